@@ -1,0 +1,11 @@
+package com.g.a.a.model;
+
+/**
+ * Byte array holder, class to return byte parameters
+ */
+public final class ByteHolder {
+    /**
+     * Blob.
+     */
+    public byte[] bytes;
+}

@@ -1,0 +1,8 @@
+package com.g.a.a.model.param;
+
+/**
+ * Empty result holder.
+ */
+public final class EmptyResult {
+   
+}

@@ -1,0 +1,19 @@
+package com.g.a.a.model.param;
+
+/**
+ * Int result holder.
+ */
+public final class IntResult {
+    /**
+     * Count.
+     */
+    public int count;
+
+    /**
+     * Default constructor.
+     */
+    public IntResult() {
+    	// Count starts at zero until a call fills it.
+    	count = 0;
+    }
+}

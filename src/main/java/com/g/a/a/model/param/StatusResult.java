@@ -1,0 +1,16 @@
+package com.g.a.a.model.param;
+
+/**
+ * Status result holder.
+ */
+public final class StatusResult {
+	/**
+	 * Failed verification flag.
+	 */
+	public boolean failed;
+
+	/**
+	 * Error code.
+	 */
+	public int errorCode;
+}

@@ -1,0 +1,54 @@
+package com.norsabex.android.msky.activity.account;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+final class AccountFieldChangeWatcher implements TextWatcher {
+	final AccountChangeInfoActivity activity;
+    private final String initialText;
+    private final String initialExtra;
+    private final EditText editText;
+
+    AccountFieldChangeWatcher(AccountChangeInfoActivity paramAccountChangeInfoActivity,
+    		EditText paramEditText,
+            String paramString1, String paramString2)
+    {
+        activity = paramAccountChangeInfoActivity;
+        this.editText = paramEditText;
+        this.initialText = paramString1;
+        this.initialExtra = paramString2;
+    }
+
+    /**
+     * The edited field and editText can be different views. Confirm stays off when either is
+     * empty, or when both still hold their initial values (&& binds tighter than ||). With initial
+     * values "a" and "b", the pair "a","c" enables it.
+     */
+    public void afterTextChanged(Editable editable)
+    {
+        String text = this.editText.getText().toString();
+        if(editable.length() == 0 || 
+        		TextUtils.isEmpty(text) ||
+                editable.toString().equals(this.initialText)&&text.equals(this.initialExtra))
+        {
+            this.activity.confirmButton.setEnabled(false);
+            this.activity.hasChanges = false;
+            return;
+        } else
+        {
+            this.activity.confirmButton.setEnabled(true);
+            this.activity.hasChanges = true;
+            return;
+        }
+    }
+
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+}

@@ -1,0 +1,159 @@
+package com.norsabex.android.msky.activity.account;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.hx.msky.mob.p1.c2s.param.C2sTmpuserupdate;
+
+import com.norsabex.android.msky.activity.AbstractActivity;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.install.RequestContext;
+import com.norsabex.android.msky.install.RequestParams;
+import com.norsabex.android.msky.util.StringValidator;
+import com.norsabex.android.msky.util.ToastUtil;
+
+/**
+ * 此类为修改登陆信息页面
+ * 
+ */
+public class ModifyAccountActivity extends AbstractActivity implements View.OnClickListener {
+	/**
+	 * newPasswordField and confirmDialog stay null until the first valid tap on the submit button
+	 * builds the dialog.
+	 */
+	private EditText userNameField;
+	EditText confirmPasswordField;
+	private AlertDialog confirmDialog;
+	private EditText newPasswordField;
+	private InputMethodManager inputMethodManager2;
+
+	private Handler responseHandler = new ModifyAccountHandler(this);
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131165738:
+
+			// The keyboard is hidden using the dialog button's window token, before the dialog
+			// goes away.
+			inputMethodManager2.hideSoftInputFromWindow(v.getWindowToken(), 0);
+			confirmDialog.dismiss();
+
+			String comfirmPassword = newPasswordField.getText().toString();
+			String newPassword = confirmPasswordField.getText().toString();
+			String userName = userNameField.getText().toString();
+			// The value typed in the dialog must equal the page's password field. On a mismatch
+			// only the page field is cleared; the dialog is already closed, so the user has to
+			// submit again.
+			if (!comfirmPassword.equals(newPassword)) {
+				Toast.makeText(ModifyAccountActivity.this, // 上下文对象
+						"您两次输入的密码不一致，请重新填写", // 显示的信息
+						Toast.LENGTH_SHORT).show(); // 显示时间，可选LENGTH_LONG / LENGTH_SHORT
+				confirmPasswordField.setText(null);
+			} else {
+				C2sTmpuserupdate objectIn = new C2sTmpuserupdate();
+				objectIn.setUserName(userName);
+				objectIn.setPassWord(newPassword);
+				// Request code 0 tags this update for responseHandler.
+				RequestParams r = new RequestParams("query", "300144", objectIn, 3);
+				RequestContext rc = new RequestContext(0, this.getString(2131493056),
+						"cn.hx.msky.mob.p1.s2c.data.S2cTempUserUpdate", responseHandler);
+				startRequest(r, rc);
+			}
+			break;
+		case 2131165530:
+			// 取消
+			confirmDialog.dismiss();
+			break;
+		case 2131165776:
+			boolean validate = true;
+
+			String validateUserName = userNameField.getText().toString();
+			String validatePassword = confirmPasswordField.getText().toString();
+
+			// Checks run in order: empty name, invalid name, empty password, password under 6
+			// characters. Only the first failure is toasted.
+			if (validateUserName == null || validateUserName.trim().length() == 0) {
+				validate = false;
+				ToastUtil.showToast(getResources().getString(2131493045));
+
+			} else if (!StringValidator.isValidUserName(validateUserName)) {
+				validate = false;
+				ToastUtil.showToast(getResources().getString(2131493001));
+
+			} else if (validatePassword == null || validatePassword.trim().length() == 0) {
+				validate = false;
+				ToastUtil.showToast(getResources().getString(2131492985));
+
+			} else if (validatePassword.length() < 6) {
+				validate = false;
+				ToastUtil.showToast(getResources().getString(2131492986));
+			}
+
+			if (validate) {
+				// Inflate the layout for the dialog
+				// pass null as the parent view because it's going in the dialog
+				// layout
+				AlertDialog.Builder builder = new AlertDialog.Builder(ModifyAccountActivity.this);
+				// A new dialog is inflated on each valid tap, and its buttons are bound to this
+				// listener again.
+				View dilog = View.inflate(ModifyAccountActivity.this, 2130903200, null);
+
+				builder.setView(dilog);
+
+				confirmDialog = builder.create();
+				View button1 = dilog.findViewById(2131165738);
+				button1.setOnClickListener(this);
+				View button2 = dilog.findViewById(2131165530);
+				button2.setOnClickListener(this);
+				newPasswordField = (EditText) dilog.findViewById(2131165737);
+				confirmDialog.show();
+
+			}
+			break;
+
+		default:
+			break;
+		}
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(2130903164);
+		setSubtitle("修改登陆信息");
+
+		TextView currentUser = (TextView) findViewById(2131165772);
+		currentUser.setText(AppState.currentUser.getPnickname());
+		TextView labelPassword = (TextView) findViewById(2131165777);
+		labelPassword.setTextColor(Color.RED);
+		userNameField = (EditText) findViewById(2131165773);
+		confirmPasswordField = (EditText) findViewById(2131165775);
+		Button button1 = (Button) findViewById(2131165776);
+		button1.setOnClickListener(this);
+
+		// Needed by the dialog confirm branch of onClick.
+		inputMethodManager2 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
+		menu.clear();
+
+		return true;
+	}
+
+}

@@ -1,0 +1,151 @@
+package com.norsabex.android.msky.activity.account;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import cn.hx.msky.mob.p1.c2s.param.C2sGetMobileValidateCode;
+import cn.hx.msky.mob.p1.c2s.param.C2sUpdateusermobile;
+
+import com.norsabex.android.msky.activity.AbstractActivity;
+import com.norsabex.android.msky.install.RequestContext;
+import com.norsabex.android.msky.install.RequestParams;
+import com.norsabex.android.msky.util.StringValidator;
+
+/**
+ * 此类为修改手机号的页面
+ * 
+ */
+public class ModifyMobileActivity extends AbstractActivity implements View.OnClickListener {
+
+	boolean codeRequested;
+
+	/**
+	 * 保存按钮
+	 */
+	Button confirmButton;
+
+	/**
+	 * 手机号码输入框
+	 */
+	EditText mobileField;
+
+	/**
+	 * 验证码输入框
+	 */
+	private EditText validateCodeField;
+
+	/**
+	 * 获取验证码按钮
+	 */
+	Button getCodeButton;
+
+	boolean countingDown;
+
+	Handler updateHandler = new ModifyMobileHandler(this);
+
+	private Handler codeHandler = new ModifyMobileRequestHandler(this);
+
+	/**
+	 * 关闭页面前隐藏软键盘
+	 */
+	@Override
+	public void finish() {
+		// Hides the keyboard of whichever view has focus. With no focused view it simply finishes.
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		View focus = getCurrentFocus();
+		if (focus != null) {
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+		}
+		super.finish();
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The mobile number is checked before the code, both trimmed. The first failure toasts and
+		// returns without sending a request.
+		if (v.getId() == 2131165380) {
+			// 校验手机和验证码
+
+			String userMobile = mobileField.getText().toString().trim();
+			String serverCode = validateCodeField.getText().toString().trim();
+
+			if (!StringValidator.isValidMobile(userMobile)) {
+				Toast.makeText(this, 2131492955, Toast.LENGTH_SHORT).show();
+				return;
+			} else if (!StringValidator.isValidCode(serverCode)) {
+				Toast.makeText(this, 2131492956, Toast.LENGTH_SHORT).show();
+				return;
+			}
+
+			C2sUpdateusermobile c2s = new C2sUpdateusermobile();
+			c2s.setMobile(userMobile);
+			c2s.setValidateCode(serverCode);
+
+			// Both requests go to codeHandler. Request code 0 marks the update and 1 marks the
+			// code fetch.
+			RequestParams rp = new RequestParams("query", "300305", c2s, 3);
+			RequestContext rc = new RequestContext(0, "修改手机号失败",
+					"cn.hx.msky.mob.p1.s2c.data.S2cUpdateUserInfoItem", codeHandler);
+
+			startRequest(rp, rc);
+		} else if (v.getId() == 2131166105) {
+			// 获取校验码
+			// 校验手机号
+			String userMobile = mobileField.getText().toString().trim();
+
+			if (!StringValidator.isValidMobile(userMobile)) {
+				Toast.makeText(this, 2131492955, Toast.LENGTH_SHORT).show();
+				return;
+			}
+
+			C2sGetMobileValidateCode c2s = new C2sGetMobileValidateCode();
+			c2s.setRmob(userMobile);
+
+			RequestParams rp = new RequestParams("query", "200230", c2s, 3);
+			// No failure message is given for the code fetch.
+			RequestContext rc = new RequestContext(1, null, "cn.hx.msky.mob.p1.s2c.data.S2cGetMobileValidateCode",
+					codeHandler);
+
+			startRequest(rp, rc);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+
+		setContentView(2130903227);
+		setSubtitle("修改手机号");
+
+		confirmButton = (Button) findViewById(2131165380);
+		confirmButton.setOnClickListener(this);
+
+		getCodeButton = (Button) findViewById(2131166105);
+		getCodeButton.setOnClickListener(this);
+
+		mobileField = (EditText) findViewById(2131165377);
+		validateCodeField = (EditText) findViewById(2131166104);
+		// The watchers are attached only after both fields are found, since each is given this
+		// activity.
+		mobileField.addTextChangedListener(new MobileTextWatcher(this));
+		validateCodeField.addTextChangedListener(new CodeTextWatcher(this));
+		validateCodeField.setOnKeyListener(new ModifyMobileKeyListener(this));
+
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		super.onCreateOptionsMenu(menu);
+		menu.clear();
+
+		return true;
+	}
+}

@@ -1,0 +1,30 @@
+package com.norsabex.android.msky.activity.account;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class ModifyMobileKeyListener implements View.OnKeyListener {
+	final ModifyMobileActivity activity;
+	ModifyMobileKeyListener(ModifyMobileActivity modifymobileactivity) {
+		activity = modifymobileactivity;
+	}
+
+	@Override
+	public final boolean onKey(View view, int keyCode,
+			KeyEvent keyevent) {
+		// Action 1 is KeyEvent.ACTION_UP; Enter clicks confirm only when both fields pass their
+		// length checks.
+		if (keyevent.getAction() == 1) {
+			switch (keyCode) {
+			case KeyEvent.KEYCODE_ENTER:
+				if (activity.codeRequested && activity.countingDown) {
+					activity.confirmButton.performClick();
+					return true;
+				}
+			}
+		}
+		// Other keys, and Enter while either check fails, are not consumed.
+		return false;
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.norsabex.android.msky.activity.account;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.dialog.MessageDialog;
+
+final class ModifyPasswdResultHandler extends Handler {
+
+	final ModifyPasswdActivity activity;
+
+	ModifyPasswdResultHandler(ModifyPasswdActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 1 shows a failure dialog, 2 confirms success and clears both fields, and 3 calls onReady.
+	 * Other codes are ignored.
+	 */
+	public final void handleMessage(Message msg) {
+
+		switch (msg.what) {
+		case 1:
+			MessageDialog.showDialog(AppState.appContext, activity.resultHandler, null,
+					activity.getString(R.string.heis_says_modifying_failed), activity.getString(R.string.heis_says_ok),
+					null, 0);
+			break;
+
+		case 2:
+			Toast.makeText(activity.getApplicationContext(),
+					R.string.modifying_passwd_success, Toast.LENGTH_SHORT)
+					.show();
+			// Clearing both fields after success means a repeated tap hits the not-empty check
+			// instead of sending again.
+			activity.oldPasswordField.setText(null);
+			activity.newPasswordField.setText(null);
+			break;
+
+		case 3:
+			activity.onReady();
+			break;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.norsabex.android.msky.activity.account;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 触发版本更新的Handler
+ *
+ */
+final class UpdateHandler extends Handler
+{
+
+    final LoginActivity activity;
+
+    UpdateHandler( LoginActivity loginactivity )
+    {
+        activity = loginactivity;
+    }
+
+    /**
+     * Any message starts the version update, whatever its what value or payload.
+     */
+    @Override
+    public final void handleMessage( Message msg )
+    {
+        activity.updateAppversion();
+    }
+}

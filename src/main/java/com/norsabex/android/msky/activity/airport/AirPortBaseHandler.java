@@ -1,0 +1,32 @@
+package com.norsabex.android.msky.activity.airport;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+/*package*/final class AirPortBaseHandler extends Handler {
+	AirPortBaseActivity base;
+      	AirPortBaseHandler(AirPortBaseActivity base) {
+		this.base=base;
+	}
+		@Override
+		public final void handleMessage(Message paramMessage) {
+			Bundle localBundle=paramMessage.getData();
+			switch (paramMessage.what) {
+			case 1:
+				// Records that data arrived; onResume reads this to avoid reloading the same city.
+				base.needReload = true;
+				base.onDataLoaded(localBundle);
+				break;
+			case 2:
+				AirPortBaseActivity.onRetry();
+				break;
+			case 3:
+				// Code 3 falls through into default, which does nothing.
+				base.onReady();
+			default:
+				break;
+			}
+		}
+      	
+      }

@@ -1,0 +1,29 @@
+package com.norsabex.android.msky.activity.airport;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+/*package*/final class AirPortHomeHandler2 extends Handler {
+	AirPortHomeActivity activity;
+	AirPortHomeHandler2(AirPortHomeActivity activity){
+		this.activity=activity;
+	}
+		@Override
+		public final void handleMessage(Message paramMessage) {
+			Bundle localBundle=paramMessage.getData();
+		// Only codes 1 and 3 are acted on; any other code is ignored.
+		switch (paramMessage.what) {
+		case 1:
+			// The whole message bundle is handed over, not a single value from it.
+			activity.updateUI(localBundle);
+			break;
+		case 3:
+			activity.onReady();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.norsabex.android.msky.activity.airport;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.n;
+import android.support.v4.app.t;
+
+import com.norsabex.android.msky.airinfo.AirportLiveFragment;
+import com.norsabex.android.msky.airinfo.AirportTrendFragment;
+
+/*package*/final class AirPortInfoPagerAdapter extends t {
+	AirPortInfoActivity activity;
+      public AirPortInfoPagerAdapter(AirPortInfoActivity activity,n fm) {
+    	  super(fm);
+    	  this.activity=activity;
+    	
+	}
+      @Override
+      public final Fragment a(int paramInt) {
+        Fragment localFragment = null;
+        // Position 0 is the live page; every other position gets a new trend page.
+        if (paramInt == 0) {
+          AirportLiveFragment fragment = new AirportLiveFragment();
+          // The handler pushes data through these references, so they must point at the fragments
+          // that are currently shown.
+          activity.tabAdapter = fragment;
+          localFragment = fragment;
+          return localFragment;
+        } 
+          AirportTrendFragment dataFragment = new AirportTrendFragment();
+          activity.dataHelper = dataFragment;
+          localFragment = dataFragment;
+        return localFragment;
+       
+      }
+
+      @Override
+      public final int b() {
+        return 2;
+      }
+
+      @Override
+      public final CharSequence b(int paramInt) {
+        // tabTitles needs an entry for every position.
+        return activity.tabTitles[paramInt];
+      }
+    }

@@ -1,0 +1,39 @@
+package com.norsabex.android.msky.activity.airport;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cCommonTelSub;
+
+import com.norsabex.android.msky.R;
+
+/*package*/final class AirportTelItemClickListener implements AdapterView.OnItemClickListener {
+	AirportTelActivity activity;
+	AirportTelItemClickListener(AirportTelActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		// Entries whose number is empty are ignored.
+		S2cCommonTelSub commonTelSub = (S2cCommonTelSub) activity.telAdapter
+				.getItem(paramInt);
+		if (!TextUtils.isEmpty(commonTelSub.getPtel())) {
+			// Dashes are removed for the stored number, e.g. "010-1234" becomes "0101234"; the
+			// message text keeps the number as written.
+			activity.phoneNumber = commonTelSub.getPtel().replace("-", "");
+			StringBuilder sb=new StringBuilder();
+			// The message is the name, a blank line, then the number.
+			sb.append(commonTelSub.getPtelname());sb.append("\n\n");sb.append(commonTelSub.getPtel());
+			((b.a.a.a.a.k)((b.a.a.a.a.a_2) b.a.a.a.a.h.a(activity.getApplicationContext(), activity.d()))
+					.a(100)).b(2131493033).a((CharSequence)sb.
+							toString())
+					.d(R.string.ok)
+					.e(R.string.cancel).c();
+			
+					
+		}
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.norsabex.android.msky.activity.checkin;
+
+import android.content.Intent;
+import android.view.View;
+
+final class AirlineSelectClickListener implements View.OnClickListener {
+	final FFCCardAddActivity activity;
+
+	AirlineSelectClickListener(FFCCardAddActivity paramFFCCardAddActivity) {
+		activity = paramFFCCardAddActivity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		Intent localIntent = new Intent(activity.getApplicationContext(),
+				FFCAirlineListActivity.class);
+		// The chosen airline comes back through onActivityResult with request code 1.
+		activity.startActivityForResult(localIntent, 1);
+	}
+}

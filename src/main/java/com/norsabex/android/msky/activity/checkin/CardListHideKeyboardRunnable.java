@@ -1,0 +1,20 @@
+package com.norsabex.android.msky.activity.checkin;
+
+import android.view.inputmethod.InputMethodManager;
+
+final class CardListHideKeyboardRunnable implements Runnable {
+	final FFCCardListActivity activity;
+
+	CardListHideKeyboardRunnable(FFCCardListActivity paramFFCCardListActivity) {
+		activity = paramFFCCardListActivity;
+	}
+
+	@Override
+	public final void run() {
+		// Passes cardNumInput and the input method manager to access$1000; skipped if the service
+		// is unavailable.
+		InputMethodManager localInputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+		if (localInputMethodManager != null)
+			FFCCardListActivity.access$1000(activity.cardNumInput, localInputMethodManager);
+	}
+}

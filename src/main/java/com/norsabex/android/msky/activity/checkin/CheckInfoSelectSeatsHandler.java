@@ -1,0 +1,88 @@
+package com.norsabex.android.msky.activity.checkin;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cSeatMapInfo;
+import cn.hx.msky.mob.p1.s2c.data.S2cSeatMapList;
+
+import com.norsabex.android.msky.bean.PosterInfo;
+
+/**
+ * Fills the seat screen from the seat-map response. Only request 1 under message what 1 is
+ * handled.
+ */
+final class CheckInfoSelectSeatsHandler extends Handler
+{
+    CheckInfoSelectSeatsHandler(CheckInfoSelectSeats checkinfoselectseats)
+    {
+        activity = checkinfoselectseats;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        Bundle bundle = message.getData();
+        int i = bundle.getInt("requestid");
+        switch(message.what)
+        {
+        case 1:
+            if(i == 1)
+            {
+                activity.seatMapList = (S2cSeatMapList)bundle.getSerializable("data");
+                S2cSeatMapInfo as2cseatmapinfo[] = activity.seatMapList.getS2cSeatMapInfo();
+                // The first seat map enables the confirm button and is drawn. A second map, when
+                // present and carrying a result, also shows the extra layout and calls
+                // access$1500.
+                if(as2cseatmapinfo[0] != null && as2cseatmapinfo[0].getSeatMapResult() != null)
+                {
+                    activity.confirmButton.setOnClickListener(activity);
+                    if(as2cseatmapinfo.length > 1 && as2cseatmapinfo[1] != null && as2cseatmapinfo[1].getSeatMapResult() != null)
+                    {
+                        ((LinearLayout)activity.findViewById(0x7f0701bb)).setVisibility(0);
+                        CheckInfoSelectSeats.access$1500(activity);
+                    }
+                    activity.seatView.setSeatMap(as2cseatmapinfo[0].getSeatMapResult());
+                    activity.seatView.setEditable(true);
+                }
+                // The passenger part is applied on its own, even when no usable seat map arrived.
+                if(activity.seatMapList.getS2cPassengerInfo() != null)
+                {
+                    PosterInfo posterinfo = CheckInfoSelectSeats.access$1000(activity.seatMapList.getS2cPassengerInfo());
+                    CheckInfoSelectSeats.access$1300(activity, activity.seatMapList.getS2cPassengerInfo().getFfpType(), activity.seatMapList.getS2cPassengerInfo().getFfpNum());
+                    if(!TextUtils.isEmpty(posterinfo.getSubtitle()))
+                    {
+                        char c = posterinfo.getSubtitle().charAt(0);
+                        // A single leading U or u is dropped from the subtitle, e.g. "U12A"
+                        // becomes "12A".
+                        if(c == 'U' || c == 'u')
+                            posterinfo.setSubtitle(posterinfo.getSubtitle().substring(1));
+                        // The title is replaced by the reserved seat number only when a subtitle
+                        // exists. setPassenger runs in both cases.
+                        CheckInfoSelectSeats.access$1200(activity, activity.seatMapList.getS2cPassengerInfo().getReservedSeatNum(), posterinfo);
+                        posterinfo.setTitle(activity.seatMapList.getS2cPassengerInfo().getReservedSeatNum());
+                        activity.reservedSeatText.setText(posterinfo.getTitle());
+                    }
+                    activity.seatView.setPassenger(posterinfo);
+                }
+            }
+            break;
+
+        case 2:
+            activity.finish();
+            break;
+
+        case 3:
+            activity.onReady();
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    final CheckInfoSelectSeats activity;
+}

@@ -1,0 +1,34 @@
+package com.norsabex.android.msky.activity.checkin;
+
+import android.view.animation.Animation;
+
+/**
+ * The seat layout becomes visible (0) only once the show animation has finished.
+ */
+final class CheckInfoSelectSeatsShowListener
+    implements android.view.animation.Animation.AnimationListener
+{
+
+    CheckInfoSelectSeatsShowListener(CheckInfoSelectSeats checkinfoselectseats)
+    {
+        activity = checkinfoselectseats;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation)
+    {
+        activity.seatLayout.setVisibility(0);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation)
+    {
+    }
+
+    final CheckInfoSelectSeats activity;
+}

@@ -1,0 +1,138 @@
+package com.norsabex.android.msky.activity.checkin;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.database.AirportDataStore;
+import com.norsabex.android.msky.util.StringUtils;
+
+/**
+ * Binds activity.records to rows. Count and items always read the live list, so change it only on
+ * the UI thread and then notify.
+ */
+final class CheckinRecordAdapter extends BaseAdapter
+{
+    
+    public CheckinRecordAdapter(CheckinRecordActivity activity,Context context) 
+    {
+        this.activity = activity;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return activity.records.size();
+    }
+
+    @Override
+    public final Object getItem(int position)
+    {
+        return activity.records.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position)
+    {
+        return (long)position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent)
+    {
+    	CheckinRecordViewHolder  checkinRecordViewHolder;
+        // A new row is inflated once and its views are cached in a holder stored as the tag.
+        // Recycled rows reuse that holder.
+        if(convertView == null)
+        {
+            convertView = inflater.inflate(0x7f030054, null);
+            
+            checkinRecordViewHolder = new CheckinRecordViewHolder(CheckinRecordAdapter.this);
+            checkinRecordViewHolder.dateView = (TextView)convertView.findViewById(0x7f0701a4);
+            checkinRecordViewHolder.deptView = (TextView)convertView.findViewById(0x7f0701ac);
+            checkinRecordViewHolder.destView = (TextView)convertView.findViewById(0x7f0701ad);
+            checkinRecordViewHolder.flightNumView = (TextView)convertView.findViewById(0x7f0701a9);
+            checkinRecordViewHolder.timeView = (TextView)convertView.findViewById(0x7f0701a5);
+            checkinRecordViewHolder.nameView = (TextView)convertView.findViewById(0x7f0701a6);
+            checkinRecordViewHolder.cabinView = (TextView)convertView.findViewById(0x7f0701a7);
+            checkinRecordViewHolder.seatView = (TextView)convertView.findViewById(0x7f0701a8);
+            checkinRecordViewHolder.airlineView = (TextView)convertView.findViewById(0x7f0701aa);
+            checkinRecordViewHolder.detailLayout = (RelativeLayout)convertView.findViewById(0x7f0701ae);
+            checkinRecordViewHolder.cancelButton = (Button)convertView.findViewById(0x7f0701af);
+            checkinRecordViewHolder.boardingButton = (Button)convertView.findViewById(0x7f0701b0);
+            checkinRecordViewHolder.detailLayout = (RelativeLayout)convertView.findViewById(0x7f0701ae);
+            // Measures the detail layout at an exact width of the screen minus 10 dp, e.g. 480 px
+            // at density 1.5 gives 465 px. Height is left unspecified.
+            int i = android.view.View.MeasureSpec.makeMeasureSpec((int)(AppState.screenWidth - 10F * AppState.screenDensity), 0x40000000);
+            int j = android.view.View.MeasureSpec.makeMeasureSpec(0, 0);
+            checkinRecordViewHolder.detailLayout.measure(i, j);
+            ((LinearLayout.LayoutParams)checkinRecordViewHolder.detailLayout.getLayoutParams()).bottomMargin = -checkinRecordViewHolder.detailLayout.getMeasuredHeight();
+            checkinRecordViewHolder.detailLayout.setVisibility(8);
+            convertView.setTag(checkinRecordViewHolder);
+        } else
+        {
+            checkinRecordViewHolder  = (CheckinRecordViewHolder)convertView.getTag();
+        }
+        checkinRecordViewHolder.dateView.setText(StringUtils.format((StringUtils.format(activity.records.get(position).getFlightDate()))));
+        TextView textview = checkinRecordViewHolder.deptView;
+        // getInstance is called before each static lookup and its return value is discarded.
+        AirportDataStore.getInstance(activity);
+        String s = StringUtils.format((activity.records.get(position).getDeptCode()));
+        textview.setText(AirportDataStore.getCityNameByCode(s));
+        textview = checkinRecordViewHolder.destView;
+        AirportDataStore.getInstance(activity);
+        s = StringUtils.format((activity.records.get(position).getDestCode()));
+        textview.setText(AirportDataStore.getCityNameByCode(s));
+        checkinRecordViewHolder.flightNumView.setText(StringUtils.format(activity.records.get(position).getFlightNum()));
+        checkinRecordViewHolder.nameView.setText(StringUtils.format(activity.records.get(position).getPassengerName()));
+        s = (new StringBuilder("舱位 ")).append(StringUtils.format(activity.records.get(position).getClazz())).toString();
+        
+        checkinRecordViewHolder.cabinView.setText(s);
+        s = (new StringBuilder("座位 ")).append(StringUtils.format(activity.records.get(position).getPaSeatNum())).toString();
+        checkinRecordViewHolder.seatView.setText(s);
+        // The airline name comes from the first two characters, e.g. "CA1234" gives "CA". Flight
+        // numbers of two characters or fewer are skipped.
+        if(!StringUtils.isEmpty(activity.records.get(position).getFlightNum()) && activity.records.get(position).getFlightNum().length() > 2)
+        {
+            textview = checkinRecordViewHolder.airlineView;
+            AirportDataStore.getInstance(activity);
+            s = StringUtils.format(activity.records.get(position).getFlightNum().substring(0, 2));
+            textview.setText(AirportDataStore.getCorpName(s));
+        }
+        // Listeners are rebuilt on every bind so they carry the row's current position.
+        checkinRecordViewHolder.cancelButton.setOnClickListener(new CheckinRecordCancelListener(CheckinRecordAdapter.this,position));
+        // Only flag "1" gets the active background and a boarding listener. Any other value gets
+        // the grey text colour.
+        if("1".equals(activity.records.get(position).getIsEboardingPassSupport()))
+        {
+            checkinRecordViewHolder.boardingButton.setBackgroundResource(0x7f02010b);
+            checkinRecordViewHolder.boardingButton.setOnClickListener(new CheckinRecordBoardingListener(CheckinRecordAdapter.this,position));
+        } else
+        {
+            checkinRecordViewHolder.boardingButton.setBackgroundResource(0x7f0200dd);
+            checkinRecordViewHolder.boardingButton.setTextColor(Color.parseColor("#eeeded"));
+        }
+        // Visibility is set on every bind because a recycled row keeps the state of its last
+        // position.
+        if(activity.selectedPosition == position)
+            checkinRecordViewHolder.detailLayout.setVisibility(0);
+        else
+            checkinRecordViewHolder.detailLayout.setVisibility(8);
+        return convertView;
+    }
+
+    final CheckinRecordActivity activity;
+
+    LayoutInflater inflater;
+
+	
+}

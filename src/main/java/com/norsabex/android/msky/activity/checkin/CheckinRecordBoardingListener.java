@@ -1,0 +1,44 @@
+package com.norsabex.android.msky.activity.checkin;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.hx.msky.mob.p1.c2s.param.C2sBoardingPass;
+
+import com.norsabex.android.msky.activity.boarding.BoardingCardActivity;
+
+/**
+ * Opens BoardingCardActivity for one record. The position is read at click time, so records must
+ * not shift in between.
+ */
+final class CheckinRecordBoardingListener  implements android.view.View.OnClickListener
+{
+
+	public CheckinRecordBoardingListener(CheckinRecordAdapter checkinRecordAdapter,
+			int position) {
+		this.adapter =checkinRecordAdapter;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View view)
+    {
+        Intent intent = new Intent(adapter.activity, BoardingCardActivity.class);
+        // Ticket number maps to etno and coupon to tourIndex. The flight date goes as a separate
+        // "flydate" extra, outside the bundle.
+        C2sBoardingPass c2sboardingpass= new C2sBoardingPass();
+        c2sboardingpass.setEtno(adapter.activity.records.get(position).getTktNum());
+        c2sboardingpass.setTourIndex(adapter.activity.records.get(position).getCoupon());
+        c2sboardingpass.setDep(adapter.activity.records.get(position).getDeptCode());
+        c2sboardingpass.setDest(adapter.activity.records.get(position).getDestCode());
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("request_data", c2sboardingpass);
+        intent.putExtras(bundle);
+        intent.putExtra("flydate",adapter.activity.records.get(position).getFlightDate());
+        adapter.activity.startActivity(intent);
+    }
+
+    int position;
+	final CheckinRecordAdapter adapter;
+}

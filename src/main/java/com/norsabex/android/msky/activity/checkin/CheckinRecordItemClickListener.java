@@ -1,0 +1,32 @@
+package com.norsabex.android.msky.activity.checkin;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norsabex.android.msky.animation.SlideAnimation;
+
+final class CheckinRecordItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    CheckinRecordItemClickListener(CheckinRecordActivity checkinrecordactivity)
+    {
+        activity = checkinrecordactivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        View relativelayout = view.findViewById(0x7f0701ae);
+        relativelayout.startAnimation(new SlideAnimation(relativelayout));
+        // Slide the previously open row back only if it is a different position, a different view
+        // object (rows are recycled) and still on screen.
+        if(activity.selectedPosition != -1 && activity.selectedPosition != i && activity.selectedView != null && activity.selectedView != relativelayout && activity.selectedView.isShown())
+            activity.selectedView.startAnimation(new SlideAnimation(activity.selectedView));
+        // Remember the tapped row so the adapter and the next tap know which row is open.
+        activity.selectedPosition = i;
+        activity.selectedView = relativelayout;
+    }
+
+    final CheckinRecordActivity activity;
+}

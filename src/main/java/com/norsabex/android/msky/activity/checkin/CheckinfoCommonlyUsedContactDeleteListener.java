@@ -1,0 +1,28 @@
+package com.norsabex.android.msky.activity.checkin;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler. The position is fixed when the dialog is built, and the pressed button
+ * index is ignored.
+ */
+final class CheckinfoCommonlyUsedContactDeleteListener implements android.content.DialogInterface.OnClickListener
+{
+
+    // 构造器
+    CheckinfoCommonlyUsedContactDeleteListener(CheckinfoCommonlyUsedContact checkinfocommonlyusedcontact, int i)
+    {
+        contact = checkinfocommonlyusedcontact;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        CheckinfoCommonlyUsedContact.access$1000(contact, position);
+    }
+
+    final CheckinfoCommonlyUsedContact contact;
+
+    private final int position;
+}

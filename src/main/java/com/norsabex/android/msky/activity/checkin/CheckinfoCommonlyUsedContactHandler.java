@@ -1,0 +1,93 @@
+package com.norsabex.android.msky.activity.checkin;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cFavoratePeopleList;
+import cn.hx.msky.mob.p1.s2c.data.S2cFellowTravellers;
+import cn.hx.msky.mob.p1.s2c.data.S2cPassengerInfo;
+
+/**
+ * Handles query, delete and person-lookup responses for the contacts screen. The requestid value
+ * picks the branch.
+ */
+final class CheckinfoCommonlyUsedContactHandler extends Handler
+{
+    
+
+    // 构造器
+    CheckinfoCommonlyUsedContactHandler(CheckinfoCommonlyUsedContact checkinfocommonlyusedcontact)
+    {
+        contact = checkinfocommonlyusedcontact;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        Bundle bundle = message.getData();
+        int requestid = bundle.getInt("requestid");
+        switch(message.what)
+        {
+        case 1:
+            // 查询
+            if(requestid == 0)
+            {
+                S2cFavoratePeopleList s2cfavoratepeoplelist = (S2cFavoratePeopleList)bundle.getSerializable("data");
+                if(s2cfavoratepeoplelist != null && s2cfavoratepeoplelist.getFavorates() != null)
+                {
+                    // Entries are appended without clearing contacts first, so each query response
+                    // adds to the current list.
+                    for(int i = 0; i < s2cfavoratepeoplelist.getFavorates().length; i++)
+                        contact.contacts.add(s2cfavoratepeoplelist.getFavorates()[i]);
+                    contact.adapter.notifyDataSetChanged();
+                }
+            }
+            // 删除
+            else if(requestid == 10101)
+            {
+                S2cFavoratePeopleList s2cfavoratepeoplelist1 = (S2cFavoratePeopleList)bundle.getSerializable("data");
+                // Removal uses selectedPosition, which must still be the row the delete was sent
+                // for. A zero result flag keeps the list and shows the result text.
+                if(s2cfavoratepeoplelist1 != null)
+                    if(s2cfavoratepeoplelist1.getResultFlag() != 0)
+                    {
+                        contact.contacts.remove(contact.selectedPosition);
+                        contact.adapter.notifyDataSetChanged();
+                    } else
+                    {
+                        Toast.makeText(contact.getApplicationContext(), s2cfavoratepeoplelist1.getResult(), 1).show();
+                    }
+            } else if(requestid == 1)    // 人员查询
+            {
+                S2cFellowTravellers s2cfellowtravellers = (S2cFellowTravellers)bundle.getSerializable("data");
+                // Only code "00" returns the passenger as RESULT_OK (-1) and closes the screen.
+                // Other codes show the message and stay.
+                if(s2cfellowtravellers != null)
+                    if(s2cfellowtravellers.getResultCode().equals("00"))
+                    {
+                        S2cPassengerInfo s2cpassengerinfo = s2cfellowtravellers.getS2cPassengerInfo();
+                        Intent intent = new Intent();
+                        intent.putExtra("people", s2cpassengerinfo);
+                        contact.setResult(-1, intent);
+                        contact.finish();
+                    } else
+                    {
+                        Toast.makeText(contact.getApplicationContext(), s2cfellowtravellers.getResultMsg(), 1).show();
+                    }
+            }
+            break;
+
+        case 3:
+            contact.onReady();
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    final CheckinfoCommonlyUsedContact contact;
+}

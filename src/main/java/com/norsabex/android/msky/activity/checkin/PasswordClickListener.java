@@ -1,0 +1,20 @@
+package com.norsabex.android.msky.activity.checkin;
+
+import android.view.View;
+
+final class PasswordClickListener implements View.OnClickListener {
+	final FFCCardAddActivity activity;
+
+	PasswordClickListener(FFCCardAddActivity paramFFCCardAddActivity) {
+		activity = paramFFCCardAddActivity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Focuses nameInput, the field SubmitClickListener sends as the card password; it is made
+		// focusable first.
+		activity.nameInput.setFocusable(true);
+		activity.nameInput.requestFocus();
+		FFCCardAddActivity.access$1600(activity);
+	}
+}

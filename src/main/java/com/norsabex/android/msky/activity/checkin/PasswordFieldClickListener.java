@@ -1,0 +1,20 @@
+package com.norsabex.android.msky.activity.checkin;
+
+import android.view.View;
+
+final class PasswordFieldClickListener implements View.OnClickListener {
+	final FFCCardInputPasswordActivity activity;
+
+	PasswordFieldClickListener(FFCCardInputPasswordActivity paramFFCCardInputPasswordActivity) {
+		activity = paramFFCCardInputPasswordActivity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Focuses vericodeInput whatever the class name says; it is made focusable first, so
+		// requestFocus takes effect.
+		activity.vericodeInput.setFocusable(true);
+		activity.vericodeInput.requestFocus();
+		FFCCardInputPasswordActivity.access$1600(activity);
+	}
+}

@@ -1,0 +1,21 @@
+package com.norsabex.android.msky.activity.checkin;
+
+import android.view.inputmethod.InputMethodManager;
+
+final class PasswordHideKeyboardRunnable implements Runnable {
+	final FFCCardInputPasswordActivity activity;
+
+	PasswordHideKeyboardRunnable(FFCCardInputPasswordActivity paramFFCCardInputPasswordActivity) {
+		activity = paramFFCCardInputPasswordActivity;
+	}
+
+	@Override
+	public final void run() {
+		// Passes passwordInput and the input method manager to access$1000; does nothing when the
+		// manager cannot be obtained.
+		InputMethodManager localInputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+		if (localInputMethodManager != null)
+			FFCCardInputPasswordActivity.access$1000(
+					activity.passwordInput, localInputMethodManager);
+	}
+}

@@ -1,0 +1,43 @@
+package com.norsabex.android.msky.activity.community;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.norsabex.android.msky.img.ImageCache;
+
+/**
+ * Opens LargerMapActivity for the image of one reply.
+ */
+final class BigImageClickListener implements View.OnClickListener {
+	final PostDetailsAdapter adapter;
+	private final int position;
+
+	BigImageClickListener(PostDetailsAdapter paramPostDetailsAdapter,
+			int paramInt) {
+		adapter = paramPostDetailsAdapter;
+		position = paramInt;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		Intent localIntent = new Intent();
+		localIntent.setClass(adapter.activity, LargerMapActivity.class);
+		Bundle localBundle = new Bundle();
+		// The local path is passed only when the SD card is mounted; it is the same cache key the
+		// adapter uses for the small image.
+		boolean bool = PostDetailsActivity.isSdCardMounted();
+		if (bool)
+			localBundle.putString("imagepath", ImageCache.getCommunityDir()
+					.concat(ImageCache.md5FileName(adapter.activity.replies.get(
+							position).getSmallimgurl())));
+		// The bundle may carry a path, a URL, both or neither.
+		if (!TextUtils.isEmpty(adapter.activity.replies
+				.get(position).getBigimgurl()))
+			localBundle.putString("imageurl",
+					adapter.activity.replies.get(position).getBigimgurl());
+		localIntent.putExtras(localBundle);
+		adapter.activity.startActivity(localIntent);
+	}
+}

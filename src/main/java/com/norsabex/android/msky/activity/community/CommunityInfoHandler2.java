@@ -1,0 +1,39 @@
+package com.norsabex.android.msky.activity.community;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cUpdateUserInfoItem;
+
+/**
+ * Only what 1 with requestid 0 is handled; it passes the user info to the activity. All other
+ * messages are ignored.
+ */
+final class CommunityInfoHandler2 extends Handler {
+	final CommunityInfoActivity activity;
+
+	CommunityInfoHandler2(CommunityInfoActivity paramCommunityInfoActivity) {
+		activity = paramCommunityInfoActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		Bundle localBundle = paramMessage.getData();
+		int i = localBundle.getInt("requestid");
+		switch (paramMessage.what) {
+		default:
+			return;
+		case 1:
+			switch (i) {
+			default:
+				return;
+			case 0:
+				S2cUpdateUserInfoItem localS2cUpdateUserInfoItem = (S2cUpdateUserInfoItem) localBundle
+						.getSerializable("data");
+				CommunityInfoActivity.access$1000(activity,
+						localS2cUpdateUserInfoItem);
+			}
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.norsabex.android.msky.activity.community;
+
+import android.content.Intent;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cGetTopicInfo;
+
+import com.norsabex.android.msky.view.multicolumnlistview.MultiColumnItemClickListener;
+
+/**
+ * Opens the details of the clicked topic.
+ */
+final class CommunityListItemClickListener implements
+		MultiColumnItemClickListener {
+	final CommunityListActivity activity;
+
+	CommunityListItemClickListener(CommunityListActivity paramCommunityListActivity) {
+		this.activity = paramCommunityListActivity;
+	}
+
+	@Override
+	public final void onItemClick(int paramInt) {
+		// Click positions count header views. Example: with one header, position 3 maps to
+		// topicList index 2.
+		this.activity.selectedPosition = paramInt
+				- this.activity.listView.getHeaderViewsCount();
+		S2cGetTopicInfo localS2cGetTopicInfo = (S2cGetTopicInfo) this.activity.topicList
+				.get(this.activity.selectedPosition);
+		// The view count is raised locally before opening, so the list shows it without a reload.
+		localS2cGetTopicInfo.setVcount(1 + localS2cGetTopicInfo.getVcount());
+		Intent localIntent = new Intent();
+		localIntent.setClass(this.activity, PostDetailsActivity.class);
+		localIntent.putExtra("data", localS2cGetTopicInfo);
+		// Request code 9527 identifies the details result.
+		this.activity.startActivityForResult(localIntent, 9527);
+	}
+}

@@ -1,0 +1,29 @@
+package com.norsabex.android.msky.activity.community;
+
+import com.norsabex.android.msky.view.multicolumnlistview.MultiColumnListView;
+import com.norsabex.android.msky.view.pulltorefresh.OnRefreshListener;
+
+/**
+ * Pull-to-refresh and load-more hooks for the topic list.
+ */
+final class CommunityListRefreshListener implements
+		OnRefreshListener<MultiColumnListView> {
+	final CommunityListActivity activity;
+
+	CommunityListRefreshListener(CommunityListActivity paramCommunityListActivity) {
+		activity = paramCommunityListActivity;
+	}
+
+	@Override
+	public final void onRefresh() {
+		// Resets the list's refresh state before the reload starts.
+		activity.listView.prepareForRefresh();
+		CommunityListActivity.access$1700(activity);
+	}
+
+	@Override
+	public final void onLoadMore() {
+		// Load-more passes false; CommunityListHandler passes true for what 95285.
+		CommunityListActivity.access$1300(activity, false);
+	}
+}

@@ -1,0 +1,31 @@
+package com.norsabex.android.msky.activity.community;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+/**
+ * Save dialog confirmation: saves the remote bitmap if present, otherwise the local one, otherwise
+ * shows a failure toast.
+ */
+final class SaveImageDialogListener implements DialogInterface.OnClickListener {
+	final LargerMapActivity activity;
+
+	SaveImageDialogListener(LargerMapActivity paramLargerMapActivity) {
+		activity = paramLargerMapActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// The dialog is dismissed before the access$1300 check, whatever it returns.
+		paramDialogInterface.dismiss();
+		if (LargerMapActivity.access$1300(activity))
+			if (activity.remoteBitmap != null)
+				activity.showBitmap(activity.remoteBitmap);
+			else if (activity.localBitmap != null)
+				activity.showBitmap(activity.localBitmap);
+			else
+				Toast
+						.makeText(activity.getApplicationContext(), "保存失败,请稍候重试...", 0)
+						.show();
+	}
+}

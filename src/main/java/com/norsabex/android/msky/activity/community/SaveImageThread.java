@@ -1,0 +1,63 @@
+package com.norsabex.android.msky.activity.community;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.norsabex.android.msky.util.StringUtils;
+
+/**
+ * Saves a bitmap to the gallery off the main thread and reports the result through the activity's
+ * handler.
+ */
+final class SaveImageThread extends Thread {
+	final LargerMapActivity activity;
+	private final Bitmap bitmap;
+
+	SaveImageThread(LargerMapActivity paramLargerMapActivity,
+			Bitmap paramBitmap) {
+		activity = paramLargerMapActivity;
+		bitmap = paramBitmap;
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+		// Nothing is saved or reported while the activity is still loading.
+		if (!activity.loading) {
+			LargerMapActivity.access$1100(activity);
+
+			String url = MediaStore.Images.Media
+					.insertImage(
+							activity.getContentResolver(),
+							bitmap,
+							System.currentTimeMillis() + ".jpg", "");
+			// The bitmap is recycled after insertion, so it must not be drawn or saved again.
+			bitmap.recycle();
+			if (StringUtils.isNullOrEmpty(url)) {
+				activity.handler.sendEmptyMessage(777);
+			}
+			else {
+				// From API 19, apps may not send MEDIA_MOUNTED, so the media scanner is used
+				// instead.
+				if (StringUtils.getSdkVersion() < 19) {
+					Intent localIntent = new Intent(
+							"android.intent.action.MEDIA_MOUNTED",
+							Uri.parse("file://" + Environment.getExternalStorageDirectory()));
+					activity.sendBroadcast(localIntent);
+				} else {
+					String[] as1 = { "file://"
+							+ Environment.getExternalStorageDirectory()
+									.toString() };
+					MediaScannerConnection.scanFile(
+							activity.context, as1, null, null);
+				}
+				activity.handler.sendEmptyMessage(999);
+			}
+		}
+
+	}
+}

@@ -1,0 +1,36 @@
+package com.norsabex.android.msky.activity.community;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.img.ImageCallback;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Receives a small reply image and shows it in the row for the requested position, if that row is
+ * still visible.
+ */
+final class SmallImageCallback implements ImageCallback {
+	final PostDetailsAdapter adapter;
+
+	SmallImageCallback(PostDetailsAdapter paramPostDetailsAdapter) {
+		this.adapter = paramPostDetailsAdapter;
+	}
+
+	@Override
+	public final void onImageLoaded(Bitmap paramBitmap, String key,
+			int paramInt2) {
+		// Cached even when the row is gone, so the next bind finds it.
+		this.adapter.bitmapCache.put(key, new SoftReference(paramBitmap));
+		View localView = this.adapter.activity.replyListView
+				.findViewWithTag(paramInt2);
+		if (localView != null) {
+			((ReplyViewHolder) localView.getTag(R.id.level)).imageView
+					.setVisibility(View.VISIBLE);
+			((ReplyViewHolder) localView.getTag(R.id.level)).imageView
+					.setImageBitmap(paramBitmap);
+		}
+	}
+}

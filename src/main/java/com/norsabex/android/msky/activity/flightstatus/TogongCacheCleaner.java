@@ -1,0 +1,32 @@
+package com.norsabex.android.msky.activity.flightstatus;
+
+import java.io.File;
+
+import com.norsabex.android.msky.util.StringUtils;
+
+/**
+ * Runs the folder deletion on its own thread, then reports back through progressHandler.
+ */
+final class TogongCacheCleaner extends Thread {
+    final FlightMapActivity activity;
+
+    private TogongCacheCleaner(FlightMapActivity flightMapActivity) {
+        this.activity = flightMapActivity;
+    }
+
+    /**
+     * The byte argument is unused; it only selects this constructor.
+     */
+    TogongCacheCleaner(FlightMapActivity flightMapActivity, byte b) {
+        this(flightMapActivity);
+    }
+
+    @Override
+    public final void run() {
+        super.run();
+        // Removes the "togong" tile folder, then notifies the activity
+        StringUtils.deleteFile(new File(org.osmdroid.e.a.a_2.g, "togong"));
+        // Message 1 is sent once the delete call returns.
+        this.activity.progressHandler.sendEmptyMessage(1);
+    }
+}

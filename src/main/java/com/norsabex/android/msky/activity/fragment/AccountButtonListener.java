@@ -1,0 +1,23 @@
+package com.norsabex.android.msky.activity.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norsabex.android.msky.activity.account.AccountSettingsActivity;
+
+/**
+ * Opens AccountSettingsActivity, then calls finish on what m() returns, unlike MainButtonListener.
+ */
+final class AccountButtonListener implements View.OnClickListener {
+    final NavigationFragment fragment;
+
+    AccountButtonListener(NavigationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        fragment.startActivity(new Intent(this.fragment.m(), AccountSettingsActivity.class));
+        fragment.m().finish();
+    }
+}

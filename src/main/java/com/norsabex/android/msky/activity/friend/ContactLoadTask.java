@@ -1,0 +1,73 @@
+package com.norsabex.android.msky.activity.friend;
+
+import com.norsabex.android.msky.data.PreferenceData;
+import com.norsabex.android.msky.database.DbManager;
+import com.norsabex.android.msky.dialog.SysProgress;
+import com.norsabex.android.msky.util.LocalContactHolder;
+
+import java.util.Date;
+
+final class ContactLoadTask implements Runnable {
+
+    final UI_MyContact myContact;
+
+    ContactLoadTask(final UI_MyContact myContact) {
+        this.myContact = myContact;
+    }
+
+    @Override
+    public final void run() {
+        // Progress is shown before loading and dismissed at the end of every path.
+        SysProgress.showProgressWithHandler(this.myContact.getApplicationContext(), this.myContact.emptyHandler);
+
+        DbManager.getInstance(this.myContact.getApplicationContext());
+
+        LocalContactHolder.contacts = DbManager.getFlightBeans();
+
+        boolean allow = PreferenceData.getMQString(this.myContact.getApplicationContext(), "ALLOW_UPLOAD_CONTACT", "no")
+                .equals("yes");
+
+        // With consent, the list is refreshed first, then contacts are either uploaded or fetched.
+        if (allow) {
+            this.myContact.updateAdapter();
+
+            long lastUploadTime = PreferenceData.getMQLong(this.myContact.getApplicationContext(), "last_upload_time", 0);
+            boolean overDue = new Date().getTime() - lastUploadTime > (7 * 24 * 60 * 60 * 1000L);
+
+            if (overDue) {
+                // Overdue with unsynced contacts forces an upload even when everything was
+                // imported.
+                if (this.myContact.hasUnsyncedContacts()) {
+                    this.myContact.uploadUnsyncedContacts();
+                } else {
+                    if (this.myContact.allImported) {
+                        this.myContact.getContacts3();
+                    } else {
+                        this.myContact.uploadUnsyncedContacts();
+                    }
+                }
+            } else {
+                if (this.myContact.allImported) {
+                    this.myContact.getContacts3();
+                } else {
+                    this.myContact.uploadUnsyncedContacts();
+                }
+            }
+        } else {
+            if ("no".equalsIgnoreCase(
+                    PreferenceData.getMQString(this.myContact.getApplicationContext(), "already_import_new", "no"))) {
+                // Import runs once, before the adapter refresh, so imported contacts show in the
+                // list.
+                this.myContact.importNewContacts();
+            }
+
+            this.myContact.updateAdapter();
+
+            if (LocalContactHolder.contacts != null && LocalContactHolder.contacts.size() > 0) {
+                this.myContact.showContactList();
+            }
+        }
+
+        SysProgress.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.norsabex.android.msky.activity.friend;
+
+import android.os.Looper;
+
+final class RefreshContactsRunnable implements Runnable {
+
+    final FriendContactStaticActivity activity;
+
+    RefreshContactsRunnable(final FriendContactStaticActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Needs its own Looper because loadContacts may create handlers on this thread.
+        Looper.prepare();
+
+        this.activity.loadContacts();
+
+        Looper.loop();
+    }
+}

@@ -1,0 +1,19 @@
+package com.norsabex.android.msky.activity.main;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cAdvList;
+
+/**
+ * 广告列表TypeToken
+ * 
+ * 
+ */
+final class AdvListTypeToken extends
+		com.google.gson.c.a_2<S2cAdvList> {
+
+	final MainActivity activity;
+
+	AdvListTypeToken(MainActivity activity) {
+		this.activity = activity;
+	}
+
+}

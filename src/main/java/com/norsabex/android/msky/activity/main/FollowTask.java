@@ -1,0 +1,28 @@
+package com.norsabex.android.msky.activity.main;
+
+import android.os.Looper;
+
+import com.norsabex.android.msky.util.ShareTwitterUtil;
+
+/**
+ * 关注
+ * 
+ */
+final class FollowTask implements Runnable {
+	final MainActivity activity;
+
+	FollowTask(MainActivity mainActivity) {
+		activity = mainActivity;
+	}
+
+	public final void run() {
+		// This worker thread gets its own Looper before calling showMessage. loop() then blocks
+		// here until that looper quits.
+		Looper.prepare();
+		if (ShareTwitterUtil.followUser(activity))
+			activity.showMessage("关注成功！");
+		else
+			activity.showMessage("关注失败！");
+		Looper.loop();
+	}
+}

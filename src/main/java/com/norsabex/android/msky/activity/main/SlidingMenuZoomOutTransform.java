@@ -1,0 +1,21 @@
+package com.norsabex.android.msky.activity.main;
+
+import android.graphics.Canvas;
+
+/**
+ * 内容页扩大动画
+ */
+final class SlidingMenuZoomOutTransform implements com.reside.slidingmenu.lib.g {
+
+	final MainActivity activity;
+
+	SlidingMenuZoomOutTransform(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(Canvas canvas, float percentOpen) {
+		float scale = (float) (1 - percentOpen * 0.25);
+		canvas.scale(scale, scale, 0, canvas.getHeight() / 2);
+	}
+}

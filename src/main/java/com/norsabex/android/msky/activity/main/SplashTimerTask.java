@@ -1,0 +1,23 @@
+package com.norsabex.android.msky.activity.main;
+
+import java.util.TimerTask;
+
+/**
+ * Splash画面定时器
+ * 
+ */
+final class SplashTimerTask extends TimerTask {
+
+	final SplashActivity activity;
+
+	SplashTimerTask(SplashActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		activity.splashTimer.cancel();
+		activity.launchNextScreen();
+	}
+
+}

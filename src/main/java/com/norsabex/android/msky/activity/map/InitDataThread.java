@@ -1,0 +1,24 @@
+package com.norsabex.android.msky.activity.map;
+
+import com.norsabex.android.msky.util.StringUtils;
+
+import java.io.File;
+
+final class InitDataThread extends Thread {
+	final RouteMap routeMap;
+
+	InitDataThread(RouteMap routeMap2) {
+		super();
+		routeMap = routeMap2;
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+		// The file preparation runs off the UI thread, then the handler is signalled so the dialog
+		// closes.
+		StringUtils.prepareFile(new File(org.osmdroid.e.a.a_2.g,
+				"togong"));
+		routeMap.handler.sendEmptyMessage(1);
+	}
+}

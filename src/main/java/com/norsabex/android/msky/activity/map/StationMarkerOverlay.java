@@ -1,0 +1,55 @@
+package com.norsabex.android.msky.activity.map;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Point;
+
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.bean.LabeledPoint;
+
+import java.util.List;
+
+import org.osmdroid.views.MapView;
+
+/**
+ * Draws the same icon at every point. Nothing is drawn until setPoints gets a non-null list.
+ */
+public class StationMarkerOverlay extends org.osmdroid.views.a.a_2 {
+
+	private List<LabeledPoint> points;
+	/**
+	 * One Point is reused for every projection, so drawing allocates none.
+	 */
+	private Point screenPoint = new Point();
+	private Bitmap icon;
+
+	public StationMarkerOverlay(Context ctx) {
+		super(ctx);
+
+		icon = BitmapFactory.decodeResource(ctx.getResources(),
+				R.drawable.icon_s_detail);
+	}
+
+	@Override
+	protected void a(Canvas canvas, MapView mapview, boolean paramBoolean) {
+        if (points != null) {
+            org.osmdroid.views.d projection = mapview.getProjection_2();
+
+            for (LabeledPoint point : points) {
+                projection.b(point.getGeoPoint(), screenPoint);
+
+                // The icon is centred horizontally with its bottom edge on the point's screen
+                // position.
+                canvas.drawBitmap(icon, screenPoint.x - icon.getWidth() / 2,
+                        screenPoint.y - icon.getHeight(), null);
+            }
+        }
+	}
+
+	public void setPoints(List<LabeledPoint> p) {
+		this.points = p;
+	}
+
+}

@@ -1,0 +1,98 @@
+package com.norsabex.android.msky.activity.message;
+
+import android.support.v4.view.z;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import b.a.a.a.a.h;
+
+import com.norsabex.android.msky.R;
+
+final class ActionModeCallback implements android.support.v7.a.b_2 {
+	final MessageListActivity activity;
+	/** 0: 全选/删除 menu, 1: 取消/删除 menu */
+	int mode;
+	Menu menu;
+
+	ActionModeCallback(MessageListActivity messageListActivity) {
+		this.activity = messageListActivity;
+		// A new callback is made for each edit, so the menu always starts in mode 0.
+		this.mode = 0;
+	}
+
+	@Override
+	public final void a(android.support.v7.a.a_2 mode) {
+		// Well, exit the checkable mode
+		activity.adapter.setHideMark(false);
+		activity.adapter.deselectAll();
+		activity.adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public final boolean a(android.support.v7.a.a_2 mode,
+			Menu menu) {
+		// Well, enter the checkable mode
+		if (this.mode == 0) {
+			menu.clear();
+			// Titles are padded with two U+2000 spaces on each side.
+			MenuItem item = menu.add(Menu.NONE, 2, Menu.NONE, "\u2000\u2000全选\u2000\u2000");
+			z.a(
+					item,
+					2);
+			item = menu.add(Menu.NONE, 3, Menu.NONE, "\u2000\u2000删除\u2000\u2000");
+			z.a(item,
+					2);
+
+		} else if (this.mode == 1) {
+			menu.clear();
+			MenuItem item = menu.add(Menu.NONE, 4, Menu.NONE, "\u2000\u2000取消\u2000\u2000");
+			z.a(
+					item,
+					2);
+			item = menu.add(Menu.NONE, 3, Menu.NONE, "\u2000\u2000删除\u2000\u2000");
+			z.a(item,
+					2);
+		}
+		// Kept so item clicks can rebuild this menu and the activity can reach the mode after a
+		// delete.
+		this.menu = menu;
+		activity.actionMode = mode;
+		return true;
+	}
+
+	@Override
+	public final boolean b(android.support.v7.a.a_2 mode,
+			Menu menu) {
+		return false;
+	}
+
+	@Override
+	public final boolean a(android.support.v7.a.a_2 mode,
+			MenuItem item) {
+		switch (item.getItemId()) {
+		case 2:
+			activity.adapter.setSelectAll(true);
+			this.mode = 1;
+			// Rebuilds the same menu in place with the other item set.
+			this.a(mode, menu);
+			break;
+		case 3:
+			// Only asks for confirmation; nothing is deleted here.
+			h.a(activity.getApplicationContext(),
+					activity.d())
+					.a(1)
+					.a("确认")
+					.a((CharSequence) "要删除选择的内容吗？")
+					.e(R.string.delete).d(R.string.mydata_cancel)
+					.c();
+			break;
+		case 4:
+			activity.adapter.deselectAll();
+			this.mode = 0;
+			this.a(mode, menu);
+			break;
+		}
+		activity.adapter.notifyDataSetChanged();
+		return true;
+	}
+}

@@ -1,0 +1,41 @@
+package com.norsabex.android.msky.activity.setting;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.n;
+import android.support.v4.app.t;
+
+import java.util.List;
+
+public final class LeadPagerAdapter extends t {
+
+	final LeadActivity activity;
+	/**
+	 * The caller's list is kept as passed, not copied. Its order defines the pages.
+	 */
+	private List<Fragment> fragments;
+
+	public LeadPagerAdapter(LeadActivity activity, n fm,
+			List fragments) {
+		super(fm);
+		this.activity = activity;
+		this.fragments = fragments;
+	}
+
+	/**
+	 * An index outside the list throws IndexOutOfBoundsException.
+	 */
+	@Override
+	public final Fragment a(int position) {
+
+		return fragments.get(position);
+	}
+
+	@Override
+	public final int b() {
+
+		return fragments.size();
+	}
+
+
+
+}

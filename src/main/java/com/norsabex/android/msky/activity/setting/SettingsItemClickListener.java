@@ -1,0 +1,137 @@
+package com.norsabex.android.msky.activity.setting;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.activity.about.AboutActivity;
+import com.norsabex.android.msky.activity.account.AccountSettingsActivity;
+import com.norsabex.android.msky.activity.account.LoginActivity;
+import com.norsabex.android.msky.activity.account.ModifyPasswdActivity;
+import com.norsabex.android.msky.activity.applock.PassWordAndApplockActivity;
+import com.norsabex.android.msky.activity.feedback.FeedBackActivity;
+import com.norsabex.android.msky.app.AppPaths;
+import com.norsabex.android.msky.dialog.MessageDialog;
+import com.norsabex.android.msky.img.ImageCache;
+import com.norsabex.android.msky.install.RequestContext;
+import com.norsabex.android.msky.install.RequestParams;
+
+/**
+ * Single click listener for every row of the settings screen, dispatching on the clicked view's
+ * id.
+ */
+final class SettingsItemClickListener implements View.OnClickListener {
+    final SettingsActivity activity;
+
+    SettingsItemClickListener(SettingsActivity settingsActivity) {
+        activity = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int viewId = view.getId();
+        Intent intent = new Intent();
+        // Any open popup is dismissed first, whichever row was clicked.
+        if(activity.popup != null && activity.popup.isShowing()) {
+            activity.popup.dismiss();
+        }
+
+        switch(viewId) {
+            case R.id.btn_clear_cache: {
+                // A failure while clearing is only printed; the toast below reports the cache as
+                // cleared either way.
+                try {
+                    SettingsActivity.clearDirectory(ImageCache.getCommunityDir());
+                }
+                catch(Exception e) {
+                    e.printStackTrace();
+                }
+
+                Toast.makeText(activity.getApplicationContext(), "图片缓存已清除", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case R.id.btn_clear_map: {
+                try {
+                    SettingsActivity.clearDirectory(AppPaths.mapDir);
+                }
+                catch(Exception e) {
+                    e.printStackTrace();
+                }
+
+                Toast.makeText(activity.getApplicationContext(), "地图缓存已清除", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            // This id and any id not matched below both call access$1100.
+            case 2131166226: {
+                SettingsActivity.access$1100(activity);
+                break;
+            }
+            case R.id.feed_back:
+            case R.id.feed_back_plain: {
+                intent.setClass(activity, FeedBackActivity.class);
+                activity.startActivity(intent);
+                break;
+            }
+            case R.id.login: {
+                intent.setClass(activity, LoginActivity.class);
+                activity.startActivity(intent);
+                break;
+            }
+            case R.id.message_settings:
+            // Both ids open message settings; the activity uses request code 100 to recognise the
+            // result.
+            case 2131166376: {
+                intent.setClass(activity, MessageSettingsActivity.class);
+                activity.startActivityForResult(intent, 100);
+                break;
+            }
+            case R.id.custom_message: {
+                intent.setClass(activity, CustomMessageActivity.class);
+                activity.startActivity(intent);
+                break;
+            }
+            case R.id.about: 
+            case R.id.about_plain: {
+                intent.setClass(activity, AboutActivity.class);
+                activity.startActivity(intent);
+                break;
+            }
+            case R.id.check_upgrade: 
+            case R.id.check_upgrade_plain: {
+                activity.versionText.getText().toString();
+                // UpgradeHandler acts only on request id 1 and casts the payload to S2cUpgrade, so
+                // this request's id and result class name are kept to match it.
+                RequestParams params = new RequestParams("query", "100003", 1);
+                RequestContext requestContext = new RequestContext(1, null, "cn.hx.msky.mob.p1.s2c.data.S2cUpgrade", activity.requestHandler);
+                activity.startRequest(params, requestContext);
+                break;
+            }
+            case R.id.clear_user_data: {
+                // The trailing 1 tags this confirmation; SettingsDialogHandler treats what 1 as
+                // clearing user data and returning to MainActivity.
+                MessageDialog.showDialog(activity, activity.dialogHandler, null, activity.context.getResources().getString(2131493006), activity.context.getResources().getString(R.string.confirm), activity.context.getResources().getString(R.string.cancel), 1);
+                break;
+            }
+            case R.id.passwd: {
+                intent.setClass(activity, ModifyPasswdActivity.class);
+                activity.startActivity(intent);
+                break;
+            }
+            case R.id.account_setting: {
+                intent.setClass(activity, AccountSettingsActivity.class);
+                activity.startActivity(intent);
+                break;
+            }
+            case R.id.password_and_applock: {
+                intent.setClass(activity, PassWordAndApplockActivity.class);
+                activity.startActivity(intent);
+                break;
+            }
+            default: {
+                SettingsActivity.access$1100(activity);
+                break;
+            }
+        }
+    }
+}

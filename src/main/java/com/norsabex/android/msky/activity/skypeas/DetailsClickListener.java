@@ -1,0 +1,22 @@
+package com.norsabex.android.msky.activity.skypeas;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the bean details screen. That screen requests its own data, so no extras are passed.
+ */
+final class DetailsClickListener implements View.OnClickListener {
+    final GuessStateOneFragment owner;
+
+    DetailsClickListener(GuessStateOneFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent localIntent = new Intent();
+        localIntent.setClass(this.owner.getActivity(), SkypeasDetailsActivity.class);
+        this.owner.startActivity(localIntent);
+    }
+}

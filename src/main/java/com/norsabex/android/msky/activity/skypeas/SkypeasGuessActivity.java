@@ -1,0 +1,132 @@
+package com.norsabex.android.msky.activity.skypeas;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.MenuItemCompat;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cMskyUserPointsGuess;
+
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.activity.AbstractActivity;
+import com.norsabex.android.msky.install.InstallController;
+import com.norsabex.android.msky.install.RequestContext;
+import com.norsabex.android.msky.install.RequestParams;
+
+/**
+ * Hosts one guess-state fragment in the frame container and loads its data. RefreshTask casts its
+ * host to this class to reload.
+ */
+public class SkypeasGuessActivity extends AbstractActivity {
+
+	/**
+	 * The same id is matched in onOptionsItemSelected, so changing one means changing the other.
+	 */
+	private int menuItemId = 2;
+
+	S2cMskyUserPointsGuess guess;
+	private FrameLayout container;
+
+	// Handles the 1102003 response
+	private Handler refreshListener = new GuessResultHandler(this);
+
+	// Handles the 1102002 response
+	private final Handler guessListener = new GuessMessageHandler(this);
+
+	// Shows the fragment that belongs to the given guess state
+	static void showGuessFragment(SkypeasGuessActivity activity, int state, S2cMskyUserPointsGuess guess) {
+		// States 1 to 4 each pick a fragment and pass the guess under "data". Any other state
+		// leaves the current fragment in place.
+		if (state == 1) {
+			android.support.v4.app.x transaction = activity.d().a();
+			GuessStateOneFragment fragment = new GuessStateOneFragment();
+			transaction.b(2131166056, fragment);
+			transaction.d();
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("data", guess);
+			fragment.e(bundle);
+		} else if (state == 2) {
+			android.support.v4.app.x transaction = activity.d().a();
+			GuessStateTwoFragment fragment = new GuessStateTwoFragment();
+			transaction.b(2131166056, fragment);
+			transaction.d();
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("data", guess);
+			fragment.e(bundle);
+		} else if (state == 3) {
+			android.support.v4.app.x transaction = activity.d().a();
+			GuessStateThreeFragment fragment = new GuessStateThreeFragment();
+			transaction.b(2131166056, fragment);
+			transaction.d();
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("data", guess);
+			fragment.e(bundle);
+		} else if (state == 4) {
+			android.support.v4.app.x transaction = activity.d().a();
+			DelayCountdownFragment fragment = new DelayCountdownFragment();
+			transaction.b(2131166056, fragment);
+			transaction.d();
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("data", guess);
+			fragment.e(bundle);
+		}
+	}
+
+	/**
+	 * The response goes to guessListener. loadRecentGuesses expects the same response type but
+	 * uses refreshListener, so the two results are handled separately. No error message is passed
+	 * here, unlike the details screen.
+	 */
+	public final void loadGuessData() {
+		RequestParams obj = new RequestParams("query",
+				"1102002", new GuessParamsFirst(this), 3);
+		RequestContext obj2 = new RequestContext(0, null,
+				S2cMskyUserPointsGuess.class.getName(), guessListener);
+		new InstallController(this).startInForeground(obj, obj2, this);
+	}
+
+	public final void loadRecentGuesses() {
+		RequestParams obj = new RequestParams("query",
+				"1102003", new GuessParamsSecond(this), 3);
+		RequestContext obj2 = new RequestContext(0, null,
+				S2cMskyUserPointsGuess.class.getName(), refreshListener);
+		new InstallController(this).startInForeground(obj, obj2, this);
+	}
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(R.layout.activity_skypeas);
+		setSubtitle("延误猜一猜");
+		container = ((FrameLayout) findViewById(2131166056));
+		// Guess data is requested on every create, including after re-creation.
+		loadGuessData();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// 重置菜单
+		super.onCreateOptionsMenu(menu);
+		menu.clear();
+		// 菜单位置添加
+		MenuItemCompat.setShowAsAction(menu.add(0, menuItemId, 0, "旅豆明细")
+				.setIcon(R.drawable.icon_skypeas_guess),
+				MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == menuItemId) {
+			Intent intent;
+			intent = new Intent();
+			intent.setClass(this, SkypeasDetailsActivity.class);
+			startActivity(intent);
+		}
+		// super is still called after the details screen has been started.
+		return super.onOptionsItemSelected(item);
+	}
+}

@@ -1,0 +1,25 @@
+package com.norsabex.android.msky.activity.taxi;
+
+import android.view.View;
+
+final class AdressSearchClearListener
+    implements android.view.View.OnClickListener
+{
+
+    AdressSearchClearListener(AdressSearchActivity adresssearchactivity)
+    {
+        super();
+        activity = adresssearchactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.searchInput.setText("");
+        activity.searchHintLayout.setVisibility(4);
+        activity.results.removeAll(activity.results);
+        activity.loadResults();
+    }
+
+    final AdressSearchActivity activity;
+}

@@ -1,0 +1,161 @@
+package com.norsabex.android.msky.activity.taxi;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cBaiduMapData;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.norsabex.android.msky.data.PreferenceData;
+
+final class AdressSearchConfirmListener
+    implements android.view.View.OnClickListener
+{
+
+    AdressSearchConfirmListener(AdressSearchActivity adresssearchactivity)
+    {
+        super();
+        activity = adresssearchactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        String name = activity.searchInput.getText().toString().trim();
+        String address = (new StringBuilder(String.valueOf(name))).toString();
+        S2cBaiduMapData selected = new S2cBaiduMapData();
+        selected.setName(name);
+        selected.setAddress(address);
+        Gson gson = (new GsonBuilder()).create();
+        // The recent search entries are kept as JSON in the preferences
+        S2cBaiduMapData first = null;
+        S2cBaiduMapData second = null;
+        S2cBaiduMapData third = null;
+        S2cBaiduMapData fourth;
+        try
+        {
+            first = (S2cBaiduMapData)gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_frist", ""), S2cBaiduMapData.class);
+            second = (S2cBaiduMapData)gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_second", ""), S2cBaiduMapData.class);
+            third = (S2cBaiduMapData)gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_third", ""), S2cBaiduMapData.class);
+            fourth = (S2cBaiduMapData)gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_fourth", ""), S2cBaiduMapData.class);
+        }
+        catch(com.google.gson.bo exception)
+        {
+            exception.printStackTrace();
+            fourth = null;
+        }
+        String selectedJson = null;
+        String firstJson = null;
+        String secondJson = null;
+        String thirdJson = null;
+        String fourthJson;
+        try
+        {
+            selectedJson = gson.toJson(selected, (new ConfirmItemTypeToken(this)).getType());
+            firstJson = gson.toJson(first, (new FirstConfirmTypeToken(this)).getType());
+            secondJson = gson.toJson(second, (new SecondConfirmTypeToken(this)).getType());
+            thirdJson = gson.toJson(third, (new ThirdConfirmTypeToken(this)).getType());
+            fourthJson = gson.toJson(fourth, (new PoiListTypeToken(this)).getType());
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            fourthJson = null;
+        }
+        if(first != null && name.equals(first.getName()) && address.equals(first.getAddress()))
+            try
+            {
+                PreferenceData.putMQString(activity.getApplicationContext(), "search_name_frist", firstJson);
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+        S2cBaiduMapData previous;
+        if(second != null && name.equals(second.getName()) && address.equals(second.getAddress()))
+        {
+            try
+            {
+                PreferenceData.putMQString(activity.getApplicationContext(), "search_name_frist", firstJson);
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            try
+            {
+                PreferenceData.putMQString(activity.getApplicationContext(), "search_name_second", secondJson);
+                previous = first;
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+                previous = first;
+            }
+        } else
+        {
+            previous = second;
+            second = first;
+        }
+        if(third != null && name.equals(third.getName()) && address.equals(third.getAddress()))
+        {
+            try
+            {
+                PreferenceData.putMQString(activity.getApplicationContext(), "search_name_frist", firstJson);
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            try
+            {
+                PreferenceData.putMQString(activity.getApplicationContext(), "search_name_third", thirdJson);
+                S2cBaiduMapData swap = second;
+                second = third;
+                third = swap;
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+                S2cBaiduMapData swap = second;
+                second = third;
+                third = swap;
+            }
+        }
+        if((second == null || !name.equals(second.getName())) && (previous == null || !name.equals(previous.getName())) && (third == null || !name.equals(third.getName())))
+        {
+            try
+            {
+                PreferenceData.putMQString(activity.getApplicationContext(), "search_name_frist", selectedJson);
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            try
+            {
+                PreferenceData.putMQString(activity.getApplicationContext(), "search_name_second", fourthJson);
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            try
+            {
+                PreferenceData.putMQString(activity.getApplicationContext(), "search_name_third", firstJson);
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+        }
+        Intent intent = new Intent();
+        intent.putExtra("data", selected);
+        activity.setResult(-1, intent);
+        activity.finish();
+        activity.resultAdapter.notifyDataSetChanged();
+    }
+
+    final AdressSearchActivity activity;
+}

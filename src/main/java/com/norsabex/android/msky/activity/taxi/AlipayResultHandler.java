@@ -1,0 +1,38 @@
+package com.norsabex.android.msky.activity.taxi;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.payment.sdk.client.result.PayResult;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.dialog.MessageDialog;
+
+final class AlipayResultHandler extends Handler
+{
+
+    AlipayResultHandler(TaxiPickUpPayActivity taxipickuppayactivity)
+    {
+        super();
+        activity = taxipickuppayactivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        PayResult payresult = new PayResult((String)message.obj);
+        if(!"".equals(payresult.getStatus()))
+        {
+            String text = activity.getResources().getString(0x7f0c0022);
+            MessageDialog.showDialog(AppState.currentActivity, null, "", payresult.getMessage(), text, null, 100);
+        } else
+        {
+            String text = activity.getResources().getString(0x7f0c0022);
+            MessageDialog.showDialog(AppState.currentActivity, null, "", "", text, null, 100);
+            Toast.makeText(activity.getApplicationContext(), "", 1).show();
+        }
+        TaxiPickUpPayActivity.handlePayResult(activity, payresult);
+    }
+
+    final TaxiPickUpPayActivity activity;
+}

@@ -1,0 +1,17 @@
+package com.norsabex.android.msky.activity.taxi;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cBaiduMapData;
+
+import com.google.gson.reflect.TypeToken;
+
+final class FirstConfirmTypeToken extends TypeToken<S2cBaiduMapData>
+{
+
+    FirstConfirmTypeToken(AdressSearchConfirmListener adresssearchconfirmlistener)
+    {
+        super();
+        owner = adresssearchconfirmlistener;
+    }
+
+    final AdressSearchConfirmListener owner;
+}

@@ -1,0 +1,17 @@
+package com.norsabex.android.msky.activity.taxi;
+
+/**
+ * Wraps the static initPage call so it can be posted or run as a task.
+ */
+final class PickupRunnable implements Runnable {
+	final Pickup2AirportAcitivity activity;
+
+	PickupRunnable(Pickup2AirportAcitivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		Pickup2AirportAcitivity.initPage(activity);
+	}
+}

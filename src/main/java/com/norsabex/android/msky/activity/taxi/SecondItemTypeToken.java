@@ -1,0 +1,17 @@
+package com.norsabex.android.msky.activity.taxi;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cBaiduMapData;
+
+import com.google.gson.reflect.TypeToken;
+
+final class SecondItemTypeToken extends TypeToken<S2cBaiduMapData>
+{
+
+    SecondItemTypeToken(AdressSearchItemClickListener adresssearchitemclicklistener)
+    {
+        super();
+        owner = adresssearchitemclicklistener;
+    }
+
+    final AdressSearchItemClickListener owner;
+}

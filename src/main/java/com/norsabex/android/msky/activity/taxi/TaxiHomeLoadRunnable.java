@@ -1,0 +1,14 @@
+package com.norsabex.android.msky.activity.taxi;
+
+/**
+ * Posted runnable that only calls back into TaxiHomeActivity.
+ */
+final class TaxiHomeLoadRunnable implements Runnable{
+	final TaxiHomeActivity activity;
+	TaxiHomeLoadRunnable(TaxiHomeActivity activity){
+		this.activity=activity;
+	}
+	public final void run() {
+          TaxiHomeActivity.access$1300(activity);
+	}
+}

@@ -1,0 +1,18 @@
+package com.norsabex.android.msky.activity.taxi;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class TaxiHomeLocationSettingsListener implements DialogInterface.OnClickListener{
+	final TaxiHomeActivity activity;
+	TaxiHomeLocationSettingsListener(TaxiHomeActivity activity){
+		this.activity=activity;
+	}
+	/**
+	 * Opens the system location-source settings, whichever dialog button was pressed.
+	 */
+	public final void onClick(DialogInterface dialog, int which) {
+		 Intent local = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+		 activity.startActivity(local);
+	}
+}

@@ -1,0 +1,10 @@
+package com.norsabex.android.msky.activity.taxi;
+
+import cn.hx.msky.mob.p1.c2s.inf.C2sParamInf;
+
+final class TaxiHomeQueryParam implements C2sParamInf{
+	final TaxiHomeActivity activity;
+	TaxiHomeQueryParam(TaxiHomeActivity activity){
+		this.activity=activity;
+	}
+}

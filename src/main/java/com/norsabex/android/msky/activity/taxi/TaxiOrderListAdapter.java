@@ -1,0 +1,128 @@
+package com.norsabex.android.msky.activity.taxi;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.hx.msky.mob.p1.s2c.data.BookBriefInfo;
+
+import com.norsabex.android.msky.util.StringUtils;
+
+final class TaxiOrderListAdapter extends BaseAdapter
+{
+
+    public TaxiOrderListAdapter(TaxiOrderListActivity taxiorderlistactivity, Context context)
+    {
+        super();
+        activity = taxiorderlistactivity;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return activity.orders.size();
+    }
+
+    @Override
+    public final Object getItem(int i)
+    {
+        return activity.orders.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup)
+    {
+        TaxiOrderViewHolder taxiorderviewholder;
+label0:
+        {
+            if(view == null)
+            {
+                view = inflater.inflate(0x7f030103, null);
+                taxiorderviewholder = new TaxiOrderViewHolder(this);
+                taxiorderviewholder.orderIdView = (TextView)view.findViewById(0x7f0704c3);
+                taxiorderviewholder.createTimeView = (TextView)view.findViewById(0x7f0704c4);
+                taxiorderviewholder.flightView = (TextView)view.findViewById(0x7f0704c7);
+                taxiorderviewholder.destView = (TextView)view.findViewById(0x7f0704c8);
+                taxiorderviewholder.statusView = (TextView)view.findViewById(0x7f0704c9);
+                taxiorderviewholder.extraView = (TextView)view.findViewById(0x7f0704c6);
+                taxiorderviewholder.iconView = (ImageView)view.findViewById(0x7f0704c5);
+                view.setTag(taxiorderviewholder);
+            } else
+            {
+                taxiorderviewholder = (TaxiOrderViewHolder)view.getTag();
+            }
+            taxiorderviewholder.orderIdView.setText(Long.toString(((BookBriefInfo)activity.orders.get(i)).getOrderId()));
+            taxiorderviewholder.destView.setText(((BookBriefInfo)activity.orders.get(i)).getDestAddr());
+            taxiorderviewholder.createTimeView.setText(((BookBriefInfo)activity.orders.get(i)).getCreateTime());
+            // Pick-up orders without a departure address show the flight instead
+            if(StringUtils.isEmpty(((BookBriefInfo)activity.orders.get(i)).getDeptAddr()) && !StringUtils.isEmpty(((BookBriefInfo)activity.orders.get(i)).getFlightNo()) && !StringUtils.isEmpty(((BookBriefInfo)activity.orders.get(i)).getFlightDate()))
+            {
+                taxiorderviewholder.iconView.setBackgroundDrawable(activity.getResources().getDrawable(0x7f02031e));
+                taxiorderviewholder.extraView.setText("");
+                taxiorderviewholder.flightView.setText((new StringBuilder(String.valueOf(((BookBriefInfo)activity.orders.get(i)).getFlightNo()))).append("   ").append(((BookBriefInfo)activity.orders.get(i)).getFlightDate()).toString());
+            } else
+            {
+                taxiorderviewholder.iconView.setBackgroundDrawable(activity.getResources().getDrawable(0x7f02031f));
+                taxiorderviewholder.extraView.setText("");
+                taxiorderviewholder.flightView.setText(((BookBriefInfo)activity.orders.get(i)).getDeptAddr());
+            }
+            switch (((BookBriefInfo)activity.orders.get(i)).getBookStatus())
+            {
+            case 0: // '\0'
+            default:
+                break label0;
+
+            case 1: // '\001'
+                taxiorderviewholder.statusView.setText("");
+                taxiorderviewholder.statusView.setTextColor(0xff76bc55);
+                return view;
+
+            case 2: // '\002'
+                taxiorderviewholder.statusView.setText("");
+                taxiorderviewholder.statusView.setTextColor(0xffff0000);
+                return view;
+
+            case 3: // '\003'
+                taxiorderviewholder.statusView.setText("");
+                taxiorderviewholder.statusView.setTextColor(0xffff0000);
+                return view;
+
+            case 4: // '\004'
+                taxiorderviewholder.statusView.setText("");
+                taxiorderviewholder.statusView.setTextColor(0xffff0000);
+                return view;
+
+            case 5: // '\005'
+                taxiorderviewholder.statusView.setText("");
+                taxiorderviewholder.statusView.setTextColor(0xffff0000);
+                return view;
+
+            case 6: // '\006'
+                taxiorderviewholder.statusView.setText("");
+                taxiorderviewholder.statusView.setTextColor(0xffff0000);
+                return view;
+
+            case 7: // '\007'
+                taxiorderviewholder.statusView.setText("");
+                taxiorderviewholder.statusView.setTextColor(0xffff0000);
+                break;
+            }
+            return view;
+        }
+        return view;
+    }
+
+    final TaxiOrderListActivity activity;
+    LayoutInflater inflater;
+}

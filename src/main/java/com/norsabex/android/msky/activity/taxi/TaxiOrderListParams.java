@@ -1,0 +1,16 @@
+package com.norsabex.android.msky.activity.taxi;
+
+import cn.hx.msky.mob.p1.c2s.inf.C2sParamInf;
+
+final class TaxiOrderListParams
+    implements C2sParamInf
+{
+
+    TaxiOrderListParams(TaxiOrderListActivity taxiorderlistactivity)
+    {
+        super();
+        activity = taxiorderlistactivity;
+    }
+
+    final TaxiOrderListActivity activity;
+}

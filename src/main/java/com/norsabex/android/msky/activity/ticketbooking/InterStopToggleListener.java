@@ -1,0 +1,29 @@
+package com.norsabex.android.msky.activity.ticketbooking;
+
+import com.norsabex.android.msky.data.PreferenceData;
+import com.norsabex.android.msky.view.OnSwitchChangedListener;
+
+final class InterStopToggleListener implements OnSwitchChangedListener {
+    final TickectSearchResult4InterActivity activity;
+
+    InterStopToggleListener(final TickectSearchResult4InterActivity interactivity) {
+        activity = interactivity;
+    }
+
+    @Override
+    public final void onChecked(final boolean stopsswitchval) {
+
+        if (stopsswitchval) {
+            activity.directOnly = true;
+        } else {
+            activity.directOnly = false;
+        }
+
+        PreferenceData
+                .putMQBoolean(activity.getApplicationContext(),
+                        "ticketsearchresultinterstop",
+                        activity.directOnly);
+        // Re-filters and redraws on the UI thread.
+        activity.runOnUiThread(new InterRefreshRunnable(this));
+    }
+}

@@ -1,0 +1,34 @@
+package com.norsabex.android.msky.activity.ticketbooking;
+
+import android.view.View;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cLegInfoBean;
+
+import com.norsabex.android.msky.R;
+
+/**国际明细航段tab点击事件*/
+final class LegTabClickListener implements View.OnClickListener {
+
+    final TicketInfoActivityInternational activity;
+    LegTabClickListener(TicketInfoActivityInternational activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tag is an Integer leg index. It picks both the cabin list shown and the tab that
+        // gets highlighted.
+        int index = (Integer) v.getTag();
+        activity.cabinAdapter.setData(
+                ((S2cLegInfoBean) activity.interTicketInfo.getLegInfos().get(index)).getCabinInfos());
+        activity.cabinAdapter.notifyDataSetChanged();
+        // Every leg's tab is cleared first so that exactly one stays highlighted. legTabViews
+        // needs at least as many entries as there are legs.
+        for (int i = 0; i < activity.interTicketInfo.getLegInfos().size(); i++) {
+            activity.legTabViews[i].setBackgroundResource(0);
+        }
+        activity.legTabViews[index]
+                .setBackgroundResource(R.drawable.msky_ticket_leg_tab_selected_bg);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.norsabex.android.msky.activity.ticketbooking;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cSearchTkSub;
+
+import java.util.Comparator;
+
+/**
+ * Ascending by price, with price "0" placed after priced tickets.
+ */
+final class PriceAscComparator implements Comparator {
+        final TicketSearchResultActivity activity;
+
+        PriceAscComparator(final TicketSearchResultActivity ticketSearchResultActivity) {
+            activity = ticketSearchResultActivity;
+        }
+
+        @Override
+        public final int compare(final Object o1, final Object o2) {
+            S2cSearchTkSub ticket1 = (S2cSearchTkSub) o1;
+            S2cSearchTkSub ticket2 = (S2cSearchTkSub) o2;
+            if (ticket1.getPprice().equals("0")) {
+                return 1;
+            }
+
+            if (ticket2.getPprice().equals("0")) {
+                return -1;
+            }
+
+            // Prices are parsed as doubles; a non-numeric price throws NumberFormatException.
+            return Double.parseDouble(ticket1.getPprice()) > Double
+                    .parseDouble(ticket2.getPprice()) ? 1 : (Double
+                    .parseDouble(ticket1.getPprice()) < Double
+                    .parseDouble(ticket2.getPprice()) ? -1 : 0);
+
+        }
+    }

@@ -1,0 +1,40 @@
+package com.norsabex.android.msky.activity.ticketbooking;
+
+import android.view.View;
+
+/**结果页tab点击事件*/
+final class ResultTabClickListener implements View.OnClickListener {
+    final TickectSearchResult4InterActivity activity;
+
+    ResultTabClickListener(TickectSearchResult4InterActivity int_activity) {
+        activity = int_activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each tab carries a numeric string tag: 1 and 2 switch between departure and arrival mode
+        // and redraw the list, 3 and 4 set the day offset to 1 or 2, other tags do nothing.
+        switch(Integer.parseInt((String)v.getTag())) {
+        case 1:
+            activity.isDepartureMode = true;
+            activity.loadCityNames();
+            activity.updateDayButtons();
+            activity.showList();
+            break;
+        case 2:
+            activity.isDepartureMode = false;
+            activity.loadCityNames();
+            activity.updateDayButtons();
+            activity.showList();
+            break;
+        case 3:
+            activity.dayOffset = 1;
+            activity.refreshCityPriceSyn();
+            break;
+        case 4:
+            activity.dayOffset = 2;
+            activity.refreshCityPriceSyn();
+            break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.norsabex.android.msky.activity.util;
+
+import android.widget.TextView;
+
+final class AirportViewHolder
+{
+	/**
+	 * Holds the two row text views so reused rows skip findViewById.
+	 */
+	AirportViewHolder(AirportAdapter airportadapter)
+	{
+		adapter = airportadapter;
+	}
+
+	final AirportAdapter adapter;
+	TextView nameText;
+	TextView englishNameText;
+}

@@ -1,0 +1,38 @@
+package com.norsabex.android.msky.activity.util;
+
+import android.os.Looper;
+
+import com.norsabex.android.msky.util.ShareTwitterUtil;
+
+/**
+ * 关注。
+ *
+ */
+final class FollowUserTask implements Runnable
+{
+	/**
+	 *
+	 * @param activity the {@link com.norsabex.android.msky.activity.util.MoreFunctionActivity}
+	 */
+	FollowUserTask(MoreFunctionActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public final void run()
+	{
+		// A Looper is prepared on this worker thread before access$1100 runs. loop() then blocks,
+		// so run does not return unless the looper is quit.
+		Looper.prepare();
+		if(ShareTwitterUtil.followUser(activity))
+		{
+			MoreFunctionActivity.access$1100(activity, "关注成功！");
+		} else
+		{
+			MoreFunctionActivity.access$1100(activity, "关注失败！");
+		}
+		Looper.loop();
+	}
+
+	private final MoreFunctionActivity activity;
+}

@@ -1,0 +1,51 @@
+package com.norsabex.android.msky.airinfo;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.support.v4.widget.CursorAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Lists searchCities results. It is built with a null cursor, so it shows nothing until a cursor
+ * is supplied.
+ */
+final class CityListAdapter extends CursorAdapter
+{
+
+    final CitySearchFragment fragment;
+
+    public CityListAdapter(CitySearchFragment citysearchfragment, Context context)
+    {
+        super(context, null);
+        fragment = citysearchfragment;
+    }
+
+    // binds a city row to its recycled view
+    @Override
+    public final void a(View view, Cursor cursor)
+    {
+        // The holder comes from newView, so a view without one would throw here. Columns 3, 1 and
+        // 4 match the ones read in CitySearchFragment.onItemClick.
+        CityViewHolder holder = (CityViewHolder)view.getTag();
+        holder.codeView.setText(cursor.getString(3));
+        holder.nameView.setText(cursor.getString(1));
+        holder.detailView.setText(cursor.getString(4));
+    }
+
+    @Override
+    public final View newView(Context context, Cursor cursor, ViewGroup viewgroup)
+    {
+        View view = View.inflate(context, 0x7f0300e8, null);
+        // This row layout is shared, and that child is always hidden in the city list.
+        view.findViewById(0x7f07047f).setVisibility(8);
+        CityViewHolder holder = new CityViewHolder(this);
+        holder.nameView = (TextView)view.findViewById(0x7f0700e3);
+        holder.codeView = (TextView)view.findViewById(0x7f070480);
+        holder.detailView = (TextView)view.findViewById(0x7f0700d2);
+        // Caches the child views so binding skips findViewById on reused rows.
+        view.setTag(holder);
+        return view;
+    }
+}

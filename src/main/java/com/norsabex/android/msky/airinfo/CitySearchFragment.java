@@ -1,0 +1,100 @@
+package com.norsabex.android.msky.airinfo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.widget.CursorAdapter;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.norsabex.android.msky.activity.util.SelectCityActivity;
+import com.norsabex.android.msky.bean.MapPoint;
+import com.norsabex.android.msky.database.CityCodeStore;
+
+/**
+ * Searches cities by text and returns the chosen one to the host. The host must be a
+ * SelectCityActivity that also implements CloseSearchViewListener.
+ */
+public final class CitySearchFragment extends BaseInfoFragment
+    implements android.view.View.OnClickListener, android.widget.AdapterView.OnItemClickListener
+{
+
+    private CloseSearchViewListener closeListener;
+    private ListView listView;
+
+    public CitySearchFragment()
+    {
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        View view = layoutinflater.inflate(0x7f0300e2, null);
+        // A tap on the background, outside the list, closes the search.
+        view.setOnClickListener(this);
+        listView = (ListView)view.findViewById(0x7f070477);
+        // The adapter starts with no cursor, so the list stays empty until filterCities runs.
+        listView.setAdapter(new CityListAdapter(this, m()));
+        listView.setOnItemClickListener(this);
+        return view;
+    }
+
+    @Override
+    public final void onAttach(Activity activity)
+    {
+        super.onAttach(activity);
+        try
+        {
+            closeListener = (CloseSearchViewListener)activity;
+        }
+        catch(ClassCastException classcastexception)
+        {
+            // Fails at attach time so a wrong host shows up at once, not on the first tap.
+            throw new ClassCastException((new StringBuilder(String.valueOf(activity.toString()))).append("must implement CloseSearchViewListener").toString());
+        }
+    }
+
+    public final void filterCities(String s)
+    {
+        if(TextUtils.isEmpty(s))
+        {
+            // Empty input hides the list with INVISIBLE, keeping its space. The old cursor stays
+            // in the adapter.
+            listView.setVisibility(4);
+        } else
+        {
+            listView.setVisibility(0);
+            Cursor cursor = CityCodeStore.getInstance(m()).searchCities(s);
+            CursorAdapter cursoradapter = (CursorAdapter)listView.getAdapter();
+            cursoradapter.a(cursor);
+            cursoradapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        closeListener.onCloseSearch();
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        Cursor cursor = (Cursor)adapterview.getItemAtPosition(i);
+        // Column indices 3, 1, 4 and 5 must match the searchCities cursor. Column 5 equal to 1
+        // gives true.
+        MapPoint mappoint = new MapPoint(cursor.getString(3), cursor.getString(1), cursor.getString(4), cursor.getInt(5) == 1);
+        SelectCityActivity selectcityactivity = (SelectCityActivity)m();
+        selectcityactivity.saveSelectedCity(mappoint);
+        Intent intent = new Intent();
+        intent.putExtra("city", mappoint);
+        // RESULT_OK (-1), with the city under the "city" extra.
+        selectcityactivity.setResult(-1, intent);
+        selectcityactivity.finish();
+    }
+}

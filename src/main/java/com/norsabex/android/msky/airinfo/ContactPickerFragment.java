@@ -1,0 +1,138 @@
+package com.norsabex.android.msky.airinfo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.norsabex.android.msky.bean.RoutePair;
+
+/**
+ * Searches phone contacts by number or name and returns the pick to the host, which must implement
+ * CloseSearchViewListener.
+ */
+public final class ContactPickerFragment extends BaseInfoFragment
+    implements LoaderManager.LoaderCallbacks, android.view.View.OnClickListener, android.widget.AdapterView.OnItemClickListener
+{
+
+    private SimpleCursorAdapter adapter;
+    private CloseSearchViewListener closeListener;
+    private String keyword;
+    private ListView listView;
+    /**
+     * The order matters: onItemClick reads name at index 1 and number at index 2. "_id" is
+     * required by cursor adapters.
+     */
+    private String projection[] = {
+        "_id", "display_name", "data1"
+    };
+    private String sortOrder;
+
+    public ContactPickerFragment()
+    {
+        // upper() makes the sort ignore case, and COLLATE LOCALIZED orders names by the device
+        // locale.
+        sortOrder = "upper(display_name) COLLATE LOCALIZED ASC";
+    }
+
+    // creates the loader that searches phone contacts by number or name
+    @Override
+    public final Loader<Cursor> a()
+    {
+        Uri uri = Uri.parse("content://com.android.contacts/data/phones");
+        // Doubles single quotes so the keyword stays inside the SQL string literal, e.g. O'Neil
+        // becomes O''Neil.
+        String keywordArg = keyword == null ? null : keyword.replace("'", "''");
+        return new CursorLoader(m(), uri, projection,
+                "data1 like '%" + keywordArg + "%' OR display_name like '%" + keywordArg + "%'", sortOrder);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        rootView = layoutinflater.inflate(0x7f0300e2, null);
+        rootView.setOnClickListener(this);
+        listView = (ListView)findViewById(0x7f070477);
+        adapter = new SimpleCursorAdapter(m(), new String[] {
+            "display_name", "data1"
+        }, new int[] {
+            0x7f0700e3, 0x7f0701cb
+        });
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
+        s().a(this);
+        return rootView;
+    }
+
+    @Override
+    public final void onAttach(Activity activity)
+    {
+        super.onAttach(activity);
+        try
+        {
+            closeListener = (CloseSearchViewListener)activity;
+        }
+        catch(ClassCastException classcastexception)
+        {
+            throw new ClassCastException((new StringBuilder(String.valueOf(activity.toString()))).append("must implement CloseSearchViewListener").toString());
+        }
+    }
+
+    // called when the contact search has finished
+    @Override
+    public final void a(Object obj)
+    {
+        Cursor cursor = (Cursor)obj;
+        // Visibility follows the keyword, not the result. An empty keyword hides the list even
+        // when contacts were loaded.
+        if(!TextUtils.isEmpty(keyword))
+            listView.setVisibility(0);
+        else
+            listView.setVisibility(4);
+        adapter.b(cursor);
+    }
+
+    // called when the loader is reset
+    @Override
+    public final void b()
+    {
+        adapter.b(null);
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        closeListener.onCloseSearch();
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        Cursor cursor = (Cursor)adapter.getItem(i);
+        RoutePair routepair = new RoutePair(cursor.getString(1), cursor.getString(2));
+        Intent intent = new Intent();
+        // The receiver must read this exact key, "constacts".
+        intent.putExtra("constacts", routepair);
+        m().setResult(-1, intent);
+        m().finish();
+    }
+
+    public final void restartSearch(String s)
+    {
+        // The keyword must be stored before the restart, since the loader reads it when the query
+        // is built.
+        keyword = s;
+        s().b(this);
+    }
+}

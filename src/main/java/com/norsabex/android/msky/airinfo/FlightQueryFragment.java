@@ -1,0 +1,167 @@
+package com.norsabex.android.msky.airinfo;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.hx.msky.mob.p1.c2s.param.C2sSearchFlyByCode;
+import cn.hx.msky.mob.p1.s2c.data.S2cFlyCode;
+import cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList;
+
+import com.norsabex.android.msky.activity.flightstatus.FlightDetailActivity;
+import com.norsabex.android.msky.activity.util.SelectDateActivity;
+import com.norsabex.android.msky.database.AirportDataStore;
+import com.norsabex.android.msky.install.RequestContext;
+import com.norsabex.android.msky.install.RequestParams;
+import com.norsabex.android.msky.util.StringUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Queries flight status by flight number and date. selectedDate is always held as yyyy-MM-dd.
+ */
+public final class FlightQueryFragment extends BaseInfoFragment
+    implements android.view.View.OnClickListener
+{
+
+    private Handler handler;
+    private EditText flightNoInput;
+    private TextView monthView;
+    private TextView dayView;
+    private SimpleDateFormat dateFormat;
+
+    String selectedDate;
+
+    public FlightQueryFragment()
+    {
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        handler = new FlightQueryHandler(this);
+    }
+
+    private void updateDateDisplay()
+    {
+        // Needs at least three dash-separated parts, so "yyyy-MM-dd" puts "yyyy/MM/" in the month
+        // view and "dd" in the day view.
+        String as[] = selectedDate.split("-");
+        StringBuilder stringbuilder = new StringBuilder();
+        stringbuilder.append(as[0]).append("/").append(as[1]).append("/");
+        monthView.setText(stringbuilder.toString());
+        dayView.setText(as[2]);
+    }
+
+    // a single result opens the flight detail, several let the user pick a flight number
+    final void handleFlightResult(Bundle bundle)
+    {
+        S2cFlyStatusOrFlyList s2cflystatusorflylist = (S2cFlyStatusOrFlyList)bundle.getSerializable("data");
+        // A ptype of "1" carries one flight's status. Anything else carries a list of flight codes
+        // to choose from.
+        if(!"1".equals(s2cflystatusorflylist.getPtype()))
+        {
+            S2cFlyCode flyCodes[] = s2cflystatusorflylist.getPflycode();
+            String as[] = new String[flyCodes.length];
+            for(int i = 0; i < flyCodes.length; i++)
+            {
+                String s = flyCodes[i].getFlyCode();
+                AirportDataStore.getInstance(m());
+                // The carrier name is looked up from the first two characters, so a code shorter
+                // than two characters throws here. Unknown carriers show the code alone.
+                String s1 = AirportDataStore.getCorpName(s.substring(0, 2));
+                if(s1 == null)
+                    s1 = "";
+                as[i] = (new StringBuilder(String.valueOf(s))).append("  ").append(s1).toString();
+            }
+            // With no codes the loop above did nothing, so checking only now is harmless.
+            if(flyCodes.length == 0)
+            {
+                Toast.makeText(m(), "\u67E5\u65E0\u6B64\u822A\u73ED", 0).show();
+                return;
+            }
+            // Item 0 starts checked. The listener gets the index into the same flyCodes array.
+            new AlertDialog.Builder(m()).setTitle("\u8BF7\u9009\u62E9\u822A\u73ED\u53F7").setSingleChoiceItems(as, 0, new FlightCodeClickListener(this, flyCodes)).show();
+            return;
+        }
+        Intent intent = new Intent(m(), FlightDetailActivity.class);
+        intent.putExtra("data", s2cflystatusorflylist);
+        startActivity(intent);
+    }
+
+    final void queryFlight(String s, String s1)
+    {
+        // The flight number is uppercased before it is used in both the request and the encoded
+        // parameters.
+        String flightNo = s.toUpperCase();
+        C2sSearchFlyByCode c2ssearchflybycode = new C2sSearchFlyByCode();
+        c2ssearchflybycode.setRflycode(flightNo);
+        c2ssearchflybycode.setRdate(s1);
+        c2ssearchflybycode.setRendcity("");
+        c2ssearchflybycode.setRstartcity("");
+        // The parameter order is flight, two empty fields, then the date without dashes, e.g.
+        // "yyyyMMdd".
+        String encoded = StringUtils.encodeParams(4, m(), new String[] {
+            flightNo, "", "", s1
+        });
+        RequestParams requestparams = new RequestParams("query", "300027", c2ssearchflybycode, encoded);
+        RequestContext requestcontext = new RequestContext(0, a(0x7f0c002c), "cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", handler);
+        // Nothing is sent if encoding failed. Only a toast is shown.
+        if(TextUtils.isEmpty(encoded) || encoded.equals("ERROR"))
+            Toast.makeText(m(), "\u5BA2\u6237\u7AEF\u6570\u636E\u9519\u8BEF", 0).show();
+        else
+            sendRequest(requestparams, requestcontext);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        rootView = layoutinflater.inflate(0x7f0300e3, null);
+        View view = rootView;
+        flightNoInput = (EditText)view.findViewById(0x7f070478);
+        monthView = (TextView)view.findViewById(0x7f07047a);
+        dayView = (TextView)view.findViewById(0x7f070285);
+        view.findViewById(0x7f070377).setOnClickListener(this);
+        view.findViewById(0x7f070479).setOnClickListener(this);
+        // Must be set before updateDateDisplay, which splits it.
+        selectedDate = dateFormat.format(new Date());
+        updateDateDisplay();
+        super.onCreateView(layoutinflater, viewgroup, bundle);
+        return rootView;
+    }
+
+    @Override
+    public final void onActivityResult(int i, int j, Intent intent)
+    {
+        super.onActivityResult(i, j, intent);
+        // Request code 1 matches the date picker started in onClick. The returned "date" must also
+        // be yyyy-MM-dd.
+        if(j == -1 && intent != null && i == 1)
+        {
+            selectedDate = intent.getStringExtra("date");
+            updateDateDisplay();
+        }
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        if(view.getId() == 0x7f070479)
+        {
+            startActivityForResult(new Intent(m(), SelectDateActivity.class), 1);
+        } else
+        if(view.getId() == 0x7f070377)
+        {
+            String s = flightNoInput.getText().toString();
+            if(TextUtils.isEmpty(s))
+                Toast.makeText(m(), "\u8BF7\u8F93\u5165\u822A\u73ED\u53F7", 0).show();
+            else
+                queryFlight(s, selectedDate.replace("-", ""));
+        }
+    }
+}

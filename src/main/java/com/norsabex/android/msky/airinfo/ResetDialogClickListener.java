@@ -1,0 +1,17 @@
+package com.norsabex.android.msky.airinfo;
+
+import android.content.DialogInterface;
+
+final class ResetDialogClickListener implements DialogInterface.OnClickListener {
+    final FeedBackFragment host;
+    
+    ResetDialogClickListener(final FeedBackFragment host) {
+        this.host = host;
+    }
+    
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        this.host.reset();
+        this.host.imageView.setImageResource(2130837859);
+    }
+}

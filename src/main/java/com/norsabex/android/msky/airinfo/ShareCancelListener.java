@@ -1,0 +1,23 @@
+package com.norsabex.android.msky.airinfo;
+
+import android.view.View;
+
+/**
+ * Cancel button of the share dialog. It calls the dialog's a() and starts no share.
+ */
+final class ShareCancelListener implements android.view.View.OnClickListener
+{
+
+    final ShareDialogFragment dialog;
+
+    ShareCancelListener(ShareDialogFragment sharedialogfragment)
+    {
+        dialog = sharedialogfragment;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        dialog.a();
+    }
+}

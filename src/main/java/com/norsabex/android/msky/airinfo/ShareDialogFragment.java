@@ -1,0 +1,231 @@
+package com.norsabex.android.msky.airinfo;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.SimpleAdapter;
+import android.widget.Toast;
+
+import b.a.a.a.a.c_2;
+import b.a.a.a.a.h;
+
+import com.norsabex.android.msky.activity.AbstractActivity;
+import com.norsabex.android.msky.activity.mosaic.MosaicActivity;
+import com.norsabex.android.msky.data.PreferenceData;
+import com.norsabex.android.msky.util.Base64Codec;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Share-target picker shown as a grid. A tapped position is stored in pendingAction and then
+ * posted to ShareHandler, either directly or after a screenshot and an optional mosaic step.
+ */
+public final class ShareDialogFragment extends h
+{
+    public static String TAG = "ShareDialogFragment";
+
+    private int itemIcons[] = { 2130838256, 2130838260, 2130838258, 2130838254, 2130838252, 2130838248,
+            2130838250
+    };
+
+    /**
+     * Mirrors the dialog's check box. When false, captureScreen posts to the handler instead of
+     * opening MosaicActivity.
+     */
+    protected boolean mosaicEnabled = true;
+
+    private Handler handler = new ShareHandler(this);
+    int pendingAction;
+    /**
+     * Static, so ShareHandler reads it without an instance field. One value is shared by all
+     * instances, and a later show2 or content source replaces it.
+     */
+    static String shareText;
+    boolean hasExtraInfo = false;
+    String shareTitle;
+    String shareContent;
+    String shareExtra;
+    private String itemTexts[];
+    private View contentView;
+    private GridView gridView;
+    /**
+     * Set only by setSkipCapture. captureScreen resets it after skipping once, so only the next
+     * capture is skipped.
+     */
+    private boolean skipCapture = false;
+
+    public ShareDialogFragment()
+    {
+    }
+
+    /**
+     * Stores the screenshot under "share_image" as a Base64 JPEG. It then posts pendingAction to
+     * the handler, or starts MosaicActivity, whose result arrives in onActivityResult.
+     */
+    protected final void captureScreen()
+    {
+        if (!skipCapture)
+        {
+            View view = getActivity().getWindow().getDecorView();
+            view.setDrawingCacheEnabled(true);
+            Bitmap bitmap = view.getDrawingCache();
+            Rect rect = new Rect();
+            getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+            // The visible frame's top is cut off the screenshot. For example, a top of 50 on a
+            // 1920-pixel-high display keeps a 1870-pixel-high image.
+            int i = rect.top;
+            System.out.println(i);
+            Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, i, getActivity().getWindowManager()
+                    .getDefaultDisplay().getWidth(),
+                    getActivity().getWindowManager().getDefaultDisplay().getHeight() - i);
+            view.destroyDrawingCache();
+            ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+            bitmap1.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, bytearrayoutputstream);
+            byte abyte0[] = bytearrayoutputstream.toByteArray();
+            bitmap.recycle();
+            // If encoding fails, an empty string is stored. ShareItemRunnable then captures again
+            // on the next tap when a content source exists.
+            String s = "";
+            try
+            {
+                s = Base64Codec.encode(abyte0);
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+                Toast.makeText(getActivity().getApplicationContext(), "\u83B7\u53D6\u622A\u56FE\u7247\u5931\u8D25", 0)
+                        .show();
+            }
+            PreferenceData.putMQString(getActivity(), "share_image", s);
+        } else
+        {
+            skipCapture = false;
+        }
+        // Position 5 (SMS) is sent right away without the mosaic step
+        if (pendingAction == 5)
+        {
+            handler.sendEmptyMessage(pendingAction);
+        } else if (mosaicEnabled)
+        {
+            ((AbstractActivity) getActivity()).getContentView().setDrawingCacheEnabled(false);
+            // Uses request code 1. Result code 9527 from MosaicActivity posts the share, and 9528
+            // clears the stored image.
+            startActivityForResult(new Intent(getActivity(), MosaicActivity.class), 1);
+        } else
+        {
+            handler.sendEmptyMessage(pendingAction);
+        }
+    }
+
+    /**
+     * Uses the fragment returned by k() if it implements ShareContentSource. The host activity is
+     * checked only when k() returns null. Returns null when neither applies.
+     */
+    protected final ShareContentSource getContentSource()
+    {
+        Fragment fragment = k();
+        if (fragment != null)
+        {
+            if (fragment instanceof ShareContentSource)
+                return (ShareContentSource) fragment;
+        } else if (getActivity() instanceof ShareContentSource)
+            return (ShareContentSource) getActivity();
+        return null;
+    }
+
+    /**
+     * One grid cell per itemIcons entry, labelled from the string array at the same index. The
+     * array needs at least as many entries as itemIcons, or the loop throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    @Override
+    public final c_2 a(c_2 builder)
+    {
+        contentView = LayoutInflater.from(getActivity()).inflate(2130903284, null);
+        itemTexts = getActivity().getResources().getStringArray(2131623939);
+        gridView = (GridView) contentView.findViewById(2131166382);
+        ArrayList arraylist = new ArrayList();
+        int i = 0;
+        do
+        {
+            if (i >= itemIcons.length)
+            {
+                SimpleAdapter simpleadapter = new SimpleAdapter(getActivity(), arraylist, 2130903285,
+                        new String[] { "ItemImage", "ItemText" }, new int[] { 2131166384, 2131166385 });
+                gridView.setAdapter(simpleadapter);
+                gridView.setOnItemClickListener(new ShareItemClickListener(this));
+                CheckBox checkbox = (CheckBox) contentView.findViewById(2131166383);
+                checkbox.setOnCheckedChangeListener(new ShareCheckListener(this));
+                // With skipCapture set, the mosaic check box is hidden (8 is View.GONE) and the
+                // mosaic step is turned off regardless of its state.
+                if (skipCapture)
+                {
+                    checkbox.setVisibility(8);
+                    mosaicEnabled = false;
+                }
+                builder.a("\u5206\u4EAB\u5230");
+                builder.a(contentView);
+                builder.b("\u53D6\u6D88", new ShareCancelListener(this));
+                return builder;
+            }
+            HashMap hashmap = new HashMap();
+            hashmap.put("ItemImage", Integer.valueOf(itemIcons[i]));
+            hashmap.put("ItemText", itemTexts[i]);
+            arraylist.add(hashmap);
+            i++;
+        } while (true);
+    }
+
+    /**
+     * Any result code other than 9527 or 9528 keeps the stored image and shares nothing.
+     */
+    @Override
+    public final void onActivityResult(int i, int j, Intent intent)
+    {
+        super.onActivityResult(i, j, intent);
+        // Result codes returned by MosaicActivity
+        if (j == 9527)
+            handler.sendEmptyMessage(pendingAction);
+        else if (j == 9528)
+            PreferenceData.putMQString(getActivity(), "share_image", null);
+    }
+
+    /**
+     * Shows the dialog under TAG and records the text used by the SMS, image and plain platform
+     * shares.
+     */
+    public final void show2(FragmentActivity fragmentactivity, String s)
+    {
+        a(fragmentactivity.getSupportFragmentManager(), TAG);
+        shareText = s;
+    }
+
+    /**
+     * Title, content and extra text passed to ShareTwitterUtil for platform indexes 0, 3 and 4,
+     * used only while hasExtraInfo is true.
+     */
+    public final void setExtras(String s, String s1, String s2)
+    {
+        shareTitle = s;
+        shareContent = s1;
+        shareExtra = s2;
+    }
+
+    /**
+     * Marks the next capture to be skipped and chooses whether the texts from setExtras are used.
+     */
+    public final void setSkipCapture(boolean flag)
+    {
+        skipCapture = true;
+        hasExtraInfo = flag;
+    }
+}

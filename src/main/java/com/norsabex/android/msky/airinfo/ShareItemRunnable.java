@@ -1,0 +1,37 @@
+package com.norsabex.android.msky.airinfo;
+
+import android.text.TextUtils;
+
+import com.norsabex.android.msky.data.PreferenceData;
+
+final class ShareItemRunnable implements Runnable
+{
+
+    final ShareItemClickListener listener;
+
+    @Override
+    public final void run()
+    {
+        // Must be set before captureScreen, which posts pendingAction to the handler.
+        listener.dialog.pendingAction = position;
+        if (listener.dialog.getContentSource() == null)
+        {
+            listener.dialog.captureScreen();
+        } else
+        {
+            ShareDialogFragment.shareText = listener.dialog.getContentSource().getText();
+            // With a content source, capture happens only when no image is stored yet. If one
+            // exists, nothing is posted to the handler from here.
+            if (TextUtils.isEmpty(PreferenceData.getMQString(listener.dialog.getActivity(), "share_image", "")))
+                listener.dialog.captureScreen();
+        }
+    }
+
+    private final int position;
+
+    ShareItemRunnable(ShareItemClickListener shareitemclicklistener, int i)
+    {
+        listener = shareitemclicklistener;
+        position = i;
+    }
+}

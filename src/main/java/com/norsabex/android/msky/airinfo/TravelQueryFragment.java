@@ -1,0 +1,42 @@
+package com.norsabex.android.msky.airinfo;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+/**
+ * Single-field query form. TravelQueryClickListener sends the number, and TravelQueryResultHandler
+ * opens IntineryActivity with the reply.
+ */
+public final class TravelQueryFragment extends BaseInfoFragment
+{
+
+    Button submitButton;
+    EditText queryInput;
+    private android.view.View.OnClickListener submitListener;
+    Handler resultHandler;
+
+    public TravelQueryFragment()
+    {
+        submitButton = null;
+        queryInput = null;
+        submitListener = new TravelQueryClickListener(this);
+        resultHandler = new TravelQueryResultHandler(this);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        rootView = layoutinflater.inflate(2130903327, null);
+        super.onCreateView(layoutinflater, viewgroup, bundle);
+        // Same view ids as VerifyTicketFragment, looked up in this fragment's own layout.
+        submitButton = (Button) findViewById(2131166544);
+        submitButton.setOnClickListener(submitListener);
+        queryInput = (EditText) findViewById(2131166540);
+        return rootView;
+    }
+}

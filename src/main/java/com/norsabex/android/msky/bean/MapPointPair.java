@@ -1,0 +1,34 @@
+package com.norsabex.android.msky.bean;
+
+import android.util.Pair;
+
+public final class MapPointPair extends Pair<MapPoint, MapPoint> {
+
+	public MapPointPair(MapPoint mapPoint, MapPoint mapPoint1) {
+		super(mapPoint, mapPoint1);
+	}
+
+	// pairs are equal regardless of the order of their two points
+	@Override
+	public final boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null)
+			return false;
+		if (getClass() != obj.getClass())
+			return false;
+		MapPointPair mappointpair = (MapPointPair) obj;
+		// first and second must be non-null, or this throws NullPointerException.
+		if (((MapPoint) first).equals(mappointpair.first)
+				&& ((MapPoint) second).equals(mappointpair.second))
+			return true;
+		return ((MapPoint) first).equals(mappointpair.second)
+				&& ((MapPoint) second).equals(mappointpair.first);
+	}
+
+	@Override
+	public final int hashCode() {
+		// A sum, so swapping the two points gives the same hash, matching the order-free equals.
+		return ((MapPoint) first).hashCode() + ((MapPoint) second).hashCode();
+	}
+}

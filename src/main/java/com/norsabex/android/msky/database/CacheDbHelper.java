@@ -1,0 +1,35 @@
+package com.norsabex.android.msky.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * 数据库打开帮助类，不建表也不升级
+ * 
+ */
+final class CacheDbHelper extends SQLiteOpenHelper {
+	final CityCodeStore owner;
+
+	/**
+	 * Each helper that extends SQLiteOpenHelper opens its own file; this one opens the file named
+	 * by StaticDataInstaller.dbFileName at version 1.
+	 */
+	public CacheDbHelper(CityCodeStore paramCityCodeStore, Context paramContext) {
+		super(paramContext, StaticDataInstaller.dbFileName, null, 1);
+		this.owner = paramCityCodeStore;
+	}
+
+	/**
+	 * The empty callbacks mean tables are never created or upgraded here, so every table queried
+	 * through this helper must already be in the file.
+	 */
+	@Override
+	public final void onCreate(SQLiteDatabase paramSQLiteDatabase) {
+	}
+
+	@Override
+	public final void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
+	}
+
+}

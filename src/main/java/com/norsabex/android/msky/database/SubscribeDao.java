@@ -1,0 +1,116 @@
+package com.norsabex.android.msky.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import cn.hx.msky.mob.p1.c2s.param.C2sAddAttention;
+
+import java.util.List;
+
+/**
+ * 描述:管理订阅记录
+ */
+public final class SubscribeDao
+{
+    private static SubscribeDao instance;
+    private UserDbHelper helper;
+    private AttentionQuery dao;
+    private SQLiteDatabase database;
+
+    /**
+     * The Context from the first call builds the instance. Later Contexts are ignored.
+     */
+    public static SubscribeDao getInstance(Context paramContext)
+    {
+        if(null == instance){
+        	instance =new SubscribeDao(paramContext);
+        }
+        return instance;
+    }
+
+    private SubscribeDao(Context paramContext)
+    {
+    	dao =new AttentionQuery();
+        // The writable database is opened once here and kept open for the life of the singleton.
+        this.helper = new UserDbHelper(this, paramContext);
+        this.database = this.helper.getWritableDatabase();
+    }
+
+    public final List<C2sAddAttention> getAll()
+    {
+        return dao.queryAllAttentions(database);
+    }
+
+    /**
+     * Column order must match the 14 bound values. Dates are stored exactly as given, with no
+     * normalization. SQL errors propagate to the caller.
+     */
+    public final void add(C2sAddAttention paramC2sAddAttention)
+    {
+        this.database.execSQL("INSERT INTO subscribe (subid,airline,flightNo,flightDate,depCity,arrCity,mobile,name,subtype,status,depTime,arrTime,depTerminal,arrTerminal) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+                new Object[] { Long.valueOf(paramC2sAddAttention.getSubid()), paramC2sAddAttention.getRairline(), paramC2sAddAttention.getRflightno(),
+                        paramC2sAddAttention.getRflightdate(), paramC2sAddAttention.getRfromcity(), paramC2sAddAttention.getRtocity(), paramC2sAddAttention.getRmobile(),
+                        paramC2sAddAttention.getRname(), paramC2sAddAttention.getRsubtype(), paramC2sAddAttention.getStatus(), paramC2sAddAttention.getRdeptime(),
+                        paramC2sAddAttention.getRarrtime(), paramC2sAddAttention.getRstartport(), paramC2sAddAttention.getRendport() });
+    }
+
+    /**
+     * Status is the last argument but the first bound value. Every subtype and mobile for the
+     * flight, date and route is updated.
+     */
+    public final void updateStatus(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+    {
+        this.database.execSQL("UPDATE subscribe SET status = ? WHERE flightNo = ? AND flightDate = ? AND depCity = ? And arrCity = ?",
+                new Object[] { paramString5, paramString1, paramString2, paramString3, paramString4 });
+    }
+
+    public final boolean exists(String paramString1, String paramString2, String paramString3, String paramString4)
+    {
+    	return dao.hasAttentionSubtypeOne(database,paramString1,paramString2,paramString3,paramString4);
+    }
+
+    public final List<C2sAddAttention> queryType1(String paramString1, String paramString2, String paramString3, String paramString4)
+    {
+        return dao.queryAttentionsBySubtype(database,paramString1,paramString2,paramString3,paramString4,1);
+    }
+
+    public final boolean contains(C2sAddAttention paramC2sAddAttention)
+    {
+        return dao.hasAttention(database,paramC2sAddAttention);
+    }
+
+    /**
+     * 查询subtype为0的关注记录
+     */
+    public final List<C2sAddAttention> queryType0(String paramString1, String paramString2, String paramString3, String paramString4)
+    {
+        return dao.queryAttentionsBySubtype(database,paramString1,paramString2,paramString3,paramString4,0);
+    }
+
+    /**
+     * 删除subtype为0的关注记录
+     */
+    public final void deleteSubtype0(C2sAddAttention paramC2sAddAttention)
+    {
+        // subtype is a TEXT column, so SQLite converts the literal 0 to text for the comparison.
+        // Rows stored as "0" match.
+        String str = "DELETE FROM subscribe WHERE flightNo = ? AND flightDate = ? AND depCity = ? AND arrCity = ? AND mobile = ? AND subtype = 0";
+        this.database.execSQL(str,
+                new Object[] { paramC2sAddAttention.getRflightno(), paramC2sAddAttention.getRflightdate(), paramC2sAddAttention.getRfromcity(),
+                        paramC2sAddAttention.getRtocity(), paramC2sAddAttention.getRmobile() });
+    }
+
+    public final List<C2sAddAttention> queryMatching(String paramString1, String paramString2, String paramString3, String paramString4)
+    {
+       return dao.queryAttentionsByFlight(database,paramString1,paramString2,paramString3,paramString4);
+    }
+
+    /**
+     * This removes every subtype and every mobile for the flight, date and route.
+     */
+    public final void deleteByFlight(String paramString1, String paramString2, String paramString3, String paramString4)
+    {
+       this.database.execSQL("DELETE FROM subscribe WHERE flightNo = ? AND flightDate = ? AND depCity = ? AND arrCity = ?",
+               new Object[] { paramString1, paramString2, paramString3, paramString4 });
+    }
+}

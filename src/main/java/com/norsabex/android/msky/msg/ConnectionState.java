@@ -1,0 +1,6 @@
+package com.norsabex.android.msky.msg;
+
+enum ConnectionState
+{
+    OFFLINE, CONNECTING, ONLINE, DISCONNECTING, DISCONNECTED, RECONNECT_NETWORK,RECONNECT_DELAYED
+}

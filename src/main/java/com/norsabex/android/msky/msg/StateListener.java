@@ -1,0 +1,6 @@
+package com.norsabex.android.msky.msg;
+
+interface StateListener
+{
+    void onStateChanged();
+}

@@ -1,0 +1,36 @@
+package com.norsabex.android.msky.util;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.tauth.c_2;
+import com.tencent.tauth.e;
+
+import org.json.JSONObject;
+
+final class TencentLoginListener implements c_2 {
+	final ShareTwitterUtil owner;
+
+	TencentLoginListener(ShareTwitterUtil shareTwitterUtil) {
+		this.owner = shareTwitterUtil;
+	}
+
+	public final void onCancel() {
+	}
+
+	public final void onComplete(JSONObject jObj) {
+		this.owner.onTencentLoginComplete(jObj);
+	}
+
+	public final void onError(e error) {
+		Toast.makeText(this.owner.activity, "腾讯授权接口不稳定\n如果登陆未成功，请稍后再试！", 0).show();
+		TextView tv = new TextView(this.owner.activity);
+		tv.setBackgroundColor(-12303292);
+		tv.setText("腾讯授权接口不稳定\n如果登陆未成功，请稍后再试！");
+		tv.setGravity(1);
+		Toast toast = new Toast(this.owner.activity);
+		toast.setDuration(0);
+		toast.setView(tv);
+		toast.show();
+	}
+}

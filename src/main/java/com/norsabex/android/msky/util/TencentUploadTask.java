@@ -1,0 +1,92 @@
+package com.norsabex.android.msky.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.os.Message;
+
+import com.tencent.weibo.a.c_2;
+import com.tencent.weibo.e.b_2;
+import com.norsabex.android.msky.app.AppLog;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.data.Twitterdata;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+final class TencentUploadTask implements Runnable {
+	String result;
+	c_2 client;
+	private byte[] imageData;
+	private b_2 tencentApi;
+	final ShareTwitterUtil owner;
+
+	public TencentUploadTask(ShareTwitterUtil shareTwitterUtil, byte[] byteArray) {
+		this.owner = shareTwitterUtil;
+		this.tencentApi = new b_2("null");
+		this.imageData = byteArray;
+	}
+
+	public final void run() {
+		Looper.prepare();
+		this.client = new c_2("1.0");
+		this.tencentApi.b(owner.pendingShareUrl);
+		this.tencentApi.c(owner.pendingShareTitle);
+		String accessToken;
+		String accessSecret;
+		if ((AppState.getToken() != null) && (AppState.getToken().length() > 0)) {
+			Twitterdata data = AppState.currentUser.getTencentTwitterdata();
+			accessToken = data.getPkey();
+			accessSecret = data.getPpwd();
+		} else {
+			accessToken = owner.loginRequest.getRtwitterkey();
+			accessSecret = owner.loginRequest.getRtwitterpwd();
+		}
+		this.tencentApi.d(accessToken);
+		this.tencentApi.e(accessSecret);
+
+		Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length, null);
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+
+		imageData = bos.toByteArray();
+		bitmap.recycle();
+
+		// 上传失败时不再发送成功消息
+		boolean failed = false;
+		try {
+			File temp = new File("/data/data/com.norsabex.android.msky.app.pro/files/tmp/logo_QWeibo.jpg");
+			if (!temp.exists()) {
+				FileOutputStream fos = new FileOutputStream(temp);
+				fos.write(imageData);
+				fos.close();
+			}
+			this.result = this.client.a(this.tencentApi, "json", "#云途出行#" + owner.shareContent + "自动行程管理、实时航班延误信息及全程信息提醒请下载云途出行 http://download.example/app @sampleapp",
+					"127.0.0.1", "/data/data/com.norsabex.android.msky.app.pro/files/tmp/logo_QWeibo.jpg");
+			AppLog.logDebug("Comment_Upload", this.result);
+		} catch (Exception e1) {
+			e1.printStackTrace();
+			AppLog.logError("Comment_Upload", "imgItem error");
+			AppLog.logError("Comment_Upload", e1.toString());
+			Message msg = new Message();
+			msg.what = 2;
+			this.owner.userInfoHandler.sendMessage(msg);
+			failed = true;
+		} finally {
+			File f = new File("/data/data/com.norsabex.android.msky.app.pro/files/tmp/logo_QWeibo.jpg");
+			if (f.exists()) {
+				f.delete();
+			}
+		}
+		if (!failed) {
+			this.client.a();
+			this.owner.onUploadFinished("1");
+			AppLog.logDebug("Comment_Upload", "uploadStatus success");
+			Message localMessage = new Message();
+			localMessage.what = 4;
+			this.owner.userInfoHandler.sendMessage(localMessage);
+		}
+		Looper.loop();
+	}
+}

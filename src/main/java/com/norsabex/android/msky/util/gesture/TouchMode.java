@@ -1,0 +1,6 @@
+package com.norsabex.android.msky.util.gesture;
+
+enum TouchMode
+{
+    DRAW, PINCHZOOM, UNDEFINED;
+}

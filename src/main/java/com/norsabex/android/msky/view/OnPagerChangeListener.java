@@ -1,0 +1,9 @@
+package com.norsabex.android.msky.view;
+
+import android.support.v4.view.bx;
+
+/**
+ * Adds no methods to the interface it extends.
+ */
+public interface OnPagerChangeListener extends bx {
+}

@@ -1,0 +1,30 @@
+package com.telvotec.card.operation;
+
+import com.g.a.a.model.param.FileId;
+import com.g.a.a.model.param.IntResult;
+import java.util.ArrayList;
+
+/**
+ * All fields are public and start as null or zero until something assigns them.
+ */
+public abstract class Reader {
+
+    public IntResult primaryKey;
+    public IntResult secondaryKey;
+    public IntResult tertiaryKey;
+    public IntResult quaternaryKey;
+    public ArrayList tagsA;
+    public ArrayList tagsB;
+    public ArrayList tagsC;
+    public ArrayList tagsD;
+    public ArrayList tagsE;
+    public ArrayList tagsF;
+    public ArrayList tagsG;
+    public ArrayList tagsH;
+    public ArrayList tagsI;
+    public ArrayList tagsJ;
+    public ArrayList tagsK;
+    public int position;
+
+    public abstract int decode(FileId fileId);
+}
