@@ -55,7 +55,7 @@ public final class SystemInitializer {
 
 		/** 清理APP缓存文件. */
 		final String directory = "/data/data/com.norsabex.android.msky.app.pro/files/tmp/";
-		StringUtils.clearDirectory(directory, false);
+		StringUtils.deleteDirectory(directory, false);
 		StringUtils.clearDirectory(directory);
 		StringUtils.clearDirectory(AppPaths.tempDir);
 		// 清除头像缓存路径

@@ -58,7 +58,7 @@ public final class BoardingPassDao {
      * update errors are only logged.
      */
     public static boolean saveBoardingPass(SQLiteDatabase db, MediaItem item) {
-        if (item != null && !StringUtils.isEmpty(item.getTitle()) && !StringUtils.isEmpty(item.getUrl())) {
+        if (item != null && !StringUtils.isEmptyString(item.getTitle()) && !StringUtils.isEmptyString(item.getUrl())) {
             if (queryBoardingPass(db, item.getTitle(), item.getUrl()) == null) {
                 try {
                     ContentValues values = new ContentValues();

@@ -43,11 +43,11 @@ public final class ContactDao {
 				FlightInfo contact = new FlightInfo();
 				String name = cursor.getString(0);
 				String phone = cursor.getString(1);
-				if (StringUtils.isEmpty(name) && StringUtils.isEmpty(phone)) {
+				if (StringUtils.isEmptyString(name) && StringUtils.isEmptyString(phone)) {
 					continue;
 				}
-				name = StringUtils.isEmpty(name) ? "" : name;
-				phone = StringUtils.isEmpty(phone) ? "" : phone;
+				name = StringUtils.isEmptyString(name) ? "" : name;
+				phone = StringUtils.isEmptyString(phone) ? "" : phone;
 
 				contact.setArrival(name);
 				contact.setDate(phone);

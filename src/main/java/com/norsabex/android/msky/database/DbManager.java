@@ -159,8 +159,8 @@ public final class DbManager {
 
     public static void loadClientInfo() {
         // A missing or non-numeric clientid loads as 0.
-        AppState.clientId = SettingsDao.getInstance().getIntValue(database, "clientid");
-        AppState.clientUuid = SettingsDao.getInstance().getStringValue(database, "cUUID");
+        AppState.loginState = SettingsDao.getInstance().getIntValue(database, "clientid");
+        AppState.phoneNumber = SettingsDao.getInstance().getStringValue(database, "cUUID");
         AppState.setToken(UserInfoDao.getInstance().getActiveSid(database));
     }
 
