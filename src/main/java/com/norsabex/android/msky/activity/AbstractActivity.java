@@ -96,7 +96,7 @@ public abstract class AbstractActivity extends SwipeBackActivity {
 	}
 
 	public final void setSubtitle(String subtitle) {
-		e().a(subtitle);
+		getActionBar().setSubtitle(subtitle);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public abstract class AbstractActivity extends SwipeBackActivity {
 	 */
 	@Override
 	public void setTitle(int resourceId) {
-		e().b(resourceId);
+		getActionBar().setTitle(resourceId);
 	}
 
 	public final boolean checkNetwork() {
@@ -224,11 +224,11 @@ public abstract class AbstractActivity extends SwipeBackActivity {
 	protected void onStart() {
 		super.onStart();
 		// These action bar settings are applied on every start, not only on creation.
-		e().c(true);
-		e().b(true);
-		e().a(2131296300);
-		e().a(true);
-		e().e(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getActionBar().setDisplayShowHomeEnabled(true);
+		getActionBar().setIcon(2131296300);
+		getActionBar().setHomeButtonEnabled(true);
+		getActionBar().setDisplayShowTitleEnabled(true);
 		AppState.appContext = this;
 	}
 

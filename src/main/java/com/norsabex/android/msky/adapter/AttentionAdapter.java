@@ -106,11 +106,11 @@ public final class AttentionAdapter extends BaseAdapter {
         String airlineCode = attention.getRairline();
         // An empty airline code leaves the prefix empty. A found name gets a trailing space, e.g.
         // name + " " + flight number.
-        if (!StringUtils.isEmpty(airlineCode)) {
+        if (!StringUtils.isEmptyString(airlineCode)) {
             // Kept ahead of the static getCorpName call; its return value is not used.
             AirportDataStore.getInstance(context);
             airlineName = AirportDataStore.getCorpName(airlineCode);
-            airlineName = StringUtils.isEmpty(airlineName) ? "" : airlineName + " ";
+            airlineName = StringUtils.isEmptyString(airlineName) ? "" : airlineName + " ";
         }
         holder.flightNoText.setText(airlineName + attention.getRflightno());
 

@@ -155,7 +155,7 @@ public final class MessageSummaryAdapter extends BaseAdapter {
 
         // Reset first, so a time string without a space cannot reuse the previous row's parts.
         this.timeParts = null;
-        if (!StringUtils.isEmpty(this.currentSummary.getMsgTimeStr()) && this.currentSummary.getMsgTimeStr().contains(" ")) {
+        if (!StringUtils.isEmptyString(this.currentSummary.getMsgTimeStr()) && this.currentSummary.getMsgTimeStr().contains(" ")) {
             this.timeParts = this.currentSummary.getMsgTimeStr().split(" ");
         }
 		// The part after the first space must have at least five characters. For "2014-05-06
@@ -174,13 +174,13 @@ public final class MessageSummaryAdapter extends BaseAdapter {
         AirportDataStore.getInstance(this.context);
         // If no city name is found for the code, the raw code is shown instead.
         this.displayAddress = AirportDataStore.getCityNameByCode(this.currentSummary.getStartAddr());
-        if (StringUtils.isEmpty(this.displayAddress)) {
+        if (StringUtils.isEmptyString(this.displayAddress)) {
             this.displayAddress = this.currentSummary.getStartAddr();
         }
         viewHolder.startAddrText.setText(this.displayAddress);
         AirportDataStore.getInstance(this.context);
         this.displayAddress = AirportDataStore.getCityNameByCode(this.currentSummary.getEndAddr());
-        if (StringUtils.isEmpty(this.displayAddress)) {
+        if (StringUtils.isEmptyString(this.displayAddress)) {
             this.displayAddress = this.currentSummary.getEndAddr();
         }
         viewHolder.endAddrText.setText(this.displayAddress);

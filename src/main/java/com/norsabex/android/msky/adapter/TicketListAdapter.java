@@ -116,16 +116,16 @@ public final class TicketListAdapter extends BaseAdapter
                 // pprice and baseprice give "(全价)". Otherwise null clears any text left in a
                 // recycled row.
                 String discountStr = null;
-                if (!StringUtils.isEmpty(ticket.getPdiscount()))
+                if (!StringUtils.isEmptyString(ticket.getPdiscount()))
                     discountStr = "(" + ticket.getPdiscount() + "折" + ")";
-                else if (!StringUtils.isEmpty(ticket.getBaseprice())
-                        && !StringUtils.isEmpty(ticket.getPprice())
+                else if (!StringUtils.isEmptyString(ticket.getBaseprice())
+                        && !StringUtils.isEmptyString(ticket.getPprice())
                         && ticket.getPprice().equals(ticket.getBaseprice()))
                     discountStr = "(" + "全价" + ")";
                 ticketviewholder.discountView.setText(discountStr);
                 // Empty price hides the yuan label and clears the price. "0" shows dashes instead.
                 // INVISIBLE keeps the label's space, so the row layout does not shift.
-                if (StringUtils.isEmpty(ticket.getPprice()))
+                if (StringUtils.isEmptyString(ticket.getPprice()))
                 {
                     ticketviewholder.priceLabelView.setVisibility(View.INVISIBLE);
                     ticketviewholder.priceView.setText(null);
@@ -149,7 +149,7 @@ public final class TicketListAdapter extends BaseAdapter
 
                 // Both branches set the text and the label state, so a recycled row never shows
                 // the previous ticket's on-time value.
-                if (!StringUtils.isEmpty(ticket.getOntimeperformance()))
+                if (!StringUtils.isEmptyString(ticket.getOntimeperformance()))
                 {
                     ticketviewholder.onTimeView.setText(ticket.getOntimeperformance());
                     ticketviewholder.onTimeLabelView.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public final class TicketListAdapter extends BaseAdapter
 
                 // GONE frees the space taken by the status text and its label, unlike the on-time
                 // label, which only turns INVISIBLE.
-                if (!StringUtils.isEmpty(ticket.getStatus()))
+                if (!StringUtils.isEmptyString(ticket.getStatus()))
                 {
                     ticketviewholder.statusView.setText(ticket.getStatus());
                     ticketviewholder.statusView.setVisibility(View.VISIBLE);
@@ -180,12 +180,12 @@ public final class TicketListAdapter extends BaseAdapter
                     ticketviewholder.checkinView.setVisibility(View.GONE);
 
                 // An empty stop value or "0" hides the stop icon. Any other value shows it.
-                if (!StringUtils.isEmpty(ticket.getStop()) && !ticket.getStop().equals("0"))
+                if (!StringUtils.isEmptyString(ticket.getStop()) && !ticket.getStop().equals("0"))
                     ticketviewholder.stopView.setVisibility(View.VISIBLE);
                 else
                     ticketviewholder.stopView.setVisibility(View.GONE);
                 // An arrad value starting with "+", such as "+1", shows the next-day flag.
-                if (!StringUtils.isEmpty(ticket.getArrad())
+                if (!StringUtils.isEmptyString(ticket.getArrad())
                         && ticket.getArrad().startsWith("+"))
                     ticketviewholder.nextDayView.setVisibility(View.VISIBLE);
                 else

@@ -67,12 +67,12 @@ public final class TravelExpandableAdapter extends BaseExpandableListAdapter {
 	 */
 	private String formatAddress(String address, String pterm) {
 		StringBuffer sb = new StringBuffer();
-		if (!StringUtils.isEmpty(address)) {
+		if (!StringUtils.isEmptyString(address)) {
 			AirportDataStore adp = AirportDataStore.getInstance(context);
 			CityData data = adp.getCityData(address);
 			if (data != null && data.getAirport() != null) {
 				sb.append(data.getAirport());
-				if (!StringUtils.isEmpty(pterm)&&!"--".equals(pterm)) {
+				if (!StringUtils.isEmptyString(pterm)&&!"--".equals(pterm)) {
 					sb.append(" ").append(pterm);
 				}
 			}
@@ -137,7 +137,7 @@ public final class TravelExpandableAdapter extends BaseExpandableListAdapter {
 		String endTime = travel.getPflyendtime();
 
 		// 航班行程的起飞时间，到达时间
-		if (StringUtils.isEmpty(beginTime) || StringUtils.isEmpty(endTime)) {
+		if (StringUtils.isEmptyString(beginTime) || StringUtils.isEmptyString(endTime)) {
 			// If either time is missing, both show the placeholder, so a row never pairs one real
 			// time with a blank.
 			beginTime = "  --:--  ";
@@ -165,13 +165,13 @@ public final class TravelExpandableAdapter extends BaseExpandableListAdapter {
 		
 		holder.flightNo.setText(travel.getPflynum());
 		String date = travel.getPflydate();
-		if (StringUtils.isEmpty(date)) {
+		if (StringUtils.isEmptyString(date)) {
 			date = "航班日期未定";
 		}
 		holder.dateText.setText(date);
 		// Flight numbers that are empty or start with a space get the default logo. Otherwise the
 		// first two characters pick the airline logo.
-		if (StringUtils.isEmpty(travel.getPflynum())||travel.getPflynum().startsWith(" ")) {
+		if (StringUtils.isEmptyString(travel.getPflynum())||travel.getPflynum().startsWith(" ")) {
 			holder.airlineIcon.setImageResource(R.drawable.default_logo);
 		} else {
 			holder.airlineIcon.setImageResource(StringUtils.getAirlineLogoRes(travel

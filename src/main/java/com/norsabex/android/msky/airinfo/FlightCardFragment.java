@@ -333,7 +333,7 @@ public final class FlightCardFragment extends Fragment implements View.OnClickLi
         this.departPlace = departPlace;
         this.departTime = departTime;
         this.departGate = departGate;
-        if (!StringUtils.isEmpty(iconCode)) {
+        if (!StringUtils.isEmptyString(iconCode)) {
             departIconRes = StringUtils.getWeatherIconRes(iconCode);
         }
         this.departNote = departNote;
@@ -349,7 +349,7 @@ public final class FlightCardFragment extends Fragment implements View.OnClickLi
         this.arrivePlace = arrivePlace;
         this.arriveTime = arriveTime;
         this.arriveGate = arriveGate;
-        if (!StringUtils.isEmpty(iconCode)) {
+        if (!StringUtils.isEmptyString(iconCode)) {
             arriveIconRes = StringUtils.getWeatherIconRes(iconCode);
         }
         this.arriveState = arriveState;

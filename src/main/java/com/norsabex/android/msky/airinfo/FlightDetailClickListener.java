@@ -32,7 +32,7 @@ final class FlightDetailClickListener implements View.OnClickListener {
 		String preFlyDate = null;
 		// With no previous date, today's date in the device time zone is used, formatted as
 		// yyyyMMdd.
-		if (StringUtils.isEmpty(panel.flight.getPreFlyDate())) {
+		if (StringUtils.isEmptyString(panel.flight.getPreFlyDate())) {
 			final SimpleDateFormat originalFormat = new SimpleDateFormat("yyyyMMdd");
 			final Calendar c = Calendar.getInstance();
 			final Date date = c.getTime();

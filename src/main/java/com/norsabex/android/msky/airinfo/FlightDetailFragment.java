@@ -99,15 +99,15 @@ public class FlightDetailFragment extends BaseInfoFragment implements View.OnCli
             statusTitle.setTitle(flight.getPstatus());
             //几小时几分钟 显示值规则：若CheckIn Over，则为Checkin Over：XX。若无CheckIn Over，则为起飞时间。若无起飞时间，则为落地时间。若无落地时间，则为飞行时长。
             String time = "";
-            if (!StringUtils.isEmpty(flight.getCkiOverDesc()))
+            if (!StringUtils.isEmptyString(flight.getCkiOverDesc()))
             {
             	time = flight.getCkiOverDesc();
             }
-            else if(!StringUtils.isEmpty(flight.getDepofftime()))
+            else if(!StringUtils.isEmptyString(flight.getDepofftime()))
             {
             	time = flight.getDepofftime();
             }
-            else if(!StringUtils.isEmpty(flight.getArrofftime()))
+            else if(!StringUtils.isEmptyString(flight.getArrofftime()))
             {
             	time = flight.getArrofftime();
             }
@@ -185,7 +185,7 @@ public class FlightDetailFragment extends BaseInfoFragment implements View.OnCli
             else
                 ((TextView) findViewById(R.id.PlaneName)).setText(flight.getPlanetype());
             ((TextView) findViewById(R.id.PlaneAge)).setText(flight.getPlaneage());
-            if(flight.getCkiCounter() != null && !StringUtils.isEmpty(flight.getCkiCounter().trim())) {
+            if(flight.getCkiCounter() != null && !StringUtils.isEmptyString(flight.getCkiCounter().trim())) {
             	((TextView) findViewById(R.id.cheackcounter)).setText(flight.getCkiCounter());
             }
 
@@ -200,13 +200,13 @@ public class FlightDetailFragment extends BaseInfoFragment implements View.OnCli
            if(!"".equals(flight.getPstatus()) && !"".equals(flight.getPstatus())) {
             	baggageLabel.setText("");
             	baggageValue.setText("--");
-            }else if((null != flight.getBaggageTurn() && null != flight.getExit()) && (!StringUtils.isEmpty(flight.getExit().trim()) && !StringUtils.isEmpty(flight.getBaggageTurn().trim())) ){//都有值的时候，显示  行李转盘/出口
+            }else if((null != flight.getBaggageTurn() && null != flight.getExit()) && (!StringUtils.isEmptyString(flight.getExit().trim()) && !StringUtils.isEmptyString(flight.getBaggageTurn().trim())) ){//都有值的时候，显示  行李转盘/出口
             	baggageLabel.setText("行李转盘/出口");
                 baggageValue.setText(flight.getBaggageTurn() + "/" + flight.getExit());
-            }else if((null != flight.getBaggageTurn()) && (!StringUtils.isEmpty(flight.getBaggageTurn()))){
+            }else if((null != flight.getBaggageTurn()) && (!StringUtils.isEmptyString(flight.getBaggageTurn()))){
                 baggageLabel.setText("");
                 baggageValue.setText(flight.getBaggageTurn());
-            }else if((null != flight.getExit()) && (!StringUtils.isEmpty(flight.getExit().trim()))){
+            }else if((null != flight.getExit()) && (!StringUtils.isEmptyString(flight.getExit().trim()))){
                 baggageLabel.setText("");
             	baggageValue.setText(flight.getExit());
             }else {
@@ -267,7 +267,7 @@ public class FlightDetailFragment extends BaseInfoFragment implements View.OnCli
                 	msg = msg.replace("", "\n").replace("", "\n");
                     preflightText.setText(msg);
                     preflightText.setOnClickListener(new FlightDetailClickListener(this));
-                }else if(!StringUtils.isEmpty(flight.getPreflightno())) {
+                }else if(!StringUtils.isEmptyString(flight.getPreflightno())) {
                 	msg = "本航班的前序航班是" + flight.getPreflightno();
                 	preflightText.setText(msg);
                 	((ImageView)findViewById(R.id.preflight_go_icon)).setVisibility(View.INVISIBLE);

@@ -207,7 +207,7 @@ public final class HomeCardFragment extends Fragment implements View.OnClickList
         this.upcomingCount = upcomingCount;
         this.delayedCount = delayedCount;
         this.weatherText = weatherText;
-        if (!StringUtils.isEmpty(weatherCode)) {
+        if (!StringUtils.isEmptyString(weatherCode)) {
             iconRes = StringUtils.getWeatherIconRes(weatherCode);
         }
     }

@@ -13,10 +13,9 @@ import android.widget.GridView;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
-import b.a.a.a.a.c_2;
-import b.a.a.a.a.h;
+import eu.inmite.android.lib.dialogs.BaseDialogFragment;
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 
-import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.activity.mosaic.MosaicActivity;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.util.Base64Codec;
@@ -29,7 +28,7 @@ import java.util.HashMap;
  * Share-target picker shown as a grid. A tapped position is stored in pendingAction and then
  * posted to ShareHandler, either directly or after a screenshot and an optional mosaic step.
  */
-public final class ShareDialogFragment extends h
+public final class ShareDialogFragment extends SimpleDialogFragment
 {
     public static String TAG = "ShareDialogFragment";
 
@@ -116,7 +115,8 @@ public final class ShareDialogFragment extends h
             handler.sendEmptyMessage(pendingAction);
         } else if (mosaicEnabled)
         {
-            ((AbstractActivity) getActivity()).getContentView().setDrawingCacheEnabled(false);
+            // The view whose cache was turned on above; AbstractActivity has no getContentView()
+            getActivity().getWindow().getDecorView().setDrawingCacheEnabled(false);
             // Uses request code 1. Result code 9527 from MosaicActivity posts the share, and 9528
             // clears the stored image.
             startActivityForResult(new Intent(getActivity(), MosaicActivity.class), 1);
@@ -127,12 +127,12 @@ public final class ShareDialogFragment extends h
     }
 
     /**
-     * Uses the fragment returned by k() if it implements ShareContentSource. The host activity is
-     * checked only when k() returns null. Returns null when neither applies.
+     * Uses the target fragment if it implements ShareContentSource. The host activity is
+     * checked only when there is no target fragment. Returns null when neither applies.
      */
     protected final ShareContentSource getContentSource()
     {
-        Fragment fragment = k();
+        Fragment fragment = getTargetFragment();
         if (fragment != null)
         {
             if (fragment instanceof ShareContentSource)
@@ -148,7 +148,7 @@ public final class ShareDialogFragment extends h
      * ArrayIndexOutOfBoundsException.
      */
     @Override
-    public final c_2 a(c_2 builder)
+    public final BaseDialogFragment.Builder build(BaseDialogFragment.Builder builder)
     {
         contentView = LayoutInflater.from(getActivity()).inflate(2130903284, null);
         itemTexts = getActivity().getResources().getStringArray(2131623939);
@@ -172,9 +172,9 @@ public final class ShareDialogFragment extends h
                     checkbox.setVisibility(8);
                     mosaicEnabled = false;
                 }
-                builder.a("\u5206\u4EAB\u5230");
-                builder.a(contentView);
-                builder.b("\u53D6\u6D88", new ShareCancelListener(this));
+                builder.setTitle("\u5206\u4EAB\u5230");
+                builder.setView(contentView);
+                builder.setNegativeButton("\u53D6\u6D88", new ShareCancelListener(this));
                 return builder;
             }
             HashMap hashmap = new HashMap();
@@ -205,7 +205,7 @@ public final class ShareDialogFragment extends h
      */
     public final void show2(FragmentActivity fragmentactivity, String s)
     {
-        a(fragmentactivity.getSupportFragmentManager(), TAG);
+        show(fragmentactivity.getSupportFragmentManager(), TAG);
         shareText = s;
     }
 

@@ -55,7 +55,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 .append(" \n ");
         String sid = AppState.getToken();
         // The sid line appears only when a token exists. Every other line is always present.
-        if (!StringUtils.isEmpty(sid)) {
+        if (!StringUtils.isEmptyString(sid)) {
             stringbuilder.append("  sid     : " + AppState.getToken()).append(
                     "\n");
         }

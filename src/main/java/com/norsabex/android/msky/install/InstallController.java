@@ -189,7 +189,7 @@ public final class InstallController {
         // first call only. Later calls reuse it.
         if (installRequest == null) {
         	installRequest = new NetRequest("query", "1000000", 3, "cn.hx.msky.mob.p1.s2c.data.S2cInstall",
-    				StringUtils.buildAuthSign(1, appContext.getApplicationContext(),new String[]{ AppState.screenWidth+"", 
+    				StringUtils.buildServiceMessage(1, appContext.getApplicationContext(),new String[]{ AppState.screenWidth+"", 
     						AppState.deviceId,Build.VERSION.SDK_INT+"",AppState.loginState+""}));
         }
         // Reply request id is 0.
@@ -219,7 +219,7 @@ public final class InstallController {
         SysProgress.showProgressWithHandler(activity, null);
         // Install first when the phone number is empty, loginState is 0 or -1, or NEED_INSTALL is
         // set (default true).
-        if(StringUtils.isEmpty(AppState.phoneNumber)
+        if(StringUtils.isEmptyString(AppState.phoneNumber)
         		||AppState.loginState==0||
         		AppState.loginState==-1||
         		PreferenceData.getSysConfigBoolean(appContext, "NEED_INSTALL", true)){
@@ -235,7 +235,7 @@ public final class InstallController {
         this.requestContext = context;
         responseHandler = new QueryResultHandler(this);
         
-        if(StringUtils.isEmpty(AppState.phoneNumber)||AppState.loginState==0||
+        if(StringUtils.isEmptyString(AppState.phoneNumber)||AppState.loginState==0||
         		AppState.loginState==-1||
         		PreferenceData.getSysConfigBoolean(appContext, "NEED_INSTALL", true)){
         	//先请求安装信息接口，再请求相应查询数据
@@ -250,7 +250,7 @@ public final class InstallController {
         this.requestContext = context;
         responseHandler = new ResultHandler(this);
         
-        if(StringUtils.isEmpty(AppState.phoneNumber)||AppState.loginState==0||
+        if(StringUtils.isEmptyString(AppState.phoneNumber)||AppState.loginState==0||
         		AppState.loginState==-1||
         		PreferenceData.getSysConfigBoolean(appContext, "NEED_INSTALL", true)){
         	//先请求安装信息接口，再请求相应查询数据

@@ -17,6 +17,6 @@ final class UpgradeDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		StringUtils.startUpgrade(owner.appContext);
+		StringUtils.bindDownloadService(owner.appContext);
 	}
 }

@@ -15,6 +15,6 @@ final class UpgradeHandlerListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		StringUtils.startUpgrade(owner.owner.appContext);
+		StringUtils.bindDownloadService(owner.owner.appContext);
 	}
 }

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.d.a.a.a_2;
+import com.loopj.android.http.AsyncHttpClient;
 import com.norsabex.android.msky.app.AppState;
 
 import org.apache.http.HttpHost;
@@ -103,9 +103,9 @@ public final class ApnProxy {
     }
 
     /**
-     * Same rule as applyProxy(HttpParams), applied to the a_2 client.
+     * Same rule as applyProxy(HttpParams), applied to the AsyncHttpClient.
      */
-    public static void applyProxy(a_2 client) {
+    public static void applyProxy(AsyncHttpClient client) {
         if (instance == null) {
             instance = new ApnProxy(AppState.appContext);
         }
@@ -115,7 +115,7 @@ public final class ApnProxy {
         } catch (Exception e) {
         }
         if(instance.useProxy == true){
-        client.a(instance.proxyHost, port);
+        client.setProxy(instance.proxyHost, port);
         }
     }
 }

@@ -49,7 +49,7 @@ public final class HttpFetcher {
 			this.get.setURI(httpUrl);
 			HttpParams httpParameters = new BasicHttpParams();
 			// Only an APN named exactly "cmwap" gets this proxy; ApnProxy is not used here.
-			if ("cmwap".equals(StringUtils.getApnName(AppState.appContext.getApplicationContext()))) {
+			if ("cmwap".equals(StringUtils.getNetworkExtraInfo(AppState.appContext.getApplicationContext()))) {
 				httpParameters.setParameter(ConnRoutePNames.DEFAULT_PROXY,
 						new HttpHost("10.0.0.172", 80));
 			}

@@ -4,13 +4,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.norsabex.android.msky.app.AppLog;
+
+import org.apache.http.Header;
 
 /**
  * Download callback that hands the raw bytes to the receiver in a Bundle under dataKey, then
  * writes them to the cache.
  */
-final class ImageBundleCallback extends com.d.a.a.i {
+final class ImageBundleCallback extends BinaryHttpResponseHandler {
 
     private final Message message;
     private final int arg;
@@ -36,7 +39,7 @@ final class ImageBundleCallback extends com.d.a.a.i {
     }
 
     @Override
-    public void a(byte[] response) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         message.what = 0;
         message.arg1 = arg;
         Bundle bundle = new Bundle();
@@ -53,7 +56,7 @@ final class ImageBundleCallback extends com.d.a.a.i {
      * A failure is sent as an empty what -1 message on the handler, with no bytes and no arg1.
      */
     @Override
-    public void a(byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         handler.sendEmptyMessage(-1);
         AppLog.logDebug("ImageNet:onFailure", error.getMessage());
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.d.a.a.a_2;
+import com.loopj.android.http.AsyncHttpClient;
 import com.norsabex.android.msky.app.AppLog;
 import com.norsabex.android.msky.util.StringUtils;
 
@@ -21,7 +21,7 @@ public final class ImageDownloader {
 			File imgFile = new File(filePath);
 			String path = imgFile.getParent() + File.separator;
 			String filename = imgFile.getName();
-			if (StringUtils.makeDirs(path)) {
+			if (StringUtils.createDirectory(path)) {
 				isSuccess = StringUtils.writeFile(path + filename, imgData);
 			}
 		} catch (Exception e) {
@@ -38,12 +38,12 @@ public final class ImageDownloader {
 	public final void downloadImage(String url, String filePath, Handler handler, String lastmoditidate) {
 		// Uses the same proxy and shared timeout as NetRequest. The message is taken from handler
 		// before the call, so handler must be non-null.
-		a_2 client = new a_2();
+		AsyncHttpClient client = new AsyncHttpClient();
 		Message msg = handler.obtainMessage();
 		AppLog.logDebug("ImageNet:downLoadImage", url);
 		ApnProxy.applyProxy(client);
-		client.a(NetRequest.timeout);
-		client.a(url, new ImageBundleCallback(this,msg, 0,lastmoditidate,filePath, handler));
+		client.setTimeout(NetRequest.timeout);
+		client.get(url, new ImageBundleCallback(this,msg, 0,lastmoditidate,filePath, handler));
 	}
 	
 	/**
@@ -56,12 +56,12 @@ public final class ImageDownloader {
 			int requestId) {
 		// An empty or null url sends nothing, and the handler gets no message.
 		if (!TextUtils.isEmpty(url)) {
-			a_2 client = new a_2();
+			AsyncHttpClient client = new AsyncHttpClient();
 			Message msg = handler.obtainMessage();
 			AppLog.logDebug("ImageNet:downLoadImage", url);
 			ApnProxy.applyProxy(client);
-			client.a(NetRequest.timeout);
-			client.a(url, new ImageSaveCallback(this, filePath, msg, requestId, handler));
+			client.setTimeout(NetRequest.timeout);
+			client.get(url, new ImageSaveCallback(this, filePath, msg, requestId, handler));
 		}
 	}
 }

@@ -3,12 +3,15 @@ package com.norsabex.android.msky.net;
 import android.os.Handler;
 import android.os.Message;
 
+import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.norsabex.android.msky.app.AppLog;
+
+import org.apache.http.Header;
 
 /**
  * 下载图片并缓存到本地的回调
  */
-final class ImageSaveCallback extends com.d.a.a.i {
+final class ImageSaveCallback extends BinaryHttpResponseHandler {
 
     private final String cacheKey;
     private final Message message;
@@ -31,7 +34,7 @@ final class ImageSaveCallback extends com.d.a.a.i {
      * carries the caller's value either way.
      */
     @Override
-    public void a(byte[] response) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         if (ImageDownloader.saveFile(cacheKey, response)) {
             message.what = 0;
         } else {
@@ -46,7 +49,7 @@ final class ImageSaveCallback extends com.d.a.a.i {
      * A failure is sent through the handler as an empty what -1 message, so arg1 is not delivered.
      */
     @Override
-    public void a(byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         handler.sendEmptyMessage(-1);
         AppLog.logDebug("ImageNet:onFailure", error.getMessage());
     }

@@ -1,9 +1,13 @@
 package com.norsabex.android.msky.net;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
 /**
- * Maps a_2 results onto NetTask.processResult status codes.
+ * Maps AsyncHttpClient results onto NetTask.processResult status codes.
  */
-final class NetCallback extends com.d.a.a.g {
+final class NetCallback extends AsyncHttpResponseHandler {
 	final NetTask ownClass;
 	private final String url;
 	private final int requestId;
@@ -16,7 +20,7 @@ final class NetCallback extends com.d.a.a.g {
 	}
 
 	@Override
-	public final void a(byte[] content) {
+	public final void onSuccess(int statusCode, Header[] headers, byte[] content) {
 		this.ownClass.processResult(1, content,
 				this.url, this.requestId);
 	}
@@ -25,7 +29,7 @@ final class NetCallback extends com.d.a.a.g {
 	 * The error is dropped. A null body on failure is reported as what 5.
 	 */
 	@Override
-	public final void a(byte[] content, Throwable error) {
+	public final void onFailure(int statusCode, Header[] headers, byte[] content, Throwable error) {
 		this.ownClass.processResult(4,
 				content, this.url, this.requestId);
 	}

@@ -34,7 +34,7 @@ public final class NetRequest {
 	Handler handler = null;
 	boolean cancelled = false;
 	private NetTask task = null;
-	private String key = StringUtils.getRequestKey();
+	private String key = StringUtils.getCurrentDateTimeWithZone();
 	private String responseClass = "";
 	private String rname = "";
 	private String rpid = "";
@@ -67,10 +67,10 @@ public final class NetRequest {
 			String rsid = requestBody.getRsid();
 			String adjRsid  = rsidKey;
 			// With no rsidKey, the rsid from init() is sent unchanged.
-			if (StringUtils.isEmpty(adjRsid)) {
+			if (StringUtils.isEmptyString(adjRsid)) {
 				//do nothing
 			} else {
-				if (StringUtils.isEmpty(rsid)) {
+				if (StringUtils.isEmptyString(rsid)) {
 					// A UUID string is 36 characters long; the first 31 are kept.
 					rsid = UUID.randomUUID().toString().substring(0, 31);
 				}
@@ -129,7 +129,7 @@ public final class NetRequest {
 			msg.what = response.getInt("response");
 			this.handler.sendMessage(msg);
 		} else {
-			int netInfo = StringUtils.getNetworkState();
+			int netInfo = StringUtils.getCurrentNetworkType();
 			if (netInfo == 2) {
 				Message msg = this.handler.obtainMessage();
 				msg.what = 2;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.norsabex.android.msky.app.AppLog;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.PreferenceData;
@@ -27,7 +28,7 @@ final class NetTask {
 	private Bundle request = null;
 	private Context context = null;
 	private boolean done = false;
-	private com.d.a.a.a_2 client = null;
+	private AsyncHttpClient client = null;
 
 	public NetTask(NetRequest cNet, Bundle response) {
 		this.ownClass = cNet;
@@ -63,11 +64,11 @@ final class NetTask {
 
 				// Marks the body as encrypted for the server.
 				String par = requesturl + "?encrypt=1";
-				client = new com.d.a.a.a_2();
+				client = new AsyncHttpClient();
 				ApnProxy.applyProxy(client);
 				context = AppState.appContext.getApplicationContext();
-				client.a(ownClass.timeout);
-				client.a(context, par, parm, "binary/octet-stream",
+				client.setTimeout(ownClass.timeout);
+				client.post(context, par, parm, "binary/octet-stream",
 						new NetCallback(this, par, requestid));
 			}
 		} catch (Exception e) {

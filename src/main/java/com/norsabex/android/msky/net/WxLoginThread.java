@@ -107,7 +107,7 @@ public final class WxLoginThread extends Thread {
 			handler.sendEmptyMessage(11000);
 			return;
 		}
-		WXLoginBean bean = ResponseParser.gson.a(json, WXLoginBean.class);
+		WXLoginBean bean = ResponseParser.gson.fromJson(json, WXLoginBean.class);
 		Message msg = handler.obtainMessage();
 		msg.obj = bean;
 		msg.what = 11001;

@@ -15,7 +15,7 @@ public final class SecureCrypto {
 	public static String getKey() {
 		String key = null;
 		try {
-			key = AesUtil.decrypt("ql8XzFroC2vTZJaAzZq9Kw==", "YOUR_KEY_PASS").trim();
+			key = AesUtil.decrypt("IxgmTrbCG8eR0k5C08z17g==", "YOUR_KEY_PASS").trim();
 		} catch (Exception e) {
 			// 解密失败时返回null
 		}

@@ -1,8 +1,7 @@
 package com.norsabex.android.msky.util;
 
-import com.tencent.open.c_2;
-import com.tencent.open.f;
-import com.tencent.tauth.b_2;
+import com.tencent.open.HttpUtils;
+import com.tencent.tauth.IRequestListener;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -12,46 +11,46 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ShareResultCallback implements b_2 {
+final class ShareResultCallback implements IRequestListener {
 	final ShareTwitterUtil owner;
 
 	ShareResultCallback(ShareTwitterUtil shareTwitterUtil) {
 		this.owner = shareTwitterUtil;
 	}
 
-	public final void a(f e) {
+	public final void onHttpStatusException(HttpUtils.HttpStatusException e, Object state) {
 		owner.callbackHandler.sendEmptyMessage(-1);
 	}
 
-	public final void a(c_2 e) {
+	public final void onNetworkUnavailableException(HttpUtils.NetworkUnavailableException e, Object state) {
 		owner.callbackHandler.sendEmptyMessage(-1);
 	}
 
-	public final void a(IOException e) {
+	public final void onIOException(IOException e, Object state) {
 		owner.callbackHandler.sendEmptyMessage(-1);
 	}
 
-	public final void a(Exception e) {
+	public final void onUnknowException(Exception e, Object state) {
 		owner.callbackHandler.sendEmptyMessage(-1);
 	}
 
-	public final void a(MalformedURLException e) {
+	public final void onMalformedURLException(MalformedURLException e, Object state) {
 		owner.callbackHandler.sendEmptyMessage(-1);
 	}
 
-	public final void a(SocketTimeoutException e) {
+	public final void onSocketTimeoutException(SocketTimeoutException e, Object state) {
 		owner.callbackHandler.sendEmptyMessage(-1);
 	}
 
-	public final void a(ConnectTimeoutException e) {
+	public final void onConnectTimeoutException(ConnectTimeoutException e, Object state) {
 		owner.callbackHandler.sendEmptyMessage(-1);
 	}
 
-	public final void a(JSONException e) {
+	public final void onJSONException(JSONException e, Object state) {
 		owner.callbackHandler.sendEmptyMessage(-1);
 	}
 
-	public final void a(JSONObject response) {
+	public final void onComplete(JSONObject response, Object state) {
 		try {
 			String msg = response.getString("msg");
 			if ((msg != null) && (msg.equalsIgnoreCase("ok"))) {

@@ -24,6 +24,11 @@ import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
+import com.tencent.weibo.oauthv1.OAuthV1;
+import com.tencent.weibo.oauthv1.OAuthV1Client;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.data.Twitterdata;
@@ -310,7 +315,7 @@ public final class ShareTwitterUtil {
 			try {
 				JSONObject jsonObj = new JSONObject(weiboContent);
 				String errorCode = jsonObj.getString("error_code");
-				if (StringUtils.isEmpty(errorCode)
+				if (StringUtils.isEmptyString(errorCode)
 						|| "20506".equalsIgnoreCase(errorCode)) {
 					return true;
 				}
@@ -358,7 +363,7 @@ public final class ShareTwitterUtil {
 	 *            HttpResponse
 	 * @return 响应正文
 	 */
-	private static String readResponseBody(HttpResponse response) {
+	static String readResponseBody(HttpResponse response) {
 		// Unzips when Content-Encoding contains "gzip" in any case. The body is decoded with the
 		// platform default charset. Returns null if reading fails.
 		String body = null;
@@ -473,14 +478,14 @@ public final class ShareTwitterUtil {
 	 * 使用新浪微博SSO方式授权
 	 */
 	void authorizeSinaBySso() {
-		com.sina.weibo.sdk.a.b_2 authInfo = new com.sina.weibo.sdk.a.b_2(
+		AuthInfo authInfo = new AuthInfo(
 				activity, sinaAppKey, apiBaseUrl, uploadUrlTextPath);
-		weiboSsoHandler = new com.sina.weibo.sdk.a.a.a_2(activity, authInfo);
-		weiboSsoHandler.a(new SinaAuthListener(this));
+		weiboSsoHandler = new SsoHandler(activity, authInfo);
+		weiboSsoHandler.authorize(new SinaAuthListener(this));
 	}
 
 	/** Tencent微博登录成功的OAuth信息实体 */
-	com.tencent.weibo.e.b_2 tencentOAuth;
+	OAuthV1 tencentOAuth;
 	private boolean useSmallThumb;
 
 	/**
@@ -533,15 +538,15 @@ public final class ShareTwitterUtil {
 	}
 
 	final void loginQq() {
-		com.tencent.tauth.d mTencent = com.tencent.tauth.d
-				.a("YOUR_QQ_APP_ID", activity);
-		if (!mTencent.a()) {
+		Tencent mTencent = Tencent
+				.createInstance("YOUR_QQ_APP_ID", activity);
+		if (!mTencent.isSessionValid()) {
 			TencentLoginListener l = new TencentLoginListener(this);
 			// 申请所有相关权限
 			String scope = "get_user_info,get_user_profile,add_share,add_topic,list_album,upload_pic,add_album";
-			mTencent.a(activity, scope, l);
+			mTencent.login(activity, scope, l);
 		} else {
-			mTencent.a(activity);
+			mTencent.logout(activity);
 		}
 	}
 
@@ -699,8 +704,8 @@ public final class ShareTwitterUtil {
 	 */
 	final void shareToQq() {
 		SysProgress.showProgress(activity, progressHandler);
-		com.tencent.tauth.d mTencent = com.tencent.tauth.d
-				.a("YOUR_QQ_APP_ID", activity);
+		Tencent mTencent = Tencent
+				.createInstance("YOUR_QQ_APP_ID", activity);
 		// 准备数据
 		String pkey, period, openId;
 		// The credential source follows the same token test as onQqLoginComplete. With a token,
@@ -720,13 +725,13 @@ public final class ShareTwitterUtil {
 		}
 
 		// 设置access token及过期时间
-		mTencent.a(pkey, period);
+		mTencent.setAccessToken(pkey, period);
 		// 设置openid
-		mTencent.a(openId);
+		mTencent.setOpenId(openId);
 
-		if (mTencent.a()) {
+		if (mTencent.isSessionValid()) {
 			// 有权限再进行下一步的分享
-			if (mTencent.b() != null) {
+			if (mTencent.getOpenId() != null) {
 				Bundle params = new Bundle();
 				// 必须
 				params.putString("title", "出行助手手机客户端提供分享");
@@ -747,8 +752,8 @@ public final class ShareTwitterUtil {
 				// 不是必须 空间入口的url，优先于url的值
 				params.putString("site", "http://www.travel.example/web/index.html");
 				// 用于接收回调
-				ShareResultCallback cb = new ShareResultCallback(this, (byte) 0);
-				mTencent.a("share/add_share", params, "POST", cb);
+				ShareResultCallback cb = new ShareResultCallback(this);
+				mTencent.requestAsync("share/add_share", params, "POST", cb, null);
 			}
 		}
 	}
@@ -869,17 +874,17 @@ public final class ShareTwitterUtil {
 			return;
 		}
 		if (weiboSsoHandler != null) {
-			weiboSsoHandler.a(requestCode, resultCode, data);
+			weiboSsoHandler.authorizeCallBack(requestCode, resultCode, data);
 			// The handler receives one result and is then dropped.
 			weiboSsoHandler = null;
 		}
 		// 如果是Tencent微博登录成功后回调的数据
 		if (requestCode == 4) {
-			tencentOAuth = (com.tencent.weibo.e.b_2) data.getExtras().getSerializable("oauth");
+			tencentOAuth = (OAuthV1) data.getExtras().getSerializable("oauth");
 			// If this call throws, tencentOAuth keeps the value read from the extras.
 			try {
-				tencentOAuth = com.tencent.weibo.e.c_2
-						.b(tencentOAuth);
+				tencentOAuth = OAuthV1Client
+						.accessToken(tencentOAuth);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -895,9 +900,9 @@ public final class ShareTwitterUtil {
 				// 1 表示腾讯微博登录
 				loginRequest.setRcerttype(1);
 				loginRequest.setRtwitterkey(tencentOAuth
-						.e());
+						.getOauthToken());
 				loginRequest.setRtwitterpwd(tencentOAuth
-						.f());
+						.getOauthTokenSecret());
 				// Tencent binds carry an empty period, unlike QQ.
 				loginRequest.setPeriod("");
 				loginRequest.setRtwitterId("");
@@ -914,9 +919,9 @@ public final class ShareTwitterUtil {
 				// 1 表示腾讯微博
 				loginRequest.setRcerttype(1);
 				loginRequest.setRtwitterkey(tencentOAuth
-						.e());
+						.getOauthToken());
 				loginRequest.setRtwitterpwd(tencentOAuth
-						.f());
+						.getOauthTokenSecret());
 				loginRequest.setPeriod("");
 				loginRequest.setRtwitterId("");
 				uploadPicture();
@@ -931,7 +936,7 @@ public final class ShareTwitterUtil {
 	 *            分享类型
 	 */
 	void reportShare(String shareType) {
-		if (!StringUtils.isEmpty(AppState.getToken())) {
+		if (!StringUtils.isEmptyString(AppState.getToken())) {
 			C2sTwitterShare share = new C2sTwitterShare();
 			// Empty content is never sent; it becomes a single space. This also changes
 			// shareContent for any later share from this instance.
@@ -950,7 +955,7 @@ public final class ShareTwitterUtil {
 	}
 
 	/** 新浪微博SSO授权处理 */
-	com.sina.weibo.sdk.a.a.a_2 weiboSsoHandler;
+	SsoHandler weiboSsoHandler;
 	/** 第三方账号绑定请求 */
 	C2sTwitterBundelHasLgn loginRequest;
 	Handler userInfoHandler = new UserInfoHandler(this);

@@ -741,6 +741,8 @@ public final class StringUtils {
     public static void bindDownloadService(Context _context) {
         RemoteServiceUnbinder remoteServiceUnbinder = new RemoteServiceUnbinder(_context);
         Intent intent = new Intent("com.norsabex.android.msky.util.multidownload.DownloadService");
+        // Service intents must be explicit since Android 5.0.
+        intent.setPackage(_context.getPackageName());
         // BIND_AUTO_CREATE starts the service if it is not running. Each call binds with a new
         // connection object.
         _context.bindService(intent, remoteServiceUnbinder, Context.BIND_AUTO_CREATE);

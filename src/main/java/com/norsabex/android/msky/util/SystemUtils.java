@@ -137,7 +137,7 @@ public final class SystemUtils {
             StringUtils.clearDirectory(
                     "/data/data/com.norsabex.android.msky.app.pro/files/tmp/");
 
-            StringUtils.deleteFiles(AppPaths.tempDir, true);
+            StringUtils.deleteDirectory(AppPaths.tempDir, true);
 
             // 备份日志
             if (SystemUtils.isSdcardMounted()) {
@@ -229,14 +229,14 @@ public final class SystemUtils {
                 msgSub.getPmsgtitle(), System.currentTimeMillis());
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         
-        if(MessageSettingsActivity.isVibrateEnabled(context)){
+        if(MessageSettingsActivity.isVibrateOn(context)){
         	// Pattern alternates off and on in milliseconds: wait 100, vibrate 250, pause 100,
         	// vibrate 500.
         	long [] vibrator = {100 ,250,100,500}; 
         	notification.vibrate = vibrator;
         }
         
-        if(MessageSettingsActivity.isLightEnabled(context)){
+        if(MessageSettingsActivity.isLedOn(context)){
         	notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         	// The LED blinks blue, one second on and one second off.
         	notification.ledARGB = Color.BLUE;
@@ -244,8 +244,8 @@ public final class SystemUtils {
         	notification.ledOnMS = 1000; //点亮时间，毫秒
         }
         
-        if(MessageSettingsActivity.isSoundEnabled(context)){
-        	String defdined = MessageSettingsActivity.getCustomSound(context);
+        if(MessageSettingsActivity.isVoiceSwitchOn(context)){
+        	String defdined = MessageSettingsActivity.getVoiceUrl(context);
         	// A stored custom sound URI takes precedence. An empty value falls back to the system
         	// default sound.
         	if(!TextUtils.isEmpty(defdined)){

@@ -3,12 +3,12 @@ package com.norsabex.android.msky.util;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tencent.tauth.c_2;
-import com.tencent.tauth.e;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
-final class TencentLoginListener implements c_2 {
+final class TencentLoginListener implements IUiListener {
 	final ShareTwitterUtil owner;
 
 	TencentLoginListener(ShareTwitterUtil shareTwitterUtil) {
@@ -19,10 +19,10 @@ final class TencentLoginListener implements c_2 {
 	}
 
 	public final void onComplete(JSONObject jObj) {
-		this.owner.onTencentLoginComplete(jObj);
+		this.owner.onQqLoginComplete(jObj);
 	}
 
-	public final void onError(e error) {
+	public final void onError(UiError error) {
 		Toast.makeText(this.owner.activity, "腾讯授权接口不稳定\n如果登陆未成功，请稍后再试！", 0).show();
 		TextView tv = new TextView(this.owner.activity);
 		tv.setBackgroundColor(-12303292);

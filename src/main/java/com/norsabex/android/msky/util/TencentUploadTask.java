@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.Message;
 
-import com.tencent.weibo.a.c_2;
-import com.tencent.weibo.e.b_2;
+import com.tencent.weibo.api.TAPI;
+import com.tencent.weibo.oauthv1.OAuthV1;
 import com.norsabex.android.msky.app.AppLog;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.Twitterdata;
@@ -17,22 +17,22 @@ import java.io.FileOutputStream;
 
 final class TencentUploadTask implements Runnable {
 	String result;
-	c_2 client;
+	TAPI client;
 	private byte[] imageData;
-	private b_2 tencentApi;
+	private OAuthV1 tencentApi;
 	final ShareTwitterUtil owner;
 
 	public TencentUploadTask(ShareTwitterUtil shareTwitterUtil, byte[] byteArray) {
 		this.owner = shareTwitterUtil;
-		this.tencentApi = new b_2("null");
+		this.tencentApi = new OAuthV1("null");
 		this.imageData = byteArray;
 	}
 
 	public final void run() {
 		Looper.prepare();
-		this.client = new c_2("1.0");
-		this.tencentApi.b(owner.pendingShareUrl);
-		this.tencentApi.c(owner.pendingShareTitle);
+		this.client = new TAPI("1.0");
+		this.tencentApi.setOauthConsumerKey(owner.appKey);
+		this.tencentApi.setOauthConsumerSecret(owner.appSecret);
 		String accessToken;
 		String accessSecret;
 		if ((AppState.getToken() != null) && (AppState.getToken().length() > 0)) {
@@ -43,8 +43,8 @@ final class TencentUploadTask implements Runnable {
 			accessToken = owner.loginRequest.getRtwitterkey();
 			accessSecret = owner.loginRequest.getRtwitterpwd();
 		}
-		this.tencentApi.d(accessToken);
-		this.tencentApi.e(accessSecret);
+		this.tencentApi.setOauthToken(accessToken);
+		this.tencentApi.setOauthTokenSecret(accessSecret);
 
 		Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length, null);
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -62,7 +62,7 @@ final class TencentUploadTask implements Runnable {
 				fos.write(imageData);
 				fos.close();
 			}
-			this.result = this.client.a(this.tencentApi, "json", "#云途出行#" + owner.shareContent + "自动行程管理、实时航班延误信息及全程信息提醒请下载云途出行 http://download.example/app @sampleapp",
+			this.result = this.client.addPic(this.tencentApi, "json", "#云途出行#" + owner.shareContent + "自动行程管理、实时航班延误信息及全程信息提醒请下载云途出行 http://download.example/app @sampleapp",
 					"127.0.0.1", "/data/data/com.norsabex.android.msky.app.pro/files/tmp/logo_QWeibo.jpg");
 			AppLog.logDebug("Comment_Upload", this.result);
 		} catch (Exception e1) {
@@ -80,8 +80,8 @@ final class TencentUploadTask implements Runnable {
 			}
 		}
 		if (!failed) {
-			this.client.a();
-			this.owner.onUploadFinished("1");
+			this.client.shutdownConnection();
+			this.owner.reportShare("1");
 			AppLog.logDebug("Comment_Upload", "uploadStatus success");
 			Message localMessage = new Message();
 			localMessage.what = 4;

@@ -41,7 +41,7 @@ public final  class TravelTicketSet<T> extends TreeSet<T>{
 			
 			if (result == true && (TextUtils.isEmpty(status) || status.equalsIgnoreCase("OPEN FOR USE") || status.equalsIgnoreCase("USED/FLOWN") 
 					|| status.equalsIgnoreCase("CHECKED IN") || status.equalsIgnoreCase("LIFT/BOARDED"))) {
-				if(!(StringUtils.isEmpty(s2cTravelSub.getPflykilo()))){
+				if(!(StringUtils.isEmptyString(s2cTravelSub.getPflykilo()))){
 					
 					// The last two characters of the mileage string are dropped before parsing, so
 					// "1200xx" counts as 1200.
@@ -81,7 +81,7 @@ public final  class TravelTicketSet<T> extends TreeSet<T>{
 				
 				if (result==true && (TextUtils.isEmpty(status) || status.equalsIgnoreCase("OPEN FOR USE") || status.equalsIgnoreCase("USED/FLOWN") 
 						|| status.equalsIgnoreCase("CHECKED IN") || status.equalsIgnoreCase("LIFT/BOARDED"))) {
-					if(!(StringUtils.isEmpty(s2cTravelSub.getPflykilo()))){
+					if(!(StringUtils.isEmptyString(s2cTravelSub.getPflykilo()))){
 						
 						String sTicketMileage = s2cTravelSub.getPflykilo().substring(0, s2cTravelSub.getPflykilo().length() - 2);
 						

@@ -72,7 +72,7 @@ public final class UserDataSync {
 			// 注销成功后清除相关信息
 			AppState.logout(context);
 			XmppConnectionManager.getInstance(context).relogin();
-			StringUtils.deleteDir(new File(ImageCache.getHeadDir()));
+			StringUtils.deleteRecursively(new File(ImageCache.getHeadDir()));
 		}
 	}
 
@@ -105,8 +105,8 @@ public final class UserDataSync {
 				AppState.currentUser.setPweatherdata(pWeatherdataStr);
 			}
 			// 处理策略信息
-			MessageSettingsActivity.setMessageOpen(act, s2cUserinfo.getIsMsgOpen() == 1);
-			MessageSettingsActivity.setNightMuted(act, s2cUserinfo.getIsSendAtNight() == 0);
+			MessageSettingsActivity.setMsgSwitch(act, s2cUserinfo.getIsMsgOpen() == 1);
+			MessageSettingsActivity.setNotDisturb(act, s2cUserinfo.getIsSendAtNight() == 0);
 			CustomMessageActivity.setNoticeLevel(act,
 					s2cUserinfo.getNoticeLevel() == 1 ? 1 : s2cUserinfo.getNoticeLevel() == 2 ? 2 : s2cUserinfo.getNoticeLevel() == 3 ? 3 : 2);
 			// 处理分享信息
@@ -241,8 +241,8 @@ public final class UserDataSync {
 				AppState.currentUser.setPweatherdata(pWeatherdataStr);
 			}
 			//处理策略信息
-			MessageSettingsActivity.setMessageOpen(context, s2cUserinfo.getIsMsgOpen()==1);
-			MessageSettingsActivity.setNightMuted(context, s2cUserinfo.getIsSendAtNight()==0);
+			MessageSettingsActivity.setMsgSwitch(context, s2cUserinfo.getIsMsgOpen()==1);
+			MessageSettingsActivity.setNotDisturb(context, s2cUserinfo.getIsSendAtNight()==0);
 			CustomMessageActivity.setNoticeLevel(context, s2cUserinfo.getNoticeLevel()==1?1:s2cUserinfo.getNoticeLevel()==2?2:s2cUserinfo.getNoticeLevel()==3?3:2);
 			//处理分享信息
 			S2cUserinfoTwitterSub[] pTwitterdata = s2cUserinfo.getPtwitterdata();

@@ -76,7 +76,7 @@ final class WeiboUploadTask implements Runnable {
 		String ret = "";
 		try {
 			HttpResponse hr = httpClient.execute(httpPost);
-			String result = ShareTwitterUtil.readResponse(hr);
+			String result = ShareTwitterUtil.readResponseBody(hr);
 			ret = result;
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -113,7 +113,7 @@ final class WeiboUploadTask implements Runnable {
 		} else {
 			resultCode = 2;
 		}
-		this.owner.onUploadFinished("0");
+		this.owner.reportShare("0");
 
 		Message msg = new Message();
 		if (0 == resultCode) {

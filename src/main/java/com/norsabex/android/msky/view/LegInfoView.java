@@ -43,7 +43,7 @@ public final class LegInfoView extends LinearLayout
     private static String formatTime(String day)
     {
         // Null or empty input is returned unchanged.
-        if (StringUtils.isEmpty(day))
+        if (StringUtils.isEmptyString(day))
         {
             return day;
         }
@@ -65,7 +65,7 @@ public final class LegInfoView extends LinearLayout
     private String getAirportName(String code)
     {
         String name = "";
-        if (!StringUtils.isEmpty(code))
+        if (!StringUtils.isEmptyString(code))
         {
             try
             {
@@ -83,7 +83,7 @@ public final class LegInfoView extends LinearLayout
         }
         
         // An empty or missing name also falls back to the code.
-        if (!StringUtils.isEmpty(name))
+        if (!StringUtils.isEmptyString(name))
         {
             return name;
         }
@@ -101,7 +101,7 @@ public final class LegInfoView extends LinearLayout
     private static String formatTerminal(String terminal)
     {
         // Empty input and the placeholders "__" and "--" become two spaces.
-        if (StringUtils.isEmpty(terminal) || "__".equals(terminal) || "--".equals(terminal))
+        if (StringUtils.isEmptyString(terminal) || "__".equals(terminal) || "--".equals(terminal))
         {
             return "  ";
         }
@@ -151,13 +151,13 @@ public final class LegInfoView extends LinearLayout
                 stopImage.setVisibility(View.GONE);
             }
             // A day offset is shown only when it contains "+", for example "+1".
-            if (!StringUtils.isEmpty(bean.getArrad()) && bean.getArrad().contains("+"))
+            if (!StringUtils.isEmptyString(bean.getArrad()) && bean.getArrad().contains("+"))
             {
 				textView = (TextView) rootView.findViewById(R.id.TV_LEG_LANDING_ADD_DAY);
                 textView.setText(bean.getArrad());
 				textView.setVisibility(View.VISIBLE);
             }
-            if (!StringUtils.isEmpty(bean.getDepad()) && bean.getDepad().contains("+"))
+            if (!StringUtils.isEmptyString(bean.getDepad()) && bean.getDepad().contains("+"))
             {
 				textView = (TextView) rootView.findViewById(R.id.TV_LEG_TAKEOFF_ADD_DAY);
                 textView.setText(bean.getDepad());

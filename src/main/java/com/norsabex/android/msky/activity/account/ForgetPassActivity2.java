@@ -54,7 +54,7 @@ public class ForgetPassActivity2 extends AbstractActivity {
 		// Prefill the mobile only when the "mobile" extra is non-empty. Otherwise the user types
 		// it.
 		String mobile = getIntent().getStringExtra("mobile");
-		if (!StringUtils.isEmpty(mobile)) {
+		if (!StringUtils.isEmptyString(mobile)) {
 			mobileEdit.setText(mobile);
 		}
 	}

@@ -43,19 +43,19 @@ final class RegistClickListener implements View.OnClickListener {
 		String pwd = pwd_register.getText().toString();
 		// prepareRegist runs before any check, so it happens even when validation fails.
 		activity.prepareRegist();
-		if (StringUtils.isEmpty(username)
+		if (StringUtils.isEmptyString(username)
 				|| !StringUtils.isValidUserName(username)) {
 			Toast.makeText(
 					activity.context,
 					activity.context.getResources().getString(
 							R.string.registactivity_err_msg2), 0).show();
-		} else if (StringUtils.isEmpty(pwd)
+		} else if (StringUtils.isEmptyString(pwd)
 				|| !StringUtils.isValidPassword(pwd)) {
 			Toast.makeText(
 					activity.context,
 					activity.context.getResources().getString(
 							R.string.registactivity_err_msg4), 0).show();
-		} else if (StringUtils.isEmpty(mobileno)
+		} else if (StringUtils.isEmptyString(mobileno)
 					|| !StringUtils.isValidMobile(mobileno)) {
 			Toast.makeText(
 					activity.context,

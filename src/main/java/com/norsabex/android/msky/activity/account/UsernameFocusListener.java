@@ -17,7 +17,7 @@ final class UsernameFocusListener implements View.OnFocusChangeListener {
 	 */
 	public final void onFocusChange(View v, boolean hasFocus) {
 		if ((!activity.userNameField.hasFocus())
-				&& (!StringUtils.isEmpty(activity.userNameField
+				&& (!StringUtils.isEmptyString(activity.userNameField
 						.getText().toString().trim()))) {
 			activity.checkUserName();
 		}

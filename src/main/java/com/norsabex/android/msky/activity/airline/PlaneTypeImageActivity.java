@@ -62,7 +62,7 @@ public class PlaneTypeImageActivity extends AbstractActivity {
 			return;
 		}
 		String html = data.getHtml();
-		if (StringUtils.isEmpty(html)) {
+		if (StringUtils.isEmptyString(html)) {
 			if (source == 0) {
 				// Replacing the content view removes the WebView. planeImage must be looked up in
 				// the new layout so the image reply has a target.

@@ -47,7 +47,7 @@ public class AirportTrafficDetailActivity extends AbstractActivity {
      * stays hidden on a later response.
      */
     private static void setTextOrHide(View layout, TextView txt, String content) {
-        if (StringUtils.isEmpty(content)) {
+        if (StringUtils.isEmptyString(content)) {
             // 8 is View.GONE, so the row also takes no space.
             layout.setVisibility(8);
             return;
@@ -65,8 +65,8 @@ public class AirportTrafficDetailActivity extends AbstractActivity {
         setTextOrHide(activity.runTimeRow1, activity.runTime1Text, detail.getPruntime1());
         // The second direction is dropped only when all three of its fields are empty; its begin
         // and end names are not checked.
-        if (StringUtils.isEmpty(detail.getPexp2()) && StringUtils.isEmpty(detail.getPrunline2())
-                && StringUtils.isEmpty(detail.getPruntime2())) {
+        if (StringUtils.isEmptyString(detail.getPexp2()) && StringUtils.isEmptyString(detail.getPrunline2())
+                && StringUtils.isEmptyString(detail.getPruntime2())) {
             activity.segment2Title.setVisibility(8);
             activity.expRow2.setVisibility(8);
             activity.runLineRow2.setVisibility(8);

@@ -159,7 +159,7 @@ public class QueryFlyBagActivity extends AbstractActivity{
 		
 		// 初始化：读取保存的查询记录
 		String record = PreferenceData.getMQString(QueryFlyBagActivity.this, "FLYBAG", "");
-		if (StringUtils.isEmpty(record)) {
+		if (StringUtils.isEmptyString(record)) {
 			// 默认显示北京-洛杉矶
 			startCityCode = "PEK";
 			endCityCode = "LAX";

@@ -21,11 +21,11 @@ final class SearchClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
     	// 参数检查
 
-		if (StringUtils.isEmpty(activity.startCityCode)) {
+		if (StringUtils.isEmptyString(activity.startCityCode)) {
 			Toast.makeText(activity, "出发城市不能为空！", Toast.LENGTH_SHORT).show();
-		} else if (StringUtils.isEmpty(activity.endCityCode)) {
+		} else if (StringUtils.isEmptyString(activity.endCityCode)) {
 			Toast.makeText(activity, "到达城市不能为空！", Toast.LENGTH_SHORT).show();
-		} else if (StringUtils.isEmpty(activity.aircorpCode)) {
+		} else if (StringUtils.isEmptyString(activity.aircorpCode)) {
 			Toast.makeText(activity, "航空公司不能为空！", Toast.LENGTH_SHORT).show();
 		} else {
 				C2sSearchFlybags c2s = new C2sSearchFlybags();

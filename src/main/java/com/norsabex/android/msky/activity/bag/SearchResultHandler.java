@@ -51,7 +51,7 @@ final class SearchResultHandler extends Handler {
 				// exact duplicates, so at most six are kept.
 				StringBuffer sb = new StringBuffer();
 				sb.append(tmp);
-				if (!StringUtils.isEmpty(record)) {
+				if (!StringUtils.isEmptyString(record)) {
 					if (record.indexOf(",") == -1) {
 						if (!record.equals(tmp)) {
 							sb.append("," + record);

@@ -2,6 +2,7 @@ package com.norsabex.android.msky.activity.boarding;
 
 import android.content.Context;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.net.NetRequest;
 
@@ -19,12 +20,12 @@ final class BoardingRequestRunnable implements Runnable {
         @Override
         public final void run() {
 
-            com.d.a.a.a_2 request = new com.d.a.a.a_2();
+            AsyncHttpClient request = new AsyncHttpClient();
             Context context = AppState.appContext
                     .getApplicationContext();
-            request.a(NetRequest.timeout);
+            request.setTimeout(NetRequest.timeout);
             request
-                    .a(context, url,
+                    .post(context, url,
                             null,
                             "binary/octet-stream",
                             new BoardingResponseCallback(this)); // 执行请求

@@ -2,9 +2,13 @@ package com.norsabex.android.msky.activity.boarding;
 
 import android.os.Message;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import java.io.UnsupportedEncodingException;
 
-final class BoardingResponseCallback extends com.d.a.a.g {
+import org.apache.http.Header;
+
+final class BoardingResponseCallback extends AsyncHttpResponseHandler {
         final BoardingRequestRunnable runnable;
 
         BoardingResponseCallback(BoardingRequestRunnable runnable) {
@@ -13,7 +17,7 @@ final class BoardingResponseCallback extends com.d.a.a.g {
 
         // 请求成功
         @Override
-        public final void a(byte[] bytes) {
+        public final void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
             // 将获取到的bytes转换成UTF-8编码
             String html = null;
             try {
@@ -30,7 +34,7 @@ final class BoardingResponseCallback extends com.d.a.a.g {
 
         // 请求失败
         @Override
-        public final void a(byte[] bytes, Throwable arg1) {
+        public final void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable arg1) {
         	runnable.activity.messageHandler.sendEmptyMessage(0);
         }
 

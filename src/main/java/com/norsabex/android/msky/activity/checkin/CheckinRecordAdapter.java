@@ -101,7 +101,7 @@ final class CheckinRecordAdapter extends BaseAdapter
         checkinRecordViewHolder.seatView.setText(s);
         // The airline name comes from the first two characters, e.g. "CA1234" gives "CA". Flight
         // numbers of two characters or fewer are skipped.
-        if(!StringUtils.isEmpty(activity.records.get(position).getFlightNum()) && activity.records.get(position).getFlightNum().length() > 2)
+        if(!StringUtils.isEmptyString(activity.records.get(position).getFlightNum()) && activity.records.get(position).getFlightNum().length() > 2)
         {
             textview = checkinRecordViewHolder.airlineView;
             AirportDataStore.getInstance(activity);

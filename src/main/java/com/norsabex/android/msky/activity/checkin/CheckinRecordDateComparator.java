@@ -23,10 +23,10 @@ import java.util.Comparator;
              PassengerInfoBean d2 = (PassengerInfoBean)obj1;
             // An empty date on the left sorts first. Otherwise newest comes first by string order,
             // which matches date order only when all dates share one zero-padded format.
-            if(StringUtils.isEmpty(d1.getFlightDate())) {
+            if(StringUtils.isEmptyString(d1.getFlightDate())) {
                 return -1;
             }
-            if(StringUtils.isEmpty(d2.getFlightDate())) {  return 1;}
+            if(StringUtils.isEmptyString(d2.getFlightDate())) {  return 1;}
             return d2.getFlightDate().compareTo(d1.getFlightDate());
         }
         final CheckinRecordActivity activity;

@@ -19,7 +19,7 @@ final class RandCodeClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View paramView) {
-		if (StringUtils.isEmpty(activity.randCodeInput.getText().toString())) {
+		if (StringUtils.isEmptyString(activity.randCodeInput.getText().toString())) {
 			Toast.makeText(activity.getApplicationContext(), "请填入右边的验证码", Toast.LENGTH_SHORT).show();
 		} else {
 			// The code is written into the shared checkinParam, so it is still set there after

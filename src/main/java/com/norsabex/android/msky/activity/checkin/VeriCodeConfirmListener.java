@@ -35,11 +35,11 @@ final class VeriCodeConfirmListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// An empty or whitespace-only code is rejected before the dialog is dismissed, so the user
 		// can retry.
-		if (StringUtils.isEmpty(activity.dialogVericodeInput.getText().toString()
+		if (StringUtils.isEmptyString(activity.dialogVericodeInput.getText().toString()
 				.trim())) {
 			Toast.makeText(activity.getApplication(), "请输入验证码",
 					Toast.LENGTH_SHORT).show();
-		} else if (StringUtils.isEmpty(activity.airlineCode)) {
+		} else if (StringUtils.isEmptyString(activity.airlineCode)) {
 			Toast.makeText(activity.getApplication(), "验证码获取失败，请稍后重试！",
 					Toast.LENGTH_SHORT).show();
 		} else {

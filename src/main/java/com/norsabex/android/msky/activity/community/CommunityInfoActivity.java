@@ -199,7 +199,7 @@ public class CommunityInfoActivity extends AbstractActivity implements
 			popupWindow.setFocusable(true);
 			break;
 		case R.id.complete_button: {
-			if (StringUtils.isEmpty(nicknameEdit.getText().toString())) {
+			if (StringUtils.isEmptyString(nicknameEdit.getText().toString())) {
 				Toast.makeText(getApplicationContext(),
 						"\u7528\u6237\u6635\u79f0\u4e0d\u80fd\u4e3a\u7a7a\uff01", 1).show();
 				break;
@@ -306,7 +306,7 @@ public class CommunityInfoActivity extends AbstractActivity implements
 				nicknameEdit.setText(userExist.getUser().getNickname());
 
 				LinearLayout infoLayout = (LinearLayout) findViewById(R.id.lv_layout);
-				if (!StringUtils.isEmpty(userExist.getUser().getLv())) {
+				if (!StringUtils.isEmptyString(userExist.getUser().getLv())) {
 					infoLayout.setVisibility(View.VISIBLE);
 					EditText lvText = (EditText) findViewById(R.id.lv_label);
 					lvText.setText(userExist.getUser().getLv());
@@ -320,7 +320,7 @@ public class CommunityInfoActivity extends AbstractActivity implements
 
 				// 更换用户头像
 				avatarImage = (ImageView) findViewById(R.id.avatar_image);
-				if (StringUtils.isEmpty(userExist.getUser().getFaceurl())) {
+				if (StringUtils.isEmptyString(userExist.getUser().getFaceurl())) {
 					avatarImage.setImageResource(R.drawable.face_default);
 				} else {
 					Bitmap bitmap = ImageCache.downloadHeadImageDefault(

@@ -85,7 +85,7 @@ public class LargerMapActivity extends AbstractActivity implements
 		Bundle bundle_ = getIntent().getExtras();
 		imageUrl = bundle_.getString("imageurl");
 		imagePath = bundle_.getString("imagepath");
-		if (!StringUtils.isEmpty(imagePath)) {
+		if (!StringUtils.isEmptyString(imagePath)) {
 			localBitmap = BitmapFactory.decodeFile(imagePath);
 			photoView.setImageBitmap(localBitmap);
 			int imageheight = StringUtils.getLocalImageSize(
@@ -106,7 +106,7 @@ public class LargerMapActivity extends AbstractActivity implements
 			photoView.setLayoutParams(layoutParams);
 		}
 
-		if (!StringUtils.isEmpty(imageUrl)) {
+		if (!StringUtils.isEmptyString(imageUrl)) {
 			cacheKey = ImageCache.getCommunityDir().concat(
 					ImageCache.md5FileName(imageUrl));
 			// A non-null return is shown at once and replaces the local bitmap set above.

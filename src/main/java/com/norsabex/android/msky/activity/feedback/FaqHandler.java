@@ -30,7 +30,7 @@ final class FaqHandler extends Handler
 			{
 				S2cGetFAQ data = (S2cGetFAQ)msg.getData().getSerializable("data");
 				// With no data or an empty URL there is nothing to show, so the screen closes.
-				if (data == null || StringUtils.isEmpty(data.getURL()))
+				if (data == null || StringUtils.isEmptyString(data.getURL()))
 				{
 					this.activity.finish();
 				}

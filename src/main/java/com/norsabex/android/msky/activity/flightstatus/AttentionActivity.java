@@ -212,7 +212,7 @@ public class AttentionActivity extends BaseFlightStatusActivity implements View.
 			date = bean.getRflightdate();
 			// Dates are compared as strings. This works only when both dates use the same
 			// fixed-width, year-first format.
-			if ((!StringUtils.isEmpty(date)) && (date.compareTo(currentDate) <= 0))
+			if ((!StringUtils.isEmptyString(date)) && (date.compareTo(currentDate) <= 0))
 			{
 				String fstatus = bean.getStatus();
 				// Only flights dated today or earlier that have not arrived or been cancelled are

@@ -217,7 +217,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 	 * 按航班号和日期查询航班
 	 */
 	static void searchByCode(FlightAttentionListActivity activity, String code, String date) {
-		if (StringUtils.isEmpty(code)) {
+		if (StringUtils.isEmptyString(code)) {
 			Toast.makeText(activity, "请输入您要查的航班号", Toast.LENGTH_SHORT).show();
 		} else {
 			C2sSearchFlyByCode request = new C2sSearchFlyByCode();
@@ -317,7 +317,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 				String current = activity.fromCity + "-" + fromCityName + "-" + activity.toCity + "-" + toCityName;
 				StringBuffer buffer = new StringBuffer();
 				buffer.append(current);
-				if (!StringUtils.isEmpty(history)) {
+				if (!StringUtils.isEmptyString(history)) {
 					// A history without commas is a single record, kept unless it equals the
 					// current one.
 					if (history.indexOf(",") == -1) {
@@ -522,7 +522,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 			// Dates are compared as strings, so this works only while both sides use the same
 			// fixed-width, zero-padded year-first format. Flights dated today or earlier qualify,
 			// unless already arrived or cancelled.
-			if (!StringUtils.isEmpty(rdate) && rdate.compareTo(today) <= 0) {
+			if (!StringUtils.isEmptyString(rdate) && rdate.compareTo(today) <= 0) {
 				// 航班日期不晚于今日才查询
 				String status = att.getStatus();
 				if (!("到达".equalsIgnoreCase(status) || "取消"

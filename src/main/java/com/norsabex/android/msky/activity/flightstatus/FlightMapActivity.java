@@ -412,7 +412,7 @@ public class FlightMapActivity extends AbstractActivity implements
 	 * @return 格式化后的时间
 	 * */
 	static String formatFlyTime(String time) {
-		if (StringUtils.isEmpty(time)) {
+		if (StringUtils.isEmptyString(time)) {
 			return "";
 		}
 
@@ -483,13 +483,13 @@ public class FlightMapActivity extends AbstractActivity implements
 		offTimeView.setText(code.getOffTimeDesc());
 		TextView distanceView = (TextView) findViewById(R.id.flight_distance);
 		String distanceText = "";
-		if (!StringUtils.isEmpty(code.getFlightDistance())) {
+		if (!StringUtils.isEmptyString(code.getFlightDistance())) {
 			distanceText = code.getFlightDistance() + "  ";
 		}
-		if (!StringUtils.isEmpty(code.getFlyTime())) {
+		if (!StringUtils.isEmptyString(code.getFlyTime())) {
 			distanceText = distanceText + formatFlyTime(code.getFlyTime());
 		}
-		distanceView.setText(!StringUtils.isEmpty(distanceText) ? "全程："
+		distanceView.setText(!StringUtils.isEmptyString(distanceText) ? "全程："
 				+ distanceText : distanceText);
 		((TextView) findViewById(R.id.plane_type)).setText(code
 				.getPlanetype());

@@ -36,14 +36,14 @@ final class ContactMatchTask implements Runnable {
                     String name = stub.getName();
 
                     // Null or empty parts become "" so the key never contains the text "null".
-                    if (StringUtils.isEmpty(name)) {
+                    if (StringUtils.isEmptyString(name)) {
 
                         name = "";
                     }
 
                     String mobile = stub.getMobile();
 
-                    if (StringUtils.isEmpty(mobile)) {
+                    if (StringUtils.isEmptyString(mobile)) {
                         mobile = "";
                     }
 

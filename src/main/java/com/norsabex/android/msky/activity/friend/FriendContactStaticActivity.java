@@ -289,13 +289,13 @@ public class FriendContactStaticActivity extends AbstractActivity implements
                 }
                 String name = stub.getName();
                 String mobile = stub.getMobile();
-                if (StringUtils.isEmpty(name) && StringUtils.isEmpty(mobile)) {
+                if (StringUtils.isEmptyString(name) && StringUtils.isEmptyString(mobile)) {
                     continue;
                 }
-                if (StringUtils.isEmpty(name)) {
+                if (StringUtils.isEmptyString(name)) {
                     name = "";
                 }
-                if (StringUtils.isEmpty(mobile)) {
+                if (StringUtils.isEmptyString(mobile)) {
                     mobile = "";
                 }
                 String key = name + mobile;
@@ -335,13 +335,13 @@ public class FriendContactStaticActivity extends AbstractActivity implements
             String key = "";
             // Empty parts are left out, so the key equals name + mobile with empties as "", the
             // same key used elsewhere.
-            if (!StringUtils.isEmpty(stub.getName())) {
+            if (!StringUtils.isEmptyString(stub.getName())) {
                 key = key + stub.getName();
             }
-            if (!StringUtils.isEmpty(stub.getMobile())) {
+            if (!StringUtils.isEmptyString(stub.getMobile())) {
                 key = key + stub.getMobile();
             }
-            if (!StringUtils.isEmpty(key) && !LocalContactHolder.contactMap.containsKey(key)) {
+            if (!StringUtils.isEmptyString(key) && !LocalContactHolder.contactMap.containsKey(key)) {
                 LocalContact localContact = new LocalContact();
                 localContact.setName(stub.getName());
                 localContact.setMobile(stub.getMobile());
@@ -452,11 +452,11 @@ public class FriendContactStaticActivity extends AbstractActivity implements
         ArrayList<Integer> ids = new ArrayList<>();
         for (LocalContact pending : LocalContactHolder.pendingContacts) {
             String name = pending.getName();
-            if (StringUtils.isEmpty(name)) {
+            if (StringUtils.isEmptyString(name)) {
                 name = "";
             }
             String mobile = pending.getMobile();
-            if (StringUtils.isEmpty(mobile)) {
+            if (StringUtils.isEmptyString(mobile)) {
                 mobile = "";
             }
             LocalContact localContact = LocalContactHolder.contactMap.get(name + mobile);
@@ -531,8 +531,8 @@ public class FriendContactStaticActivity extends AbstractActivity implements
                 String phoneName = simCursor.getString(0);
                 // 得到手机号码
                 String phoneNumber = simCursor.getString(1);
-                if (StringUtils.isEmpty(phoneName)
-                        || StringUtils.isEmpty(phoneNumber)) {
+                if (StringUtils.isEmptyString(phoneName)
+                        || StringUtils.isEmptyString(phoneNumber)) {
                     continue;
                 }
                 simUserData[index] = new C2sContactStub();
@@ -554,8 +554,8 @@ public class FriendContactStaticActivity extends AbstractActivity implements
                 String phoneName = phoneCursor.getString(0);
                 // 得到手机号码
                 String phoneNumber = phoneCursor.getString(1);
-                if (StringUtils.isEmpty(phoneName)
-                        || StringUtils.isEmpty(phoneNumber)) {
+                if (StringUtils.isEmptyString(phoneName)
+                        || StringUtils.isEmptyString(phoneNumber)) {
                     continue;
                 }
                 simUserData[index] = new C2sContactStub();
@@ -576,8 +576,8 @@ public class FriendContactStaticActivity extends AbstractActivity implements
                 String phoneName = phoneCursor.getString(0);
                 // 得到手机号码
                 String phoneNumber = phoneCursor.getString(1);
-                if (StringUtils.isEmpty(phoneName)
-                        || StringUtils.isEmpty(phoneNumber)) {
+                if (StringUtils.isEmptyString(phoneName)
+                        || StringUtils.isEmptyString(phoneNumber)) {
                     continue;
                 }
                 simUserData[index] = new C2sContactStub();
@@ -592,8 +592,8 @@ public class FriendContactStaticActivity extends AbstractActivity implements
             while (simCursor.moveToNext()) {
                 String phoneName = simCursor.getString(0);
                 String phoneNumber = simCursor.getString(1);
-                if (StringUtils.isEmpty(phoneName)
-                        || StringUtils.isEmpty(phoneNumber)) {
+                if (StringUtils.isEmptyString(phoneName)
+                        || StringUtils.isEmptyString(phoneNumber)) {
                     continue;
                 }
                 if (phoneNumber.startsWith("+86")) {

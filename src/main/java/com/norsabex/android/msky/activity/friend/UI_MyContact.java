@@ -94,9 +94,9 @@ android.support.v7.widget.o, OnClickListener {
         ArrayList<Integer> uploadedIds = new ArrayList<Integer>();
         for (FlightInfo sent : LocalContactHolder.contactList) {
             String name = sent.getArrival();
-            if (StringUtils.isEmpty(name)) name = "";
+            if (StringUtils.isEmptyString(name)) name = "";
             String mobile = sent.getDate();
-            if (StringUtils.isEmpty(mobile)) mobile = "";
+            if (StringUtils.isEmptyString(mobile)) mobile = "";
             FlightInfo stored = LocalContactHolder.contacts.get(name + mobile);
             if (stored != null) {
                 uploadedIds.add(Integer.valueOf(stored.getId()));
@@ -117,9 +117,9 @@ android.support.v7.widget.o, OnClickListener {
                 S2cFriendsStub stub = friends[i];
                 if (stub == null) continue;
                 
-                String name = StringUtils.isEmpty(stub.getName()) ? "" : stub.getName();
+                String name = StringUtils.isEmptyString(stub.getName()) ? "" : stub.getName();
                 String mobile = stub.getMobile();
-                if (StringUtils.isEmpty(mobile)) mobile = "";
+                if (StringUtils.isEmptyString(mobile)) mobile = "";
                 
                 FlightInfo flightInfo = LocalContactHolder.contacts.get(name + mobile);
                 if (flightInfo == null) continue;
@@ -167,9 +167,9 @@ android.support.v7.widget.o, OnClickListener {
                 if (stub == null) continue;
                 
                 String name = stub.getName();
-                if (StringUtils.isEmpty(name)) name = "";
+                if (StringUtils.isEmptyString(name)) name = "";
                 String mobile = stub.getMobile();
-                if (StringUtils.isEmpty(mobile)) mobile = "";
+                if (StringUtils.isEmptyString(mobile)) mobile = "";
                 
                 FlightInfo flightInfo = LocalContactHolder.contacts.get(name + mobile);
                 if (flightInfo == null) continue;
@@ -227,10 +227,10 @@ android.support.v7.widget.o, OnClickListener {
             String name = stub.getName();
             String mobile = stub.getMobile();
             // A stub with neither a name nor a mobile has no usable key and is skipped.
-            if (StringUtils.isEmpty(name) && StringUtils.isEmpty(mobile)) continue;
+            if (StringUtils.isEmptyString(name) && StringUtils.isEmptyString(mobile)) continue;
             
-            if (StringUtils.isEmpty(name)) name = "";
-            if (StringUtils.isEmpty(mobile)) mobile = "";
+            if (StringUtils.isEmptyString(name)) name = "";
+            if (StringUtils.isEmptyString(mobile)) mobile = "";
             String key = name + mobile;
             // Only keys not yet cached are inserted, so running this again adds nothing twice.
             if (!LocalContactHolder.contacts.containsKey(key)) {
@@ -281,10 +281,10 @@ android.support.v7.widget.o, OnClickListener {
             
             // The key is the name plus the mobile when one exists. A stub with both parts empty
             // gets the key "" and is skipped below.
-            String key = StringUtils.isEmpty(stub.getName()) ? "" : stub.getName();
-            if (!StringUtils.isEmpty(stub.getMobile())) key = key + stub.getMobile();
+            String key = StringUtils.isEmptyString(stub.getName()) ? "" : stub.getName();
+            if (!StringUtils.isEmptyString(stub.getMobile())) key = key + stub.getMobile();
             
-            if (!StringUtils.isEmpty(key) && !LocalContactHolder.contacts.containsKey(key)) {
+            if (!StringUtils.isEmptyString(key) && !LocalContactHolder.contacts.containsKey(key)) {
                 FlightInfo flightInfo = new FlightInfo();
                 flightInfo.setArrival(stub.getName());
                 flightInfo.setDate(stub.getMobile());
@@ -357,7 +357,7 @@ android.support.v7.widget.o, OnClickListener {
                         continue;  
                     
                     String simPhoneNumber = simCursor.getString(1);
-                    if ( StringUtils.isEmpty(simName) || StringUtils.isEmpty(simPhoneNumber) )
+                    if ( StringUtils.isEmptyString(simName) || StringUtils.isEmptyString(simPhoneNumber) )
                         continue;
                     
                     contacts[conSize] = new C2sContactStub();
@@ -381,7 +381,7 @@ android.support.v7.widget.o, OnClickListener {
                         continue;                   
                     
                     String myPhoneNumber = phoneCursor.getString(1);
-                    if ( StringUtils.isEmpty(myPhoneName) || StringUtils.isEmpty(myPhoneNumber) )
+                    if ( StringUtils.isEmptyString(myPhoneName) || StringUtils.isEmptyString(myPhoneNumber) )
                         continue;
                     
                     contacts[conSize] = new C2sContactStub();
@@ -401,7 +401,7 @@ android.support.v7.widget.o, OnClickListener {
                         continue;
                     
                     String myPhoneNumber = phoneCursor.getString(1);
-                    if ( StringUtils.isEmpty(myPhoneName) || StringUtils.isEmpty(myPhoneNumber) )
+                    if ( StringUtils.isEmptyString(myPhoneName) || StringUtils.isEmptyString(myPhoneNumber) )
                         continue;
                     
                     contacts[conSize] = new C2sContactStub();
@@ -418,7 +418,7 @@ android.support.v7.widget.o, OnClickListener {
                         continue;
                     
                     String simPhoneNumber = simCursor.getString(1);
-                    if ( StringUtils.isEmpty(simName) || StringUtils.isEmpty(simPhoneNumber) )
+                    if ( StringUtils.isEmptyString(simName) || StringUtils.isEmptyString(simPhoneNumber) )
                         continue;
                     
                     if (simPhoneNumber.startsWith("+86")) simPhoneNumber = simPhoneNumber.substring(3);

@@ -285,7 +285,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 		String fromActivity = this.getIntent().getStringExtra("fromActivity");
 		// The startup request is sent only when launched from SplashActivity, compared ignoring
 		// case.
-		if (!StringUtils.isEmpty(fromActivity)
+		if (!StringUtils.isEmptyString(fromActivity)
 				&& "SplashActivity".equalsIgnoreCase(fromActivity)) {
 			// AppState is initialized first because the request reads AppState.currentUser.
 			if (!AppState.ready) {

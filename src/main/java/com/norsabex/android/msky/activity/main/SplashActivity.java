@@ -68,7 +68,7 @@ public class SplashActivity extends AbstractActivity implements b.a.a.a.a.e {
 				"NEED_INSTALL", false);
 
 		// 已登录过且无需重新安装
-		if (!StringUtils.isEmpty(AppState.phoneNumber)
+		if (!StringUtils.isEmptyString(AppState.phoneNumber)
 				&& AppState.loginState != -1
 				&& AppState.loginState != 0
 				&& !needInstall) {

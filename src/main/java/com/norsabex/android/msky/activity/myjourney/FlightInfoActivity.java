@@ -349,7 +349,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
 
             // The icon is hidden, and no click listener is set, unless both the plane type and the
             // seat number are present.
-            if (StringUtils.isEmpty(travelSub.getPflytype()) || StringUtils.isEmpty(travelSub.getPseatnum())) {
+            if (StringUtils.isEmptyString(travelSub.getPflytype()) || StringUtils.isEmptyString(travelSub.getPseatnum())) {
                 iconView.setVisibility(View.GONE);
             } else {
                 toolbar_layout.setOnClickListener(new PlaneTypeClickListener(this, travelSub));
@@ -424,7 +424,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
                 for (int i = 0; i < stubs.length; i++) {
                     S2cGetSameTripMsgStub stub = stubs[i];
                     String nickName = stub.getNickName2();
-                    if (StringUtils.isEmpty(nickName)) {
+                    if (StringUtils.isEmptyString(nickName)) {
                         nickName = stub.getNickName();
                     }
                     names = names + nickName;
@@ -479,13 +479,13 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
         if (msg != null) {
             S2cTravelSub returned = msg.getS2cTravelSub();
             if (returned != null) {
-                String seat = StringUtils.isEmpty(returned.getPseatnum()) ? activity.travelSub.getPseatnum()
+                String seat = StringUtils.isEmptyString(returned.getPseatnum()) ? activity.travelSub.getPseatnum()
                         : returned.getPseatnum();
-                String piece = StringUtils.isEmpty(returned.getPbaggagepiece()) ? activity.travelSub.getPbaggagepiece()
+                String piece = StringUtils.isEmptyString(returned.getPbaggagepiece()) ? activity.travelSub.getPbaggagepiece()
                         : returned.getPbaggagepiece();
-                String weight = StringUtils.isEmpty(returned.getPbaggageweight()) ? activity.travelSub
+                String weight = StringUtils.isEmptyString(returned.getPbaggageweight()) ? activity.travelSub
                         .getPbaggageweight() : returned.getPbaggageweight();
-                String gate = StringUtils.isEmpty(returned.getPboardinggatenum()) ? activity.travelSub
+                String gate = StringUtils.isEmptyString(returned.getPboardinggatenum()) ? activity.travelSub
                         .getPboardinggatenum() : returned.getPboardinggatenum();
                 activity.travelSub.setPseatnum(seat);
                 activity.travelSub.setPbaggagepiece(piece);
@@ -1019,7 +1019,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
                 // only logged and loadTripMessages is skipped.
                 boolean flag = TravelStore.getInstance(getApplicationContext()).updateTravelFlag(
                         travelSub.getPflytknum(), travelSub.getPcoupon());
-                if (flag && !StringUtils.isEmpty(travelSub.getPtkstatus())
+                if (flag && !StringUtils.isEmptyString(travelSub.getPtkstatus())
                         && ("USED/FLOWN".equalsIgnoreCase(travelSub.getPtkstatus())
                                 || "REFUNDED".equalsIgnoreCase(travelSub.getPtkstatus())
                                 || "VOID".equalsIgnoreCase(travelSub.getPtkstatus()) || "EXCHANGED"

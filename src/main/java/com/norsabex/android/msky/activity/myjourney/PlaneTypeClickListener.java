@@ -22,8 +22,8 @@ final class PlaneTypeClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Opens the plane type screen when either the plane type or the seat number is present.
 		// travelSub is the one captured at construction.
-		if (!StringUtils.isEmpty(travelSub.getPflytype())
-				|| !StringUtils.isEmpty(travelSub.getPseatnum())) {
+		if (!StringUtils.isEmptyString(travelSub.getPflytype())
+				|| !StringUtils.isEmptyString(travelSub.getPseatnum())) {
 			Intent intent = new Intent(this.activity,
 					PlaneTypeImageActivity.class);
 			String flynum = travelSub.getPflynum();

@@ -287,13 +287,13 @@ public final class DelayCountdownFragment extends Fragment {
 			AirportDataStore.init(getActivity());
 			// City names are set only when the lookup is non-empty and the code has at least two
 			// characters. Otherwise the layout text stays.
-			if (!StringUtils.isEmpty(AirportDataStore.getAirPortNameByCode(guess.getDeptCityCode()))
+			if (!StringUtils.isEmptyString(AirportDataStore.getAirPortNameByCode(guess.getDeptCityCode()))
 					&& guess.getDeptCityCode().length() > 1) {
 				AirportDataStore.init(getActivity());
 				this.deptCityText.setText(AirportDataStore.getAirPortNameByCode(guess.getDeptCityCode()));
 			}
 			AirportDataStore.init(getActivity());
-			if (!StringUtils.isEmpty(AirportDataStore.getAirPortNameByCode(guess.getDestCityCode()))
+			if (!StringUtils.isEmptyString(AirportDataStore.getAirPortNameByCode(guess.getDestCityCode()))
 					&& guess.getDestCityCode().length() > 1) {
 				AirportDataStore.init(getActivity());
 				this.destCityText.setText(AirportDataStore.getAirPortNameByCode(guess.getDestCityCode()));
@@ -301,7 +301,7 @@ public final class DelayCountdownFragment extends Fragment {
 			this.flightNoText.setText(guess.getFlightNo());
 			// The first two characters of the flight number serve as the airline code. The length
 			// check keeps substring(0, 2) from throwing.
-			if ((!StringUtils.isEmpty(guess.getFlightNo())) && (guess.getFlightNo().length() > 1)) {
+			if ((!StringUtils.isEmptyString(guess.getFlightNo())) && (guess.getFlightNo().length() > 1)) {
 				this.airlineLogo.setImageResource(StringUtils.getAirlineLogo(guess.getFlightNo().substring(0, 2)));
 				AirportDataStore.init(getActivity());
 				this.airlineNameText.setText(AirportDataStore.getAirPortCompanyNameByCode(guess.getFlightNo().substring(0, 2)));

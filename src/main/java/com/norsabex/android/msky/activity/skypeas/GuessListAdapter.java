@@ -135,7 +135,7 @@ final class GuessListAdapter extends BaseAdapter {
     }
     // The code is shown only when the name resolves to a non-empty code and the name is longer
     // than one character; otherwise the field is left as it was.
-    if ((!StringUtils.isEmpty(AirportDataStore
+    if ((!StringUtils.isEmptyString(AirportDataStore
         .getInstance(
         		this.activity.context).getAirportCodeByName(this.activity.pointsCell
             .getDeptcity())))
@@ -149,7 +149,7 @@ final class GuessListAdapter extends BaseAdapter {
               .getDeptcity());
       deptCityView.setText(deptCityCode);
     }
-    if ((!StringUtils.isEmpty(AirportDataStore
+    if ((!StringUtils.isEmptyString(AirportDataStore
         .getInstance(
         		this.activity.context).getAirportCodeByName(this.activity.pointsCell
             .getDestcity())))

@@ -285,7 +285,7 @@ public final class SkypeasGuessFragment extends Fragment
 
 			// The first two characters of the flight number select logo and airline name, e.g.
 			// "AB123" gives "AB"; the length check keeps substring(0, 2) from throwing.
-			if ((!StringUtils.isEmpty(guessData.getFlightNo()))
+			if ((!StringUtils.isEmptyString(guessData.getFlightNo()))
 					&& (guessData.getFlightNo().length() > 1))
 			{
 				airlineLogo.setImageResource(StringUtils.getAirlineLogo(guessData

@@ -123,7 +123,7 @@ public class TaxiOrderDetailActivity extends AbstractActivity {
 		valueView.setText(Long.toString(bookInfo.getOrderId()));
 
 		// 若司机名称为空，则隐藏司机信息
-		if (StringUtils.isEmpty(bookInfo.getDriverName())) {
+		if (StringUtils.isEmptyString(bookInfo.getDriverName())) {
 			driverLayout.setVisibility(View.GONE);
 			driverDivider.setVisibility(View.GONE);
 		} else {
@@ -148,7 +148,7 @@ public class TaxiOrderDetailActivity extends AbstractActivity {
 
 		// An empty fee shows as ¥0.0. Otherwise the raw string gets the yuan sign, e.g. "35" shows
 		// as "¥35".
-		if (StringUtils.isEmpty(bookInfo.getTaixFree())) {
+		if (StringUtils.isEmptyString(bookInfo.getTaixFree())) {
 			valueView = (TextView) findViewById(R.id.taxi_value_fee);
 			valueView.setText("\u00a50.0");
 		} else {
@@ -157,9 +157,9 @@ public class TaxiOrderDetailActivity extends AbstractActivity {
 		}
 
 		// 出发地不为空，且航班号和日期为空，则显示为送机服务，否则为航班接机
-		if (!StringUtils.isEmpty(bookInfo.getDeptAddr())
-				&& StringUtils.isEmpty(bookInfo.getFlightNo())
-				&& StringUtils.isEmpty(bookInfo.getFlightDate())) {
+		if (!StringUtils.isEmptyString(bookInfo.getDeptAddr())
+				&& StringUtils.isEmptyString(bookInfo.getFlightNo())
+				&& StringUtils.isEmptyString(bookInfo.getFlightDate())) {
 			valueView = (TextView) findViewById(R.id.detail_type);
 			valueView.setText("送机服务");
 

@@ -66,7 +66,7 @@ label0:
             taxiorderviewholder.destView.setText(((BookBriefInfo)activity.orders.get(i)).getDestAddr());
             taxiorderviewholder.createTimeView.setText(((BookBriefInfo)activity.orders.get(i)).getCreateTime());
             // Pick-up orders without a departure address show the flight instead
-            if(StringUtils.isEmpty(((BookBriefInfo)activity.orders.get(i)).getDeptAddr()) && !StringUtils.isEmpty(((BookBriefInfo)activity.orders.get(i)).getFlightNo()) && !StringUtils.isEmpty(((BookBriefInfo)activity.orders.get(i)).getFlightDate()))
+            if(StringUtils.isEmptyString(((BookBriefInfo)activity.orders.get(i)).getDeptAddr()) && !StringUtils.isEmptyString(((BookBriefInfo)activity.orders.get(i)).getFlightNo()) && !StringUtils.isEmptyString(((BookBriefInfo)activity.orders.get(i)).getFlightDate()))
             {
                 taxiorderviewholder.iconView.setBackgroundDrawable(activity.getResources().getDrawable(0x7f02031e));
                 taxiorderviewholder.extraView.setText("");

@@ -22,11 +22,11 @@ final class TaxiOrderListComparator implements Comparator {
         
         // An empty time on arg0 is checked first and sorts it ahead. Only then is an empty time on
         // arg1 checked.
-        if (StringUtils.isEmpty(a.getCreateTime()))
+        if (StringUtils.isEmptyString(a.getCreateTime()))
         { 
            return -1; 
         } 
-        else if(StringUtils.isEmpty(b.getCreateTime()))
+        else if(StringUtils.isEmptyString(b.getCreateTime()))
         { 
            return 1; 
         } 

@@ -76,7 +76,7 @@ final class SearchSubmitListener implements View.OnClickListener {
             activity.ticketSearch.setRendtime(maxHour);
             activity.ticketSearch.setRbegdate(da);
 
-            if(activity.aircorp != null && StringUtils.isEmpty(activity.aircorp.getAircorpCode()) == false) {
+            if(activity.aircorp != null && StringUtils.isEmptyString(activity.aircorp.getAircorpCode()) == false) {
                 activity.ticketSearch.setRaircorparray(new String[] {
                         activity.aircorp.getAircorpCode()
                 });
@@ -117,7 +117,7 @@ final class SearchSubmitListener implements View.OnClickListener {
             activity.internationalSchedule.setDirectFlightOnly(false);
             String corp = activity.aircorp != null ? activity.aircorp.getAircorpCode() : null;
 
-            if(!StringUtils.isEmpty(corp)) {
+            if(!StringUtils.isEmptyString(corp)) {
                 Vector<String> codeList = new Vector<String>();
                 codeList.add(corp);
                 activity.internationalSchedule.setAirlines(codeList);

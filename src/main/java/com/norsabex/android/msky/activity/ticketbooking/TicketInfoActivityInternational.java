@@ -165,7 +165,7 @@ public class TicketInfoActivityInternational extends AbstractActivity implements
         	S2cLegInfoBean b=routeInfo.getLegInfos().get(i);
         	if(!keys.contains(b.getAirline())){
         		keys.add(b.getAirline());
-        		if(StringUtils.isEmpty(b.getAirLineShortName())){
+        		if(StringUtils.isEmptyString(b.getAirLineShortName())){
         			vals.add(b.getAirline());
         		}else{
         			vals.add(b.getAirLineShortName());
@@ -250,10 +250,10 @@ public class TicketInfoActivityInternational extends AbstractActivity implements
             // Shows the airport code when the store knows the name, and the raw name otherwise. A
             // terminal of "--" counts as none.
             String depad=AirportDataStore.getInstance(context).getAirportCodeByName(ticket.getDepartureAirport());
-            if(StringUtils.isEmpty(depad)){
+            if(StringUtils.isEmptyString(depad)){
                 depad=ticket.getDepartureAirport();
             }
-            if(!StringUtils.isEmpty(ticket.getDepartureTerm())&&!"--".equals(ticket.getDepartureTerm())){
+            if(!StringUtils.isEmptyString(ticket.getDepartureTerm())&&!"--".equals(ticket.getDepartureTerm())){
                 txtDeparture.setText(depad + " " + ticket.getDepartureTerm());
             } else {
                 txtDeparture.setText(depad);
@@ -262,7 +262,7 @@ public class TicketInfoActivityInternational extends AbstractActivity implements
             ((TextView)legLayout.findViewById(R.id.ti_txtArrivalTime)).setText(ticket.getArrivalTime());
             // When arrad is set and differs from depad, ignoring case, the takeoff icon is hidden
             // and the arrival-date icon is shown in its place.
-            if(!StringUtils.isEmpty(ticket.getArrad())&&!ticket.getArrad().equalsIgnoreCase(ticket.getDepad())){
+            if(!StringUtils.isEmptyString(ticket.getArrad())&&!ticket.getArrad().equalsIgnoreCase(ticket.getDepad())){
                 ((ImageView)legLayout.findViewById(R.id.iconTakeoff)).setVisibility(View.INVISIBLE);
                 ((ImageView)legLayout.findViewById(R.id.iconArrivalDate)).setVisibility(View.VISIBLE);
             }
@@ -270,10 +270,10 @@ public class TicketInfoActivityInternational extends AbstractActivity implements
             TextView txtArrival = (TextView)legLayout.findViewById(R.id.ti_txtArrival);
             
             String arrad=AirportDataStore.getInstance(context).getAirportCodeByName(ticket.getArrivalAirport());
-            if(StringUtils.isEmpty(arrad)){
+            if(StringUtils.isEmptyString(arrad)){
                 arrad=ticket.getArrivalAirport();
             }
-            if(!StringUtils.isEmpty(ticket.getArrivalTerm())&&!"--".equals(ticket.getArrivalTerm())){
+            if(!StringUtils.isEmptyString(ticket.getArrivalTerm())&&!"--".equals(ticket.getArrivalTerm())){
                 txtArrival.setText(arrad + " " + ticket.getArrivalTerm());
             } else {
                 txtArrival.setText(arrad);
@@ -376,9 +376,9 @@ public class TicketInfoActivityInternational extends AbstractActivity implements
                List<String> arl = new ArrayList<String>();
                for(int i = 0; i < routeInfo.getLegInfos().size(); i++) {
             	   S2cLegInfoBean ticket = routeInfo.getLegInfos().get(i);
-                   if(!StringUtils.isEmpty(ticket.getTel()) && !tel.contains(ticket.getTel())) {
+                   if(!StringUtils.isEmptyString(ticket.getTel()) && !tel.contains(ticket.getTel())) {
                        tel.add(ticket.getTel());
-                       if(StringUtils.isEmpty(ticket.getAirLineShortName())){
+                       if(StringUtils.isEmptyString(ticket.getAirLineShortName())){
                     	   arl.add(ticket.getAirline());
                        }else{
                     	   arl.add(ticket.getAirLineShortName());
@@ -432,11 +432,11 @@ public class TicketInfoActivityInternational extends AbstractActivity implements
               .append("可经过").append(leg_count-1).append("次转机到达。");
             S2cLegInfoBean ticket = routeInfo.getLegInfos().get(0);   
             String depad = AirportDataStore.getInstance(context).getAirportCodeByName(ticket.getDepartureAirport());
-            if(StringUtils.isEmpty(depad)){
+            if(StringUtils.isEmptyString(depad)){
                 depad = ticket.getDepartureAirport();
             }
             String arrad=AirportDataStore.getInstance(context).getAirportCodeByName(ticket.getArrivalAirport());
-            if(StringUtils.isEmpty(arrad)){
+            if(StringUtils.isEmptyString(arrad)){
                 arrad=ticket.getArrivalAirport();
             }
             sb.append("第1段，").append("乘坐").append(ticket.getFlightNo())

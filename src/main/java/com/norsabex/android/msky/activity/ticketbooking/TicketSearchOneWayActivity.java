@@ -336,8 +336,8 @@ public class TicketSearchOneWayActivity extends AbstractActivity {
                         "SEACHBOOKINGENDCITYCIVIL", true);
         // If either the name or the code is missing, the fixed default is used, so the code and
         // the label always come from the same source.
-        if (StringUtils.isEmpty(biggen_city_code)
-                || StringUtils.isEmpty(biggen_city)) {
+        if (StringUtils.isEmptyString(biggen_city_code)
+                || StringUtils.isEmptyString(biggen_city)) {
             departCityView.setText("北京首都");
             departCity = new MapPoint("PEK", "北京首都", null, true);
         } else {
@@ -345,8 +345,8 @@ public class TicketSearchOneWayActivity extends AbstractActivity {
             departCity =
                     new MapPoint(biggen_city_code, biggen_city, null, biggen_bl);
         }
-        if (StringUtils.isEmpty(arrive_city)
-                || StringUtils.isEmpty(arrive_city_code)) {
+        if (StringUtils.isEmptyString(arrive_city)
+                || StringUtils.isEmptyString(arrive_city_code)) {
             arriveCityView.setText("上海虹桥");
             arriveCity = new MapPoint("SHA", "上海虹桥", null, true);
         } else {
@@ -357,8 +357,8 @@ public class TicketSearchOneWayActivity extends AbstractActivity {
 
         // An airline is restored only when both its name and its code are present.
         if (AppState.airCorp != null
-                && !StringUtils.isEmpty(AppState.airCorp.getAircorpName())
-                && !StringUtils.isEmpty(AppState.airCorp.getAircorpCode())) {
+                && !StringUtils.isEmptyString(AppState.airCorp.getAircorpName())
+                && !StringUtils.isEmptyString(AppState.airCorp.getAircorpCode())) {
             aircorpView.setText(AppState.airCorp.getAircorpName());
             aircorp = AppState.airCorp;
             
@@ -366,7 +366,7 @@ public class TicketSearchOneWayActivity extends AbstractActivity {
 
         // A date picked earlier in this process, stored by onActivityResult, replaces today's
         // date.
-        if (!StringUtils.isEmpty(AppState.userId)) {
+        if (!StringUtils.isEmptyString(AppState.userId)) {
             String toCityName = AppState.userId + "  " + StringUtils.getWeekday(StringUtils.parseDate(AppState.userId));
             
             dateView.setText(toCityName);

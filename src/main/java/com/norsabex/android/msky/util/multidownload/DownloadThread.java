@@ -46,7 +46,7 @@ public final class DownloadThread extends Thread {
                service.handler.post(service.progressTask);
            }
            // 创建文件的写目录
-           service.saveDir = StringUtils.getStorageDir(service.context) + "/airhub/updata/";
+           service.saveDir = StringUtils.getStorageRoot(service.context) + "/airhub/updata/";
            if(!new File(service.saveDir).exists()){
         	   new File(service.saveDir).mkdirs();
            }

@@ -38,7 +38,7 @@ final class QueryResultHandler extends Handler {
                                     "IntinaryValidate",
                                     null);
                     buffer.append(activity.queryNo);
-                    if (!StringUtils.isEmpty(result)) {
+                    if (!StringUtils.isEmptyString(result)) {
                         // A single stored number is kept unless it equals the new one.
                         if (result.indexOf(",") == -1) {
                             if (!result.equals(activity.queryNo)) {

@@ -17,16 +17,19 @@ import com.norsabex.android.msky.dialog.SysProgress;
 import com.norsabex.android.msky.install.InstallController;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
+import com.tencent.weibo.oauthv1.OAuthV1;
+import com.tencent.weibo.oauthv1.OAuthV1Client;
+import com.tencent.weibo.utils.QHttpClient;
 
 /**
  * msg.what carries the outcome and the "requestid" extra names which request it answers; the
  * progress dialog is closed for every message.
  */
-final class TencentWeiboHandler extends Handler {
+final class UserInfoHandler extends Handler {
 
 	final ShareTwitterUtil controller;
 
-	TencentWeiboHandler(ShareTwitterUtil controller) {
+	UserInfoHandler(ShareTwitterUtil controller) {
 		this.controller = controller;
 	}
 
@@ -47,32 +50,32 @@ final class TencentWeiboHandler extends Handler {
 					S2cTwitterAppkey s2cTwitterdata = (S2cTwitterAppkey) weiboBundle
 							.getSerializable("data");
 					// These are static fields, so every ShareTwitterUtil sees the new key and url
-					// before applyTencentAppKey runs.
+					// before authorizeSinaBySso runs.
 					ShareTwitterUtil.sinaAppKey = s2cTwitterdata.getPappkey();
 					ShareTwitterUtil.weiboRedirectUrl = s2cTwitterdata.getPapppwd();
 
-					ShareTwitterUtil.applyTencentAppKey(controller);
+					controller.authorizeSinaBySso();
 				}
 			} else if (requestId == 1) { // 获取未授权的request token
 				if (weiboBundle != null) {
 					S2cTwitterAppkey s2cTwitterdata = (S2cTwitterAppkey) weiboBundle
 							.getSerializable("data");
-					controller.pendingShareUrl = s2cTwitterdata.getPappkey();
-					controller.pendingShareTitle = s2cTwitterdata.getPapppwd();
+					controller.appKey = s2cTwitterdata.getPappkey();
+					controller.appSecret = s2cTwitterdata.getPapppwd();
 				}
-				controller.tencentOAuth = new com.tencent.weibo.e.b_2("null");
+				controller.tencentOAuth = new OAuthV1("null");
 
-				controller.tencentOAuth.b(controller.pendingShareUrl);
-				controller.tencentOAuth.c(controller.pendingShareTitle);
+				controller.tencentOAuth.setOauthConsumerKey(controller.appKey);
+				controller.tencentOAuth.setOauthConsumerSecret(controller.appSecret);
 
-				com.tencent.weibo.e.c_2.a().a();
-				com.tencent.weibo.e.c_2.a(new com.tencent.weibo.f.b_2());
+				OAuthV1Client.getQHttpClient().shutdownConnection();
+				OAuthV1Client.setQHttpClient(new QHttpClient());
 
 				// If this throws, tencentOAuth keeps the object built above, and the authorize
-				// page still opens with its e() value.
+				// page still opens with its getOauthToken() value.
 				try {
-					controller.tencentOAuth = com.tencent.weibo.e.c_2
-							.a(controller.tencentOAuth); // 获得未授权的request
+					controller.tencentOAuth = OAuthV1Client
+							.requestToken(controller.tencentOAuth); // 获得未授权的request
 															// token
 				} catch (Exception e) {
 					AppLog.logDebug("OAuthV1Client.requestToken", "向腾讯微博开放平台请求获得未授权的Request_Token失败");
@@ -85,7 +88,7 @@ final class TencentWeiboHandler extends Handler {
 				weiboIntent_.setClass(controller.activity,
 						SettingTwitterWebActivity.class);
 				String webViewUrl = "http://open.t.qq.com/cgi-bin/authorize?oauth_token="
-						+ controller.tencentOAuth.e();
+						+ controller.tencentOAuth.getOauthToken();
 				weiboIntent_.putExtra("oauth", controller.tencentOAuth);
 				weiboIntent_.putExtra("webViewUrl", webViewUrl);
 				// Request code 4 lets the activity's result callback recognise the return from the
@@ -96,8 +99,8 @@ final class TencentWeiboHandler extends Handler {
 				if (weiboBundle != null) {
 					S2cTwitterAppkey s2cTwitterdata = (S2cTwitterAppkey) weiboBundle
 							.getSerializable("data");
-					controller.pendingShareUrl = s2cTwitterdata.getPappkey();
-					controller.pendingShareTitle = s2cTwitterdata.getPapppwd();
+					controller.appKey = s2cTwitterdata.getPappkey();
+					controller.appSecret = s2cTwitterdata.getPapppwd();
 				}
 				controller.uploadPicture();
 			} else if (requestId == 2) {

@@ -4,29 +4,30 @@ import android.os.Bundle;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sTwitterBundelHasLgn;
 
-import com.sina.weibo.sdk.a.a_2;
-import com.sina.weibo.sdk.a.d;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.install.InstallController;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 
-final class WeiboAuthListener implements d {
+final class SinaAuthListener implements WeiboAuthListener {
 	final ShareTwitterUtil owner;
 
-	WeiboAuthListener(ShareTwitterUtil shareTwitterUtil) {
+	SinaAuthListener(ShareTwitterUtil shareTwitterUtil) {
 		this.owner = shareTwitterUtil;
 	}
 
-	public final void a() {
+	public final void onCancel() {
 	}
 
-	public final void a(Bundle bundle) {
-		a_2 accessToken = a_2.a(bundle);
-		if (accessToken.a()) {
-			String token = accessToken.c();
-			long expiresTime = accessToken.d();
-			String userId = accessToken.b();
+	public final void onComplete(Bundle bundle) {
+		Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(bundle);
+		if (accessToken.isSessionValid()) {
+			String token = accessToken.getToken();
+			long expiresTime = accessToken.getExpiresTime();
+			String userId = accessToken.getUid();
 			if ((AppState.getToken() != null) && (AppState.getToken().length() > 0)) {
 				this.owner.loginRequest = new C2sTwitterBundelHasLgn();
 				this.owner.loginRequest.setRcerttype(0);
