@@ -112,12 +112,12 @@ final public class CardCommands extends CardOperation {
         // Only the last or single chunk is built with Le 0, so only that exchange asks the card
         // for response data.
         if (isChunked == 3 || isChunked == 1)
-            command.build((byte)0x80, (byte)0xC4, (byte)p1, (byte)p2, lenC, data, (byte)0);
+            command.setCommand((byte)0x80, (byte)0xC4, (byte)p1, (byte)p2, lenC, data, (byte)0);
         else
-            command.build((byte)0x80, (byte)0xC4, (byte)p1, (byte)p2, lenC, data);
+            command.setCommand((byte)0x80, (byte)0xC4, (byte)p1, (byte)p2, lenC, data);
 
         //发送命令
-        ecode = transport.transmit(command.toBytes(), recvData, statusBytes);
+        ecode = transport.exchange(command.toBytes(), recvData, statusBytes);
         if (ecode != 0L) {
             lastStatus = ecode;
 
@@ -133,10 +133,10 @@ final public class CardCommands extends CardOperation {
                 command = new ApduCommand(bufferSize, CardIdType.EID_SMARTCARD);
 
                 // Same header and body as before, built without Le.
-                command.build((byte)0x80, (byte)0xC4, (byte)p1, (byte)p2, lenC, data);
+                command.setCommand((byte)0x80, (byte)0xC4, (byte)p1, (byte)p2, lenC, data);
 
                 //发送命令
-                ecode = transport.transmit(command.toBytes(), recvData, statusBytes);
+                ecode = transport.exchange(command.toBytes(), recvData, statusBytes);
                 if (ecode != 0L) {
                     lastStatus = ecode;
 
@@ -215,13 +215,13 @@ final public class CardCommands extends CardOperation {
         //writing command
         ApduCommand command = new ApduCommand(bufferSize, CardIdType.EID_SMARTCARD);
 
-        command.build((byte)0x00, (byte)0xA4, cmd, (byte)0x00, lenC, data);
+        command.setCommand((byte)0x00, (byte)0xA4, cmd, (byte)0x00, lenC, data);
 
         ByteHolder data2 = new ByteHolder();
         ByteHolder statusBytes = new ByteHolder();
         
         //sending command
-        ecode = transport.transmit(command.toBytes(), data2, statusBytes);
+        ecode = transport.exchange(command.toBytes(), data2, statusBytes);
         if (ecode != 0L) {
             lastStatus = ecode;
 
@@ -319,13 +319,13 @@ final public class CardCommands extends CardOperation {
 
             ApduCommand command = new ApduCommand(bufferSize, CardIdType.EID_SMARTCARD);
 
-            command.build((byte)0x00, (byte)0xB0, p1, p2, lenC);
+            command.setCommand((byte)0x00, (byte)0xB0, p1, p2, lenC);
 
             //发送命令
             ByteHolder data = new ByteHolder();
             ByteHolder statusBytes = new ByteHolder();
 
-            ecode = transport.transmit(command.toBytes(), data, statusBytes);
+            ecode = transport.exchange(command.toBytes(), data, statusBytes);
             if (ecode != 0L) {
                 lastStatus = ecode;
 
@@ -514,24 +514,25 @@ final public class CardCommands extends CardOperation {
         tlv.addAll(params);
 
         //下载密钥数据
-        command.build(header,
+        command.setCommand(header,
             ByteUtils.intToByteList(tlv.size(), lengthFieldSize),
             tlv);
 
         ByteHolder recvData = new ByteHolder();
         ByteHolder statusBytes = new ByteHolder();
 
-        ecode = transport.transmit(command.toBytes(), recvData, statusBytes);
+        ecode = transport.exchange(command.toBytes(), recvData, statusBytes);
         // A transport failure gets one resend in the rebuilt format. A non-9000 status after
         // either send gets one more rebuilt send, so up to three transmits can happen.
         if (ecode != 0L) {
 
             //发送失败时以另一种格式重发
-            command.rebuild(header,
-                ByteUtils.intToByteList(tlv.size(), lengthFieldSize),
-                tlv);
+            // The other format is the same command with an Le byte, as sendChunk sends it.
+            command.setCommand(header[0], header[1], header[2], header[3],
+                ByteUtils.byteListToArray(ByteUtils.intToByteList(tlv.size(), lengthFieldSize)),
+                tlv, (byte)0);
 
-            ecode = transport.transmit(command.toBytes(), recvData, statusBytes);
+            ecode = transport.exchange(command.toBytes(), recvData, statusBytes);
             if (ecode != 0L) {
 
                 lastStatus = ecode;
@@ -544,11 +545,11 @@ final public class CardCommands extends CardOperation {
         if (sw != 0x9000) {
 
             //命令未成功时以另一种格式重发
-            command.rebuild(header,
-                ByteUtils.intToByteList(tlv.size(), lengthFieldSize),
-                tlv);
+            command.setCommand(header[0], header[1], header[2], header[3],
+                ByteUtils.byteListToArray(ByteUtils.intToByteList(tlv.size(), lengthFieldSize)),
+                tlv, (byte)0);
 
-            ecode = transport.transmit(command.toBytes(), recvData, statusBytes);
+            ecode = transport.exchange(command.toBytes(), recvData, statusBytes);
             if (ecode != 0L) {
                 lastStatus = ecode;
 
@@ -845,9 +846,9 @@ final public class CardCommands extends CardOperation {
         byte[] len = new byte[1];
         len[0] = (byte)tbPin.length;
 
-        command.build((byte)0x00, cmd, p1, p2, len, tbPin);
+        command.setCommand((byte)0x00, cmd, p1, p2, len, tbPin);
 
-        ecode = transport.transmit(command.toBytes(), recvData, statusBytes);
+        ecode = transport.exchange(command.toBytes(), recvData, statusBytes);
         if (ecode != 0L) {
             lastStatus = ecode;
             return lastStatus;
@@ -861,10 +862,10 @@ final public class CardCommands extends CardOperation {
                 // The retry happens only once and reuses the same PIN bytes.
                 p2 = (byte)0x81;
 
-                command.build((byte)0x00, cmd, p1, p2, len, tbPin);
+                command.setCommand((byte)0x00, cmd, p1, p2, len, tbPin);
 
                 //发送命令
-                ecode = transport.transmit(command.toBytes(), recvData, statusBytes);
+                ecode = transport.exchange(command.toBytes(), recvData, statusBytes);
                 if (ecode != 0L) {
                     lastStatus = ecode;
 
@@ -928,10 +929,10 @@ final public class CardCommands extends CardOperation {
         ByteHolder statusBytes = new ByteHolder();
 
         //命令
-        command.build(lenC);
+        command.setRaw(lenC);
 
         //发送命令
-        long ecode = transport.transmit(command.toBytes(), recvData, statusBytes);
+        long ecode = transport.exchange(command.toBytes(), recvData, statusBytes);
         if (ecode != 0L) {
             lastStatus = ecode;
 
@@ -967,7 +968,7 @@ final public class CardCommands extends CardOperation {
         boolean result = true;
         long ec = 0L;
 
-        buffer = layout.firstList;
+        buffer = state.entries;
 
         //选择0x4000文件
         if (selectFile((int)0x4000) != 0L) 

@@ -98,11 +98,11 @@ public final class CryptoSession
          return resultHolder.lastStatus;
       else
       {
-         position = resultHolder.readFile(cardFile.primaryKey.fileId, 24, kp_empty);
+         position = resultHolder.readFile(cardFile.primaryKey.count, 24, kp_empty);
          // A first read that succeeds goes on. One that fails with a low byte other than -122
          // returns its status. One that fails with low byte -122 is retried with length 0, and
          // only a successful retry goes on.
-         if (0 == position || (byte)(0xffffL & position) != -122 || 0L == (position = resultHolder.readFile(cardFile.primaryKey.fileId, 0, kp_empty)))
+         if (0 == position || (byte)(0xffffL & position) != -122 || 0L == (position = resultHolder.readFile(cardFile.primaryKey.count, 0, kp_empty)))
          {
             if (0L != position)
                return resultHolder.lastStatus;
@@ -112,8 +112,8 @@ public final class CryptoSession
                for (int index = 0; index < 24; index++)
                   ((Byte) kp_empty.get(index)).byteValue();
 
-               position = resultHolder.readFile(cardFile.secondaryKey.fileId, 2, kd_empty);
-               if (0 == position || (byte)(0xffffL & position) != -122 || 0L == (position = resultHolder.readFile(cardFile.secondaryKey.fileId, 0, kd_empty)))
+               position = resultHolder.readFile(cardFile.secondaryKey.count, 2, kd_empty);
+               if (0 == position || (byte)(0xffffL & position) != -122 || 0L == (position = resultHolder.readFile(cardFile.secondaryKey.count, 0, kd_empty)))
                {
                   if (0L != position)
                      return resultHolder.lastStatus;
@@ -127,8 +127,8 @@ public final class CryptoSession
                      uninitializedKeyBlock.trailer.value = (short)alg_value;
                      // Each slot takes 60 bytes of the tertiary file, so 8 slots read 480 bytes.
                      // cardFile.position holds the slot count read during initialize.
-                     position = resultHolder.readFile(cardFile.tertiaryKey.fileId, cardFile.position * 60, ABcounter);
-                     if (0 == position || (byte)(0xffffL & position) != -122 || 0L == (position = resultHolder.readFile(cardFile.tertiaryKey.fileId, 0, ABcounter)))
+                     position = resultHolder.readFile(cardFile.tertiaryKey.count, cardFile.position * 60, ABcounter);
+                     if (0 == position || (byte)(0xffffL & position) != -122 || 0L == (position = resultHolder.readFile(cardFile.tertiaryKey.count, 0, ABcounter)))
                      {
                         if (0L != position)
                            return resultHolder.lastStatus;
@@ -532,7 +532,7 @@ public final class CryptoSession
          return resultHolder.lastStatus;
       else if (0L != checkNotNull(signedData))
          return resultHolder.lastStatus;
-      else if (0L != resultHolder.close())
+      else if (0L != resultHolder.writeFiles())
          return resultHolder.lastStatus;
       else
       {
@@ -557,7 +557,7 @@ public final class CryptoSession
 
       if (0L != checkResultHolder())
          return resultHolder.lastStatus;
-      else if (0L != resultHolder.open())
+      else if (0L != resultHolder.personalize())
          return resultHolder.lastStatus;
       else
       {
@@ -667,7 +667,7 @@ public final class CryptoSession
             setStatus(3759210509L);
             return resultHolder.lastStatus;
          }
-         else if (0L != resultHolder.close())
+         else if (0L != resultHolder.writeFiles())
             return resultHolder.lastStatus;
          else
          {
@@ -714,7 +714,7 @@ public final class CryptoSession
 
          long ABcounter = 0L;
 
-         if (0L == resultHolder.close())
+         if (0L == resultHolder.writeFiles())
          {
             CardInfo info = new CardInfo();
 
@@ -774,7 +774,7 @@ public final class CryptoSession
                   }
                   else
                   {
-                     offsetInFile = cardFile.quaternaryKey.fileId;
+                     offsetInFile = cardFile.quaternaryKey.count;
 
                      if (0 == (ABcounter = resultHolder.readFile(offsetInFile, 1, pos))
                         || (byte)(0xffffL & ABcounter) != -122
@@ -852,7 +852,7 @@ public final class CryptoSession
       {
          long status = 0L;
 
-         if (0L != (status = resultHolder.close()))
+         if (0L != (status = resultHolder.writeFiles()))
          {
             return resultHolder.lastStatus;
          }
@@ -869,9 +869,9 @@ public final class CryptoSession
             short certFileId;
 
             if (requestedKeyUsage == KeyUsage.TEID_KEYEX)
-               certFileId = ABBlock.slots[slot].keyExCertFileId;
+               certFileId = ABBlock.slots[slot].seqC;
             else if (requestedKeyUsage == KeyUsage.TEID_SIGN)
-               certFileId = ABBlock.slots[slot].signCertFileId;
+               certFileId = ABBlock.slots[slot].seqF;
             else
                certFileId = -1;
 
@@ -980,7 +980,7 @@ public final class CryptoSession
          short keyId = 0;
          int capacity = 0;
 
-         if (0L != (status = resultHolder.close()))
+         if (0L != (status = resultHolder.writeFiles()))
          {
             return resultHolder.lastStatus;
          }
@@ -998,12 +998,12 @@ public final class CryptoSession
             // algorithmB. checkOperation has already limited requestedKeyUsage to these two.
             if (requestedKeyUsage == KeyUsage.TEID_KEYEX)
             {
-               keyId = ABBlock.slots[slot].keyExKeyId;
+               keyId = ABBlock.slots[slot].seqB;
                red = ABBlock.slots[slot].algorithmA;
             }
             else if (requestedKeyUsage == KeyUsage.TEID_SIGN)
             {
-               keyId = ABBlock.slots[slot].signKeyId;
+               keyId = ABBlock.slots[slot].seqE;
                red = ABBlock.slots[slot].algorithmB;
             }
 
@@ -1122,7 +1122,7 @@ public final class CryptoSession
       {
          long status = 0L;
 
-         if (0L != (status = resultHolder.close()))
+         if (0L != (status = resultHolder.writeFiles()))
             return resultHolder.lastStatus;
          else
          {

@@ -799,7 +799,7 @@ public final class EidCardOperation extends CardOperation
     @Override
     public final long writeFiles()
     {
-        ArrayList<Holder> fileHolders = state.holders;
+        ArrayList<Holder> fileHolders = state.entries;
 
         // The entries are only selected when the card-info file cannot be selected
         if (selectFile(0x4000) != 0L)

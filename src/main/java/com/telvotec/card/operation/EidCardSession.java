@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import javax.security.cert.X509Certificate;
+import java.security.cert.X509Certificate;
 
 public final class EidCardSession
 {
@@ -42,9 +42,10 @@ public final class EidCardSession
   }
   
   /**
-   * Parses with the "BC" provider, then re-parses the re-encoded bytes as a javax certificate. Any
-   * failure, including a missing provider, yields null. The serial is lowercase hex without
-   * leading zeros. "sigAlgParams" is present only when the certificate has parameters.
+   * Parses with the default X.509 provider ("BC" is absent on a plain JVM and refused on newer
+   * Android) into a java.security certificate (javax.security.cert can no longer parse on
+   * Java 17). Any failure yields null. The serial is lowercase hex without leading zeros.
+   * "sigAlgParams" is present only when the certificate has parameters.
    */
   private static HashMap parseCertificate(byte[] encoded)
   {
@@ -52,8 +53,7 @@ public final class EidCardSession
     try
     {
       ByteArrayInputStream stream = new ByteArrayInputStream(encoded);
-      stream = new ByteArrayInputStream(CertificateFactory.getInstance("X.509", "BC").generateCertificate(stream).getEncoded());
-      X509Certificate certificate = X509Certificate.getInstance(stream);
+      X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(stream);
       info = new HashMap();
       String version = Integer.valueOf(certificate.getVersion()).toString();
       String issuerDn = certificate.getIssuerDN().toString();
@@ -104,7 +104,7 @@ public final class EidCardSession
     if (0L == status)
     {
       flagHolder = new FlagHolder();
-      status = this.channel.checkOperation(flagHolder);
+      status = this.channel.initialize(flagHolder);
       if (0L == status)
       {
         boolean ready = flagHolder.flag;

@@ -49,7 +49,7 @@ final class KnownCardChecker extends Matcher2 {
         if (i >= data.length - 3) {
             i = 0;
             while (i < secondList.size()) {
-                if (!ApduCommand.matches((byte[]) secondList.get(i), data)) {
+                if (!ApduCommand.contains((byte[]) secondList.get(i), data)) {
                     i++;
                 } else {
                     found = true;

@@ -39,12 +39,12 @@ public final class ParserDispatcher {
             scSession = new CryptoSession();
             scOperation = new CardCommands();
             tracker = new CardFileLayout();
-            ArrayList al = tracker.items;
+            ArrayList al = tracker.firstList;
 
             scOperation.setTransport(input);
             scSession.resultHolder = scOperation;
             scSession.transport = input;
-            scSession.items = al;
+            scSession.entries = al;
             scOperation.state = scSession;
             return scSession;
         } else {
@@ -74,7 +74,7 @@ public final class ParserDispatcher {
                 scOperation.setTransport(input);
                 scSession.resultHolder = scOperation;
                 scSession.transport = input;
-                scSession.items = selected.firstList;
+                scSession.entries = selected.firstList;
                 scOperation.state = scSession;
                 return scSession;
             } else {
@@ -82,12 +82,12 @@ public final class ParserDispatcher {
                 scSession = new CryptoSession();
                 scOperation = new CardCommands();
                 tracker = new CardFileLayout();
-                ArrayList al = tracker.items;
+                ArrayList al = tracker.firstList;
 
                 scOperation.setTransport(input);
                 scSession.resultHolder = scOperation;
                 scSession.transport = input;
-                scSession.items = al;
+                scSession.entries = al;
                 scOperation.state = scSession;
                 return scSession;
             }

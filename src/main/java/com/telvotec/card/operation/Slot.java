@@ -1,12 +1,14 @@
 package com.telvotec.card.operation;
 
 import com.g.a.a.model.param.KeyAlgorithm;
+import com.g.a.a.util.ByteUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
  * Holds one 60-element record: 40 payload bytes, two algorithm codes, six two-byte sequence
- * values, then padding and trailing bytes.
+ * values, then padding and trailing bytes. CryptoSession reads seqB and seqC as the key-exchange
+ * key id and certificate file, seqE and seqF as the signing ones.
  */
 public final class Slot {
     public byte[] payload = new byte[40];
@@ -107,17 +109,17 @@ public final class Slot {
 
         // The six sequences occupy original offsets 42 to 53, two elements each, in the order
         // shown. Offsets 54 and 55 are never read.
-        this.seqA = ApduCommand.access$100((byte) list.get(pos), (byte)list.get(pos + 1));
+        this.seqA = ByteUtils.bytesToShort(new byte[]{(byte) list.get(pos), (byte) list.get(pos + 1)});
         pos = pos + 2;
-        this.seqB = ApduCommand.access$100((byte) list.get(pos), (byte)list.get(pos + 1));
+        this.seqB = ByteUtils.bytesToShort(new byte[]{(byte) list.get(pos), (byte) list.get(pos + 1)});
         pos = pos + 2;
-        this.seqC = ApduCommand.access$100((byte) list.get(pos), (byte)list.get(pos + 1));
+        this.seqC = ByteUtils.bytesToShort(new byte[]{(byte) list.get(pos), (byte) list.get(pos + 1)});
         pos = pos + 2;
-        this.seqD = ApduCommand.access$100((byte) list.get(pos), (byte)list.get(pos + 1));
+        this.seqD = ByteUtils.bytesToShort(new byte[]{(byte) list.get(pos), (byte) list.get(pos + 1)});
         pos = pos + 2;
-        this.seqE = ApduCommand.access$100((byte) list.get(pos), (byte)list.get(pos + 1));
+        this.seqE = ByteUtils.bytesToShort(new byte[]{(byte) list.get(pos), (byte) list.get(pos + 1)});
         pos = pos + 2;
-        this.seqF = ApduCommand.access$100((byte) list.get(pos), (byte)list.get(pos + 1));
+        this.seqF = ByteUtils.bytesToShort(new byte[]{(byte) list.get(pos), (byte) list.get(pos + 1)});
         // Skips the last sequence pair and one unused byte.
         pos = pos + 3;
 

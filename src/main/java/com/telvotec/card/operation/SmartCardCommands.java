@@ -22,10 +22,10 @@ public final class SmartCardCommands extends CardOperation {
      * at most 0xf0 (240) bytes.
      */
     public SmartCardCommands() {
-        this.minPinLength = 4L;
-        this.maxPinLength = 12L;
+        this.minLength = 4L;
+        this.maxLength = 12L;
         this.maxOffset = 0x7fffL;
-        this.maxFileId = 0xffffL;
+        this.maxDataLength = 0xffffL;
         this.lengthFieldSize = 1;
         this.bufferSize = 4096L;
         this.chunkSize = 0xf0;
@@ -50,15 +50,15 @@ public final class SmartCardCommands extends CardOperation {
                 len = data.length + 2 + 4;
                 arrayList.add((byte) 0xc0);
                 arrayList.add((byte) 2);
-                arrayList.addAll(ByteUtils.a(size, 2));
+                arrayList.addAll(ByteUtils.intToByteList(size, 2));
                 arrayList.add((byte) 0xc1);
                 arrayList.add((byte) data.length);
-                arrayList.addAll(ByteUtils.d(data));
+                arrayList.addAll(ByteUtils.bytesToList(data));
             } else {
                 len = data.length + 2;
                 arrayList.add((byte) 0xc1);
                 arrayList.add((byte) data.length);
-                arrayList.addAll(ByteUtils.d(data));
+                arrayList.addAll(ByteUtils.bytesToList(data));
                 // For modes 0 and 2 the 0x80 flag is dropped, so P1 is just the mode.
                 p1 = mode;
             }
@@ -66,12 +66,12 @@ public final class SmartCardCommands extends CardOperation {
             len = data.length + 2;
             arrayList.add((byte) 0xc1);
             arrayList.add((byte) data.length);
-            arrayList.addAll(ByteUtils.d(data));
+            arrayList.addAll(ByteUtils.bytesToList(data));
         } else if (chunk == (byte) 0x40) {
             len = 4;
             arrayList.add((byte) 0xc0);
             arrayList.add((byte) 2);
-            arrayList.addAll(ByteUtils.a(size, 2));
+            arrayList.addAll(ByteUtils.intToByteList(size, 2));
         } else {
             len = 0;
         }
@@ -80,20 +80,20 @@ public final class SmartCardCommands extends CardOperation {
         lc[0] = (byte) len;
         ByteHolder cardResponse = new ByteHolder();
         ByteHolder sw = new ByteHolder();
-        ApduCommand apduCommand = new ApduCommand(this.bufferSize, DeviceType.EID_SMARTCARD);
+        ApduCommand apduCommand = new ApduCommand(this.bufferSize, CardIdType.EID_SMARTCARD);
         // Only modes 1 and 3, the blocks that end a sequence, add the trailing 00 byte after the
         // body.
         if (mode == 3 || mode == 1) {
-            apduCommand.init(cla, ins, p1, p2, lc, arrayList, (byte) 0x00);
+            apduCommand.setCommand(cla, ins, p1, p2, lc, arrayList, (byte) 0x00);
         } else {
-            apduCommand.init(cla, ins, p1, p2, lc, arrayList);
+            apduCommand.setCommand(cla, ins, p1, p2, lc, arrayList);
         }
-        long sc = this.transport.transmit(apduCommand.toBytes(), cardResponse, sw);
+        long sc = this.transport.exchange(apduCommand.toBytes(), cardResponse, sw);
         if (sc != 0) {
             this.lastStatus = sc;
             return this.lastStatus;
         }
-        int sw1sw2 = ByteUtils.b(sw.bytes);
+        int sw1sw2 = ByteUtils.bytesToInt(sw.bytes);
         // Any SW other than 9000 is folded into the status, so 6A82 becomes 0xe0106a82.
         if (sw1sw2 != 0x9000) {
             this.lastStatus = 0xe0100000L | sw1sw2;
@@ -127,7 +127,7 @@ public final class SmartCardCommands extends CardOperation {
         }
         switch (ins) {
             case 0x00: {
-                arrayList.addAll(ByteUtils.a(size, 2));
+                arrayList.addAll(ByteUtils.intToByteList(size, 2));
             }
             break;
             case 0x04: {
@@ -142,16 +142,16 @@ public final class SmartCardCommands extends CardOperation {
         }
         ArrayList<Byte> lc = new ArrayList<>();
         lc.add(p1);
-        ApduCommand pduCommand = new ApduCommand(this.bufferSize, DeviceType.EID_SMARTCARD);
-        pduCommand.init(cla, (byte) 0xa4, ins, p2, lc, arrayList);
+        ApduCommand pduCommand = new ApduCommand(this.bufferSize, CardIdType.EID_SMARTCARD);
+        pduCommand.setCommand(cla, (byte) 0xa4, ins, p2, lc, arrayList);
         ByteHolder cardResponse = new ByteHolder();
         ByteHolder sw = new ByteHolder();
-        long sc = this.transport.transmit(pduCommand.toBytes(), cardResponse, sw);
+        long sc = this.transport.exchange(pduCommand.toBytes(), cardResponse, sw);
         if (sc != 0) {
             this.lastStatus = sc;
             return this.lastStatus;
         }
-        int sw1sw2 = ByteUtils.b(sw.bytes);
+        int sw1sw2 = ByteUtils.bytesToInt(sw.bytes);
         if (sw1sw2 != 0x9000) {
             this.lastStatus = 0xe0100000L | sw1sw2;
             return this.lastStatus;
@@ -186,7 +186,7 @@ public final class SmartCardCommands extends CardOperation {
             return sc;
         }
         if (size == 0) {
-            sc = readEntireFile(fileId, content);
+            sc = readFileData(fileId, content);
             return sc;
         }
         int sent = 0;
@@ -204,16 +204,16 @@ public final class SmartCardCommands extends CardOperation {
             }
             byte[] lc = new byte[1];
             lc[0] = blockSize;
-            ApduCommand pduCommand = new ApduCommand(this.bufferSize, DeviceType.EID_SMARTCARD);
-            pduCommand.init((byte) 0x00, (byte) 0xb0, p1, p2, lc);
+            ApduCommand pduCommand = new ApduCommand(this.bufferSize, CardIdType.EID_SMARTCARD);
+            pduCommand.setCommand((byte) 0x00, (byte) 0xb0, p1, p2, lc);
             ByteHolder cardResponse = new ByteHolder();
             ByteHolder sw = new ByteHolder();
-            sc = this.transport.transmit(pduCommand.toBytes(), cardResponse, sw);
+            sc = this.transport.exchange(pduCommand.toBytes(), cardResponse, sw);
             if (sc != 0) {
                 this.lastStatus = sc;
                 return this.lastStatus;
             }
-            int sw1sw2 = ByteUtils.b(sw.bytes);
+            int sw1sw2 = ByteUtils.bytesToInt(sw.bytes);
             if (sw1sw2 != 0x9000) {
                 this.lastStatus = 0xe0100000L | sw1sw2;
                 return this.lastStatus;
@@ -238,7 +238,7 @@ public final class SmartCardCommands extends CardOperation {
             this.lastStatus = 0xe0130019L;
             return this.lastStatus;
         }
-        ApduCommand pduCommand = new ApduCommand(this.bufferSize, DeviceType.EID_SMARTCARD);
+        ApduCommand pduCommand = new ApduCommand(this.bufferSize, CardIdType.EID_SMARTCARD);
         // This is preset so that a failed checkMaxLength returns it.
         this.lastStatus = 0xe0100001L;
         if (!checkMaxLength(size)) {
@@ -362,16 +362,16 @@ public final class SmartCardCommands extends CardOperation {
         arrayList.addAll(modulus);
         // Lc is written in lengthFieldSize (1) bytes. For RSA1024 the body is 4 + 3 + 128 = 135
         // bytes, so Lc is 0x87.
-        pduCommand.initWithHeader(head4, ByteUtils.a(arrayList.size(), this.lengthFieldSize), arrayList);
+        pduCommand.setCommand(head4, ByteUtils.intToByteList(arrayList.size(), this.lengthFieldSize), arrayList);
 
         ByteHolder cardResponse = new ByteHolder();
         ByteHolder sw = new ByteHolder();
-        sc = this.transport.transmit(pduCommand.toBytes(), cardResponse, sw);
+        sc = this.transport.exchange(pduCommand.toBytes(), cardResponse, sw);
         if (sc != 0) {
             this.lastStatus = sc;
             return this.lastStatus;
         }
-        int sw1sw2 = ByteUtils.b(sw.bytes);
+        int sw1sw2 = ByteUtils.bytesToInt(sw.bytes);
         if (sw1sw2 != 0x9000) {
             sc = 0xe0100000L | sw1sw2;
             this.lastStatus = sc;
@@ -395,7 +395,7 @@ public final class SmartCardCommands extends CardOperation {
         int size = 0;
         byte[] databuf = null;
         if (tbsData != null) {
-            databuf = ByteUtils.a(tbsData);
+            databuf = ByteUtils.byteListToArray(tbsData);
             size = tbsData.size();
         }
         byte mode = 0;
@@ -467,7 +467,7 @@ public final class SmartCardCommands extends CardOperation {
             } else {
                 // 64 bytes or fewer go as one block in mode 1, so P1 is 81 with the size TLV and
                 // the trailing 00.
-                sc = transmitWrite(mode, (byte) 1, domain, 0x3000, ByteUtils.a(tbsData), signature);
+                sc = transmitWrite(mode, (byte) 1, domain, 0x3000, ByteUtils.byteListToArray(tbsData), signature);
             }
         } else {
             sc = transmitWrite(mode, (byte) 1, domain, 0x3000, databuf, signature);
@@ -481,41 +481,41 @@ public final class SmartCardCommands extends CardOperation {
         ArrayList<Byte> outbuf = new ArrayList<Byte>();
         sc = readFile(0x4000, 64, outbuf);
         if (sc == 0) {
-            byte[] rwbuf = ByteUtils.a(outbuf);
+            byte[] rwbuf = ByteUtils.byteListToArray(outbuf);
             byte[] divbuf = new byte[1];
             Arrays.fill(divbuf, (byte) 0x00);
             System.arraycopy(rwbuf, 16, divbuf, 0, 1);
             byte[] workbuf = new byte[2];
             Arrays.fill(workbuf, (byte) 0x00);
             System.arraycopy(rwbuf, 19, workbuf, 0, 2);
-            int bit_user_minroom = ByteUtils.c(ByteUtils.a(ByteUtils.e(workbuf)));
+            int bit_user_minroom = ByteUtils.bytesToShort(ByteUtils.byteListToArray(ByteUtils.bytesToReversedList(workbuf)));
             workbuf = new byte[2];
             Arrays.fill(workbuf, (byte) 0x00);
             System.arraycopy(rwbuf, 21, workbuf, 0, 2);
-            int bit_user_nodeno = ByteUtils.c(ByteUtils.a(ByteUtils.e(workbuf)));
+            int bit_user_nodeno = ByteUtils.bytesToShort(ByteUtils.byteListToArray(ByteUtils.bytesToReversedList(workbuf)));
             divbuf = new byte[1];
             Arrays.fill(divbuf, (byte) 0x00);
             System.arraycopy(rwbuf, 23, divbuf, 0, 1);
             workbuf = new byte[2];
             Arrays.fill(workbuf, (byte) 0x00);
             System.arraycopy(rwbuf, 17, workbuf, 0, 2);
-            int vmdisk = ByteUtils.c(ByteUtils.a(ByteUtils.e(workbuf)));
+            int vmdisk = ByteUtils.bytesToShort(ByteUtils.byteListToArray(ByteUtils.bytesToReversedList(workbuf)));
             workbuf = new byte[2];
             Arrays.fill(workbuf, (byte) 0x00);
             System.arraycopy(rwbuf, 0, workbuf, 0, 2);
-            int templen = ByteUtils.b(workbuf);
+            int templen = ByteUtils.bytesToInt(workbuf);
             workbuf = new byte[2];
             Arrays.fill(workbuf, (byte) 0x00);
             System.arraycopy(rwbuf, 2, workbuf, 0, 2);
-            int blocksize = ByteUtils.b(workbuf);
+            int blocksize = ByteUtils.bytesToInt(workbuf);
             workbuf = new byte[2];
             Arrays.fill(workbuf, (byte) 0x00);
             System.arraycopy(rwbuf, 4, workbuf, 0, 2);
-            templen = ByteUtils.b(workbuf);
+            templen = ByteUtils.bytesToInt(workbuf);
             workbuf = new byte[2];
             Arrays.fill(workbuf, (byte) 0x00);
             System.arraycopy(rwbuf, 24, workbuf, 0, 2);
-            int disk_left = ByteUtils.c(ByteUtils.a(ByteUtils.e(workbuf)));
+            short disk_left = ByteUtils.bytesToShort(ByteUtils.byteListToArray(ByteUtils.bytesToReversedList(workbuf)));
             cardinfo.length = disk_left;
             System.arraycopy(rwbuf, 6, cardinfo.statusBytes, 0, 2);
             System.arraycopy(rwbuf, 8, cardinfo.atr, 0, 8);
@@ -532,7 +532,7 @@ public final class SmartCardCommands extends CardOperation {
             this.lastStatus = 0xe0130019L;
             return this.lastStatus;
         }
-        ApduCommand pduCommand = new ApduCommand(this.bufferSize, DeviceType.EID_SMARTCARD);
+        ApduCommand pduCommand = new ApduCommand(this.bufferSize, CardIdType.EID_SMARTCARD);
         this.lastStatus = 0xe0100001L;
         String pinbuf = new String(pin);
         if (status != null) {
@@ -551,7 +551,7 @@ public final class SmartCardCommands extends CardOperation {
             // For example, "12345" becomes "12345F", giving an even number of characters.
             pinbuf = pinbuf + "F";
         }
-        byte[] bpinbuf = ByteUtils.a(pinbuf);
+        byte[] bpinbuf = ByteUtils.hexToBytes(pinbuf);
         if (bpinbuf.length == 0) {
             sc = 0xe0100005L;
             this.lastStatus = sc;
@@ -560,28 +560,28 @@ public final class SmartCardCommands extends CardOperation {
 
         byte[] lc = new byte[1];
         lc[0] = (byte) bpinbuf.length;
-        pduCommand.init((byte) 0x00, (byte) 0x20, (byte) 0x00, (byte) 0x00, lc, bpinbuf);
+        pduCommand.setCommand((byte) 0x00, (byte) 0x20, (byte) 0x00, (byte) 0x00, lc, bpinbuf);
 
         ByteHolder cardResponse = new ByteHolder();
         ByteHolder sw = new ByteHolder();
-        sc = this.transport.transmit(pduCommand.toBytes(), cardResponse, sw);
+        sc = this.transport.exchange(pduCommand.toBytes(), cardResponse, sw);
         if (sc != 0) {
             this.lastStatus = sc;
             return this.lastStatus;
         }
-        int sw1sw2 = ByteUtils.b(sw.bytes);
+        int sw1sw2 = ByteUtils.bytesToInt(sw.bytes);
         if (sw1sw2 != 0x9000) {
             // 6A86: retry with P2 = 0x81
             if ((sw1sw2 & 0x0000ffff) == 0x00006a86) {
-                pduCommand.init((byte) 0x00, (byte) 0x20, (byte) 0x00, (byte) 0x81, lc, bpinbuf);
+                pduCommand.setCommand((byte) 0x00, (byte) 0x20, (byte) 0x00, (byte) 0x81, lc, bpinbuf);
                 // The retry reuses the same lc and body. From here the SW is that of the second
                 // attempt.
-                sc = this.transport.transmit(pduCommand.toBytes(), cardResponse, sw);
+                sc = this.transport.exchange(pduCommand.toBytes(), cardResponse, sw);
                 if (sc != 0) {
                     this.lastStatus = sc;
                     return this.lastStatus;
                 }
-                sw1sw2 = ByteUtils.b(sw.bytes);
+                sw1sw2 = ByteUtils.bytesToInt(sw.bytes);
             }
             if ((sw1sw2 & 0x0000ffff) != 0x00009000) {
                 if (status != null) {
@@ -613,7 +613,7 @@ public final class SmartCardCommands extends CardOperation {
             this.lastStatus = 0xe0130019L;
             return this.lastStatus;
         }
-        ApduCommand pduCommand = new ApduCommand(this.bufferSize, DeviceType.EID_SMARTCARD);
+        ApduCommand pduCommand = new ApduCommand(this.bufferSize, CardIdType.EID_SMARTCARD);
         this.lastStatus = 0xe0100001L;
 
         byte[] Headbytes = new byte[5];
@@ -623,13 +623,13 @@ public final class SmartCardCommands extends CardOperation {
 
         ByteHolder cardResponse = new ByteHolder();
         ByteHolder sw = new ByteHolder();
-        pduCommand.init(Headbytes);
-        sc = this.transport.transmit(pduCommand.toBytes(), cardResponse, sw);
+        pduCommand.setRaw(Headbytes);
+        sc = this.transport.exchange(pduCommand.toBytes(), cardResponse, sw);
         if (sc != 0) {
             this.lastStatus = sc;
             return this.lastStatus;
         }
-        int sw1sw2 = ByteUtils.b(sw.bytes);
+        int sw1sw2 = ByteUtils.bytesToInt(sw.bytes);
         if (sw1sw2 != 0x9000) {
             sc = 0xe0100000L | sw1sw2;
             this.lastStatus = sc;
@@ -646,7 +646,7 @@ public final class SmartCardCommands extends CardOperation {
     @Override
     public final long writeFiles() {
         long sc = 0;
-        ArrayList<Holder> fs = CardFileList.fileList;
+        ArrayList<Holder> fs = state.entries;
         sc = selectFile(0x4000);
         if (sc != 0) {
             boolean isSuccess = true;

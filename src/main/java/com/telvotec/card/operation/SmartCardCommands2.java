@@ -72,8 +72,8 @@ public final class SmartCardCommands2 extends CardOperation {
         ByteHolder byteHolder = new ByteHolder();
         ByteHolder statusBytes = new ByteHolder();
         ApduCommand apduCommand = new ApduCommand(bufferSize, CardIdType.EID_SMARTCARD);
-        apduCommand.setHeader((byte) -128, (byte) -60, p1, algorithm, lcBytes, arrayList);
-        long transmit = transport.transmit(apduCommand.toBytes(), byteHolder, statusBytes);
+        apduCommand.setCommand((byte) -128, (byte) -60, p1, algorithm, lcBytes, arrayList);
+        long transmit = transport.exchange(apduCommand.toBytes(), byteHolder, statusBytes);
         if (transmit != 0) {
             lastStatus = transmit;
             return lastStatus;
@@ -122,10 +122,10 @@ public final class SmartCardCommands2 extends CardOperation {
         }
         arrayList.add(Byte.valueOf(fileIdType));
         ApduCommand apduCommand = new ApduCommand(bufferSize, CardIdType.EID_SMARTCARD);
-        apduCommand.setHeader((byte) 0, (byte) -92, mode, (byte) 0, arrayList, arrayList2);
+        apduCommand.setCommand((byte) 0, (byte) -92, mode, (byte) 0, arrayList, arrayList2);
         ByteHolder byteHolder = new ByteHolder();
         ByteHolder statusBytes = new ByteHolder();
-        long transmit = transport.transmit(apduCommand.toBytes(), byteHolder, statusBytes);
+        long transmit = transport.exchange(apduCommand.toBytes(), byteHolder, statusBytes);
         if (transmit != 0) {
             lastStatus = transmit;
             return lastStatus;
@@ -220,10 +220,10 @@ public final class SmartCardCommands2 extends CardOperation {
             lastStatus = 3759144965L;
             return lastStatus;
         }
-        apduCommand.setHeader((byte) 0, (byte) 32, (byte) 0, (byte) 0, new byte[]{(byte) hexToBytes.length}, hexToBytes);
+        apduCommand.setCommand((byte) 0, (byte) 32, (byte) 0, (byte) 0, new byte[]{(byte) hexToBytes.length}, hexToBytes);
         ByteHolder byteHolder = new ByteHolder();
         ByteHolder statusBytes = new ByteHolder();
-        long transmit = transport.transmit(apduCommand.toBytes(), byteHolder, statusBytes);
+        long transmit = transport.exchange(apduCommand.toBytes(), byteHolder, statusBytes);
         if (transmit != 0) {
             lastStatus = transmit;
             return lastStatus;
@@ -265,8 +265,8 @@ public final class SmartCardCommands2 extends CardOperation {
         command[4] = (byte) 8;
         ByteHolder data = new ByteHolder();
         ByteHolder statusBytes = new ByteHolder();
-        apduCommand.setHeader(command);
-        long transmit = transport.transmit(apduCommand.toBytes(), data, statusBytes);
+        apduCommand.setRaw(command);
+        long transmit = transport.exchange(apduCommand.toBytes(), data, statusBytes);
         if (transmit != 0) {
             lastStatus = transmit;
             return lastStatus;
@@ -323,10 +323,10 @@ public final class SmartCardCommands2 extends CardOperation {
             }
             byte[] readLength = new byte[]{(byte) readLen};
             ApduCommand apduCommand = new ApduCommand(bufferSize, CardIdType.EID_SMARTCARD);
-            apduCommand.setHeader((byte) 0, (byte) -80, offsetMSB, offsetLSB, readLength);
+            apduCommand.setCommand((byte) 0, (byte) -80, offsetMSB, offsetLSB, readLength);
             ByteHolder byteHolder = new ByteHolder();
             ByteHolder statusBytes = new ByteHolder();
-            transmit = transport.transmit(apduCommand.toBytes(), byteHolder, statusBytes);
+            transmit = transport.exchange(apduCommand.toBytes(), byteHolder, statusBytes);
             if (transmit != 0) {
                 lastStatus = transmit;
                 return lastStatus;
@@ -464,10 +464,10 @@ public final class SmartCardCommands2 extends CardOperation {
                 return mode;
         }
         arrayList.addAll(optionalData);
-        apduCommand.setHeader(cArr, ByteUtils.intToByteList(arrayList.size(), lengthFieldSize), arrayList);
+        apduCommand.setCommand(cArr, ByteUtils.intToByteList(arrayList.size(), lengthFieldSize), arrayList);
         ByteHolder byteHolder = new ByteHolder();
         ByteHolder statusBytes = new ByteHolder();
-        mode = transport.transmit(apduCommand.toBytes(), byteHolder, statusBytes);
+        mode = transport.exchange(apduCommand.toBytes(), byteHolder, statusBytes);
         if (mode != 0) {
             lastStatus = mode;
             return mode;
@@ -574,7 +574,7 @@ public final class SmartCardCommands2 extends CardOperation {
     @Override
     public final long writeFiles() {
         long readBinaryChunk = 0;
-        ArrayList arrayList = cardMatcher.firstList;
+        ArrayList arrayList = state.entries;
         // Only when file 16384 cannot be selected are the listed files and applications tried
         if (selectFile(16384) == 0) {
             return 0;

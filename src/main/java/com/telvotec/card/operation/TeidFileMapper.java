@@ -94,7 +94,7 @@ final class TeidFileMapper extends Reader {
         // the same table, so either copy gives the same answers.
         int[] map = TeidFileMapper.ordinalMap;
         if (map == null) {
-            map = new int[FileId.all().length];
+            map = new int[FileId.values().length];
             try {
                 // Each entry sits in its own try so that a FileId constant missing at runtime
                 // skips only that entry. The skipped slot stays 0, which decode treats as the

@@ -153,7 +153,7 @@ public final class CardReader {
 		} else {
 			StatusResult statusResult = new StatusResult();
 			long code = ((EidCardSession) CardReader.threadSession.get())
-					.lastRdnValue(Role.TEID_ROLE_USER, pin, statusResult);
+					.execute(Role.TEID_ROLE_USER, pin, statusResult);
 			// If the failed flag is set, the session's code is replaced by a fixed code with
 			// message "0". Otherwise errorCode becomes the message.
 			if (0 != code) {
@@ -197,7 +197,7 @@ public final class CardReader {
 			ByteHolder holder = new ByteHolder();
 
 			long code = ((EidCardSession) CardReader.threadSession.get())
-					.parseCertificate(HashAlgorithm.TEID_ALG_SHA1, data, holder);
+					.readCertificate(HashAlgorithm.TEID_ALG_SHA1, data, holder);
 			// On failure result.data stays null. On success it is whatever the session put in
 			// holder.bytes.
 			if (0 != code) {

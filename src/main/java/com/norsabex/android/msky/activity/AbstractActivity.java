@@ -1,8 +1,11 @@
 package com.norsabex.android.msky.activity;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.MenuItemCompat;
 import android.view.KeyEvent;
@@ -37,6 +40,7 @@ public abstract class AbstractActivity extends SwipeBackActivity {
 	protected boolean ignoreBack = false;
 	private boolean backKeyDown = false;
 	FragmentTransaction fragmentTransaction;
+	private TitleBar titleBar;
 
 	public SubMenu moreMenu;
 	public static int menuShareId = -1;// 分享id
@@ -185,7 +189,7 @@ public abstract class AbstractActivity extends SwipeBackActivity {
 		if (item.getItemId() == android.R.id.home) {
 			finish();
 		} else if (item.getItemId() == menuShareId) {
-			new ShareDialogFragment().showShareDialog(this, getTitle().toString());
+			new ShareDialogFragment().show2(this, getTitle().toString());
 		}
 		return super.onOptionsItemSelected(item);
 	}
@@ -224,12 +228,75 @@ public abstract class AbstractActivity extends SwipeBackActivity {
 	protected void onStart() {
 		super.onStart();
 		// These action bar settings are applied on every start, not only on creation.
-		getActionBar().setDisplayHomeAsUpEnabled(true);
+		initActionBar();
+		AppState.appContext = this;
+	}
+
+	public void initActionBar() {
+		// A back button hidden through the title bar stays hidden on later starts.
+		boolean showBack = titleBar == null || !titleBar.backButtonHidden;
+		getActionBar().setDisplayHomeAsUpEnabled(showBack);
 		getActionBar().setDisplayShowHomeEnabled(true);
 		getActionBar().setIcon(2131296300);
-		getActionBar().setHomeButtonEnabled(true);
+		getActionBar().setHomeButtonEnabled(showBack);
 		getActionBar().setDisplayShowTitleEnabled(true);
-		AppState.appContext = this;
+	}
+
+	public void initTitleBar() {
+		titleBar = new TitleBar(this);
+		initActionBar();
+	}
+
+	public TitleBar getTitleBar() {
+		if (titleBar == null) {
+			titleBar = new TitleBar(this);
+		}
+		return titleBar;
+	}
+
+	public FragmentManager getDialogFragmentManager() {
+		return getSupportFragmentManager();
+	}
+
+	/**
+	 * The title bar the screens address is the framework ActionBar.
+	 */
+	public static final class TitleBar {
+		private final AbstractActivity activity;
+		boolean backButtonHidden = false;
+
+		TitleBar(AbstractActivity activity) {
+			this.activity = activity;
+		}
+
+		public void setTitle(String title) {
+			activity.getActionBar().setTitle(title);
+		}
+
+		public int getBarHeight() {
+			ActionBar bar = activity.getActionBar();
+			if (!bar.isShowing()) {
+				return 0;
+			}
+			if (bar.getHeight() > 0) {
+				return bar.getHeight();
+			}
+			// Before the first layout pass the bar has no height yet; use the theme's bar size.
+			TypedArray a = activity.obtainStyledAttributes(new int[] { android.R.attr.actionBarSize });
+			int height = a.getDimensionPixelSize(0, 0);
+			a.recycle();
+			return height;
+		}
+
+		public void hideBackButton() {
+			backButtonHidden = true;
+			activity.getActionBar().setDisplayHomeAsUpEnabled(false);
+			activity.getActionBar().setHomeButtonEnabled(false);
+		}
+
+		public void hide() {
+			activity.getActionBar().hide();
+		}
 	}
 
 }

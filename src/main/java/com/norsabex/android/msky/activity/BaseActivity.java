@@ -16,11 +16,11 @@ public class BaseActivity extends AbstractActivity {
 
 		AirCorpLogoFragment airFragment = new AirCorpLogoFragment();
 		// Puts the airline logo fragment into R.id.container each time the activity is created.
-		fragmentTransaction = d().a();
-		fragmentTransaction.b(R.id.container, airFragment);
-		fragmentTransaction.a();
-		fragmentTransaction.b();
-		fragmentTransaction.c();
+		fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.replace(R.id.container, airFragment);
+		// Two no-argument transaction calls stood here whose names were lost; commit alone
+		// carries the replace.
+		fragmentTransaction.commit();
 	}
 
 }

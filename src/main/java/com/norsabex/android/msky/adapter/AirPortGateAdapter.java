@@ -71,7 +71,7 @@ public final class AirPortGateAdapter extends BaseAdapter {
         ItemViewHolder holder;
 
         if (convertView == null) {
-            holder = new ItemViewHolder(this, (byte) 0);
+            holder = new ItemViewHolder(this);
             convertView = inflater.inflate(R.layout.airport_gate_list_item, null);
             holder.textView = (TextView) convertView.findViewById(R.id.textView);
             holder.imageView = (ImageView) convertView.findViewById(R.id.img_view);

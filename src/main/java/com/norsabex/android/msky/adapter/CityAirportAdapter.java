@@ -82,7 +82,7 @@ public final class CityAirportAdapter extends BaseAdapter {
 		if (!StringUtils.isBlank(corp)) {
 
 			// The title reads "name (corp)", or " (corp)" when no name is found.
-			int rid = StringUtils.getCorpLogoRes(corp);
+			int rid = StringUtils.getWeatherIconByCode(corp);
 			holder.icon.setImageResource(rid);
 			StringBuilder corpstr = new StringBuilder();
 			// The returned instance is not kept. Lookups go through the static methods.

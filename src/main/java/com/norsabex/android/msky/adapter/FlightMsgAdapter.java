@@ -87,7 +87,7 @@ public final class FlightMsgAdapter extends BaseAdapter {
         String datestr = dateFormat.format(date);
 
         // Shows the date, three spaces, then 周 and the weekday from StringUtils.
-        holder.dateText.setText(datestr + "   周" + StringUtils.getWeekDay(datestr));
+        holder.dateText.setText(datestr + "   周" + StringUtils.getWeekdayChinese(datestr));
         holder.flightNoText.setText(msg.getFlightNo());
         holder.contentText.setText(msg.getMsgcont());
 

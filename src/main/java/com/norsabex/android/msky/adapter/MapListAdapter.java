@@ -159,9 +159,9 @@ public final class MapListAdapter extends BaseAdapter
 	// A null value reads back as "".
 	cvh.statusView.setText((String) item.get(keys[7]));
 	String status = cvh.statusView.getText().toString();
-	// Red when the text is a suffix of "取消" or "延误" (a full word, its last character, or empty
-	// text), green otherwise. This overrides the status color set above.
-	if (!"取消".endsWith(status) && !"延误".endsWith(status))
+	// Red when the status ends with "取消" or "延误" (cancelled or delayed), green otherwise. This
+	// overrides the status color set above.
+	if (!status.endsWith("取消") && !status.endsWith("延误"))
 	{
 	    cvh.statusView.setTextColor(0xFF33E940);
 	}

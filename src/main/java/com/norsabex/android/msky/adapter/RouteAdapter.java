@@ -94,7 +94,7 @@ public final class RouteAdapter extends BaseAdapter {
 			}
 			holder.routeText.setText(title);
 			// The row logo comes from the first leg's airline.
-			holder.airlineLogo.setImageResource(StringUtils.getAirlineLogoRes(route.getLegInfos().get(0)
+			holder.airlineLogo.setImageResource(StringUtils.getWeatherIconByCode(route.getLegInfos().get(0)
 					.getAirline()));
 		}
 

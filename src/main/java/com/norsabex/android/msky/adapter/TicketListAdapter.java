@@ -104,7 +104,7 @@ public final class TicketListAdapter extends BaseAdapter
                 // this block is caught below and logged, and the row is returned with only some
                 // fields bound.
                 S2cSearchTkSub ticket = tickets.get(i);
-                ticketviewholder.logoView.setImageResource(StringUtils.getCorpLogoRes(ticket
+                ticketviewholder.logoView.setImageResource(StringUtils.getWeatherIconByCode(ticket
                         .getPaircorpperfix()));
                 ticketviewholder.corpNameView.setText(ticket.getPaircorp());
                 ticketviewholder.flightNumView.setText("(" + ticket.getPflynum() + ")");

@@ -174,7 +174,7 @@ public final class TravelExpandableAdapter extends BaseExpandableListAdapter {
 		if (StringUtils.isEmptyString(travel.getPflynum())||travel.getPflynum().startsWith(" ")) {
 			holder.airlineIcon.setImageResource(R.drawable.default_logo);
 		} else {
-			holder.airlineIcon.setImageResource(StringUtils.getAirlineLogoRes(travel
+			holder.airlineIcon.setImageResource(StringUtils.getWeatherIconByCode(travel
 					.getPflynum().substring(0, 2)));
 		}
 

@@ -85,7 +85,7 @@ public final class TripMsgAdapter extends BaseAdapter {
 
 		// The date text is followed by "周" and the weekday name that StringUtils derives from the
 		// same date string.
-		k.weekView.setText(dateStr + "   周" + StringUtils.getWeekName(dateStr));
+		k.weekView.setText(dateStr + "   周" + StringUtils.getWeekdayChinese(dateStr));
 		k.titleView.setText(title);
 		k.contentView.setText(trip.getMsgcont());
 

@@ -43,9 +43,9 @@ public final class AirCorpTypeFragment extends BaseInfoFragment {
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState)
+	public final void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		// The list is fetched only once. If the adapter survives a view recreation, it is attached
 		// to the new ListView without a new request.
 		if(adapter==null)

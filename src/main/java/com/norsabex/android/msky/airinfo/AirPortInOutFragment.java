@@ -20,13 +20,16 @@ import cn.hx.msky.mob.p1.s2c.data.S2cSearchFlyByCode;
 import com.norsabex.android.msky.activity.flightstatus.FlightDetailActivity;
 import com.norsabex.android.msky.app.R;
 import com.norsabex.android.msky.data.PreferenceData;
-import com.norsabex.android.msky.dialog.LoadingDialog;
+import com.norsabex.android.msky.dialog.SysProgress;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.app.AppLog;
+import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.util.StringUtils;
 import com.norsabex.android.msky.view.XListView;
 import com.norsabex.android.msky.view.XListViewRefreshListener;
+
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +93,7 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 	/**选中的航班号*/
 	String selectedFlightNo = "";
 	/**用来处理查询结果返回的消息的handler*/
-	Handler dataHandler = new AirPortInOutHandler(this);
+	Handler dataHandler = new ResponseHandler(this);
 	/**listview的adapter*/
 	com.norsabex.android.msky.adapter.MapListAdapter adapter = null;
 
@@ -98,7 +101,6 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 	static boolean inLoaded = false;
 	/**标志出港航班信息是否已加载完成*/
 	static boolean outLoaded = false;
-	private Handler fetchHandler = new FeedbackHandler(this);
 	TextView firstLabel;
 	TextView secondLabel;
 	TextView thirdLabel;
@@ -148,14 +150,14 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 		fourthLabel.setText(forth);
 		fifthLabel.setText(fifth);
 		flightListView = (XListView) findViewById(R.id.list_flightinfo);
-		flightListView.setListener(this);
+		flightListView.setXListViewListener(this);
 		getActivity().setTitle(cityTitle);
 		// A failure reading subscription keys is only logged. favoriteKeys then keeps its previous
 		// value, which is null on first load, and null marks every row unsubscribed.
 		try {
 			favoriteKeys = com.norsabex.android.msky.database.MessageStore
 					.getInstance(getActivity()).getFlightKeys(
-							StringUtils.getUserId());
+							AppState.userId);
 		} catch (Exception e) {
 			AppLog.logError(this.getClass().toString(), e.getMessage());
 		}
@@ -189,8 +191,8 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 	}
 
 	@Override
-	public void x() {
-		super.x();
+	public void onResume() {
+		super.onResume();
 	}
 
 	/**
@@ -207,7 +209,7 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 		param.setType(queryType);
 		param.setPage(page);
 		param.setTimeFilter(timeFilter);
-		String cdp = StringUtils.buildCdp(5,
+		String cdp = StringUtils.buildServiceMessage(5,
 				getActivity(),
 				new String[] { airportCode, String.valueOf(queryType),
 						String.valueOf(page) });
@@ -245,7 +247,7 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 		String flightNum = itLine.getFlyNo();
 		if (flightNum != null && flightNum.length() >= 2) {
 			item.put(keyAirlineIcon,
-					StringUtils.getAirlineIcon(flightNum.substring(0, 2)));
+					StringUtils.getWeatherIconByCode(flightNum.substring(0, 2)));
 		} else {
 			item.put(keyAirlineIcon, null);
 		}
@@ -365,15 +367,15 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 	}
 
 	@Override
-	public void d(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		// Once this is false, showErrorDialog no longer opens a dialog.
 		isViewActive = false;
-		super.d(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
-	public void y() {
-		super.y();
+	public void onDestroy() {
+		super.onDestroy();
 		// These flags are static, so they are shared by the inbound and outbound instances and
 		// reset together here.
 		inLoaded = false;
@@ -385,11 +387,11 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 	 * */
 	final void showErrorDialog() {
 		// The loading dialog is dismissed even when the view is no longer active.
-		LoadingDialog.dismiss();
+		SysProgress.dismiss();
 		if (isViewActive) {
-			b.a.a.a.a.h.a(this.getActivity(),
-					getActivity().d()).b(R.string.user_feedback_fault)
-					.e(R.string.lable_no).c();
+			SimpleDialogFragment.createBuilder(this.getActivity(),
+					getActivity().getSupportFragmentManager()).setTitle(R.string.user_feedback_fault)
+					.setNegativeButtonText(R.string.lable_no).show();
 		}
 	}
 
@@ -416,7 +418,7 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 					flightItems.add(buildFlightRow(flyStatusList, i));
 				}
 			} else {
-				for (int i = flyStatusList.size() - 1; i > 0; i--) {
+				for (int i = flyStatusList.size() - 1; i >= 0; i--) {
 					flightItems.add(0, buildFlightRow(flyStatusList, i));
 				}
 			}
@@ -429,12 +431,12 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 				inLoaded = true;
 			}
 			if (outLoaded && inLoaded) {
-				LoadingDialog.dismiss();
+				SysProgress.dismiss();
 			}
 		} catch (Exception e) {
 			AppLog.logError("AirPortInOut.dealWithSuccess", e.toString());
 			showErrorDialog();
-			LoadingDialog.dismiss();
+			SysProgress.dismiss();
 		}
 	}
 
@@ -457,7 +459,7 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 		param.setRstartcity(startCity);
 		param.setRendcity(endCity);
 		param.setRdate(date);
-		String cdp = StringUtils.buildCdp(4, getActivity(), new String[] {
+		String cdp = StringUtils.buildServiceMessage(4, getActivity(), new String[] {
 				flyCode, startCity, endCity, date });
 		RequestParams requestParams = new RequestParams("query", "300027",
 				param, cdp);
@@ -610,7 +612,7 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 	}
 
 	@Override
-	public void z() {
+	public void onDestroyView() {
 		if (flightListView != null)
 			flightListView.releaseViews();
 		// The list view, adapter and rows are all released here, so the view must be recreated
@@ -618,7 +620,7 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 		flightListView = null;
 		adapter = null;
 		flightItems = null;
-		super.z();
+		super.onDestroyView();
 	}
 
 }

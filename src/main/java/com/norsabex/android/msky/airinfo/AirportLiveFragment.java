@@ -51,7 +51,7 @@ public final class AirportLiveFragment extends Fragment
             findView(0x7f070435).setVisibility(8);
         else
         {
-            ((ImageView)findView(0x7f070436)).setImageResource(StringUtils.getWeatherIcon(s2cairportlivetemp.getLiveType()));
+            ((ImageView)findView(0x7f070436)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportlivetemp.getLiveType()));
             // Only the first forecast entry is used. A null or empty list shows "--".
             if(s2cairportlivetemp.getFutureWeathers() != null && s2cairportlivetemp.getFutureWeathers().size() > 0)
             {

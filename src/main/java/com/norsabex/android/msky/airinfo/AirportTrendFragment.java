@@ -58,6 +58,9 @@ public final class AirportTrendFragment extends Fragment
     IntStats aoffData;
     IntStats ponData;
     IntStats poffData;
+    /** Set by the switches: true while the departure / off-block pair is drawn. */
+    boolean passengerDeparture;
+    boolean trafficOff;
 
     public AirportTrendFragment()
     {
@@ -108,14 +111,14 @@ public final class AirportTrendFragment extends Fragment
         trafficChart = (LineChartViewNew) findView(2131166585);
         passengerChart = (LineChartViewNew) findView(2131166577);
         visiChart = (LineChartViewNew) findView(2131166592);
-        // The passenger and traffic charts draw two lines. setData supplies the first line and
-        // addData the second.
-        trafficChart.enableSecondLine();
-        passengerChart.enableSecondLine();
-        tempChart.setChartListener(new FirstValuePickerListener(this));
-        passengerChart.setChartListener(new FirstCityPickerListener(this));
-        trafficChart.setChartListener(new SecondCityPickerListener(this));
-        visiChart.setChartListener(new SecondValuePickerListener(this));
+        // The passenger and traffic charts draw two lines, setPrimaryData the first and
+        // setSecondaryData the second; their counts keep the scale bottom at 0.
+        trafficChart.resetLock();
+        passengerChart.resetLock();
+        tempChart.setListener(new FirstValuePickerListener(this));
+        passengerChart.setListener(new FirstCityPickerListener(this));
+        trafficChart.setListener(new SecondCityPickerListener(this));
+        visiChart.setListener(new SecondValuePickerListener(this));
         // updateCharts adds to these objects, so it must not run before onCreateView creates them.
         tempChartData = new IntStats(0, 10);
         planDeptData = new IntStats(1000, 3000);
@@ -154,12 +157,12 @@ public final class AirportTrendFragment extends Fragment
             } else
             {
                 S2cAirportFutureWeather s2cairportfutureweather = futureWeathers.get(0);
-                ((ImageView) findView(2131166561)).setImageResource(StringUtils.getWeatherIconRes(s2cairportfutureweather.getType()));
+                ((ImageView) findView(2131166561)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportfutureweather.getType()));
                 ((TextView) findView(2131166562)).setText(formatRange(s2cairportfutureweather.getLowTemp(), s2cairportfutureweather.getHighTemp()));
                 if (futureWeathers.size() > 1)
                 {
                     S2cAirportFutureWeather s2cairportfutureweather1 = futureWeathers.get(1);
-                    ((ImageView) findView(2131166564)).setImageResource(StringUtils.getWeatherIconRes(s2cairportfutureweather1.getType()));
+                    ((ImageView) findView(2131166564)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportfutureweather1.getType()));
                     ((TextView) findView(2131166565)).setText(formatRange(s2cairportfutureweather1.getLowTemp(), s2cairportfutureweather1.getHighTemp()));
                 } else
                 {
@@ -168,7 +171,7 @@ public final class AirportTrendFragment extends Fragment
                 if (futureWeathers.size() > 2)
                 {
                     S2cAirportFutureWeather s2cairportfutureweather2 = futureWeathers.get(2);
-                    ((ImageView) findView(2131166567)).setImageResource(StringUtils.getWeatherIconRes(s2cairportfutureweather2.getType()));
+                    ((ImageView) findView(2131166567)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportfutureweather2.getType()));
                     ((TextView) findView(2131166568)).setText(formatRange(s2cairportfutureweather2.getLowTemp(), s2cairportfutureweather2.getHighTemp()));
                 } else
                 {
@@ -184,8 +187,8 @@ public final class AirportTrendFragment extends Fragment
                     for (Integer value : tempList)
                         tempChartData.addValue(value);
                 }
-                tempChart.setData(tempChartData);
-                tempChart.refresh();
+                tempChart.setPrimaryData(tempChartData);
+                tempChart.updateChart();
             } else
             {
                 findView(2131166569).setVisibility(8);
@@ -213,9 +216,9 @@ public final class AirportTrendFragment extends Fragment
 
             // Starts with the arrival pair: planned as the first line and actual as the second.
             // The departure series are filled but not drawn in this method.
-            passengerChart.setData(planArrData);
-            passengerChart.addData(actualArrData);
-            passengerChart.refresh();
+            passengerChart.setPrimaryData(planArrData);
+            passengerChart.setSecondaryData(actualArrData);
+            passengerChart.updateChart();
         } else
         {
             findView(2131166574).setVisibility(8);
@@ -240,9 +243,9 @@ public final class AirportTrendFragment extends Fragment
 
             // Starts with pon as the first line and aon as the second. aoff and poff are filled
             // but not drawn in this method.
-            trafficChart.setData(ponData);
-            trafficChart.addData(aonData);
-            trafficChart.refresh();
+            trafficChart.setPrimaryData(ponData);
+            trafficChart.setSecondaryData(aonData);
+            trafficChart.updateChart();
         } else
         {
             findView(2131166582).setVisibility(8);
@@ -263,7 +266,7 @@ public final class AirportTrendFragment extends Fragment
             for (Integer value : visis)
                 visiChartData.addValue(value);
         }
-        visiChart.setData(visiChartData);
-        visiChart.refresh();
+        visiChart.setPrimaryData(visiChartData);
+        visiChart.updateChart();
     }
 }

@@ -24,7 +24,7 @@ final class CityListAdapter extends CursorAdapter
 
     // binds a city row to its recycled view
     @Override
-    public final void a(View view, Cursor cursor)
+    public final void bindView(View view, Context context, Cursor cursor)
     {
         // The holder comes from newView, so a view without one would throw here. Columns 3, 1 and
         // 4 match the ones read in CitySearchFragment.onItemClick.

@@ -109,8 +109,8 @@ final class CityListAdapter2 extends BaseAdapter {
         } else {
             holder.headerView.setVisibility(View.GONE);
         }
-        holder.nameView.setText(city.name);
-        holder.codeView.setText( "(" + city.cityCode + ")");
+        holder.nameView.setText(city.city);
+        holder.codeView.setText( "(" + city.name + ")");
         // The trimmed type value goes into the pinyin field.
         holder.pinyinView.setText(city.type.trim());
         return convertView;

@@ -62,7 +62,7 @@ public final class CityListFragment extends BaseInfoFragment implements AdapterV
 
         // The index listener is built from the same list as the adapter, so letter positions match
         // adapter rows.
-        scorllBar.setOnStringSelectedListener(new CityIndexListener(this, cities));
+        scorllBar.setOnSelectListener(new CityIndexListener(this, cities));
         cityListView.setOnItemClickListener(this);
         return rootView;
     }
@@ -77,7 +77,7 @@ public final class CityListFragment extends BaseInfoFragment implements AdapterV
         // FlightSearchFragment reads. The cast requires the host to be SelectCityActivity.
         MapPoint city = (MapPoint) parent.getItemAtPosition(position);
         SelectCityActivity activity = (SelectCityActivity) getActivity();
-        activity.onCitySelected(city);
+        activity.put(city);
         FragmentActivity target = getActivity();
         Intent intent = new Intent();
         intent.putExtra("city", city);

@@ -39,7 +39,7 @@ public final class CitySearchFragment extends BaseInfoFragment
         view.setOnClickListener(this);
         listView = (ListView)view.findViewById(0x7f070477);
         // The adapter starts with no cursor, so the list stays empty until filterCities runs.
-        listView.setAdapter(new CityListAdapter(this, m()));
+        listView.setAdapter(new CityListAdapter(this, getActivity()));
         listView.setOnItemClickListener(this);
         return view;
     }
@@ -69,9 +69,9 @@ public final class CitySearchFragment extends BaseInfoFragment
         } else
         {
             listView.setVisibility(0);
-            Cursor cursor = CityCodeStore.getInstance(m()).searchCities(s);
+            Cursor cursor = CityCodeStore.getInstance(getActivity()).searchCities(s);
             CursorAdapter cursoradapter = (CursorAdapter)listView.getAdapter();
-            cursoradapter.a(cursor);
+            cursoradapter.changeCursor(cursor);
             cursoradapter.notifyDataSetChanged();
         }
     }
@@ -89,8 +89,8 @@ public final class CitySearchFragment extends BaseInfoFragment
         // Column indices 3, 1, 4 and 5 must match the searchCities cursor. Column 5 equal to 1
         // gives true.
         MapPoint mappoint = new MapPoint(cursor.getString(3), cursor.getString(1), cursor.getString(4), cursor.getInt(5) == 1);
-        SelectCityActivity selectcityactivity = (SelectCityActivity)m();
-        selectcityactivity.saveSelectedCity(mappoint);
+        SelectCityActivity selectcityactivity = (SelectCityActivity)getActivity();
+        selectcityactivity.put(mappoint);
         Intent intent = new Intent();
         intent.putExtra("city", mappoint);
         // RESULT_OK (-1), with the city under the "city" extra.

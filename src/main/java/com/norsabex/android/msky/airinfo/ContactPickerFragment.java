@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.bean.RoutePair;
 
 /**
@@ -23,7 +24,7 @@ import com.norsabex.android.msky.bean.RoutePair;
  * CloseSearchViewListener.
  */
 public final class ContactPickerFragment extends BaseInfoFragment
-    implements LoaderManager.LoaderCallbacks, android.view.View.OnClickListener, android.widget.AdapterView.OnItemClickListener
+    implements LoaderManager.LoaderCallbacks<Cursor>, android.view.View.OnClickListener, android.widget.AdapterView.OnItemClickListener
 {
 
     private SimpleCursorAdapter adapter;
@@ -48,14 +49,14 @@ public final class ContactPickerFragment extends BaseInfoFragment
 
     // creates the loader that searches phone contacts by number or name
     @Override
-    public final Loader<Cursor> a()
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args)
     {
         Uri uri = Uri.parse("content://com.android.contacts/data/phones");
         // Doubles single quotes so the keyword stays inside the SQL string literal, e.g. O'Neil
         // becomes O''Neil.
         String keywordArg = keyword == null ? null : keyword.replace("'", "''");
-        return new CursorLoader(m(), uri, projection,
-                "data1 like '%" + keywordArg + "%' OR display_name like '%" + keywordArg + "%'", sortOrder);
+        return new CursorLoader(getActivity(), uri, projection,
+                "data1 like '%" + keywordArg + "%' OR display_name like '%" + keywordArg + "%'", null, sortOrder);
     }
 
     @Override
@@ -64,14 +65,15 @@ public final class ContactPickerFragment extends BaseInfoFragment
         rootView = layoutinflater.inflate(0x7f0300e2, null);
         rootView.setOnClickListener(this);
         listView = (ListView)findViewById(0x7f070477);
-        adapter = new SimpleCursorAdapter(m(), new String[] {
+        // The row layout is the one ContactsAdapter uses for the same name and number views.
+        adapter = new SimpleCursorAdapter(getActivity(), R.layout.mq_contacts_list_item, null, new String[] {
             "display_name", "data1"
         }, new int[] {
             0x7f0700e3, 0x7f0701cb
-        });
+        }, 0);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        s().a(this);
+        getLoaderManager().initLoader(0, null, this);
         return rootView;
     }
 
@@ -91,23 +93,22 @@ public final class ContactPickerFragment extends BaseInfoFragment
 
     // called when the contact search has finished
     @Override
-    public final void a(Object obj)
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor cursor)
     {
-        Cursor cursor = (Cursor)obj;
         // Visibility follows the keyword, not the result. An empty keyword hides the list even
         // when contacts were loaded.
         if(!TextUtils.isEmpty(keyword))
             listView.setVisibility(0);
         else
             listView.setVisibility(4);
-        adapter.b(cursor);
+        adapter.swapCursor(cursor);
     }
 
     // called when the loader is reset
     @Override
-    public final void b()
+    public final void onLoaderReset(Loader<Cursor> loader)
     {
-        adapter.b(null);
+        adapter.swapCursor(null);
     }
 
     @Override
@@ -124,8 +125,8 @@ public final class ContactPickerFragment extends BaseInfoFragment
         Intent intent = new Intent();
         // The receiver must read this exact key, "constacts".
         intent.putExtra("constacts", routepair);
-        m().setResult(-1, intent);
-        m().finish();
+        getActivity().setResult(-1, intent);
+        getActivity().finish();
     }
 
     public final void restartSearch(String s)
@@ -133,6 +134,6 @@ public final class ContactPickerFragment extends BaseInfoFragment
         // The keyword must be stored before the restart, since the loader reads it when the query
         // is built.
         keyword = s;
-        s().b(this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 }

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +26,7 @@ import java.util.List;
  * not start with a letter are collected at the end under "#".
  */
 public final class ContactsFragment extends BaseInfoFragment implements
-        android.support.v4.app.z, AdapterView.OnItemClickListener {
+        LoaderManager.LoaderCallbacks<Cursor>, AdapterView.OnItemClickListener {
 
     private String[] projection = { "display_name", "data1", "sort_key" };
     private ContactsAdapter adapter;
@@ -38,11 +41,11 @@ public final class ContactsFragment extends BaseInfoFragment implements
     List<RoutePair> contacts = new ArrayList<RoutePair>();
 
     @Override
-    public android.support.v4.content.l<Cursor> a() {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Projection order matters: getString(0) is the name, 1 is the number and 2 is the sort
         // key.
         Uri uri = Uri.parse("content://com.android.contacts/data/phones");
-        return new android.support.v4.content.d(getActivity(), uri, projection, null, sortOrder);
+        return new CursorLoader(getActivity(), uri, projection, null, null, sortOrder);
     }
 
     @Override
@@ -54,7 +57,7 @@ public final class ContactsFragment extends BaseInfoFragment implements
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
-        getLoaderManager().a(this);
+        getLoaderManager().initLoader(0, null, this);
         return rootView;
     }
 
@@ -62,8 +65,7 @@ public final class ContactsFragment extends BaseInfoFragment implements
      * Rebuilds the contact list from the cursor. A null cursor gives an empty list.
      */
     @Override
-    public void a(Object o) {
-        Cursor cursor = (Cursor) o;
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         List<RoutePair> contacts = new ArrayList<RoutePair>(cursor != null ? cursor.getCount() : 0);
         if (cursor != null) {
             List<RoutePair> specContacts = new ArrayList<RoutePair>();
@@ -112,11 +114,11 @@ public final class ContactsFragment extends BaseInfoFragment implements
         SelectConstactsScrollBar scrollBar = (SelectConstactsScrollBar) rootView
                 .findViewById(R.id.select_city_scroll_bar);
         // Rebuilt after every load so the index positions match the new list.
-        scrollBar.setOnStringSelectedListener(new ContactsIndexListener(this, this.contacts));
+        scrollBar.setOnSelectListener(new ContactsIndexListener(this, this.contacts));
     }
 
     @Override
-    public void b() {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 

@@ -334,7 +334,7 @@ public final class FlightCardFragment extends Fragment implements View.OnClickLi
         this.departTime = departTime;
         this.departGate = departGate;
         if (!StringUtils.isEmptyString(iconCode)) {
-            departIconRes = StringUtils.getWeatherIconRes(iconCode);
+            departIconRes = StringUtils.getDayWeatherIcon(iconCode);
         }
         this.departNote = departNote;
         this.departCount = departCount;
@@ -350,7 +350,7 @@ public final class FlightCardFragment extends Fragment implements View.OnClickLi
         this.arriveTime = arriveTime;
         this.arriveGate = arriveGate;
         if (!StringUtils.isEmptyString(iconCode)) {
-            arriveIconRes = StringUtils.getWeatherIconRes(iconCode);
+            arriveIconRes = StringUtils.getDayWeatherIcon(iconCode);
         }
         this.arriveState = arriveState;
         this.arriveCount = arriveCount;
@@ -366,7 +366,7 @@ public final class FlightCardFragment extends Fragment implements View.OnClickLi
         // Every tap casts the host to MainActivity, so the fragment must live in that activity.
         // Only the flight info branch uses this bundle.
         Bundle data = new Bundle();
-        data.putSerializable("data", ((MainActivity) getActivity()).flightData);
+        data.putSerializable("data", ((MainActivity) getActivity()).latestTravel);
         data.putInt("type", 0);
         Intent openIntent = new Intent();
         switch (view.getId()) {
@@ -386,7 +386,7 @@ public final class FlightCardFragment extends Fragment implements View.OnClickLi
                 startActivity(openIntent);
                 break;
             case R.id.flight_info_layout:
-                // Only this branch attaches the bundle: the activity's flightData under "data" and
+                // Only this branch attaches the bundle: the activity's latestTravel under "data" and
                 // type 0.
                 openIntent.setClass(getActivity(), FlightInfoActivity.class);
                 openIntent.putExtras(data);
@@ -397,16 +397,16 @@ public final class FlightCardFragment extends Fragment implements View.OnClickLi
                 // action type as set by the state setters above
                 switch (actionType) {
                     case 1:
-                        ((MainActivity) getActivity()).showBoardingPass();
+                        ((MainActivity) getActivity()).requestBoardingPass();
                         break;
                     case 3:
-                        ((MainActivity) getActivity()).checkIn();
+                        ((MainActivity) getActivity()).openCheckInInfo();
                         break;
                     case 5:
-                        ((MainActivity) getActivity()).showCheckInStartTime();
+                        ((MainActivity) getActivity()).openNotCheckinRightNow();
                         break;
                     case 6:
-                        ((MainActivity) getActivity()).showCounterCheckIn();
+                        ((MainActivity) getActivity()).openNotCheckinForever();
                         break;
                     // Types 2 (print boarding pass) and 4 (check-in closed) do nothing on tap.
                     default:
@@ -416,7 +416,7 @@ public final class FlightCardFragment extends Fragment implements View.OnClickLi
                 break;
 
             case R.id.refresh_layout:
-                ((MainActivity) getActivity()).refreshFlights();
+                ((MainActivity) getActivity()).searchFlightByCode();
                 break;
             default:
                 break;

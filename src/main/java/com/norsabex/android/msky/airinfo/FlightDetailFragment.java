@@ -64,7 +64,7 @@ public class FlightDetailFragment extends BaseInfoFragment implements View.OnCli
     private View.OnClickListener airportClickListener = new AirportClickListener(this);
     private Handler refreshHandler = new FlightRefreshHandler(this);
     private Handler attentionHandler = new SubscribeMessageHandler(this);
-    private C2sAddAttention attentionRequest;
+    C2sAddAttention attentionRequest;
 
     private boolean showBlockDesc(S2cSearchFlyByCode s2cFlight)
     {
@@ -237,7 +237,7 @@ public class FlightDetailFragment extends BaseInfoFragment implements View.OnCli
             {
                 departTime = tmpFlight.getPrealtime1();
             }
-            else if(StringUtils.isBlank(tmpFlight.getPtd()))
+            else if(!StringUtils.isBlank(tmpFlight.getPtd()))
             	departTime = tmpFlight.getPtd();
             else
             	departTime = tmpFlight.getPplantime1();
@@ -249,7 +249,7 @@ public class FlightDetailFragment extends BaseInfoFragment implements View.OnCli
                 {
                 	arriveTime = tmpFlight.getPrealtime2();
                 }
-                else if(StringUtils.isBlank(tmpFlight.getPta()))
+                else if(!StringUtils.isBlank(tmpFlight.getPta()))
                 	arriveTime = tmpFlight.getPta();
                 else
                 	arriveTime = tmpFlight.getPplantime2();

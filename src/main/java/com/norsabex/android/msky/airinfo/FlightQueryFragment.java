@@ -71,7 +71,7 @@ public final class FlightQueryFragment extends BaseInfoFragment
             for(int i = 0; i < flyCodes.length; i++)
             {
                 String s = flyCodes[i].getFlyCode();
-                AirportDataStore.getInstance(m());
+                AirportDataStore.getInstance(getActivity());
                 // The carrier name is looked up from the first two characters, so a code shorter
                 // than two characters throws here. Unknown carriers show the code alone.
                 String s1 = AirportDataStore.getCorpName(s.substring(0, 2));
@@ -82,14 +82,14 @@ public final class FlightQueryFragment extends BaseInfoFragment
             // With no codes the loop above did nothing, so checking only now is harmless.
             if(flyCodes.length == 0)
             {
-                Toast.makeText(m(), "\u67E5\u65E0\u6B64\u822A\u73ED", 0).show();
+                Toast.makeText(getActivity(), "\u67E5\u65E0\u6B64\u822A\u73ED", 0).show();
                 return;
             }
             // Item 0 starts checked. The listener gets the index into the same flyCodes array.
-            new AlertDialog.Builder(m()).setTitle("\u8BF7\u9009\u62E9\u822A\u73ED\u53F7").setSingleChoiceItems(as, 0, new FlightCodeClickListener(this, flyCodes)).show();
+            new AlertDialog.Builder(getActivity()).setTitle("\u8BF7\u9009\u62E9\u822A\u73ED\u53F7").setSingleChoiceItems(as, 0, new FlightCodeClickListener(this, flyCodes)).show();
             return;
         }
-        Intent intent = new Intent(m(), FlightDetailActivity.class);
+        Intent intent = new Intent(getActivity(), FlightDetailActivity.class);
         intent.putExtra("data", s2cflystatusorflylist);
         startActivity(intent);
     }
@@ -106,14 +106,14 @@ public final class FlightQueryFragment extends BaseInfoFragment
         c2ssearchflybycode.setRstartcity("");
         // The parameter order is flight, two empty fields, then the date without dashes, e.g.
         // "yyyyMMdd".
-        String encoded = StringUtils.encodeParams(4, m(), new String[] {
+        String encoded = StringUtils.buildServiceMessage(4, getActivity(), new String[] {
             flightNo, "", "", s1
         });
         RequestParams requestparams = new RequestParams("query", "300027", c2ssearchflybycode, encoded);
-        RequestContext requestcontext = new RequestContext(0, a(0x7f0c002c), "cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", handler);
+        RequestContext requestcontext = new RequestContext(0, getString(0x7f0c002c), "cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", handler);
         // Nothing is sent if encoding failed. Only a toast is shown.
         if(TextUtils.isEmpty(encoded) || encoded.equals("ERROR"))
-            Toast.makeText(m(), "\u5BA2\u6237\u7AEF\u6570\u636E\u9519\u8BEF", 0).show();
+            Toast.makeText(getActivity(), "\u5BA2\u6237\u7AEF\u6570\u636E\u9519\u8BEF", 0).show();
         else
             sendRequest(requestparams, requestcontext);
     }
@@ -153,13 +153,13 @@ public final class FlightQueryFragment extends BaseInfoFragment
     {
         if(view.getId() == 0x7f070479)
         {
-            startActivityForResult(new Intent(m(), SelectDateActivity.class), 1);
+            startActivityForResult(new Intent(getActivity(), SelectDateActivity.class), 1);
         } else
         if(view.getId() == 0x7f070377)
         {
             String s = flightNoInput.getText().toString();
             if(TextUtils.isEmpty(s))
-                Toast.makeText(m(), "\u8BF7\u8F93\u5165\u822A\u73ED\u53F7", 0).show();
+                Toast.makeText(getActivity(), "\u8BF7\u8F93\u5165\u822A\u73ED\u53F7", 0).show();
             else
                 queryFlight(s, selectedDate.replace("-", ""));
         }

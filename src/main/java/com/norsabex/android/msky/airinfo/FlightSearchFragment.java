@@ -137,16 +137,16 @@ public final class FlightSearchFragment extends BaseInfoFragment implements View
     }
 
     private void updateCityViews() {
-        departCityView.setText(departCity.name);
-        arriveCityView.setText(arriveCity.name);
+        departCityView.setText(departCity.city);
+        arriveCityView.setText(arriveCity.city);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.info_search_btn:
-                String starCode = departCity.cityCode;
-                String endCode = arriveCity.cityCode;
+                String starCode = departCity.name;
+                String endCode = arriveCity.name;
                 // For example, yyyy-MM-dd becomes yyyyMMdd.
                 String queryAerodromeDate = date.replace("-", "");
 
@@ -157,7 +157,7 @@ public final class FlightSearchFragment extends BaseInfoFragment implements View
 
                 
                 // The code covers the three values in the order departure, arrival, date.
-                String vericode = StringUtils.getVeriCode(3, getActivity(),new String[] {
+                String vericode = StringUtils.buildServiceMessage(3, getActivity(),new String[] {
                         starCode, endCode, queryAerodromeDate 
                 });
                 

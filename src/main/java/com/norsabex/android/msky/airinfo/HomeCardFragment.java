@@ -208,7 +208,7 @@ public final class HomeCardFragment extends Fragment implements View.OnClickList
         this.delayedCount = delayedCount;
         this.weatherText = weatherText;
         if (!StringUtils.isEmptyString(weatherCode)) {
-            iconRes = StringUtils.getWeatherIconRes(weatherCode);
+            iconRes = StringUtils.getDayWeatherIcon(weatherCode);
         }
     }
 

@@ -48,7 +48,7 @@ public final class PunctualityFragment extends BaseInfoFragment {
                     ((TextView) pagerView.findViewById(R.id.label)).setText("起飞时间");
                     LineChartView view = (LineChartView) pagerView.findViewById(R.id.forecast_chart);
                     view.setData(punctualityRate.getDeptDelay(), punctualityRate.getUpdateTime());
-                    view.drawChart();
+                    view.computeLayout();
                 }
 
                 addRow("机场排队情况", punctualityRate.getDeptQueueNumber());
@@ -83,7 +83,7 @@ public final class PunctualityFragment extends BaseInfoFragment {
                 ((TextView) pagerView.findViewById(R.id.label)).setText("降落时间");
                 LineChartView view = (LineChartView) pagerView.findViewById(R.id.forecast_chart);
                 view.setData(punctualityRate.getArrDelay(), punctualityRate.getUpdateTime());
-                view.drawChart();
+                view.computeLayout();
             }
 
             addRow("进港速度", punctualityRate.getDestLandonnSpeed());

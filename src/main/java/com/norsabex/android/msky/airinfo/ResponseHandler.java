@@ -27,10 +27,10 @@ final class ResponseHandler extends Handler {
                     case 1:
                         switch (requestCode) {
                             case 0:
-                                owner.onQuerySuccess(bundle);
+                                owner.dealWithSuccess(bundle);
                                 break;
                             case 1:
-                                owner.onDetailQuerySuccess(bundle);
+                                owner.dealWithCodeSuccess(bundle);
                                 break;
                         }
                         break;
@@ -38,7 +38,8 @@ final class ResponseHandler extends Handler {
                         // Only main-query failures are reported, and detail-query failures are
                         // dropped.
                         if (requestCode == 0) {
-                            owner.onQueryFailed();
+                            owner.updateListState(null);
+                            owner.showErrorDialog();
                         }
                         break;
                 }

@@ -3,7 +3,7 @@ package com.norsabex.android.msky.airinfo;
 import android.view.View;
 
 /**
- * Cancel button of the share dialog. It calls the dialog's a() and starts no share.
+ * Cancel button of the share dialog. It dismisses the dialog and starts no share.
  */
 final class ShareCancelListener implements android.view.View.OnClickListener
 {
@@ -18,6 +18,6 @@ final class ShareCancelListener implements android.view.View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        dialog.a();
+        dialog.dismiss();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.norsabex.android.msky.activity.AbstractActivity;
@@ -85,7 +86,9 @@ final class ShareHandler extends Handler
                 File file = new File(s);
                 Intent intent2 = new Intent("android.intent.action.SEND");
                 intent2.setType("image/*");
-                intent2.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                // A file:// Uri may not leave the app (API 24+); the gallery copy gives a content:// one.
+                intent2.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(
+                        shareDialog.getActivity().getContentResolver(), file.getPath(), "share", null)));
                 intent2.putExtra("android.intent.extra.TEXT", ShareDialogFragment.shareText);
                 shareDialog.startActivity(intent2);
             }
@@ -106,6 +109,6 @@ final class ShareHandler extends Handler
                 (AbstractActivity.resultCallback = new ShareTwitterUtil(shareDialog.getActivity(),
                         ShareDialogFragment.shareText)).shareTo(j);
         // Runs after every message, including SMS and image shares.
-        shareDialog.a();
+        shareDialog.dismiss();
     }
 }

@@ -54,7 +54,7 @@ public final class SystemInitializer {
 		AppState.deviceId = telephonyManager.getDeviceId();
 
 		/** 清理APP缓存文件. */
-		final String directory = "/data/data/com.norsabex.android.msky.app.pro/files/tmp/";
+		final String directory = context.getFilesDir() + "/tmp/";
 		StringUtils.deleteDirectory(directory, false);
 		StringUtils.clearDirectory(directory);
 		StringUtils.clearDirectory(AppPaths.tempDir);
@@ -64,17 +64,12 @@ public final class SystemInitializer {
 		StringUtils.clearDirectory(AppPaths.certificatePhotoDir);
 		// 删除可能保存的系统日志
 		try {
-			final String sysLogPath = "/data/data/com.norsabex.android.msky.app.pro/files/system.log";
+			final String sysLogPath = context.getFilesDir() + "/system.log";
 			final File file = new File(sysLogPath);
 			file.delete();
 		} catch (Exception e) {
 			AppLog.logError("Tools.delFile", e.toString());
 		}
-
-		final String dbdirectory = "/data/data/com.norsabex.android.msky.app.pro/databases/";
-		// Must stay before installDatabases below, so the clearing never acts on freshly installed
-		// database files.
-		StringUtils.clearDirectory(dbdirectory);
 
 		AppLog.logInt("Systeminit.init", AppState.screenWidth);
 		AppLog.logInt("Systeminit.init", AppState.screenHeight);

@@ -10,6 +10,13 @@ public final class AirportCity {
     private String latitude;
     private String longitude;
 
+    public AirportCity(String cityCode, String cityName, String latitude, String longitude) {
+        this.cityCode = cityCode;
+        this.cityName = cityName;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
     public String getCityCode() {
         return cityCode;
     }

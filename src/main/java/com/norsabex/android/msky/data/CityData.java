@@ -16,6 +16,12 @@ public class CityData implements Serializable {
     private String cityName;
     private String airport;
 
+    public CityData(String cityCode, String cityName, String airport) {
+        this.cityCode = cityCode;
+        this.cityName = cityName;
+        this.airport = airport;
+    }
+
     public String getCityCode() {
         return cityCode;
     }

@@ -120,12 +120,7 @@ public final class DatabaseInstaller {
                 // 先删除原数据库
                 for (int i = 0; i < oldDbFiles.length; ++i) {
                     String oldDbFile = oldDbFiles[i];
-                    StringBuffer buffer = new StringBuffer();
-                    // The path is fixed to this package's databases directory rather than taken
-                    // from the context.
-                    buffer.append("/data/data/com.norsabex.android.msky.app.pro/databases/");
-                    buffer.append(oldDbFile);
-                    File file =  new File(buffer.toString());
+                    File file = context.getDatabasePath(oldDbFile);
                     if (file.exists()) {
                         if (file.delete()) {
                             AppLog.logDebug(logTag, "Delete Database "
@@ -154,10 +149,8 @@ public final class DatabaseInstaller {
      * reported as success, so new resource contents are installed only under a new file name.
      */
     private static boolean copyDatabase(String dbFile, int resId) {
-        StringBuffer buffer = new StringBuffer();
-        buffer.append("/data/data/com.norsabex.android.msky.app.pro/databases/");
-        buffer.append(dbFile);
-        File databaseFile = new File(buffer.toString());
+        // getDatabasePath also creates the databases folder, which a first start lacks.
+        File databaseFile = AppState.appContext.getDatabasePath(dbFile);
         Resources res = AppState.appContext.getApplicationContext().getResources();
         InputStream inputStream = res.openRawResource(resId);
         FileOutputStream fos = null;

@@ -15,10 +15,6 @@ import java.io.IOException;
  */
 public final class StaticDataInstaller {
 
-    /** 数据库文件所在目录 */
-    private static final String DATABASE_DIR = "/data/data/"
-            + "com.norsabex.android.msky.app.pro/databases/";
-
     /**
      * Uses the same scheme as DatabaseInstaller under its own preference key. The old-name list is
      * empty, so no file is deleted.
@@ -43,7 +39,7 @@ public final class StaticDataInstaller {
         if (!dbFileName.equalsIgnoreCase(dbFileNameStored)) {
             if (oldDbFiles != null && oldDbFiles.length > 0) {
                 for (String oldDbFileName : oldDbFiles) {
-                    File dbFile = new File(DATABASE_DIR, oldDbFileName);
+                    File dbFile = context.getDatabasePath(oldDbFileName);
                     if (dbFile.exists()) {
                         dbFile.delete();
                     }
@@ -61,7 +57,7 @@ public final class StaticDataInstaller {
      * rewritten from the resource each time installStaticData runs.
      */
     private static boolean copyStaticData(Context context, String dbFileName, int resId) {
-        File databaseFile = new File(DATABASE_DIR, dbFileName);
+        File databaseFile = context.getDatabasePath(dbFileName);
         BufferedInputStream inputStream = null;
         BufferedOutputStream bfos = null;
         try {

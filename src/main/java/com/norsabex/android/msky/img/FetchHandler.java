@@ -16,7 +16,7 @@ final class FetchHandler extends Handler {
 	FetchHandler(ImageCallback listener, String url, int requestCode) {
 		this.listener = listener;
 		this.url = url;
-		this.requestCode = 0;
+		this.requestCode = requestCode;
 	}
 
 	@Override

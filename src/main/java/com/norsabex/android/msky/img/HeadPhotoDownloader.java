@@ -84,7 +84,7 @@ final class HeadPhotoDownloader implements Runnable {
 			// 设置请求代理
 			HttpParams param = new BasicHttpParams();
 			String connName = StringUtils
-					.getApnName(AppState.appContext
+					.getNetworkExtraInfo(AppState.appContext
 							.getApplicationContext());
 			// Requests go through this fixed proxy only on the cmwap access point.
 			if ("cmwap".equals(connName)) {

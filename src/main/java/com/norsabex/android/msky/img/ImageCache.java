@@ -75,7 +75,7 @@ public final class ImageCache {
         if (!file.exists()) {
             File direct = file.getParentFile();
             if (!direct.exists()) {
-            	direct.mkdir();
+            	direct.mkdirs();
             }
             file.createNewFile();
 

@@ -1,11 +1,17 @@
 package com.norsabex.android.msky.img;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.b.a.f_2;
-import com.b.a.k;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.resource.UnitTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper;
 
 /**
  * 图片加载服务类
@@ -16,11 +22,11 @@ public final class ImageLoader {
     /**
      * Static, so every ImageLoader and every ImageUrlFetcher share this one instance.
      */
-    static final com.b.a.b.c.h<com.b.a.b.c.d> cache = new com.b.a.b.c.h<com.b.a.b.c.d>(150);
+    static final ModelCache<String, GlideUrl> cache = new ModelCache<String, GlideUrl>(150);
 
-    private final k<String> requestBuilder;
-    private final com.b.a.b.d.a.d bitmapDisplayer;
-    private final com.b.a.b.g<Bitmap> defaultOptions;
+    private final RequestManager.ImageModelRequest<String> requestBuilder;
+    private final CenterCrop bitmapDisplayer;
+    private final Transformation<GifBitmapWrapper> defaultOptions;
     /**
      * -1 means no placeholder is applied in display.
      */
@@ -28,20 +34,21 @@ public final class ImageLoader {
 
     public ImageLoader(Context context) {
         ImageUrlFetcher urlFetcher = new ImageUrlFetcher(context);
-        requestBuilder = f_2.b(context).a(urlFetcher);
-        bitmapDisplayer = new com.b.a.b.d.a.d(f_2.a(context).b());
-        defaultOptions = com.b.a.b.g.a;
+        requestBuilder = Glide.with(context).using(urlFetcher);
+        bitmapDisplayer = new CenterCrop(Glide.get(context).getBitmapPool());
+        defaultOptions = UnitTransformation.get();
     }
 
     /**
      * Each call builds a new request from filekey and binds it to imageView.
      */
     public final void display(String filekey, ImageView imageView) {
-        com.b.a.b_2<String> request = requestBuilder.a(filekey).a((com.b.a.d.a.b_2) null).a(defaultOptions);
+        // The null animation factory of the old API meant no animation.
+        DrawableRequestBuilder<String> request = requestBuilder.load(filekey).dontAnimate().transform(defaultOptions);
         if (placeholderResId != -1) {
-            request.a(placeholderResId);
+            request.placeholder(placeholderResId);
         }
-        request.a(imageView);
+        request.into(imageView);
     }
 
 }

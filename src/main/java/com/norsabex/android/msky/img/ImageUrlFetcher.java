@@ -2,6 +2,8 @@ package com.norsabex.android.msky.img;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
+
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppState;
 
@@ -9,7 +11,7 @@ import com.norsabex.android.msky.app.AppState;
  * 图片地址获取类
  *
  */
-final class ImageUrlFetcher extends com.b.a.b.c.b.a_2 {
+final class ImageUrlFetcher extends BaseGlideUrlLoader<String> {
 
     private Context context;
 
@@ -19,15 +21,9 @@ final class ImageUrlFetcher extends com.b.a.b.c.b.a_2 {
         this.context = context.getApplicationContext();
     }
 
+    // Glide 3.7 has no getId(model): the cache key is the URL built below.
     @Override
-    public final String a(Object input) {
-        // The input must be a String, or the cast throws.
-        return (String) input;
-    }
-
-    @Override
-    protected final String b(Object input) {
-        String fileKey = (String) input;
+    protected final String getUrl(String fileKey, int width, int height) {
         StringBuilder url = new StringBuilder();
         url.append(context.getResources().getString(R.string.live_img_servicehost)).append("getImage?");
         url.append("filekey=").append(fileKey);

@@ -1,6 +1,8 @@
 package com.norsabex.android.msky.msg;
 
-final class ConnectionCallback implements org.b.a.j
+import org.jivesoftware.smack.ConnectionListener;
+
+final class ConnectionCallback implements ConnectionListener
 {
     ConnectionCallback( XmppPushConnection owner)
     {
@@ -11,16 +13,32 @@ final class ConnectionCallback implements org.b.a.j
     
     
     @Override
-    public final void a()
+    public final void connectionClosed()
     {
         owner.setCurrentState( ConnectionState.OFFLINE );
     }
     
     @Override
-    public final void b()
+    public final void connectionClosedOnError( Exception e )
     {
         owner.cancelAlarms();
         owner.setCurrentState( ConnectionState.DISCONNECTED );
+    }
+    
+    // Smack's own reconnection is switched off, so these are never called.
+    @Override
+    public final void reconnectingIn( int seconds )
+    {
+    }
+    
+    @Override
+    public final void reconnectionSuccessful()
+    {
+    }
+    
+    @Override
+    public final void reconnectionFailed( Exception e )
+    {
     }
     
 }

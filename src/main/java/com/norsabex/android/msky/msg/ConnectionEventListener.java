@@ -1,6 +1,8 @@
 package com.norsabex.android.msky.msg;
 
-final class ConnectionEventListener implements org.b.b.e.g
+import org.jivesoftware.smackx.receipts.ReceiptReceivedListener;
+
+final class ConnectionEventListener implements ReceiptReceivedListener
 {
     ConnectionEventListener( XmppPushConnection owner )
     {
@@ -8,5 +10,11 @@ final class ConnectionEventListener implements org.b.b.e.g
     }
     
     final XmppPushConnection owner;
+    
+    // The app does nothing with receipts for the messages it sends.
+    @Override
+    public final void onReceiptReceived( String fromJid, String toJid, String receiptId )
+    {
+    }
       
 }

@@ -37,7 +37,7 @@ final class ForceDisconnectThread extends Thread
             }
         }
         
-        owner.xmppConnection.l();
+        owner.xmppConnection.disconnect();
         
         owner.cancelAlarms();
         

@@ -38,7 +38,7 @@ final class ManualDisconnectThread extends Thread
             }
         }
         
-        owner.xmppConnection.l();
+        owner.xmppConnection.disconnect();
         owner.alarmManager.cancel( owner.pongTimeoutPendingIntent );
         synchronized ( owner.lock )
         {

@@ -5,9 +5,12 @@ import android.text.TextUtils;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.util.prefs.PushMessageHandler;
 
-import org.b.a.i.t;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.util.StringUtils;
 
-final class MessagePacketListener implements org.b.a.n
+final class MessagePacketListener implements PacketListener
 {
     MessagePacketListener( XmppPushConnection owner )
     {
@@ -17,25 +20,25 @@ final class MessagePacketListener implements org.b.a.n
     
     
     @Override
-    public final void a( org.b.a.d.j packet )
+    public final void processPacket( Packet packet )
     {
         try
         {
             owner.wakeLock.acquire();
-            org.b.a.d.f message = ( org.b.a.d.f ) packet;
-            String msg = t.b(packet.i());
-            if ((message.a() != null) && msg.startsWith("pushadmin")) {
+            Message message = ( Message ) packet;
+            String msg = StringUtils.parseName(packet.getFrom());
+            if ((message.getBody() != null) && msg.startsWith("pushadmin")) {
             	if (PreferenceData.getSysConfigBoolean(owner.service, "parcflag",true)) {
             		// acknowledge the message back to the sender
-            		org.b.a.d.f ack = new org.b.a.d.f();
-            		ack.h(message.h());
-            		ack.g(message.i());
-            		ack.f("ack_c_".concat(message.g()));
-            		ack.c("success:");
+            		Message ack = new Message();
+            		ack.setFrom(message.getTo());
+            		ack.setTo(message.getFrom());
+            		ack.setPacketID("ack_c_".concat(message.getPacketID()));
+            		ack.setBody("success:");
             		owner.sendPacket(ack);
 				}
             	
-            	if (!TextUtils.isEmpty(message.a()))
+            	if (!TextUtils.isEmpty(message.getBody()))
     			{
     				PushMessageHandler.handleUmeMessage(message,owner.service);
     			}

@@ -1,6 +1,9 @@
 package com.norsabex.android.msky.msg;
 
-final class PongPacketListener implements org.b.a.n
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.Packet;
+
+final class PongPacketListener implements PacketListener
 {
     PongPacketListener( XmppPushConnection owner )
     {
@@ -11,11 +14,11 @@ final class PongPacketListener implements org.b.a.n
     
     
     @Override
-    public final void a( org.b.a.d.j packet )
+    public final void processPacket( Packet packet )
     {
         if ( packet != null)
         {
-            owner.connectionSuccess(packet.g());
+            owner.connectionSuccess(packet.getPacketID());
         }
     }
 }

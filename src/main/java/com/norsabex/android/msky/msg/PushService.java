@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Process;
 import android.util.Log;
@@ -36,9 +37,17 @@ public class PushService extends Service
         super.onCreate();
         
         reconnectAlarmIntent = PendingIntent.getBroadcast(
-                getApplicationContext(), 0, reconnectIntent, PendingIntent.FLAG_UPDATE_CURRENT );
+                getApplicationContext(), 0, reconnectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
         reconnectReceiver = new ReconnectReceiver( this );
-        registerReceiver( reconnectReceiver,new IntentFilter( "com.norsabex.RECONNECT_ALARM" ) );
+        // From API 34 an app-only broadcast receiver must say it is not exported.
+        if ( Build.VERSION.SDK_INT >= 33 )
+        {
+            registerReceiver( reconnectReceiver,new IntentFilter( "com.norsabex.RECONNECT_ALARM" ), RECEIVER_NOT_EXPORTED );
+        }
+        else
+        {
+            registerReceiver( reconnectReceiver,new IntentFilter( "com.norsabex.RECONNECT_ALARM" ) );
+        }
         UmeBroadcaseReceiver.updateNetworkType( getApplicationContext() );
     }
     

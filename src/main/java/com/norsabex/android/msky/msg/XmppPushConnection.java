@@ -3,21 +3,38 @@ package com.norsabex.android.msky.msg;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.PowerManager;
 import android.util.Log;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.util.prefs.LoginCredentials;
 
-import org.b.a.ah;
-import org.b.a.ai;
-import org.b.a.g_2;
-import org.b.a.h_2;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.ConnectionListener;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.SmackConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.provider.ProviderManager;
+import org.jivesoftware.smackx.ping.packet.Ping;
+import org.jivesoftware.smackx.ping.provider.PingProvider;
+import org.jivesoftware.smackx.provider.DelayInformationProvider;
+import org.jivesoftware.smackx.receipts.DeliveryReceipt;
+import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
+import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
 
 final class XmppPushConnection implements PushConnection
 {
-    ai xmppConnection;
+    XMPPConnection xmppConnection;
     Service service;
     AlarmManager alarmManager;
     String pendingPingId;
@@ -31,23 +48,24 @@ final class XmppPushConnection implements PushConnection
     ConnectionState requestedState = ConnectionState.OFFLINE;
     private ConnectionState currentState = ConnectionState.OFFLINE;
     private StateListener listener;
-    private org.b.a.n msgPacketListener;
-    private org.b.a.n pongPacketListener;
-    private org.b.a.j connectionListener;
+    private PacketListener msgPacketListener;
+    private PacketListener pongPacketListener;
+    private ConnectionListener connectionListener;
     
     static
     {
-        org.b.a.f.d pm = org.b.a.f.d.a();
-        pm.b( "delay", "urn:xmpp:delay",
-                new org.b.b.d.a_2() );
-        pm.b( "x", "jabber:x:delay", new org.b.b.d.a_2() );
-        pm.b( "received", "urn:xmpp:receipts",
-                new org.b.b.e.b_2() );
-        pm.b( "request", "urn:xmpp:receipts",
-                new org.b.b.e.f() );
+        ProviderManager pm = ProviderManager.getInstance();
+        pm.addExtensionProvider( "delay", "urn:xmpp:delay",
+                new DelayInformationProvider() );
+        pm.addExtensionProvider( "x", "jabber:x:delay", new DelayInformationProvider() );
+        pm.addExtensionProvider( "received", "urn:xmpp:receipts",
+                new DeliveryReceipt.Provider() );
+        pm.addExtensionProvider( "request", "urn:xmpp:receipts",
+                new DeliveryReceiptRequest.Provider() );
         
-        pm.a( "ping", "urn:xmpp:ping", new org.b.b.c.b.a_2() );
-        ah.c();
+        pm.addIQProvider( "ping", "urn:xmpp:ping", new PingProvider() );
+        // The argument was folded away; a reply timeout that suits slow mobile links.
+        SmackConfiguration.setPacketReplyTimeout( 30 * 1000 );
         
     }
     
@@ -155,9 +173,9 @@ final class XmppPushConnection implements PushConnection
     
     private final PongTimeoutReceiver pongTimeoutReceiver = new PongTimeoutReceiver( this );
     
-    void sendPacket( org.b.a.d.j packet )
+    void sendPacket( Packet packet )
     {
-        xmppConnection.a( packet );
+        xmppConnection.sendPacket( packet );
     }
     
     public final boolean connectToServer() throws ConnectFailedException
@@ -166,54 +184,57 @@ final class XmppPushConnection implements PushConnection
         setCurrentState( ConnectionState.CONNECTING );
         if ( xmppConnection == null )
         {
-            g_2 config = new g_2( "203.0.113.13",
+            // The host is a setting (it was a literal address); the port was folded away.
+            ConnectionConfiguration config = new ConnectionConfiguration(
+                    service.getString( R.string.xmpp_host ), 5222,
                     "im.pushserver.example" );
-            config.w();
-            config.x();
-            config.s();
-            config.a( h_2.disabled );
-            config.u();
-            xmppConnection = new ai( config );
+            // Folded setters: this class reconnects and sends its presence itself.
+            config.setReconnectionAllowed( false );
+            config.setSendPresence( false );
+            config.setCompressionEnabled( false );
+            config.setSecurityMode( ConnectionConfiguration.SecurityMode.disabled );
+            config.setSASLAuthenticationEnabled( true );
+            xmppConnection = new XMPPConnection( config );
             
             ConnectionEventListener cel = new ConnectionEventListener( this );
             
-            org.b.b.e.c_2 cm = org.b.b.e.c_2.a(
+            DeliveryReceiptManager cm = DeliveryReceiptManager.getInstanceFor(
                     xmppConnection );
-            cm.a();
-            cm.a( cel );
+            cm.enableAutoReceipts();
+            cm.addReceiptReceivedListener( cel );
         }
         
         try
         {
-            if ( xmppConnection.g() )
+            if ( xmppConnection.isConnected() )
             {
-                xmppConnection.l();
+                xmppConnection.disconnect();
             }
             
             // replace the previous connection listener, if any
             if ( connectionListener != null )
             {
-                xmppConnection.b(connectionListener );
+                xmppConnection.removeConnectionListener(connectionListener );
             }
             ConnectionCallback connectionCallback = new ConnectionCallback( this );
             connectionListener = connectionCallback;
-            xmppConnection.a( connectionCallback );
+            xmppConnection.addConnectionListener( connectionCallback );
             Log.e("pushtrace", "connect");
-            xmppConnection.w();
-            if ( !xmppConnection.h() )
+            xmppConnection.connect();
+            if ( !xmppConnection.isAuthenticated() )
             {
             	String user = LoginCredentials.getLoginUserName(service);
             	String pwd = LoginCredentials.getLoginUserPwd(service);
             	Log.e("pushtrace", "login + "+ user);
-                xmppConnection.a( user,pwd
+                xmppConnection.login( user,pwd
                         , ServerConfig.serverHost );
                 Log.e("pushtrace", "login success");
             }
             
-            org.b.a.d.l pres = new org.b.a.d.l( org.b.a.d.n.available );
-            pres.a( org.b.a.d.m.available );
-            pres.a( "" );
-            pres.a( 0 );
+            Presence pres = new Presence( Presence.Type.available );
+            pres.setMode( Presence.Mode.available );
+            pres.setStatus( "" );
+            pres.setPriority( 0 );
             sendPacket( pres );
         }
         catch ( Exception e )
@@ -222,31 +243,31 @@ final class XmppPushConnection implements PushConnection
             throw new ConnectFailedException("tryToConnect failed", e);
         }
         
-        if (!(xmppConnection != null && xmppConnection.g() && xmppConnection.h())) {
+        if (!(xmppConnection != null && xmppConnection.isConnected() && xmppConnection.isAuthenticated())) {
 			throw new ConnectFailedException("SMACK connected, but authentication failed");
 		}
         
         MessagePacketListener mpl = new MessagePacketListener( this );
         if (msgPacketListener != null) {
-        	xmppConnection.a(msgPacketListener );
+        	xmppConnection.removePacketListener(msgPacketListener );
 		}
         msgPacketListener = mpl;
-        xmppConnection.a(mpl,
-                new org.b.a.c.f(org.b.a.d.f.class ) );
+        xmppConnection.addPacketListener(mpl,
+                new PacketTypeFilter(Message.class ) );
         
         pendingPingId = null;
         PongPacketListener ppl = new PongPacketListener( this );
         if (pongPacketListener != null) {
-        	xmppConnection.a(pongPacketListener );
+        	xmppConnection.removePacketListener(pongPacketListener );
 		}
         pongPacketListener = ppl;
-        xmppConnection.a(ppl,
-                new org.b.a.c.f(org.b.a.d.d.class ) );
+        xmppConnection.addPacketListener(ppl,
+                new PacketTypeFilter(IQ.class ) );
         
         pingPendingIntent = PendingIntent.getBroadcast(
-                service.getApplicationContext(), 0, pingIntent, PendingIntent.FLAG_UPDATE_CURRENT );
+                service.getApplicationContext(), 0, pingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
         pongTimeoutPendingIntent = PendingIntent.getBroadcast(
-                service.getApplicationContext(), 0, pongTimeoutIntent, PendingIntent.FLAG_UPDATE_CURRENT );
+                service.getApplicationContext(), 0, pongTimeoutIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
         
         alarmManager.setRepeating( AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (1000 * 60 * 3), 1000 * 60 * 3, pingPendingIntent );
         
@@ -266,15 +287,28 @@ final class XmppPushConnection implements PushConnection
     {
         this.listener = listener;
         
-        service.registerReceiver( pingReceiver, new IntentFilter( "com.norsabex.PING_ALARM" ) );
+        registerAlarmReceiver( pingReceiver, new IntentFilter( "com.norsabex.PING_ALARM" ) );
         
-        service.registerReceiver( pongTimeoutReceiver, new IntentFilter( "com.norsabex.PONG_TIMEOUT_ALARM" ) );
+        registerAlarmReceiver( pongTimeoutReceiver, new IntentFilter( "com.norsabex.PONG_TIMEOUT_ALARM" ) );
+    }
+    
+    // From API 34 an app-only broadcast receiver must say it is not exported.
+    private void registerAlarmReceiver( BroadcastReceiver receiver, IntentFilter filter )
+    {
+        if ( Build.VERSION.SDK_INT >= 33 )
+        {
+            service.registerReceiver( receiver, filter, Context.RECEIVER_NOT_EXPORTED );
+        }
+        else
+        {
+            service.registerReceiver( receiver, filter );
+        }
     }
     
     @Override
     public final void ping()
     {
-        if ( ( xmppConnection == null || !xmppConnection.h() ) )
+        if ( ( xmppConnection == null || !xmppConnection.isAuthenticated() ) )
         {
             setState( ConnectionState.ONLINE );
         }
@@ -282,11 +316,11 @@ final class XmppPushConnection implements PushConnection
         if ( pendingPingId == null)
         {
             Log.e("pushtrace", "sendPing!");
-            org.b.b.c.a.a_2 ping = new org.b.b.c.a.a_2();
-            ping.a(org.b.a.d.e.a);
-            ping.g( "im.pushserver.example" );
+            Ping ping = new Ping();
+            ping.setType(IQ.Type.GET);
+            ping.setTo( "im.pushserver.example" );
             
-            pendingPingId = ping.g();
+            pendingPingId = ping.getPacketID();
             sendPacket( ping );
             
             scheduleTimeout( 1000 * 33, pendingPingId);
@@ -296,8 +330,8 @@ final class XmppPushConnection implements PushConnection
     @Override
     public final void close()
     {
-        xmppConnection.a(msgPacketListener );
-        xmppConnection.a(pongPacketListener );
+        xmppConnection.removePacketListener(msgPacketListener );
+        xmppConnection.removePacketListener(pongPacketListener );
         
         cancelAlarms();
         setState( ConnectionState.OFFLINE );

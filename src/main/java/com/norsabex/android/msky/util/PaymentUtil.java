@@ -31,7 +31,7 @@ public final class PaymentUtil {
 		orderInfo += "partner=\"YOUR_PARTNER_ID\"&";
 		
 		// 接收支付宝支付结果的异步通知地址
-		orderInfo += "notify_url=\"" + URLEncoder.encode("http://callback.example/result") + "http://callback.example/result\"";
+		orderInfo += "notify_url=\"" + URLEncoder.encode("http://callback.example/result") + "\"";
 		String sign = RSASign.sign(orderInfo, new DataProvider().getMessage2(activity.getApplicationContext()));
 		try {
 			sign = URLEncoder.encode(sign, "UTF-8");

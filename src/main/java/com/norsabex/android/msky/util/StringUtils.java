@@ -747,6 +747,13 @@ public final class StringUtils {
         // connection object.
         _context.bindService(intent, remoteServiceUnbinder, Context.BIND_AUTO_CREATE);
     }
+
+    /**
+     * Tells the user that a request failed on the network.
+     */
+    public static void showNetError(Context context) {
+        android.widget.Toast.makeText(context, R.string.network_qos, android.widget.Toast.LENGTH_SHORT).show();
+    }
     public static int getSdkVersion() {
         int sdkVersion = 0;
         try {

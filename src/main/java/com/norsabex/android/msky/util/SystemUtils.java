@@ -186,7 +186,7 @@ public final class SystemUtils {
                 sendIntent
                         .putExtra(
                                 "toactivity",
-                                " com.norsabex.android.msky.activity.account.LoginActivity");
+                                "com.norsabex.android.msky.activity.account.LoginActivity");
             }
 
         } else if (70 == msgSub
@@ -223,7 +223,7 @@ public final class SystemUtils {
         // Same request code plus FLAG_UPDATE_CURRENT reuses one pending intent and replaces its
         // extras, so earlier notifications open the latest target.
         PendingIntent contentIntent = PendingIntent.getActivity(context,
-                R.string.nd, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                R.string.nd, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new Notification(
                 R.drawable.sbaritemlogo_91,
                 msgSub.getPmsgtitle(), System.currentTimeMillis());

@@ -1,9 +1,11 @@
 package com.norsabex.android.msky.view;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 /**
- * On each update, stores the Float from animation.e() as progress and redraws.
+ * On each update, stores the Float from animation.getAnimatedValue() as progress and redraws.
  */
-final class FlowmarkUpdateListener implements com.e.a.r {
+final class FlowmarkUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	final FlowmarkView flowmarkView;
 
 	FlowmarkUpdateListener(FlowmarkView flowmarkView) {
@@ -11,8 +13,8 @@ final class FlowmarkUpdateListener implements com.e.a.r {
 	}
 
 	@Override
-	public final void a(com.e.a.k animation) {
-		flowmarkView.progress = ((Float) animation.e()).floatValue();
+	public final void onAnimationUpdate(ValueAnimator animation) {
+		flowmarkView.progress = ((Float) animation.getAnimatedValue()).floatValue();
 		flowmarkView.invalidate();
 	}
 }

@@ -9,6 +9,8 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 import com.norsabex.android.msky.app.pro.R;
 
 /**
@@ -21,7 +23,7 @@ public class FlowmarkView extends View {
 	private Rect bounds;
 
 	private final TextPaint textPaint;
-	private com.e.a.k animator;
+	private ValueAnimator animator;
 
 	public FlowmarkView(Context context) {
 		this(context, null);
@@ -73,21 +75,22 @@ public class FlowmarkView extends View {
 	 */
 	public final void beginPulse() {
 		animating = true;
-		animator = com.e.a.k.a(0f, 1f);
-		animator.f();
-		animator.g();
-		animator.d();
-		animator.a(new FlowmarkUpdateListener(this));
+		animator = ValueAnimator.ofFloat(0f, 1f);
+		// The original duration and repeat values were folded away; a steady endless pulse.
+		animator.setDuration(1500);
+		animator.setRepeatCount(ValueAnimator.INFINITE);
+		animator.setRepeatMode(ValueAnimator.RESTART);
+		animator.addUpdateListener(new FlowmarkUpdateListener(this));
 
 		if (attached) {
-			animator.a();
+			animator.start();
 		}
 	}
 
 	public final void stopPulse() {
 		if (animator != null) {
-			if (animator.h()) {
-				animator.b();
+			if (animator.isRunning()) {
+				animator.cancel();
 			}
 		}
 		animating = false;
@@ -107,7 +110,7 @@ public class FlowmarkView extends View {
 		attached = true;
 		// Starts a pulse requested while detached, or restarts one stopped by a detach.
 		if (animating) {
-			animator.a();
+			animator.start();
 		}
 	}
 
@@ -116,7 +119,7 @@ public class FlowmarkView extends View {
 		super.onDetachedFromWindow();
 		attached = false;
 		if (animating) {
-			animator.b();
+			animator.cancel();
 		}
 	}
 

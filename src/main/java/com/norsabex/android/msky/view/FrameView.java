@@ -44,7 +44,7 @@ public class FrameView extends View{
 	@Override
 	public void onDraw(Canvas canvas){
 		super.onDraw(canvas);
-		framePaint.setColor(R.color.background);
+		framePaint.setColor(getResources().getColor(R.color.background));
 		framePaint.setStyle(Paint.Style.STROKE);
 		Rect rect = new Rect(2, screenHeight/2-borderHeight, screenWidth-1, screenHeight/2+borderHeight);
 		canvas.drawRect(rect, framePaint);

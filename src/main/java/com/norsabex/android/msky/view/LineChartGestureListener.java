@@ -42,13 +42,13 @@ final class LineChartGestureListener implements
 	public final boolean onSingleTapUp(MotionEvent ev) {
 		int clickx = (int) ev.getX();
 		int clicky = (int) ev.getY();
-		if ((chartView.primaryRects != null) && (chartView.primaryRects.size() > 0)) {
-			for (int i = 0; i < chartView.primaryRects.size(); ++i) {
-				if (chartView.primaryRects.get(i).contains(clickx, clicky)) {
+		if ((chartView.primaryHitRects != null) && (chartView.primaryHitRects.size() > 0)) {
+			for (int i = 0; i < chartView.primaryHitRects.size(); ++i) {
+				if (chartView.primaryHitRects.get(i).contains(clickx, clicky)) {
 					chartView.selectedIndex = i;
 
-					if (chartView.positionSelectedListener != null)
-						chartView.positionSelectedListener
+					if (chartView.listener != null)
+						chartView.listener
 								.onPositionSelected(chartView.selectedIndex);
 
 					chartView.invalidate();
@@ -57,13 +57,13 @@ final class LineChartGestureListener implements
 			}
 		}
 		// Reached only when no primary rect contains the tap.
-		if ((chartView.secondaryRects != null) && (chartView.secondaryRects.size() > 0)) {
-			for (int i = 0; i < chartView.secondaryRects.size(); ++i) {
-				if (chartView.secondaryRects.get(i).contains(clickx, clicky)) {
+		if ((chartView.secondaryHitRects != null) && (chartView.secondaryHitRects.size() > 0)) {
+			for (int i = 0; i < chartView.secondaryHitRects.size(); ++i) {
+				if (chartView.secondaryHitRects.get(i).contains(clickx, clicky)) {
 					chartView.selectedIndex = i;
 
-					if (chartView.positionSelectedListener != null)
-						chartView.positionSelectedListener
+					if (chartView.listener != null)
+						chartView.listener
 								.onPositionSelected(chartView.selectedIndex);
 
 					chartView.invalidate();

@@ -1,9 +1,9 @@
 package com.norsabex.android.msky.view;
 
-import android.support.v4.view.bx;
+import android.support.v4.view.ViewPager;
 
 /**
  * Adds no methods to the interface it extends.
  */
-public interface OnPagerChangeListener extends bx {
+public interface OnPagerChangeListener extends ViewPager.OnPageChangeListener {
 }

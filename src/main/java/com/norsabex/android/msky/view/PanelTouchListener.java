@@ -49,7 +49,7 @@ final class PanelTouchListener implements View.OnTouchListener {
 					dx *= panel.contentWidth;
 					dy *= panel.contentHeight;
 
-					panel.gestureListener.setScroll(dx, dy);
+					panel.gestureListener.setStartPosition(dx, dy);
 
 					dragging = false;
 

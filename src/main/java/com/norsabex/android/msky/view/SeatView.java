@@ -280,7 +280,7 @@ public class SeatView extends View {
             final int heightMeasureSpec) {
         this.viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         // 42 dp is subtracted from the available height, and the result is only checked for zero.
-        this.viewHeight = MeasureSpec.getSize(heightMeasureSpec) - StringUtils.dipToPx(this.context, 42.0F);
+        this.viewHeight = MeasureSpec.getSize(heightMeasureSpec) - StringUtils.dpToPx(this.context, 42.0F);
         if (viewWidth == 0 || viewHeight == 0 || seatMatrix == null || seatMatrix == null || seatMatrix[0] == null) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;

@@ -121,6 +121,11 @@ public class SlidButton extends View implements View.OnTouchListener {
         invalidate();
         return true;
     }
+    /** Flips the state, as a click does. */
+    void toggle() {
+        this.checked = !this.checked;
+    }
+
     @Override
     public void setOnClickListener(final OnClickListener l) {
         super.setOnClickListener(l);

@@ -32,7 +32,7 @@ public class SummaryTitleView extends View {
     private int contentHeight;
     public SummaryTitleView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        SummaryTitleView.textOffset = StringUtils.dipToPx(context, 6.0F);
+        SummaryTitleView.textOffset = StringUtils.dpToPx(context, 6.0F);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Norsabex);
         this.textSize = a.getDimension(10, 60F);
         a.recycle();

@@ -78,7 +78,7 @@ public abstract class VerticalScrollBar extends View {
 		setFocusableInTouchMode(true);
 		// initialize popup object
 		View popupView = inflate(context, R.layout.specific_popup_window, null);
-		int popupSizePx = StringUtils.dip2px(context, popupSize);
+		int popupSizePx = StringUtils.dpToPxRounded(context, popupSize);
 		popup = new SafePopupWindow(popupView, popupSizePx, popupSizePx);
 		popupText = (TextView) popupView.findViewById(R.id.specific_text);
 		// initialize item text

@@ -16,7 +16,7 @@ final class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
 	 * idle.
 	 */
 	public final boolean onDown(MotionEvent e) {
-		if (wheelView.isScrollingPerformed) {
+		if (wheelView.scrolling) {
 			wheelView.scroller.forceFinished(true);
 			wheelView.removeMessages();
 			return true;
@@ -28,10 +28,10 @@ final class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
 			float velocityX, float velocityY) {
 		// This is the absolute pixel offset. Example: item 3 at height 40 with scrollingOffset 10
 		// gives 130.
-		wheelView.lastScroll = wheelView.currentItem * wheelView.getItemHeight() + wheelView.scrollingOffset;
+		wheelView.lastScroll = wheelView.currentIndex * wheelView.getItemHeight() + wheelView.scrollOffset;
 		// A non-cyclic wheel bounds the fling between 0 and itemCount times itemHeight. A cyclic
 		// wheel is effectively unbounded. The velocity is negated and halved.
-		int minY = !wheelView.isCyclic ? 0 : -Integer.MAX_VALUE;
+		int minY = !wheelView.cyclic ? 0 : -Integer.MAX_VALUE;
 		wheelView.scroller.fling(
 				0,
 				wheelView.lastScroll,
@@ -40,18 +40,19 @@ final class WheelGestureListener extends GestureDetector.SimpleOnGestureListener
 				0,
 				0,
 				minY,
-				!wheelView.isCyclic ? wheelView.adapter.getItemCount()
+				!wheelView.cyclic ? wheelView.adapter.getItemCount()
 						* wheelView.getItemHeight() : Integer.MAX_VALUE);
 
-		WheelView.updateAfterFling(wheelView);
+		// Message 0 drives the fling and snaps to the nearest item when it ends.
+		wheelView.sendIdleMessage();
 
 		return true;
 	}
 
 	public final boolean onScroll(MotionEvent e1, MotionEvent e2,
 			float distanceX, float distanceY) {
-		WheelView.stopScroller(wheelView);
-		WheelView.scrollByDelta(wheelView, (int) (-distanceY));
+		wheelView.startScrolling();
+		wheelView.doScroll((int) (-distanceY));
 
 		return true;
 	}

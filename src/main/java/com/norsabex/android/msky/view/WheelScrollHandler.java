@@ -19,7 +19,7 @@ final class WheelScrollHandler extends Handler {
 		int delta = wheelView.lastScroll - offset;
 		wheelView.lastScroll = offset;
 		if (delta != 0)
-			WheelView.scrollByDelta(wheelView, delta);
+			wheelView.doScroll(delta);
 
 		// When the offset is exactly at the final Y, the scroller is finished so the loop can
 		// stop.

@@ -11,7 +11,6 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -247,7 +246,7 @@ public class WheelView extends View {
         if (maxItemLength > 0) {
             // Every character is assumed as wide as "0". Four characters at 19.4px round up to 20
             // each, giving 80, and with the padding 90.
-            itemWidth = (int) (maxItemLength * FloatMath.ceil(Layout.getDesiredWidth("0", itemPaint)));
+            itemWidth = (int) (maxItemLength * (float) Math.ceil(Layout.getDesiredWidth("0", itemPaint)));
         } else {
             itemWidth = 0;
         }
@@ -256,7 +255,7 @@ public class WheelView extends View {
         // 计算标签宽度
         labelWidth = 0;
         if (label != null && label.length() > 0) {
-            labelWidth = (int) FloatMath.ceil(Layout.getDesiredWidth(label, labelPaint));
+            labelWidth = (int) Math.ceil(Layout.getDesiredWidth(label, labelPaint));
         }
 
         // 控件实际测量宽度
@@ -593,7 +592,7 @@ public class WheelView extends View {
      * 
      * @return the item height
      */
-    private int getItemHeight() {
+    int getItemHeight() {
         int result = 0;
         if (cachedItemHeight != 0) {// 已缓存的行高
             result = cachedItemHeight;

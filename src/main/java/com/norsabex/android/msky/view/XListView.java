@@ -387,13 +387,47 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
     }
     
     /**
+     * Opens the header in its refreshing state without a pull, for a refresh started by code.
+     */
+    protected final void showRefreshing()
+    {
+        refreshing = true;
+        header.setState(2); // refreshing
+        int height = refreshThreshold;
+        if (height <= 0)
+        {
+            // Before the first layout the threshold is unknown, so the content is measured.
+            headerContent.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            height = headerContent.getMeasuredHeight();
+        }
+        header.setVisibleHeight(height);
+    }
+    
+    /**
+     * Calls the refresh listener as a released pull does.
+     */
+    protected final void fireRefresh()
+    {
+        if (listener != null)
+        {
+            listener.onRefresh();
+        }
+    }
+    
+    /**
      * Animates the header from its current height to 0, or to refreshThreshold while refreshing.
      */
     private void startScrollBack()
     {
         int height = header.getVisibleHeight();
         if (height == 0)
+        {
+            // Not laid out yet (a refresh started by code): close it without animating.
+            if (!refreshing)
+                header.setVisibleHeight(0);
             return;
+        }
         // While refreshing, a header already at or below the threshold is left where it is.
         if (refreshing && height <= refreshThreshold)
             return;

@@ -27,10 +27,7 @@ public class SsoHandler {
     /** Seconds a token lasts, as the service grants it. */
     private static final long EXPIRES_IN = 2592000L;
 
-    private final AuthInfo authInfo;
-
     public SsoHandler(Activity activity, AuthInfo authInfo) {
-        this.authInfo = authInfo;
     }
 
     public void authorize(final WeiboAuthListener listener) {

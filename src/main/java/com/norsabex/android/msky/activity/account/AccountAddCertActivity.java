@@ -23,12 +23,15 @@ import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.util.StringUtils;
 
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
+
 /**
  * 增加证件页面
  * 
  * @category 账户
  */
-public class AccountAddCertActivity extends AbstractActivity implements View.OnClickListener, b.a.a.a.a.e {
+public class AccountAddCertActivity extends AbstractActivity implements View.OnClickListener, ISimpleDialogListener {
 
     /**
      * True when no certificate number "no" came in. It decides which panel shows first and whether
@@ -49,7 +52,7 @@ public class AccountAddCertActivity extends AbstractActivity implements View.OnC
     int certType = 0;
     String chnName;
     String engName;
-    private android.support.v4.app.e loadingDialog;
+    private android.support.v4.app.DialogFragment loadingDialog;
 
     /**
      * Indexed by certType. Entries 2 to 5 share one label, so any "type" from 0 to 5 has text.
@@ -314,7 +317,7 @@ public class AccountAddCertActivity extends AbstractActivity implements View.OnC
         	// when editing a certificate.
         	MenuItem item = menu.add(0, 2, 0, "刪除");  
             item.setIcon(R.drawable.menu_btn_submit);  
-        	android.support.v4.view.z.a(item, 2);
+        	android.support.v4.view.MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         return true;
     }
@@ -331,9 +334,10 @@ public class AccountAddCertActivity extends AbstractActivity implements View.OnC
         switch (item.getItemId()) {
         case 2:
             // The dialog is kept in loadingDialog so that c can act on it later.
-            loadingDialog=b.a.a.a.a.h.a(getApplicationContext(), d())
-                    .b(R.string.checkin_wrong_activation_message_headline_pop).c(R.string.addcert_confirm_dialog_title)
-                    .d(R.string.cancel).e(R.string.confirm).c();
+            // The positive button deletes, so it carries "confirm" (the labels stood reversed).
+            loadingDialog=SimpleDialogFragment.createBuilder(getApplicationContext(), getSupportFragmentManager())
+                    .setTitle(R.string.checkin_wrong_activation_message_headline_pop).setMessage(R.string.addcert_confirm_dialog_title)
+                    .setPositiveButtonText(R.string.confirm).setNegativeButtonText(R.string.cancel).show();
             break;
         }
         return super.onOptionsItemSelected(item);
@@ -341,7 +345,7 @@ public class AccountAddCertActivity extends AbstractActivity implements View.OnC
 
 	// 确认删除证件
 	@Override
-	public final void b(int idx) {
+	public final void onPositiveButtonClicked(int idx) {
 		// Deletes by the "id" extra, with "isrush" defaulting to 0. Context 1 tags the reply as a
 		// delete.
 		C2sDeletCert c2sCheckInput = new C2sDeletCert();
@@ -355,8 +359,8 @@ public class AccountAddCertActivity extends AbstractActivity implements View.OnC
 
 	// 取消删除，关闭对话框
 	@Override
-	public final void c(int idx) {
-		loadingDialog.a();
+	public final void onNegativeButtonClicked(int idx) {
+		loadingDialog.dismiss();
 	}
 
 }// end_class

@@ -30,7 +30,12 @@ import com.norsabex.android.msky.dialog.SysProgress;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.net.WxLoginThread;
-import com.norsabex.android.msky.util.WeiboConfig;
+import com.norsabex.android.msky.util.ShareTwitterUtil;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.tencent.tauth.Tencent;
+import com.tencent.weibo.oauthv1.OAuthV1;
+import com.tencent.weibo.oauthv1.OAuthV1Client;
 
 import org.json.JSONObject;
 
@@ -52,7 +57,7 @@ public class AccountBindActivity extends AbstractActivity implements View.OnClic
 	TextView qqStatus;
 	TextView wxStatus;
 	TextView tencentStatus;
-	com.tencent.weibo.e.b_2 tencentAccessInfo;
+	OAuthV1 tencentAccessInfo;
 	Twitterdata twitterData; 
 	boolean tencentBound;
 	boolean sinaBound;
@@ -60,8 +65,8 @@ public class AccountBindActivity extends AbstractActivity implements View.OnClic
 	boolean wxBound;
 	private Dialog unbindDialog;
 	private int boundType;//cert type sent when unbinding
-	private com.tencent.tauth.d qqAuth;
-	com.sina.weibo.sdk.a.a.a_2 sinaAuth;
+	private Tencent qqAuth;
+	SsoHandler sinaAuth;
 	
 	/**
 	 * onResume sets this back to true each time it starts a WeChat login thread.
@@ -179,9 +184,10 @@ public class AccountBindActivity extends AbstractActivity implements View.OnClic
 	}
 
 	void startSinaAuth(){
-		com.sina.weibo.sdk.a.b_2 authInfo = new com.sina.weibo.sdk.a.b_2(this, WeiboConfig.SINA_APP_KEY, WeiboConfig.SINA_REDIRECT_URL, WeiboConfig.SINA_SCOPE);
-		sinaAuth = new com.sina.weibo.sdk.a.a.a_2(this, authInfo);
-		sinaAuth.a(new WeibLoginListner(this));
+		// The app key is the one AccountBindHandler stored from the app-key reply.
+		AuthInfo authInfo = new AuthInfo(this, ShareTwitterUtil.sinaAppKey, ShareTwitterUtil.apiBaseUrl, ShareTwitterUtil.uploadUrlTextPath);
+		sinaAuth = new SsoHandler(this, authInfo);
+		sinaAuth.authorize(new SinaWeiboAuthCallback(this));
 	}
 
 	void bindSina(Twitterdata data){
@@ -236,27 +242,27 @@ public class AccountBindActivity extends AbstractActivity implements View.OnClic
 		// Each pending auth object gets the result once and is then dropped, so a later result
 		// does not reach an earlier flow.
 		if(qqAuth != null){
-			qqAuth.a(requestCode, resultCode, data);
+			qqAuth.onActivityResult(requestCode, resultCode, data);
 			qqAuth = null;
 		}
 		if(sinaAuth != null){
-			sinaAuth.a(requestCode, resultCode, data);
+			sinaAuth.authorizeCallBack(requestCode, resultCode, data);
 			sinaAuth = null;
 		}
 		// Request code 4 carries the Tencent auth info under the "oauth" extra.
 		if(resultCode == RESULT_OK && requestCode == 4){
-			tencentAccessInfo = (com.tencent.weibo.e.b_2) data.getExtras().getSerializable("oauth");
+			tencentAccessInfo = (OAuthV1) data.getExtras().getSerializable("oauth");
 			try {
 				// If this conversion fails, the unconverted value from the extras is used.
-				tencentAccessInfo = com.tencent.weibo.e.c_2.b(tencentAccessInfo);
+				tencentAccessInfo = OAuthV1Client.accessToken(tencentAccessInfo);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 			twitterData = new Twitterdata();
 			twitterData.setPtype(1);
-			twitterData.setPkey(tencentAccessInfo.e());
-			twitterData.setPpwd(tencentAccessInfo.f());
+			twitterData.setPkey(tencentAccessInfo.getOauthToken());
+			twitterData.setPpwd(tencentAccessInfo.getOauthTokenSecret());
 			twitterData.setPtwitterid("");
 			twitterData.setPeriod("");
 
@@ -304,15 +310,15 @@ public class AccountBindActivity extends AbstractActivity implements View.OnClic
 				showUnbindDialog(qqType);
 				break;
 			}
-			qqAuth = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", this);
-			// The two branches depend on qqAuth.a(). The result comes back through
+			qqAuth = Tencent.createInstance("YOUR_QQ_APP_ID", this);
+			// The two branches depend on qqAuth.isSessionValid(). The result comes back through
 			// onActivityResult, where qqAuth is passed the result and then cleared.
-			if (!qqAuth.a()) {
+			if (!qqAuth.isSessionValid()) {
 				TencentAuthListener listener = new TencentAuthListener(AccountBindActivity.this);
-				qqAuth.a(AccountBindActivity.this, "get_user_info,get_user_profile,add_share,add_topic,list_album,upload_pic,add_album", listener);
+				qqAuth.login(AccountBindActivity.this, "get_user_info,get_user_profile,add_share,add_topic,list_album,upload_pic,add_album", listener);
 			}
 			else{
-				qqAuth.a(this);
+				qqAuth.logout(this);
 			}
 			break;
 		case R.id.rl_account_bind_wx:

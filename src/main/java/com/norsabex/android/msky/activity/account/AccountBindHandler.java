@@ -42,15 +42,15 @@ final class AccountBindHandler extends Handler {
 			switch (reqId) {
 			case 6: 
 				// The bind status for every platform comes from the requestid 6 reply.
-				activity.applyBindStatus((S2cBoundlistinit)bundle.get("data"));
+				activity.showBoundStatus((S2cBoundlistinit)bundle.get("data"));
 				break;
 			case 0:
 				if(bundle!=null){
 					S2cTwitterAppkey twitterAppkey=(S2cTwitterAppkey)bundle.get("data");
-					// Both static fields must be set before openAuthorLogin runs.
+					// Both static fields must be set before startSinaAuth runs.
 					ShareTwitterUtil.sinaAppKey=twitterAppkey.getPappkey();
 					ShareTwitterUtil.weiboRedirectUrl=twitterAppkey.getPapppwd();
-					activity.openAuthorLogin();
+					activity.startSinaAuth();
 				}
 				break;
 			case 1:	
@@ -128,7 +128,7 @@ final class AccountBindHandler extends Handler {
 					S2cUserinfoTwitterSub[] twitterdatas = backPkt.getPtwitterdata();
 					if(twitterdatas!=null){
 						for(int i=0; i<twitterdatas.length;i++){
-							Twitterdata twitdata=activity.twitterdata_sub(twitterdatas[i]);
+							Twitterdata twitdata=AccountBindActivity.toTwitterdata(twitterdatas[i]);
 							// Type 0 is Sina, 1 Tencent, 2 QQ and 3 WeChat; other types are
 							// skipped. A repeated type overwrites the earlier entry. Restored
 							// bindings show gray, not the black used after a fresh authorization.
@@ -187,7 +187,7 @@ final class AccountBindHandler extends Handler {
 			SysProgress.dismiss();
 			if(activity.needRefresh) {
 				WXLoginBean bean = (WXLoginBean) message.obj;
-				activity.initWXDataAndBind(bean);
+				activity.bindWeixin(bean);
 			}
 			break;
 		}

@@ -19,6 +19,6 @@ final class AccountBindRefreshHandler extends Handler {
 	 * Every message, whatever its what, refreshes the user status.
 	 */
 	public final void handleMessage(Message message){
-		activity.refreshUsrStatus();
+		activity.disableRefresh();
 	}
 }

@@ -24,13 +24,13 @@ import cn.hx.msky.mob.p1.s2c.data.S2cUpdateUserInfoItem;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
-import com.norsabex.android.msky.storage.UserStore;
 import com.norsabex.android.msky.util.StringUtils;
-import com.norsabex.android.msky.util.prefs.LoginState;
-import com.norsabex.android.msky.util.prefs.PrefsHelper;
+import com.norsabex.android.msky.util.prefs.LoginCredentials;
+import com.norsabex.android.msky.util.prefs.XmppConnectionManager;
 
 /**
  * 修改帐户信息二级界面
@@ -67,8 +67,8 @@ public class AccountChangeInfoActivity extends AbstractActivity implements OnCli
 				String nickname = ((EditText) activity.container.getChildAt(0).getTag()).getText().toString();
 				Intent intent = new Intent();
 				AppState.currentUser.setPnickname2(nickname);
-				UserStore.init(activity.getApplicationContext());
-				UserStore.save(AppState.currentUser);
+				DbManager.getInstance(activity.getApplicationContext());
+				DbManager.saveUserInfo(AppState.currentUser);
 				intent.putExtra("result", nickname);
 				activity.setResult(RESULT_OK, intent);
 				activity.finish();
@@ -81,8 +81,8 @@ public class AccountChangeInfoActivity extends AbstractActivity implements OnCli
 				Intent intent = new Intent();
 				intent.putExtra("result", chnName);
 				AppState.currentUser.setPrealname(chnName);
-				UserStore.init(activity.getApplicationContext());
-				UserStore.save(AppState.currentUser);
+				DbManager.getInstance(activity.getApplicationContext());
+				DbManager.saveUserInfo(AppState.currentUser);
 				activity.setResult(RESULT_OK, intent);
 				activity.finish();
 			} else {
@@ -97,8 +97,8 @@ public class AccountChangeInfoActivity extends AbstractActivity implements OnCli
 				String engName = givenName + " " + surName;
 				intent.putExtra("result", engName);
 				AppState.currentUser.setPenname(engName);
-				UserStore.init(activity.getApplicationContext());
-				UserStore.save(AppState.currentUser);
+				DbManager.getInstance(activity.getApplicationContext());
+				DbManager.saveUserInfo(AppState.currentUser);
 				activity.setResult(RESULT_OK, intent);
 				activity.finish();
 			} else {
@@ -110,14 +110,14 @@ public class AccountChangeInfoActivity extends AbstractActivity implements OnCli
 				String loginName = ((EditText) activity.container.getChildAt(0).getTag()).getText().toString();
 				String password = ((EditText) activity.container.getChildAt(1).getTag()).getText().toString();
 				//保存新的登录名和密码
-				PrefsHelper.putString("UME_lGOIN_USER_NAME", loginName, activity);
-				PrefsHelper.putString("UME_lGOIN_USER_PWD", password, activity);
+				LoginCredentials.saveEncryptedCredential("UME_lGOIN_USER_NAME", loginName, activity);
+				LoginCredentials.saveEncryptedCredential("UME_lGOIN_USER_PWD", password, activity);
 				PreferenceData.putMQString(activity, "lOGIN_USER_NAME", loginName);
-				LoginState.getInstance(activity.getApplicationContext()).refresh();
+				XmppConnectionManager.getInstance(activity.getApplicationContext()).relogin();
 				AppState.currentUser.setPnickname(loginName);
 				AppState.currentUser.setRegType(null);
-				UserStore.init(activity.getApplicationContext());
-				UserStore.save(AppState.currentUser);
+				DbManager.getInstance(activity.getApplicationContext());
+				DbManager.saveUserInfo(AppState.currentUser);
 				intent.putExtra("result", loginName);
 				activity.setResult(RESULT_OK, intent);
 				activity.finish();
@@ -188,7 +188,7 @@ public class AccountChangeInfoActivity extends AbstractActivity implements OnCli
 				String password = ((EditText) container.getChildAt(1).getTag()).getText().toString();
 				boolean pass = true;
 				//检查登录名
-				if(!StringUtils.isValidLoginName(loginName)){
+				if(!StringUtils.isValidUsername(loginName)){
 					pass = false;
 					Toast.makeText(this, getString(R.string.invalid_loginname_name), Toast.LENGTH_SHORT).show();
 				}else if(password.length()<6){

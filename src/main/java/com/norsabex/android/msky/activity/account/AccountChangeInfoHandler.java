@@ -15,7 +15,7 @@ final class AccountChangeInfoHandler extends Handler {
 
 	/**
 	 * Only what 1 with requestid 0 is handled. The update item is read with getSerializable and
-	 * passed to onUserInfoUpdated; any other message is ignored.
+	 * passed to handleUpdateResult; any other message is ignored.
 	 */
 	public final void handleMessage( Message message)
 	{
@@ -28,7 +28,7 @@ final class AccountChangeInfoHandler extends Handler {
 	        {
 	        case 0:
 	            S2cUpdateUserInfoItem s2cupdateuserinfoitem = (S2cUpdateUserInfoItem)bundle.getSerializable("data");
-	            activity.onUserInfoUpdated(s2cupdateuserinfoitem);
+	            AccountChangeInfoActivity.handleUpdateResult(activity, s2cupdateuserinfoitem);
 	            break;
 	        }
 	        break;

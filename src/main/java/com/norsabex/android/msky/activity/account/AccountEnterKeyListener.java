@@ -6,7 +6,7 @@ import android.view.View;
 final class AccountEnterKeyListener implements View.OnKeyListener {
 	final AccountChangeInfoActivity activity;
 
-    private AccountEnterKeyListener(AccountChangeInfoActivity paramAccountChangeInfoActivity)
+    AccountEnterKeyListener(AccountChangeInfoActivity paramAccountChangeInfoActivity)
     {
         activity = paramAccountChangeInfoActivity;
     }

@@ -119,7 +119,9 @@ public class AccountInfoActivity extends AbstractActivity implements OnClickList
 			findViewById(R.id.account_eng).setOnClickListener(this);
 		}
 		//修改登录邮箱
-		if(StringUtils.isThirdPartyRegType(AppState.currentUser.getRegType())){
+		// Only a third-party account (reg type set) may set a login name once; the change clears
+		// the reg type, which hides the arrow as below.
+		if(StringUtils.isEmptyString(AppState.currentUser.getRegType())){
 			findViewById(R.id.accountimage).setVisibility(View.INVISIBLE);
 		}else{
 			//修改登录邮箱事件监听

@@ -85,7 +85,7 @@ public class AccountListActivity extends AbstractActivity {
 	/**
 	 * Request code 1 is the one onActivityResult reacts to.
 	 */
-	private void launchCertEditor(Intent intent) {
+	void launchCertEditor(Intent intent) {
 		final Intent i = getIntent();
 		intent.putExtra("chnName", chineseName);
 		if (!TextUtils.isEmpty(englishName)) {
@@ -200,7 +200,7 @@ public class AccountListActivity extends AbstractActivity {
 		setContentView(R.layout.account_cert_list);
 		setTitle(R.string.account_cert_man);
 		chineseName = getIntent().getStringExtra("chnName");
-		englishName = StringUtils.joinName(getIntent().getStringExtra("surName"), getIntent().getStringExtra("givenName"));
+		englishName = StringUtils.joinWithSpace(getIntent().getStringExtra("surName"), getIntent().getStringExtra("givenName"));
 	}
 
 	@Override

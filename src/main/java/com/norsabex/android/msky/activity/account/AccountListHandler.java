@@ -32,7 +32,7 @@ final class AccountListHandler extends Handler {
                 // Request id 0 is the certificate list query. Id 1 is the rush-certificate delete
                 // sent by DeleteCertHandler.
                 if (requestId == 0) {
-                    AccountListActivity.refreshCertList(activity, bundle);
+                    AccountListActivity.showCertList(activity, bundle);
                 } else if (requestId == 1) {
                     S2cAddCert s2cAddCert = (S2cAddCert) bundle
                             .getSerializable("data");

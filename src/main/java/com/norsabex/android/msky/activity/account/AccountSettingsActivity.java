@@ -61,17 +61,18 @@ public class AccountSettingsActivity extends AbstractActivity implements View.On
 		case R.id.account_setting:
 			intent.setClass(this, SettingsActivity.class);
 			break;
-		case R.id.authen_status:// 身份验证
+		// The three rows below are the ids AccountSettingsHandler makes clickable.
+		case R.id.setCard:// 身份验证
 			intent.putExtra("chnName", userInfo.getChnName());
 			intent.putExtra("surName", userInfo.getSurName());
 			intent.putExtra("givenName", userInfo.getGivenName());
 			intent.setClass(this, AccountAuthList.class);
 			break;
-		case R.id.account_chn_name_info:
+		case R.id.account_info:
 			intent.putExtra("data", userInfo);
 			intent.setClass(this, AccountInfoActivity.class);
 			break;
-		case R.id.account_cert:
+		case R.id.logon:
 			// These extras are the ones AccountListActivity reads in onCreate and forwards to the
 			// cert editor.
 			intent.putExtra("validateChnName", userInfo.getValidateChnName());// 实名姓名(中文)验证状态

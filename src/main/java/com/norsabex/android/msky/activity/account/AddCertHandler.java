@@ -31,7 +31,7 @@ final class AddCertHandler extends Handler {
 	 */
 	private void saveCert() {
 		// 保存当前用户的证件号
-		AppState.currentUser.setPcert(activity.pcertEdit.getText().toString().trim());
+		AppState.currentUser.setPcert(activity.certNoEdit.getText().toString().trim());
 		// getInstance runs before the static save and its result is discarded, so keep these two
 		// calls in this order.
 		DbManager.getInstance(activity.getApplicationContext());
@@ -60,8 +60,8 @@ final class AddCertHandler extends Handler {
 				} else {
 					Toast.makeText(activity.getApplicationContext(),
 							R.string.add_cert_suc, 0).show();
-					// The user record is only touched when certFlag is 0.
-					if (activity.certFlag == 0) {
+					// The user record is only touched for an ID card (cert type 0).
+					if (activity.certType == 0) {
 						saveCert();
 					}
 				}
@@ -80,7 +80,7 @@ final class AddCertHandler extends Handler {
 					Toast.makeText(activity.getApplicationContext(),
 							R.string.add_cert_suc, 0).show();
 					// 清除当前用户的证件号
-					if (activity.certFlag == 0) {
+					if (activity.certType == 0) {
 						// A successful delete stores an empty certificate number instead of the
 						// edit field's text.
 						AppState.currentUser.setPcert("");
@@ -102,7 +102,7 @@ final class AddCertHandler extends Handler {
 				if (s2cUnbindCert != null && s2cUnbindCert.getStatus() == 1) {
 					Toast.makeText(activity.getApplicationContext(),
 							R.string.add_cert_suc, 0).show();
-					if (activity.certFlag == 0) {
+					if (activity.certType == 0) {
 						saveCert();
 					}
 				} else if (s2cUnbindCert != null && s2cUnbindCert.getStatus() == 4) {

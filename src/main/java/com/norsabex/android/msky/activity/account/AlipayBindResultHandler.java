@@ -28,9 +28,9 @@ final class AlipayBindResultHandler extends Handler {
         String status = alipaysuccess.getResultStatus();
         /** 状态值9000表示授权成功*/
         if ("9000".equals(status)) {
-            // The user id and auth code go to payLogin to bind the account; any other status only
-            // shows the SDK's message.
-            activity.payLogin(alipaysuccess.getUserId(), alipaysuccess.getAuthCode());
+            // The user id and auth code go to requestThirdPartyAuth to bind the account; any other
+            // status only shows the SDK's message.
+            AccountAuthList.requestThirdPartyAuth(activity, alipaysuccess.getUserId(), alipaysuccess.getAuthCode());
         } else {
             // 其它状态值则为授权失败
             Toast.makeText(activity.getApplicationContext(),

@@ -25,7 +25,7 @@ final class AlipayLoginResultHandler extends Handler {
         if ("9000".equals(status)) {
             // The user id and auth code start the Alipay login step 2; any status other than
             // "9000" only shows the SDK's message.
-            activity.loginAliPayBindMobileStep2(alipaysuccess.getUserId(),
+            activity.loginWithKey(alipaysuccess.getUserId(),
                     alipaysuccess.getAuthCode());
         } else {
             // 其它状态值则为授权失败

@@ -210,7 +210,7 @@ public class AuthActivity extends AbstractActivity  implements
 						.show();
 				valid = false;
 			} else {
-				StringUtils.createDir(AppPaths.tempDir);
+				StringUtils.createDirectory(AppPaths.tempDir);
 				String cacheDir = Environment.getExternalStorageDirectory()
 						.getAbsolutePath()
 						+ File.separator
@@ -219,7 +219,7 @@ public class AuthActivity extends AbstractActivity  implements
 
 				photoFile = new File(cacheDir);
 
-				if (StringUtils.checkFile(photoFile.getParentFile()) == -1) {
+				if (StringUtils.ensureDirectory(photoFile.getParentFile()) == -1) {
 					photoFile.getParentFile().mkdirs();
 				}
 
@@ -256,10 +256,10 @@ public class AuthActivity extends AbstractActivity  implements
 			}else if(certType > 0 && TextUtils.isEmpty(AppState.currentUser.getPenname())){
 				Toast.makeText(getApplicationContext(), R.string.warn_cert_name1_empty_please, Toast.LENGTH_SHORT).show();
 				valid = false;
-			}else if(certType > 0 && !StringUtils.isCertNo(certNoText.getText().toString().trim())){
+			}else if(certType > 0 && !StringUtils.isMaskedAlphanumeric(certNoText.getText().toString().trim())){
 				Toast.makeText(getApplicationContext(), R.string.warn_cert_id_empty_please, Toast.LENGTH_SHORT).show();
 				valid = false;
-			}else if(certType == 0 && !StringUtils.isIdCardNo(certNoText.getText().toString().trim())){
+			}else if(certType == 0 && !StringUtils.isValidIdCard(certNoText.getText().toString().trim())){
 				Toast.makeText(getApplicationContext(), R.string.warn_cert_id_empty_please, Toast.LENGTH_SHORT).show();
 				valid = false;
 			}
@@ -325,7 +325,7 @@ public class AuthActivity extends AbstractActivity  implements
 		certNoText = (TextView) findViewById(R.id.certIdText);
 		submitButton = (Button) findViewById(R.id.certSecondSubmitButton);
 		nameText.setText(getIntent().getStringExtra("chnName"));
-		fullNameText.setText(StringUtils.joinName(
+		fullNameText.setText(StringUtils.joinWithSpace(
 				getIntent().getStringExtra("surName"), getIntent()
 						.getStringExtra("givenName")));
 		submitButton.setOnClickListener(this);

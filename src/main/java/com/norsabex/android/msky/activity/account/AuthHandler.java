@@ -25,10 +25,10 @@ final class AuthHandler extends Handler {
         int requestId = b.getInt("requestid");
         switch (msg.what) {
             case 1:
-                // Only a successful reply to requestid 0 is passed to handleResponse. Other
+                // Only a successful reply to requestid 0 is passed to onAccountListLoaded. Other
                 // request ids are ignored.
                 if (requestId == 0) {
-                    AuthActivity.handleResponse(activity, b);
+                    activity.onAccountListLoaded(b);
                 }
                 break;
             case 2:

@@ -11,7 +11,7 @@ final class CertItemClickListener implements View.OnClickListener {
     final RushCertListAdapter owner;
     
     /**
-     * Fixed when the listener is built. certList must still hold this index when the item is
+     * Fixed when the listener is built. rushCerts must still hold this index when the item is
      * clicked.
      */
     int position;
@@ -26,9 +26,9 @@ final class CertItemClickListener implements View.OnClickListener {
         // Reuses the activity's own Intent, so its existing extras go along with type, no and id.
         Intent intent = owner.activity.getIntent();
         intent.setClass(owner.activity, AuthActivity.class);
-        intent.putExtra("type", owner.activity.certList.get(position).getCertType());
-        intent.putExtra("no", owner.activity.certList.get(position).getCertNo());
-        intent.putExtra("id", owner.activity.certList.get(position).getId());
+        intent.putExtra("type", owner.activity.rushCerts.get(position).getCertType());
+        intent.putExtra("no", owner.activity.rushCerts.get(position).getCertNo());
+        intent.putExtra("id", owner.activity.rushCerts.get(position).getId());
         owner.activity.startActivity(intent);
     }
 }

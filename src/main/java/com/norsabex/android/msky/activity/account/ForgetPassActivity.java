@@ -38,8 +38,9 @@ public class ForgetPassActivity extends AbstractActivity implements View.OnClick
 	 * Uses context, which onCreate sets, so this is only valid after onCreate.
 	 */
 	void hideKeyboard() {
-		EditText mobileInput = (EditText) findViewById(R.id.forgetPassMobileInput);
-		EditText captchaInput = (EditText) findViewById(R.id.forgetPassCaptchaInput);
+		// The same two fields ForgetPassQueryClickListener reads.
+		EditText mobileInput = (EditText) findViewById(R.id.new_mobile);
+		EditText captchaInput = (EditText) findViewById(R.id.captcha);
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(mobileInput.getWindowToken(), 0);
 		imm.hideSoftInputFromWindow(captchaInput.getWindowToken(), 0);

@@ -25,10 +25,10 @@ final class ForgetPassChangeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String mobile = activity.mobileEdit.getText().toString();
-		String password = activity.codeEdit.getText().toString();
-		String captCode = activity.passwordEdit.getText().toString();
+		String password = activity.passwordEdit.getText().toString();
+		String captCode = activity.codeEdit.getText().toString();
 		// Runs before validation, so it also runs when the input is rejected.
-		ForgetPassActivity2.prepareRequest(activity);
+		activity.hideKeyboard();
 
 		// Only the first failing check shows a toast, and nothing is sent.
 		if (StringUtils.isBlank(mobile)) {

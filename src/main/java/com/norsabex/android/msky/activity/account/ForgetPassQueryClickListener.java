@@ -27,7 +27,7 @@ final class ForgetPassQueryClickListener implements View.OnClickListener {
 		String newMobile = newMobileEdit.getText().toString();
 		String captcha = captchaEdit.getText().toString();
 		// Runs before validation, so it also runs when the input is rejected.
-		ForgetPassActivity.prepareRequest(activity);
+		activity.hideKeyboard();
 		if (newMobile == null || newMobile.trim().length() == 0) {
 			SystemUtils.showLongToast(activity.context.getResources().getString(R.string.input_mobil_number_tips));
 			return;

@@ -18,9 +18,9 @@ import com.norsabex.android.msky.dialog.MessageDialog;
 import com.norsabex.android.msky.dialog.SysProgress;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
-import com.norsabex.android.msky.util.LoginHelper;
 import com.norsabex.android.msky.util.StringUtils;
 import com.norsabex.android.msky.util.SystemUtils;
+import com.norsabex.android.msky.util.UserDataSync;
 
 import java.util.Timer;
 
@@ -55,8 +55,13 @@ public class InputMobilActivity extends AbstractActivity implements View.OnClick
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             ((S2cUserLgnNew) extras.getSerializable("data")).getPuserinfo().setPmob(mobile);
-            LoginHelper.finishLogin(this, extras);
+            UserDataSync.handleLoginBundle(this, extras);
         }
+    }
+
+    // The timer has cancelled itself, so a later submit has nothing left to cancel.
+    void onCountdownFinished() {
+        countdownTimer = null;
     }
 
     /**
@@ -76,7 +81,7 @@ public class InputMobilActivity extends AbstractActivity implements View.OnClick
                 String mobile = mobileEdit.getText().toString();
                 // The code request is sent only for a non-blank number that passes the mobile
                 // format check.
-                if (mobile != null && mobile.trim().length() != 0 && StringUtils.isMobile(mobile)) {
+                if (mobile != null && mobile.trim().length() != 0 && StringUtils.isValidPhone(mobile)) {
                     SysProgress.showProgress(this, new Handler());
                     C2sGetMobileValidateCode param = new C2sGetMobileValidateCode();
                     param.setRmob(mobile);
@@ -102,10 +107,10 @@ public class InputMobilActivity extends AbstractActivity implements View.OnClick
                     if (code == null || code.trim().length() == 0) {
                         valid = false;
                         Toast.makeText(this, R.string.warn_code_empty, Toast.LENGTH_SHORT).show();
-                    } else if (!StringUtils.isMobile(mambile)) {
+                    } else if (!StringUtils.isValidPhone(mambile)) {
                         Toast.makeText(this, R.string.warn_mobile, Toast.LENGTH_SHORT).show();
                         valid = false;
-                    } else if (!StringUtils.isVerifyCode(code)) {
+                    } else if (!StringUtils.isSixDigitCode(code)) {
                         Toast.makeText(this, R.string.warn_code, Toast.LENGTH_SHORT).show();
                         valid = false;
                     }

@@ -44,12 +44,12 @@ final class InputMobilHandler extends Handler {
                     if (data != null) {
                         S2cAddMobile s2cAddMobileTokenBean = (S2cAddMobile) data
                                 .get("data");
-                        // Flag 1 is success: onAddMobileSuccess runs before finish, and the break
+                        // Flag 1 is success: saveMobile runs before finish, and the break
                         // skips the failure toast.
                         if (s2cAddMobileTokenBean.getFlag() == 1) {
                             Toast.makeText(activity.getApplicationContext(),
                                     "添加手机成功", Toast.LENGTH_SHORT).show();
-                            activity.onAddMobileSuccess();
+                            activity.saveMobile();
                             activity.finish();
                             break;
                         } else {

@@ -37,7 +37,12 @@ import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.net.WxLoginThread;
 import com.norsabex.android.msky.dialog.SysProgress;
-import com.norsabex.android.msky.util.SinaWeiboConfig;
+import com.norsabex.android.msky.util.ShareTwitterUtil;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.tencent.tauth.Tencent;
+import com.tencent.weibo.oauthv1.OAuthV1;
+import com.tencent.weibo.oauthv1.OAuthV1Client;
 
 import org.json.JSONObject;
 
@@ -98,9 +103,9 @@ public class LoginActivity extends AbstractActivity {
 
     static int requestCodeTwitterSimple = 0x09;
 
-    com.tencent.weibo.e.b_2 tencentOAuth;
+    OAuthV1 tencentOAuth;
 
-    com.sina.weibo.sdk.a.a.a_2 sinaWeiboAuth;
+    SsoHandler sinaWeiboAuth;
 
     /*
      * 控制发送登入请求
@@ -110,6 +115,16 @@ public class LoginActivity extends AbstractActivity {
     String pendingPassword;
 
     String savedPassword;
+
+    /**
+     * Tencent Weibo app secret from the app-key reply; savedPassword holds the app key.
+     */
+    String appSecret;
+
+    /**
+     * Extra under which the typed password goes to InputMobilActivity.
+     */
+    final String passwordExtraKey = "password";
 
     String pendingSession = "";
 
@@ -125,7 +140,7 @@ public class LoginActivity extends AbstractActivity {
      */
     boolean layoutAdjusted = false;
 
-    com.tencent.tauth.d tencentAuth;
+    Tencent tencentAuth;
 
     private View.OnClickListener qqLoginListener = new LoginClickListener(this);
 
@@ -152,7 +167,7 @@ public class LoginActivity extends AbstractActivity {
 
     private View.OnClickListener sinaIconListener = new TencentWeiboLoginClickListener(this);
 
-    private View.OnClickListener wechatIconListener = new IconLoginClickListener(this);
+    private View.OnClickListener wechatIconListener = new QQLoginClickListener(this);
 
     /**
      * Back goes to MainActivity and finishes this page, not to whatever was underneath; returning
@@ -171,7 +186,7 @@ public class LoginActivity extends AbstractActivity {
 
     boolean waitingForOauth = false;
 
-    Handler statusHandler = new LoginStatusHandler(this);
+    Handler statusHandler = new ProgressCancelHandler(this);
 
     /**
      * Every result goes first to both SDK objects, whichever is non-null. tencentAuth is set in
@@ -183,11 +198,11 @@ public class LoginActivity extends AbstractActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (tencentAuth != null) {
-            tencentAuth.a(requestCode, resultCode, data);
+            tencentAuth.onActivityResult(requestCode, resultCode, data);
         }
 
         if (sinaWeiboAuth != null) {
-            sinaWeiboAuth.a(requestCode, resultCode, data);
+            sinaWeiboAuth.authorizeCallBack(requestCode, resultCode, data);
         }
 
         // With no result Intent, neither of this class's own request codes is handled.
@@ -209,11 +224,11 @@ public class LoginActivity extends AbstractActivity {
 
                 waitingForOauth = false;
                 Bundle extras = data.getExtras(); // 从回传Intent中得到数据
-                tencentOAuth = (com.tencent.weibo.e.b_2) extras.getSerializable("oauth");
+                tencentOAuth = (OAuthV1) extras.getSerializable("oauth");
                 // If the conversion throws, the deserialized object is kept and the login request
                 // is still sent.
                 try {
-                    tencentOAuth = com.tencent.weibo.e.c_2.b(tencentOAuth);
+                    tencentOAuth = OAuthV1Client.accessToken(tencentOAuth);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -221,8 +236,8 @@ public class LoginActivity extends AbstractActivity {
                 C2sTwitterLogin c2s = new C2sTwitterLogin();
 
                 c2s.setRtwitterType(1);
-                c2s.setRtwitterKey(tencentOAuth.e());
-                c2s.setRtwitterPwd(tencentOAuth.f());
+                c2s.setRtwitterKey(tencentOAuth.getOauthToken());
+                c2s.setRtwitterPwd(tencentOAuth.getOauthTokenSecret());
                 // loginType records the channel of the request in flight: 1 here, 2 QQ, 3 WeChat,
                 // 4 key login, 0 after resetLoginType. It is passed on as "rcerttype".
                 loginType = 1;
@@ -244,7 +259,7 @@ public class LoginActivity extends AbstractActivity {
         context = this;
 
         // Created here so that onActivityResult can forward results to it from the first callback.
-        tencentAuth = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", this);
+        tencentAuth = Tencent.createInstance("YOUR_QQ_APP_ID", this);
 
         TextView linkView = (TextView) findViewById(2131166072);
 
@@ -437,7 +452,7 @@ public class LoginActivity extends AbstractActivity {
     void openThirdPartyAuthForUser(S2cUserinfo userinfo) {
         AppState.currentUser.setRegType(userinfo.getRegType());
         // The puuid is saved before the empty check, so an empty value is saved too.
-        AppState.savePuuid(userinfo.getPuuid());
+        AppState.setToken(userinfo.getPuuid());
         Intent intent = new Intent(this, ThirdPartyAuthActivity.class);
         if (TextUtils.isEmpty(userinfo.getPuuid())) {
             Toast.makeText(getApplicationContext(), "解析数据失败", Toast.LENGTH_LONG).show();
@@ -459,7 +474,7 @@ public class LoginActivity extends AbstractActivity {
         // expires_in is sent as received. QQ, by contrast, sends an absolute time.
         c2s.setRtwitterPeriod(String.valueOf(bean.getExpires_in()));
         loginType = 3;
-        sendRequest(new RequestParams("query", "1101010", c2s, 3),
+        startRequest(new RequestParams("query", "1101010", c2s, 3),
                 new RequestContext(requestCodeTwitterLogin, getString(2131492948),
                         "cn.hx.msky.mob.p1.s2c.data.S2cUserinfo", loginHandler));
     }
@@ -531,11 +546,12 @@ public class LoginActivity extends AbstractActivity {
     }
 
     void startSinaAuth() {
-        com.sina.weibo.sdk.a.b_2 authInfo = new com.sina.weibo.sdk.a.b_2(this, SinaWeiboConfig.appKey,
-                SinaWeiboConfig.redirectUrl, SinaWeiboConfig.scope);
+        // The app key is the one LoginFlowHandler stored from the app-key reply.
+        AuthInfo authInfo = new AuthInfo(this, ShareTwitterUtil.sinaAppKey,
+                ShareTwitterUtil.apiBaseUrl, ShareTwitterUtil.uploadUrlTextPath);
         // From here on, onActivityResult also forwards results to this object.
-        sinaWeiboAuth = new com.sina.weibo.sdk.a.a.a_2(this, authInfo);
-        sinaWeiboAuth.a(new SinaAuthListener(this));
+        sinaWeiboAuth = new SsoHandler(this, authInfo);
+        sinaWeiboAuth.authorize(new SinaWeiboAuthListener(this));
     }
 
     void resetLoginType() {

@@ -66,7 +66,7 @@ final class LoginFlowHandler extends Handler
                 else
                 {
                     UserDataSync.handleLoginBundle(activity, data);
-                    activity.startMainActivity();// 启动业务主页面
+                    activity.setResultIfFromWeb();
                 }
                 // Runs on both branches, so the login screen always closes after a requestCodeBase
                 // reply.
@@ -89,7 +89,7 @@ final class LoginFlowHandler extends Handler
                     // later reads weiboRedirectUrl and sends it as the twitter password.
                     ShareTwitterUtil.sinaAppKey = uk.getPappkey();
                     ShareTwitterUtil.weiboRedirectUrl = uk.getPapppwd();// 转为redirecturl
-                    activity.startSinaWeiboAuth();
+                    activity.startSinaAuth();
                 }
                 catch (Exception exception)
                 {
@@ -128,13 +128,13 @@ final class LoginFlowHandler extends Handler
                 final String bindMobile = s2cUserinfo.getPmob();
                 if (TextUtils.isEmpty(bindMobile))
                 {// 第三方登陆没绑定手机，进入绑定手机流程页面
-                    activity.weiboBindMobileStep2(s2cUserinfo);
+                    activity.openThirdPartyAuthForUser(s2cUserinfo);
                     activity.finish();
                 }
                 else
                 {// L-业务逻辑 处理完成
                     UserDataSync.handleUserBundle(data, activity);
-                    activity.startMainActivity();// 启动业务主页面
+                    activity.setResultIfFromWeb();
                     activity.finish();// 销毁登录页面
                 }
             }
@@ -149,13 +149,13 @@ final class LoginFlowHandler extends Handler
                 final String bindMobile = s2cTwitter.getS2cUserinfo().getPmob();
                 if (TextUtils.isEmpty(bindMobile))
                 {// 第三方登陆没绑定手机，进入绑定手机流程页面
-                    activity.twitterBindMobileStep1(s2cTwitter);
+                    activity.openThirdPartyAuth(s2cTwitter);
                     activity.finish();
                 }
                 else
                 {// L-业务逻辑 处理完成
                     UserDataSync.handleTwitterBundle(data, activity);
-                    activity.startMainActivity();// 启动业务主页面
+                    activity.setResultIfFromWeb();
                     activity.finish();// 销毁登录页面
                 }
             }
@@ -167,13 +167,13 @@ final class LoginFlowHandler extends Handler
                 S2cUserinfo s2cUserinfo = (S2cUserinfo) data.getSerializable("data");
                 if (TextUtils.isEmpty(s2cUserinfo.getPmob()))
                 {// 第三方登陆没绑定手机，进入绑定手机流程页面
-                    activity.weiboBindMobileStep2(s2cUserinfo);
+                    activity.openThirdPartyAuthForUser(s2cUserinfo);
                     activity.finish();
                 }
                 else
                 {// L-业务逻辑 处理完成
                     UserDataSync.handleUserBundle(data, activity);
-                    activity.startMainActivity();// 启动业务主页面
+                    activity.setResultIfFromWeb();
                     activity.finish();// 销毁登录页面
                 }
             }
@@ -201,7 +201,7 @@ final class LoginFlowHandler extends Handler
                 // For 11001, msg.obj must be a WXLoginBean; it is used only while a login is still
                 // pending.
                 WXLoginBean wxLoginBean = (WXLoginBean) msg.obj;
-                activity.wechatLogin(wxLoginBean);
+                activity.loginWithWeChat(wxLoginBean);
             }
             break;
         case 11000:

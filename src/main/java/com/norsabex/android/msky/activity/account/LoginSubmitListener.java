@@ -21,7 +21,7 @@ final class LoginSubmitListener implements View.OnClickListener {
 		String username = activity.userNameInput.getText().toString();
 		String password = activity.passwordInput.getText().toString();
 		// Runs before validation, so it also runs when the input is empty.
-		activity.appStartFromLogin();
+		activity.hideSoftKeyboard();
 		// Whitespace-only input counts as empty, but the untrimmed values are what gets sent.
 		if (username == null || username.trim().length() == 0) {
 			SystemUtils.showLongToast(activity.context.getResources()

@@ -19,8 +19,8 @@ import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
-import com.norsabex.android.msky.util.StringValidator;
-import com.norsabex.android.msky.util.ToastUtil;
+import com.norsabex.android.msky.util.StringUtils;
+import com.norsabex.android.msky.util.SystemUtils;
 
 /**
  * 此类为修改登陆信息页面
@@ -85,19 +85,19 @@ public class ModifyAccountActivity extends AbstractActivity implements View.OnCl
 			// characters. Only the first failure is toasted.
 			if (validateUserName == null || validateUserName.trim().length() == 0) {
 				validate = false;
-				ToastUtil.showToast(getResources().getString(2131493045));
+				SystemUtils.showToast(getResources().getString(2131493045));
 
-			} else if (!StringValidator.isValidUserName(validateUserName)) {
+			} else if (!StringUtils.isValidUsername(validateUserName)) {
 				validate = false;
-				ToastUtil.showToast(getResources().getString(2131493001));
+				SystemUtils.showToast(getResources().getString(2131493001));
 
 			} else if (validatePassword == null || validatePassword.trim().length() == 0) {
 				validate = false;
-				ToastUtil.showToast(getResources().getString(2131492985));
+				SystemUtils.showToast(getResources().getString(2131492985));
 
 			} else if (validatePassword.length() < 6) {
 				validate = false;
-				ToastUtil.showToast(getResources().getString(2131492986));
+				SystemUtils.showToast(getResources().getString(2131492986));
 			}
 
 			if (validate) {

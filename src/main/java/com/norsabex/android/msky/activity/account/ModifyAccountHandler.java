@@ -35,7 +35,7 @@ final class ModifyAccountHandler extends Handler {
 					.getSerializable("data");
 			S2cUserinfo userinfo = response.getPuserinfo();
 			// 1、获取到userinfo信息
-			UserDataSync.applyUserInfo(userinfo, activity);
+			UserDataSync.applyUserInfoWithContext(userinfo, activity);
 			// 把新账号新密码放入缓存中。
 			LoginCredentials.saveEncryptedCredential("UME_lGOIN_USER_NAME", userinfo.getPnickname(), activity);
 			LoginCredentials.saveEncryptedCredential("UME_lGOIN_USER_PWD", activity.confirmPasswordField.getText().toString(), activity);

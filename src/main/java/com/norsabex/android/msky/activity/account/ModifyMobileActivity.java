@@ -16,7 +16,7 @@ import cn.hx.msky.mob.p1.c2s.param.C2sUpdateusermobile;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
-import com.norsabex.android.msky.util.StringValidator;
+import com.norsabex.android.msky.util.StringUtils;
 
 /**
  * 此类为修改手机号的页面
@@ -48,9 +48,10 @@ public class ModifyMobileActivity extends AbstractActivity implements View.OnCli
 
 	boolean countingDown;
 
-	Handler updateHandler = new ModifyMobileHandler(this);
+	// Countdown of the get-code button; ModifyMobileHandler drives it on replies.
+	Handler updateHandler = new CountdownHandler(this);
 
-	private Handler codeHandler = new ModifyMobileRequestHandler(this);
+	private Handler codeHandler = new ModifyMobileHandler(this);
 
 	/**
 	 * 关闭页面前隐藏软键盘
@@ -76,10 +77,10 @@ public class ModifyMobileActivity extends AbstractActivity implements View.OnCli
 			String userMobile = mobileField.getText().toString().trim();
 			String serverCode = validateCodeField.getText().toString().trim();
 
-			if (!StringValidator.isValidMobile(userMobile)) {
+			if (!StringUtils.isValidPhone(userMobile)) {
 				Toast.makeText(this, 2131492955, Toast.LENGTH_SHORT).show();
 				return;
-			} else if (!StringValidator.isValidCode(serverCode)) {
+			} else if (!StringUtils.isSixDigitCode(serverCode)) {
 				Toast.makeText(this, 2131492956, Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -100,7 +101,7 @@ public class ModifyMobileActivity extends AbstractActivity implements View.OnCli
 			// 校验手机号
 			String userMobile = mobileField.getText().toString().trim();
 
-			if (!StringValidator.isValidMobile(userMobile)) {
+			if (!StringUtils.isValidPhone(userMobile)) {
 				Toast.makeText(this, 2131492955, Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -136,7 +137,7 @@ public class ModifyMobileActivity extends AbstractActivity implements View.OnCli
 		// The watchers are attached only after both fields are found, since each is given this
 		// activity.
 		mobileField.addTextChangedListener(new MobileTextWatcher(this));
-		validateCodeField.addTextChangedListener(new CodeTextWatcher(this));
+		validateCodeField.addTextChangedListener(new PasswordTextWatcher(this));
 		validateCodeField.setOnKeyListener(new ModifyMobileKeyListener(this));
 
 	}

@@ -17,23 +17,23 @@ final class ModifyPasswdResultHandler extends Handler {
 	}
 
 	/**
-	 * 1 shows a failure dialog, 2 confirms success and clears both fields, and 3 calls onReady.
-	 * Other codes are ignored.
+	 * 1 (success) shows a dialog whose OK closes the page, 2 (failure) toasts and clears both
+	 * fields, and 3 calls onReady. Other codes are ignored. The two texts stood swapped.
 	 */
 	public final void handleMessage(Message msg) {
 
 		switch (msg.what) {
 		case 1:
 			MessageDialog.showDialog(AppState.appContext, activity.resultHandler, null,
-					activity.getString(R.string.heis_says_modifying_failed), activity.getString(R.string.heis_says_ok),
+					activity.getString(R.string.modifying_passwd_success), activity.getString(R.string.heis_says_ok),
 					null, 0);
 			break;
 
 		case 2:
 			Toast.makeText(activity.getApplicationContext(),
-					R.string.modifying_passwd_success, Toast.LENGTH_SHORT)
+					R.string.heis_says_modifying_failed, Toast.LENGTH_SHORT)
 					.show();
-			// Clearing both fields after success means a repeated tap hits the not-empty check
+			// Clearing both fields after a failure means a repeated tap hits the not-empty check
 			// instead of sending again.
 			activity.oldPasswordField.setText(null);
 			activity.newPasswordField.setText(null);

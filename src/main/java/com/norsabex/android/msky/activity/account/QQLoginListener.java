@@ -28,7 +28,7 @@ final class QQLoginListener implements IUiListener {
 	@Override
 	public void onComplete(JSONObject object) {
 		// The raw JSON reply is passed to LoginActivity unchanged.
-		LoginActivity.handleQqLoginResult(owner.activity, object);
+		owner.activity.loginWithQqResponse(object);
 	}
 
 	/**

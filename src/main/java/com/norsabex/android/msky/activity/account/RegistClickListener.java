@@ -44,7 +44,7 @@ final class RegistClickListener implements View.OnClickListener {
 		// prepareRegist runs before any check, so it happens even when validation fails.
 		activity.prepareRegist();
 		if (StringUtils.isEmptyString(username)
-				|| !StringUtils.isValidUserName(username)) {
+				|| !StringUtils.isValidUsername(username)) {
 			Toast.makeText(
 					activity.context,
 					activity.context.getResources().getString(
@@ -56,7 +56,7 @@ final class RegistClickListener implements View.OnClickListener {
 					activity.context.getResources().getString(
 							R.string.registactivity_err_msg4), 0).show();
 		} else if (StringUtils.isEmptyString(mobileno)
-					|| !StringUtils.isValidMobile(mobileno)) {
+					|| !StringUtils.isValidPhone(mobileno)) {
 			Toast.makeText(
 					activity.context,
 					activity.context.getResources().getString(
@@ -76,7 +76,7 @@ final class RegistClickListener implements View.OnClickListener {
 				}
 			} else if (activity.validateCodeRequired && activity.validateCodeRequired&&(validateCode==null||validateCode.trim().length()==0) ) {// 判断验证码是否输入						
 					Toast.makeText(activity.context, "验证码不能为空!!", Toast.LENGTH_SHORT).show();
-			} else if (!StringUtils.isValidCode(validateCode)) {
+			} else if (!StringUtils.isSixDigitCode(validateCode)) {
 				Toast.makeText(
 						activity.getApplicationContext(),
 						R.string.err_message_inputvalidatecode,

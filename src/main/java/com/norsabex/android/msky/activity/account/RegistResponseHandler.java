@@ -68,7 +68,7 @@ final class RegistResponseHandler extends Handler {
 				S2cUserLgnNew s2cUserLgnNew = (S2cUserLgnNew) bundle
 						.getSerializable("data");
 				if (s2cUserLgnNew != null) {
-					UserDataSync.applyUserInfo(
+					UserDataSync.applyUserInfoWithContext(
 							s2cUserLgnNew.getPuserinfo(),activity);
 					// 同步出行信息
 					UserDataSync.resetAndSyncTravel(s2cUserLgnNew

@@ -51,6 +51,17 @@ final class ResetAccountHandler extends Handler {
                         
                     }
                 }
+                // Request id 1 sets the new password after the upload was accepted.
+                else if (  reqid == 1  )
+                {
+                    S2cUserforgetmobile result = (S2cUserforgetmobile) bundle.getSerializable("data");
+                    if (result.getStatus() == 0) {
+                        Toast.makeText(this.activity.getApplicationContext(),
+                                result.getMsg(), Toast.LENGTH_LONG).show();
+                    } else {
+                        this.activity.setContentView(R.layout.reset_account_success_layout);
+                    }
+                }
                 break;
             case 2: // 请求失败
                 if (  reqid == 0  )

@@ -10,10 +10,12 @@ import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.util.ShareTwitterUtil;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 // 新浪微薄登陆验证回调接口
 final class SinaWeiboAuthListener implements
-		com.sina.weibo.sdk.a.d {
+		WeiboAuthListener {
 	final LoginActivity activity;
 
 	SinaWeiboAuthListener(LoginActivity loginactivity) {
@@ -27,15 +29,15 @@ final class SinaWeiboAuthListener implements
 	 *            ：认证返回值
 	 */
 	@Override
-	public final void a(final Bundle values) {
+	public final void onComplete(final Bundle values) {
 		// 认证成功后实例化Token
-		com.sina.weibo.sdk.a.a_2 weiboToken = com.sina.weibo.sdk.a.a_2
-				.a(values);
+		Oauth2AccessToken weiboToken = Oauth2AccessToken
+				.parseAccessToken(values);
 		// 验证实例化Token是否有效
-		if (weiboToken.a()) {
-			String accesstoken = weiboToken.c();
-			final long duration = weiboToken.d();
-			final String oauthid = weiboToken.b();
+		if (weiboToken.isSessionValid()) {
+			String accesstoken = weiboToken.getToken();
+			final long duration = weiboToken.getExpiresTime();
+			final String oauthid = weiboToken.getUid();
 			// This is the redirect URL stored from the app-key reply; it is sent in the password
 			// field.
 			final String twitterPwd = ShareTwitterUtil.weiboRedirectUrl;
@@ -46,8 +48,8 @@ final class SinaWeiboAuthListener implements
 			// The value is divided by 1000 and sent as text, e.g. 7200000 becomes "7200".
 			request.setRtwitterPeriod(String.valueOf(duration / 1000));
 			request.setRtwitterId(oauthid);
-			// The Sina user info is requested before the login request is sent.
-			activity.getSinaUserInfo();
+			// Sina is login type 0, passed on as "rcerttype".
+			activity.resetLoginType();
 			RequestParams params = new RequestParams(
 					"query",
 					"1101010", request, 3);
@@ -68,6 +70,6 @@ final class SinaWeiboAuthListener implements
 
 	/** 取消接口的处理 */
 	@Override
-	public final void a() {
+	public final void onCancel() {
 	}
 }

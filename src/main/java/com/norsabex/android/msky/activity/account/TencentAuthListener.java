@@ -22,7 +22,7 @@ final class TencentAuthListener implements IUiListener {
     }
 
     public final void onComplete(JSONObject jsonobject) {
-    	activity.initCoach(jsonobject);
+    	activity.bindQQ(jsonobject);
     }
 
     /**

@@ -4,6 +4,9 @@ import android.content.Intent;
 
 import com.norsabex.android.msky.activity.weibo.SettingTwitterWebActivity;
 import com.norsabex.android.msky.app.AppLog;
+import com.tencent.weibo.oauthv1.OAuthV1;
+import com.tencent.weibo.oauthv1.OAuthV1Client;
+import com.tencent.weibo.utils.QHttpClient;
 
 final class TencentWeiboAuthRunnable implements Runnable {
     final LoginActivity activity;
@@ -15,15 +18,14 @@ final class TencentWeiboAuthRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.tencentOAuth = new com.tencent.weibo.e.b_2(
+        activity.tencentOAuth = new OAuthV1(
                 "null");
-        activity.tencentOAuth.b(activity.savedPassword);// 申请微博开放应用成功之后的应用appKey
-        activity.tencentOAuth.c(activity.appSecret);
-        com.tencent.weibo.e.c_2.a().a();
-        com.tencent.weibo.e.c_2.a(new com.tencent.weibo.f.b_2());
+        activity.tencentOAuth.setOauthConsumerKey(activity.savedPassword);// 申请微博开放应用成功之后的应用appKey
+        activity.tencentOAuth.setOauthConsumerSecret(activity.appSecret);
+        OAuthV1Client.getQHttpClient().shutdownConnection();
+        OAuthV1Client.setQHttpClient(new QHttpClient());
         try {
-            activity.tencentOAuth = com.tencent.weibo.e.c_2
-                    .a(activity.tencentOAuth);
+            activity.tencentOAuth = OAuthV1Client.requestToken(activity.tencentOAuth);
         } catch (Exception e) {
             AppLog.logDebug("OAuthV1Client.requestToken",
                     "向腾讯微博开放平台请求获得未授权的Request_Token失败");
@@ -32,7 +34,7 @@ final class TencentWeiboAuthRunnable implements Runnable {
         final Intent intent = new Intent();
         intent.setClass(activity, SettingTwitterWebActivity.class);
         final String url = "http://open.t.qq.com/cgi-bin/authorize?oauth_token="
-                + activity.tencentOAuth.e();
+                + activity.tencentOAuth.getOauthToken();
         intent.putExtra("oauth", activity.tencentOAuth);
         intent.putExtra("webViewUrl", url);
         // Request code 4 is the code onActivityResult sees for the Tencent authorization page.

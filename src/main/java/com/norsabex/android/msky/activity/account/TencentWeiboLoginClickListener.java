@@ -21,7 +21,7 @@ final class TencentWeiboLoginClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// waitingForOauth is set together with the progress dialog; the dialog's cancel handler
 		// clears it.
-		SysProgress.showProgress(activity, activity.wechatHandler);
+		SysProgress.showProgress(activity, activity.statusHandler);
 		activity.waitingForOauth = true;
 		// 腾讯微博
 		C2sTwitterAppkey request = new C2sTwitterAppkey();

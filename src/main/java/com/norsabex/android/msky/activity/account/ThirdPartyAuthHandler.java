@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cGetMobileValidateCode;
+import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 import cn.hx.msky.mob.p1.s2c.data.S2cUserinfo;
 
 import com.norsabex.android.msky.R;
@@ -62,7 +63,7 @@ final class ThirdPartyAuthHandler extends Handler {
 							//更新用户信息
 							UserDataSync.applyUserInfo(activity, userInfo);
 							//更新出行人信息
-							String ptraveldata=userInfo.getPtraveldata();
+							S2cTravelSub[] ptraveldata=userInfo.getPtraveldata();
 							UserDataSync.resetAndSyncTravel(ptraveldata);
 							// 更新行程信息
 							UserDataSync.applyTripStat(userInfo.getPtripstat());

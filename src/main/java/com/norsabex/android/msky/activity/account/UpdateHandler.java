@@ -23,6 +23,6 @@ final class UpdateHandler extends Handler
     @Override
     public final void handleMessage( Message msg )
     {
-        activity.updateAppversion();
+        activity.disablePendingLogin();
     }
 }

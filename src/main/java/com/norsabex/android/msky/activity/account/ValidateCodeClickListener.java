@@ -25,7 +25,7 @@ final class ValidateCodeClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 			String mobNo = activity.mobileField.getText().toString();
 			if (mobNo == null || mobNo.trim().length() == 0
-					|| !StringUtils.isValidMobile(mobNo)) {
+					|| !StringUtils.isValidPhone(mobNo)) {
 				SystemUtils.showLongToast("请填写正确的手机号码！");
 			} else {
 				SysProgress.showProgress(
@@ -49,6 +49,7 @@ final class ValidateCodeClickListener implements View.OnClickListener{
 				// Clickable comes back when RegistCountdownTask reaches zero or when a
 				// registration is submitted.
 				activity.getCodeButton.setClickable(false);
+				activity.startCountdown();
 			}
 	}
 }

@@ -33,7 +33,7 @@ public class AirLineActivity extends AbstractActivity {
         setContentView(R.layout.airline_list);
         setSubtitle("航空公司");
         listView = (ListView) findViewById(R.id.airline_list);
-        listView.setOnItemClickListener(new AirLineItemClickListener(this));
+        listView.setOnItemClickListener(new AirlineItemClickListener(this));
         RequestParams mRequestParams = new RequestParams(
                 "query", "100038", 3);
         // Request id 4 must match the case handled in AirLineHandler. A reply under any other id

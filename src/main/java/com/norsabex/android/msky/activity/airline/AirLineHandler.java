@@ -51,7 +51,7 @@ final class AirLineHandler extends Handler {
                                 map.put("local_aircorp_code", list[i]
                                         .getPcode());
                                 map.put("local_aircorp_icon", StringUtils
-                                        .getAirlineIcon(list[i].getPcode()));
+                                        .getWeatherIconByCode(list[i].getPcode()));
                                 activity.dataList.add(map);
                             }
                             // Item布局文件

@@ -24,11 +24,11 @@ public class AirlineDetailActivity extends AbstractActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.airline_detail);
-        v();
-        e().c(true);
+        initActionBar();
+        getActionBar().setDisplayHomeAsUpEnabled(true);
 
         ViewPager mPager = (ViewPager) findViewById(R.id.pager);
-        mPager.setAdapter(new TabPagerAdapter(this, d()));
+        mPager.setAdapter(new AirlineDetailPagerAdapter(this, getSupportFragmentManager()));
         UmeTabPageIndicator indicator = (UmeTabPageIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(mPager);
 

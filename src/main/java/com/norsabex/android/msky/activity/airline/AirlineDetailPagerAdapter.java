@@ -2,8 +2,8 @@ package com.norsabex.android.msky.activity.airline;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.norsabex.android.msky.airinfo.AirCorpDetailFragment;
 import com.norsabex.android.msky.airinfo.AirCorpPhoneFragment;
@@ -13,17 +13,17 @@ import com.norsabex.android.msky.airinfo.BaseInfoFragment;
 /**
  * Supplies three pages for one airline. Each page gets the same airline code under "code".
  */
-public final class AirlineDetailPagerAdapter extends t{
+public final class AirlineDetailPagerAdapter extends FragmentPagerAdapter{
 
 	final AirlineDetailActivity activity;
 	
-	public AirlineDetailPagerAdapter(AirlineDetailActivity activity, n fragmentManager) {
+	public AirlineDetailPagerAdapter(AirlineDetailActivity activity, FragmentManager fragmentManager) {
 		super(fragmentManager);
 		this.activity=activity;
 	}
 
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		
 		BaseInfoFragment fragment = null;
 		Bundle bundle=null;
@@ -34,19 +34,19 @@ public final class AirlineDetailPagerAdapter extends t{
 			fragment= new AirCorpDetailFragment();
 			bundle= new Bundle();
 			bundle.putString("code", activity.aircorpCode);
-			fragment.e(bundle);
+			fragment.setArguments(bundle);
 			break;
 		case 1:
 			fragment= new AirCorpPhoneFragment();
 			bundle= new Bundle();
 			bundle.putString("code", activity.aircorpCode);
-			fragment.e(bundle);
+			fragment.setArguments(bundle);
 			break;
 		case 2:
 			fragment= new AirCorpTypeFragment();
 			bundle= new Bundle();
 			bundle.putString("code", activity.aircorpCode);
-			fragment.e(bundle);
+			fragment.setArguments(bundle);
 			break;
 		default:
 			break;
@@ -56,14 +56,14 @@ public final class AirlineDetailPagerAdapter extends t{
 	}
 
 	@Override
-	public final int b() {
+	public final int getCount() {
 		// Must match the cases in the switch above. tabTitles is indexed directly by position, so
 		// it needs at least this many entries.
 		return 3;
 	}
 
 	@Override
-	public final CharSequence b(int position) {
+	public final CharSequence getPageTitle(int position) {
 		return activity.tabTitles[position];
 	}
 

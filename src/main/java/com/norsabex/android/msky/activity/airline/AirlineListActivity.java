@@ -49,7 +49,7 @@ public class AirlineListActivity extends AbstractActivity implements
 			map.put("local_aircorp_name", list[i].getPname());
 			map.put("local_aircorp_code", list[i].getPcode());
 			map.put("local_aircorp_icon",
-					StringUtils.getAirlineIcon(list[i].getPcode()));
+					StringUtils.getWeatherIconByCode(list[i].getPcode()));
 			dataList.add(map);
 		}
 		// Only the name and icon are bound to views. The code stays in the map so onItemClick can
@@ -92,7 +92,7 @@ public class AirlineListActivity extends AbstractActivity implements
 				"local_aircorp_code");
 		Intent intent = new Intent(this, AirlineDetailActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("code", aircorpCode);
+		bundle.putString("aircorp_code", aircorpCode);
 		intent.putExtras(bundle);
 		startActivity(intent);
 

@@ -20,7 +20,7 @@ final class AirlineListHandler extends Handler
 
 
 	/**
-	 * Only what 1 with requestid 0 is handled, by passing the response bundle to querySccAirCorp.
+	 * Only what 1 with requestid 0 is handled, by passing the response bundle to refreshCorpListView.
 	 * Every other message is dropped.
 	 */
 	@Override
@@ -35,7 +35,7 @@ final class AirlineListHandler extends Handler
 				{
 				//获取航空公司列表
 					case 0 :
-						activity.querySccAirCorp(bn);
+						activity.refreshCorpListView(bn);
 						break;
 	
 					default :

@@ -10,8 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import base.ui.app.widget.dialog.DialogUtils;
-
 import cn.hx.msky.mob.p1.c2s.param.C2sAirCorpTypeDetail;
 import cn.hx.msky.mob.p1.c2s.param.C2sPlaneModelMap;
 import cn.hx.msky.mob.p1.s2c.data.S2cAirCorpTypeDetail;
@@ -20,6 +18,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cPlaneModelMap;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.app.AppLog;
+import com.norsabex.android.msky.dialog.MessageDialog;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.net.ImageRequest;
@@ -46,7 +45,7 @@ public class PlaneTypeImageActivity extends AbstractActivity {
 	/**
 	 * 机型数据请求回调
 	 */
-	private final Handler detailHandler = new PlaneDetailHandler(this);
+	private final Handler detailHandler = new PlaneTypeImageUpdateHandler(this);
 
 	/**
 	 * A null reply closes the screen. With empty HTML, source 0 switches to the default layout and
@@ -130,9 +129,9 @@ public class PlaneTypeImageActivity extends AbstractActivity {
 	}
 
 	final void showNoPlaneDialog() {
-		DialogUtils.showAlert(this, null,
-				"对不起，无此机型数据", new NoPlaneClickListener(
-						this));
+		// The button's reply closes this screen.
+		MessageDialog.showDialog(this, new PlaneTypeImageFinishHandler(this), null,
+				"对不起，无此机型数据", getString(R.string.ok), null, 0);
 	}
 
 	void requestPlaneImage(final Bundle bundle) {
@@ -154,7 +153,7 @@ public class PlaneTypeImageActivity extends AbstractActivity {
 		}
 	}
 
-	Handler imageHandler = new PlaneImageHandler(this);
+	Handler imageHandler = new PlaneTypeImageHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

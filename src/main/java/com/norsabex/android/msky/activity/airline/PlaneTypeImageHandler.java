@@ -33,10 +33,10 @@ final class PlaneTypeImageHandler extends Handler{
 				switch (requestid)
 				{
 					case 5 :
-						activity.execQueryTypeList(bn);
+						activity.showPlaneImage(bn);
 						break;
 					case 0 :
-						activity.execQueryTypeListFromLocation(bn);
+						activity.requestPlaneImage(bn);
 						break;
 					default :
 						break;

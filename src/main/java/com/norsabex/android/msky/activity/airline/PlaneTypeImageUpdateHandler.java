@@ -28,7 +28,7 @@ final class PlaneTypeImageUpdateHandler extends Handler
 		{
 			case 1 :
 				bundle = msg.getData();
-				activity.queryData(bundle);
+				activity.showPlaneDetail(bundle);
 				break;
 
 			case 2 :

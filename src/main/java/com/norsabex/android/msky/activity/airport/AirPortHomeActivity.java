@@ -25,13 +25,13 @@ import com.norsabex.android.msky.activity.taxi.TaxiHomeActivity;
 import com.norsabex.android.msky.activity.util.SelectCityActivity;
 import com.norsabex.android.msky.activity.util.WebViewActivity;
 import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.app.LogUtil;
+import com.norsabex.android.msky.app.AppLog;
 import com.norsabex.android.msky.bean.MapPoint;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.database.AirportDataStore;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
-import com.norsabex.android.msky.util.CommonUtil;
+import com.norsabex.android.msky.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -68,22 +68,20 @@ public class AirPortHomeActivity extends AbstractActivity implements
 				textView = (TextView) findViewById(2131165485);
 				textView.setText(airportHome.getType());
 				((ImageView) findViewById(2131165483))
-						.setImageResource(CommonUtil.getWeatherIcon(airportHome
+						.setImageResource(StringUtils.getDayWeatherIcon(airportHome
 								.getType()));
 				textView = (TextView) findViewById(2131165487);
 				textView.setText(airportHome.getTraffic());
 				// The queue suffix is added only for a real value. An empty value or the "暂无数据"
 				// placeholder is shown as "暂无数据".
-				String queue = !CommonUtil.isEmpty(CommonUtil
-						.toSafeString(airportHome.getQueueNumber()))
+				String queue = !StringUtils.isEmptyString(airportHome.getQueueNumber())
 						&& !airportHome.getQueueNumber().equals("暂无数据")
 						? airportHome.getQueueNumber() + "飞机正在排队"
 						: "暂无数据";
 				textView = (TextView) findViewById(2131165488);
 				textView.setText(queue);
 				// Falls back to the label "能见度" when the visibility level text is empty.
-				String visibilityLevel = CommonUtil.isEmpty(CommonUtil
-						.toSafeString(airportHome.getVisi_leveltext())) ? "能见度"
+				String visibilityLevel = StringUtils.isEmptyString(airportHome.getVisi_leveltext()) ? "能见度"
 						: airportHome.getVisi_leveltext();
 				textView = (TextView) findViewById(2131165489);
 				textView.setText(visibilityLevel);
@@ -92,7 +90,7 @@ public class AirPortHomeActivity extends AbstractActivity implements
 				updateFunctions(airportHome.getAirportFunctions());
 			}
 		} catch (Exception e) {
-			LogUtil.error("AirportHome", e.getMessage());
+			AppLog.logError("AirportHome", e.getMessage());
 		}
 	}
 

@@ -24,10 +24,10 @@ final class AirPortHomeHandler extends Handler {
         switch (msg.what) {
             case 1:
                 if (requestIdOld == 0) {
-                    AirPortHomeActivity.access$100(this.activity, data_old);
-                    // Set only after access$100 returns, so an exception there leaves lastCityCode
+                    this.activity.showAirportHome(data_old);
+                    // Set only after showAirportHome returns, so an exception there leaves lastCityCode
                     // unchanged.
-                    this.activity.lastCityCode = this.activity.homeCityCode;
+                    this.activity.lastCityCode = this.activity.cityCode;
                     this.activity.findViewById(2131165482).setVisibility(0);
                 }
                 break;

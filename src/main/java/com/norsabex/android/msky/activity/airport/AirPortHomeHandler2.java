@@ -16,7 +16,7 @@ import android.os.Message;
 		switch (paramMessage.what) {
 		case 1:
 			// The whole message bundle is handed over, not a single value from it.
-			activity.updateUI(localBundle);
+			activity.handleCommunityUserExist(localBundle);
 			break;
 		case 3:
 			activity.onReady();

@@ -135,13 +135,13 @@ public class AirPortInOut extends AbstractActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.airportinout);
 
-		setCustomActionBar();
+		initActionBar();
 
-		e().c(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
 
       ViewPager pager =(ViewPager)findViewById(R.id.airinfo_pager);
-		AirPortInOutPagerAdapter pagerAdapter = new AirPortInOutPagerAdapter(this, d());
-		pager.a(pagerAdapter);
+		AirPortInOutPagerAdapter pagerAdapter = new AirPortInOutPagerAdapter(this, getSupportFragmentManager());
+		pager.setAdapter(pagerAdapter);
 		final UmeTabPageIndicator indicator = (UmeTabPageIndicator) findViewById(R.id.airinfo_indicator);
 		indicator.setViewPager(pager);
 		
@@ -151,7 +151,8 @@ public class AirPortInOut extends AbstractActivity implements View.OnClickListen
 		
 	 confirmView=(TextView)popupLayout.findViewById(R.id.popup_bottom_confirm);
 	 confirmView.setText("确    定");
-	 confirmView.setOnClickListener(confirmListener);
+	 confirmView.setTag(1);
+	 confirmView.setOnClickListener(new AirPortInOutClickListener(this));
 		
 	 popupLayout.findViewById(R.id.popup_bottom_cancel).setOnClickListener(this);
 	 popupLayout.setOnClickListener(this);
@@ -191,7 +192,7 @@ public class AirPortInOut extends AbstractActivity implements View.OnClickListen
 				// The wheel is built only once, so reopening the filter keeps the previous
 				// selection.
 				WheelView wheelView=new WheelView(this);
-				wheelView.setAdapter(new ArrayWheelAdapter(timeSlots));
+				wheelView.setAdapter(new ArrayWheelAdapter(timeSlots, (byte) 0));
 				wheelView.addOnChangedListener(new AirPortInOutSelectListener(this));
 				wheelView.setCurrentItem(2);
 				this.filterContainer.addView(wheelView, wheelLayoutParams);

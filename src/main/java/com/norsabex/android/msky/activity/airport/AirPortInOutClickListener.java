@@ -14,7 +14,7 @@ import android.view.View;
 			int tag=Integer.parseInt(String.valueOf(paramView.getTag()));
 			switch (tag) {
 				case 1:
-					airPortInOut.hideFilter();
+					airPortInOut.dismissPopup();
 					// Colons are stripped before filtering, e.g. "08:30" becomes "0830". If
 					// selectedTime is null the exception is logged and null goes on to both
 					// fragments.
@@ -25,8 +25,8 @@ import android.view.View;
 					}
 					// Both fragments get the same time, so both must already have been created by
 					// the pager adapter.
-					airPortInOut.inFragment.filterByTime(airPortInOut.selectedTime);
-					airPortInOut.outFragment.filterByTime(airPortInOut.selectedTime);
+					airPortInOut.arrivalList.filterByTime(airPortInOut.selectedTime);
+					airPortInOut.departureList.filterByTime(airPortInOut.selectedTime);
 					break;
 				default:
 					break;

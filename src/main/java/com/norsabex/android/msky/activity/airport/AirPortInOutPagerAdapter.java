@@ -1,36 +1,36 @@
 package com.norsabex.android.msky.activity.airport;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.norsabex.android.msky.airinfo.AirPortInOutFragment;
 
-public final class AirPortInOutPagerAdapter extends t {
+public final class AirPortInOutPagerAdapter extends FragmentPagerAdapter {
 	/*package*/ AirPortInOut airPortInOut;
-	public AirPortInOutPagerAdapter(AirPortInOut airPortInOut,n fm) {
+	public AirPortInOutPagerAdapter(AirPortInOut airPortInOut,FragmentManager fm) {
 		super(fm);
 			this.airPortInOut=airPortInOut;
 		
 	}
 	
 	@Override
-	public final Fragment a(int paramInt) {
+	public final Fragment getItem(int paramInt) {
 		// Positions other than 0 and 1 return null.
 		Fragment localFragment = null;
 		switch (paramInt) {
 		case 0:
 			// Each call makes a new fragment and replaces the stored reference, so the click
 			// listener always filters the latest instance.
-			airPortInOut.inFragment = new AirPortInOutFragment();
+			airPortInOut.arrivalList = new AirPortInOutFragment();
 			// The inbound page uses query type 1 and the outbound page uses -1.
-			airPortInOut.inFragment.setQueryType(1);
-			localFragment = airPortInOut.inFragment;
+			airPortInOut.arrivalList.setQueryType(1);
+			localFragment = airPortInOut.arrivalList;
 			break;
 		case 1:
-			airPortInOut.outFragment = new AirPortInOutFragment();
-			airPortInOut.outFragment.setQueryType(-1);
-			localFragment = airPortInOut.outFragment;
+			airPortInOut.departureList = new AirPortInOutFragment();
+			airPortInOut.departureList.setQueryType(-1);
+			localFragment = airPortInOut.departureList;
 			break;
 		}
 
@@ -38,12 +38,12 @@ public final class AirPortInOutPagerAdapter extends t {
 	}
 	
 	@Override
-	public final int b() {
+	public final int getCount() {
 		return 2;
 	}
     
 	@Override
-	public final CharSequence b(int paramInt) {
+	public final CharSequence getPageTitle(int paramInt) {
 		// tabTitles needs an entry for every position used here.
 		return airPortInOut.tabTitles[paramInt];
 	}

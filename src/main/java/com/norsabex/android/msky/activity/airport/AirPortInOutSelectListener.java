@@ -9,8 +9,8 @@ import com.norsabex.android.msky.view.OnIndexChangedListener;
 		}
 		@Override
 		public final void onIndexChanged(int paramInt) {
-			// paramInt must be a valid index into times; the chosen value is applied only when the
+			// paramInt must be a valid index into timeSlots; the chosen value is applied only when the
 			// filter click arrives.
-			airPortInOut.selectedTime = airPortInOut.times[paramInt];
+			airPortInOut.selectedTime = airPortInOut.timeSlots[paramInt];
 		}
 	}

@@ -1,21 +1,21 @@
 package com.norsabex.android.msky.activity.airport;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.norsabex.android.msky.airinfo.AirportLiveFragment;
 import com.norsabex.android.msky.airinfo.AirportTrendFragment;
 
-/*package*/final class AirPortInfoPagerAdapter extends t {
+/*package*/final class AirPortInfoPagerAdapter extends FragmentPagerAdapter {
 	AirPortInfoActivity activity;
-      public AirPortInfoPagerAdapter(AirPortInfoActivity activity,n fm) {
+      public AirPortInfoPagerAdapter(AirPortInfoActivity activity,FragmentManager fm) {
     	  super(fm);
     	  this.activity=activity;
     	
 	}
       @Override
-      public final Fragment a(int paramInt) {
+      public final Fragment getItem(int paramInt) {
         Fragment localFragment = null;
         // Position 0 is the live page; every other position gets a new trend page.
         if (paramInt == 0) {
@@ -34,12 +34,12 @@ import com.norsabex.android.msky.airinfo.AirportTrendFragment;
       }
 
       @Override
-      public final int b() {
+      public final int getCount() {
         return 2;
       }
 
       @Override
-      public final CharSequence b(int paramInt) {
+      public final CharSequence getPageTitle(int paramInt) {
         // tabTitles needs an entry for every position.
         return activity.tabTitles[paramInt];
       }

@@ -16,10 +16,12 @@ import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.util.SystemUtils;
 
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
+
 /**
- * Lists the phone numbers of the saved home airport; b(100) dials the number held in phoneNumber.
+ * Lists the phone numbers of the saved home airport; onPositiveButtonClicked(100) dials the number held in phoneNumber.
  */
-public class AirportTelActivity extends AbstractActivity implements b.a.a.a.a.e {
+public class AirportTelActivity extends AbstractActivity implements ISimpleDialogListener {
     private String cityCode;
     String phoneNumber;
 
@@ -42,7 +44,7 @@ public class AirportTelActivity extends AbstractActivity implements b.a.a.a.a.e 
     }
 
     @Override
-    public final void b(int buttonId) {
+    public final void onPositiveButtonClicked(int buttonId) {
         // Only button id 100 dials; every other id is ignored.
         if (buttonId == 100) {
             SystemUtils.callPhone(phoneNumber, this);
@@ -50,7 +52,7 @@ public class AirportTelActivity extends AbstractActivity implements b.a.a.a.a.e 
     }
 
     @Override
-    public final void c(int i) {
+    public final void onNegativeButtonClicked(int i) {
     }
 
     @Override

@@ -25,7 +25,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cCommonTel;
 			case 0:
 				S2cCommonTel data=(S2cCommonTel) localBundle.getSerializable("data");
 				// The data can be null; it is passed on unchanged.
-				activity.onReused(data);
+				AirportTelActivity.access$1000(activity, data);
 				break;
 			}
 			break;

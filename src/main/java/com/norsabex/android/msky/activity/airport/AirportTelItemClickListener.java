@@ -8,6 +8,8 @@ import cn.hx.msky.mob.p1.s2c.data.S2cCommonTelSub;
 
 import com.norsabex.android.msky.R;
 
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
+
 /*package*/final class AirportTelItemClickListener implements AdapterView.OnItemClickListener {
 	AirportTelActivity activity;
 	AirportTelItemClickListener(AirportTelActivity activity){
@@ -26,11 +28,11 @@ import com.norsabex.android.msky.R;
 			StringBuilder sb=new StringBuilder();
 			// The message is the name, a blank line, then the number.
 			sb.append(commonTelSub.getPtelname());sb.append("\n\n");sb.append(commonTelSub.getPtel());
-			((b.a.a.a.a.k)((b.a.a.a.a.a_2) b.a.a.a.a.h.a(activity.getApplicationContext(), activity.d()))
-					.a(100)).b(2131493033).a((CharSequence)sb.
+			SimpleDialogFragment.createBuilder(activity.getApplicationContext(), activity.getSupportFragmentManager())
+					.setRequestCode(100).setTitle(2131493033).setMessage((CharSequence)sb.
 							toString())
-					.d(R.string.ok)
-					.e(R.string.cancel).c();
+					.setPositiveButtonText(R.string.ok)
+					.setNegativeButtonText(R.string.cancel).show();
 			
 					
 		}

@@ -16,7 +16,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cAirPortGateSub;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.adapter.AirPortGateAdapter;
-import com.norsabex.android.msky.app.Logger;
+import com.norsabex.android.msky.app.AppLog;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.database.AirportDataStore;
 import com.norsabex.android.msky.install.RequestContext;
@@ -48,12 +48,12 @@ public class BoardingGateActivity extends AbstractActivity {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
                 AirPortGateAdapter gateAdapter = (AirPortGateAdapter) activity.gateListView.getAdapter();
                 // Inserted at imageIndex so image positions follow the gates array.
-                gateAdapter.getImages().add(activity.imageIndex, bitmap);
+                gateAdapter.getBitmaps().add(activity.imageIndex, bitmap);
                 gateAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             // Any failure, including the adapter cast or the insert, is only logged.
-            Logger.error("AirPortDetailActivity.dealWithGateImage", e.toString());
+            AppLog.logError("AirPortDetailActivity.dealWithGateImage", e.toString());
         } finally {
             // Advancing in finally keeps the chain going after a failed image.
             activity.imageIndex++;

@@ -16,7 +16,7 @@ import android.os.Message;
 		switch (msg.what) {
 		// 1 delivers data, 2 clears the gate list and 3 signals ready; any other code is ignored.
 		case 1:
-			activity.onDataLoaded(data);
+			activity.onGatesLoaded(data);
 			break;
 		case 2:
 			activity.clearGates();

@@ -24,7 +24,7 @@ import com.norsabex.android.msky.activity.account.LoginActivity;
 import com.norsabex.android.msky.activity.flightstatus.FlightDetailActivity;
 import com.norsabex.android.msky.activity.main.MainActivity;
 import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.app.Logger;
+import com.norsabex.android.msky.app.AppLog;
 import com.norsabex.android.msky.bean.MapPoint;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.database.AirportDataStore;
@@ -35,6 +35,7 @@ import com.norsabex.android.msky.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.osmdroid.tileprovider.tilesource.AppTileSourceFactory;
 import org.osmdroid.util.BoundingBoxE6;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
@@ -53,12 +54,12 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
 
     private boolean loading;
     /**
-     * Negative, so Lat1 ends up above d() and Lat2 below it: if d() gives 40.0, Lat1 is 41.1 and
-     * Lat2 is 38.9.
+     * Negative, so Lat1 ends up above the latitude and Lat2 below it: if the latitude is 40.0,
+     * Lat1 is 41.1 and Lat2 is 38.9.
      */
     private final float latOffset = -1.1F;
     /**
-     * If c() gives 116.0, Lng1 is 114.8 and Lng2 is 117.2.
+     * If the longitude is 116.0, Lng1 is 114.8 and Lng2 is 117.2.
      */
     private final float lngOffset = 1.2F;
 
@@ -105,7 +106,7 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
                 }
             }
         } catch (Exception e) {
-            Logger.error("FlightNewsListActivity.dealWithCodeSuccess", e.toString());
+            AppLog.logError("FlightNewsListActivity.dealWithCodeSuccess", e.toString());
         }
     }
 
@@ -127,7 +128,7 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
         search.setRflycode(code);
         search.setRdate(date);
         // The request goes out only when this key is non-empty and not "ERROR".
-        String key = StringUtils.buildRequestKey(4, activity.getApplicationContext(),
+        String key = StringUtils.buildServiceMessage(4, activity.getApplicationContext(),
                 new String[] { code, startCity, endCity, date });
         RequestParams req = new RequestParams("query", "300027", search, key);
         RequestContext context = new RequestContext(0, activity.getString(2131492908),
@@ -151,13 +152,13 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
             // Area around the airport in which flight positions are requested
             C2sRadarFlightPos v = new C2sRadarFlightPos();
             v
-                .setLat1(String.valueOf(cityInfo.getGeoPoint().d() - ((double) (latOffset))));
+                .setLat1(String.valueOf(cityInfo.getGeoPoint().getLatitude() - ((double) (latOffset))));
             v.setLng1(String
-                .valueOf(cityInfo.getGeoPoint().c() - ((double) (lngOffset))));
+                .valueOf(cityInfo.getGeoPoint().getLongitude() - ((double) (lngOffset))));
             v
-                .setLat2(String.valueOf(cityInfo.getGeoPoint().d() + ((double) latOffset)));
+                .setLat2(String.valueOf(cityInfo.getGeoPoint().getLatitude() + ((double) latOffset)));
             v.setLng2(String
-                .valueOf(cityInfo.getGeoPoint().c() + ((double) lngOffset)));
+                .valueOf(cityInfo.getGeoPoint().getLongitude() + ((double) lngOffset)));
             v.setNum(100);
             RequestParams req = new RequestParams("query", "200154", v, 2);
             // Request id 4 matches the check in onDataLoaded; the response goes to the handler
@@ -191,8 +192,8 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
                 mapView.getOverlayManager().clear();
                 RadarMapFlightOverlay overlay = new RadarMapFlightOverlay(this, this.getApplicationContext());
                 mapView.getOverlayManager().add(overlay);
-                mapView.getController().b(cityInfo.getGeoPoint());
-                mapView.getController().a(9);
+                mapView.getController().setCenter(cityInfo.getGeoPoint());
+                mapView.getController().setZoom(9);
                 mapView.postInvalidate();
             } else {
                 Toast.makeText(getApplicationContext(), radarInfo.getError(), 0).show();
@@ -231,7 +232,7 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.ok_bt) {
+        if (v.getId() == R.id.btn_dialog_next) {
             String exchangecode = verifyCodeInput.getText().toString();
             // An empty code only shows a hint; otherwise it is verified with request id 2.
             if (TextUtils.isEmpty(exchangecode)) {
@@ -244,7 +245,7 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
                     "cn.hx.msky.mob.p1.s2c.data.S2cVerifyexchangecode", radarHandler);
                 startRequest(req, context);
             }
-        } else if (v.getId() == R.id.btn_right_popupwindow && dlg != null) {
+        } else if (v.getId() == R.id.btn_dialog_cancel && dlg != null) {
             dlg.dismiss();
         }
     }
@@ -258,7 +259,7 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
             setSubtitle("雷达图");
             mapView = (MapView) this.findViewById(R.id.map_view);
             mapView
-                .setTileSource(org.osmdroid.e.c.h.a);
+                .setTileSource(AppTileSourceFactory.TOGONG);
             mapView.setUseSafeCanvas(true);
             mapView.setBuiltInZoomControls(true);
             mapView.setMultiTouchControls(true);
@@ -267,9 +268,9 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
             if (!TextUtils.isEmpty(cityCode)) {
                 AirportDataStore.getInstance(getApplicationContext());
                 cityInfo = AirportDataStore.getAirportInfo(cityCode);
-                mapView.getController().b(cityInfo.getGeoPoint());
-                mapView.getController().a(9);
-                mapView.setScrollableAreaLimit(new BoundingBoxE6());
+                mapView.getController().setCenter(cityInfo.getGeoPoint());
+                mapView.getController().setZoom(9);
+                mapView.setScrollableAreaLimit(new BoundingBoxE6(85.0, 180.0, -85.0, -180.0));
                 mapOverlay = new RadarMapRandomOverlay(this, this);
                 mapView.getOverlayManager().add(mapOverlay);
             }

@@ -21,14 +21,16 @@ import com.norsabex.android.msky.database.AirportDataStore;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Overlay;
 
 /**
  * 真实飞机叠加层
  *         
  */
-/*package*/final class RadarMapFlightOverlay extends org.osmdroid.views.a.a_2 {
+/*package*/final class RadarMapFlightOverlay extends Overlay {
 	RadarMapActivity activity;
 
 	private Point point = new Point();
@@ -119,9 +121,9 @@ import org.osmdroid.views.MapView;
 		return w;
 	}
 	@Override
-	protected final void a(Canvas canvas, MapView mapView, boolean shadow) {
-		org.osmdroid.views.d projection = mapView
-				.getProjection_2();
+	protected final void draw(Canvas canvas, MapView mapView, boolean shadow) {
+		MapView.Projection projection = mapView
+				.getProjection();
 		
 		// A zoom change since the selection drops the red icon and the bubble, because the
 		// bubble's screen position was taken at the old zoom.
@@ -131,10 +133,10 @@ import org.osmdroid.views.MapView;
 		
 		// flightPositions and geoPoints are read by the same index, so geoPoints needs at least as
 		// many entries.
-		for (int i = 0; i < activity.flightPositions.size(); i++) {
-			projection.b((GeoPoint) activity.geoPoints.get(i), point);
+		for (int i = 0; i < activity.list.size(); i++) {
+			projection.toMapPixels((GeoPoint) activity.geoPoints.get(i), point);
 			
-			S2cRadarPosition sub = (S2cRadarPosition) activity.flightPositions.get(i);
+			S2cRadarPosition sub = (S2cRadarPosition) activity.list.get(i);
 			//绘制飞机图标
 			if(selectedLocation!=i){
 				// vec is used as the rotation in degrees. With no vec the icon is only centred on
@@ -227,20 +229,20 @@ import org.osmdroid.views.MapView;
 	 * 滑动时取消选中
 	 */
 	@Override
-	public final boolean a(MotionEvent e1, MotionEvent e2, float velocityX,
+	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY, MapView view) {
 		// Only selected is cleared; selectedLocation is left as it is.
 		selected = false;
-		return super.a(e1, e2, velocityX, velocityY, view);
+		return super.onFling(e1, e2, velocityX, velocityY, view);
 	}
 	/**
 	 * 点击事件
 	 */
 	@Override
-	public final boolean a(MotionEvent event, MapView mapView) {
-		org.osmdroid.views.d projection = mapView
-				.getProjection_2();
-		projection.a((int) event.getX(), (int) event.getY(), touchPoint);
+	public final boolean onSingleTapConfirmed(MotionEvent event, MapView mapView) {
+		MapView.Projection projection = mapView
+				.getProjection();
+		projection.fromMapPixels((int) event.getX(), (int) event.getY(), touchPoint);
 		if (selected) {
 			// Same box as the drawn bubble: bwidth on each side of temp.x, and bheight above
 			// temp.y.
@@ -253,7 +255,7 @@ import org.osmdroid.views.MapView;
 				
 				// Track data is requested for today's date in yyyyMMdd, and the selection is
 				// cleared first.
-				activity.requestFlightTrackData(flight.getFlightno(), dateFormat.format(new Date()), flight.getAdept(), flight.getAdest());
+				RadarMapActivity.access$1400(activity, flight.getFlightno(), dateFormat.format(new Date()), flight.getAdept(), flight.getAdest());
 				return true;
 			}
 		}
@@ -266,10 +268,10 @@ import org.osmdroid.views.MapView;
 		
 		//判断是否点中飞机，以切换到真实飞机图标
 		for (int i = 0; i < activity.geoPoints.size(); i++) {
-			projection.b((org.osmdroid.a.a_2) activity.geoPoints.get(i), temp);
+			projection.toMapPixels((IGeoPoint) activity.geoPoints.get(i), temp);
 			if (rect.contains(temp.x,temp.y)) {
 				AirportDataStore.getInstance(activity.getApplicationContext());
-				flight = (S2cRadarPosition) activity.flightPositions.get(i);
+				flight = (S2cRadarPosition) activity.list.get(i);
 				// Planes without both a departure and a destination cannot be selected; tapping
 				// one clears the selection.
 				if (!TextUtils.isEmpty(flight.getAdept()) && !TextUtils.isEmpty(flight.getAdest())) {

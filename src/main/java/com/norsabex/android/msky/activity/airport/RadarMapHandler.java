@@ -31,27 +31,27 @@ import com.norsabex.android.msky.data.PreferenceData;
 			// Request 0 carries position data, 1 checks whether a code has been applied for, and 2
 			// is the code upload result.
 			if(requestId == 0){
-				activity.onReused(localBundle);
+				RadarMapActivity.access$1100(activity, localBundle);
 			}else if(requestId == 1){
 				S2cIfhaveexchangecode iex =  (S2cIfhaveexchangecode) localBundle.getSerializable("data");
 				if(iex.getHavecode() == 1){
 					//已经申请口令
 					PreferenceData.putMQBoolean(activity.getApplicationContext(), "RadarP", true);
-					activity.requestFlightPositionByCity(activity.getCityCode(), activity.getHandler());
+					RadarMapActivity.access$1300(activity, activity.getCityCode(), activity.getHandler());
 				} else {
 					//未申请口令
 					//弹出输入口令的输入框
 					if(!activity.isFinishing()){
 						View  dialogContent=	View.inflate(activity, R.layout.radar_dialog, null);
-						activity.popupDialog = new Dialog(activity,R.style.popup_dialog);
-						activity.popupDialog.setContentView(dialogContent);
+						activity.dlg = new Dialog(activity,R.style.popup_dialog);
+						activity.dlg.setContentView(dialogContent);
 						// Both buttons send their clicks to the activity, which reads the code
 						// from verifyCodeInput.
 						dialogContent.findViewById(R.id.btn_dialog_next).setOnClickListener(activity);
 						dialogContent.findViewById(R.id.btn_dialog_cancel).setOnClickListener(activity);
 						activity.verifyCodeInput = (EditText)dialogContent.findViewById(R.id.et_radar_exchange_code);
 						activity.verifyCodeInput.setHint("请输入兑换码");
-						activity.popupDialog.show();
+						activity.dlg.show();
 					}
 				}
 					
@@ -60,10 +60,10 @@ import com.norsabex.android.msky.data.PreferenceData;
 				S2cVerifyexchangecode vec = (S2cVerifyexchangecode) localBundle.getSerializable("data");
 				if(vec.getIsSuccess() == 1){
 					//上传成功，查雷达数据
-					if(activity.popupDialog!=null && activity.popupDialog.isShowing()){
-						activity.popupDialog.dismiss();
+					if(activity.dlg!=null && activity.dlg.isShowing()){
+						activity.dlg.dismiss();
 					}
-					activity.requestFlightPositionByCity(activity.getCityCode(), activity.getHandler());
+					RadarMapActivity.access$1300(activity, activity.getCityCode(), activity.getHandler());
 				} else {
 					// On failure the dialog stays open and the server's description is shown.
 					Toast.makeText(activity.getApplicationContext(), vec.getDescription(), Toast.LENGTH_SHORT).show();

@@ -13,11 +13,12 @@ import java.util.Random;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Overlay;
 
 /**
  * 随机飞机叠加层
  */
-/*package*/final class RadarMapRandomOverlay extends org.osmdroid.views.a.a_2 {
+/*package*/final class RadarMapRandomOverlay extends Overlay {
 	RadarMapActivity activity;
 	/**
 	 * 飞机位置
@@ -48,8 +49,8 @@ import org.osmdroid.views.MapView;
 				R.drawable.plain);
 		// When cityInfo is null no positions are generated and every entry of points stays null.
 		if(activity.cityInfo!=null){
-			double latitude = activity.cityInfo.getGeoPoint().d();
-			double longitude = activity.cityInfo.getGeoPoint().c();
+			double latitude = activity.cityInfo.getGeoPoint().getLatitude();
+			double longitude = activity.cityInfo.getGeoPoint().getLongitude();
 			for (int i = 0; i < points.length; i++) {
 				// Each plane gets a random angle from 0 to 359 degrees.
 				angles[i] = random.nextInt(360);
@@ -74,11 +75,11 @@ import org.osmdroid.views.MapView;
 		
 	}
 	@Override
-	protected final void a(Canvas canvas, MapView mapView, boolean shadow) {
-		org.osmdroid.views.d projection = mapView
-				.getProjection_2();
+	protected final void draw(Canvas canvas, MapView mapView, boolean shadow) {
+		MapView.Projection projection = mapView
+				.getProjection();
 		for (int i = 0; i < points.length; i++) {
-			projection.b(points[i], point);
+			projection.toMapPixels(points[i], point);
 			// The rotation pivot is the bitmap's bottom-right corner.
 			matrix.setRotate(angles[i], bitmap.getWidth(), bitmap.getHeight());
 			// This translate puts that corner on point. For example, a 40x40 icon at (200,300) has

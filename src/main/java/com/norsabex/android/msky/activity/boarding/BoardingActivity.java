@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Menu;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,6 +26,7 @@ public class BoardingActivity extends AbstractActivity {
     LinearLayout container;
     ImageView rightIcon;
     
+    @JavascriptInterface
     public void goback(){
     	finish();
     }

@@ -117,6 +117,8 @@ public class BoardingCardActivity extends AbstractActivity implements
 
             if (localMedia != null && localMedia.getData() != null) {
                 hasPass = true;
+                // The cached card serves the barcode and passbook taps until the reply arrives.
+                passCard = localMedia;
             }
 
             if (travelSub != null) {
@@ -130,7 +132,7 @@ public class BoardingCardActivity extends AbstractActivity implements
             
             int cp= 0;
             try{
-            	cp = StringUtils.compareDate(flyDate, StringUtils.getCurrentDate());
+            	cp = StringUtils.compareDates(flyDate, StringUtils.getCurrentDate());
             }catch(Exception ex){
             	
             }
@@ -218,7 +220,7 @@ public class BoardingCardActivity extends AbstractActivity implements
 		}
 	
 		//save media record to database
-		DbManager.getInstance(this).saveMediaItem(box);
+		DbManager.saveBoardingPass(box);
 		this.passCard = box;
 
         bindViews(passCard, travelSub);
@@ -270,7 +272,7 @@ public class BoardingCardActivity extends AbstractActivity implements
     		  String flightno = travelSub.getPflynum();
     		  String code = flightno.substring(0,2);
 
-    		  int logoID = StringUtils.getAirlineLogoRes(code);
+    		  int logoID = StringUtils.getWeatherIconByCode(code);
     		  airlineLogo.setImageResource(logoID);
     	 }
         if (passCard != null) {

@@ -4,7 +4,8 @@ import cn.hx.msky.mob.p1.c2s.inf.C2sParamInf;
 
 final class AirlineListParam implements C2sParamInf {
 
-	final FFCAirlineListActivity activity;
+	// Transient: NetRequest serialises this bean with Gson, which must not walk into the activity.
+	final transient FFCAirlineListActivity activity;
 
 	AirlineListParam(FFCAirlineListActivity activity) {
 		this.activity = activity;

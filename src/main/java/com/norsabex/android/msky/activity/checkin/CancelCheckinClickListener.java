@@ -16,6 +16,6 @@ final class CancelCheckinClickListener implements View.OnClickListener {
 	 * Fetches a fresh check code image from the same URL.
 	 */
 	public final void onClick(View v) {
-		activity.loadCheckCode(activity.checkCodeUrl);
+		activity.sendRequest(activity.requestTitle);
 	}
 }

@@ -33,7 +33,7 @@ final class CancelCheckinHandler extends Handler {
 				// image.
 				Bitmap bitmap = BitmapFactory.decodeByteArray(checkCode, 0,
 						checkCode.length);
-				activity.checkCodeImage.setImageBitmap(bitmap);
+				activity.backImage.setImageBitmap(bitmap);
 			}
 			return;
 		}
@@ -49,7 +49,7 @@ final class CancelCheckinHandler extends Handler {
 		// On failure a new check code is loaded, because the old one cannot be resubmitted.
 		case 2:
 			activity.showProgressBar();
-			activity.loadCheckCode(activity.checkCodeUrl);
+			activity.sendRequest(activity.requestTitle);
 			break;
 		case 3:
 			activity.onReady();
@@ -60,7 +60,7 @@ final class CancelCheckinHandler extends Handler {
 			if (null != checkCode2) {
 				Bitmap bitmap = BitmapFactory.decodeByteArray(checkCode2, 0,
 						checkCode2.length);
-				activity.checkCodeImage.setImageBitmap(bitmap);
+				activity.backImage.setImageBitmap(bitmap);
 			}
 			SysProgress.dismiss();
 			break;

@@ -59,7 +59,7 @@ final class CardActionClickListener implements View.OnClickListener {
 			holder.adapter.activity.startActivityForResult(intent, requestId);
 		} else if (ffp.getIfNeedVeriCode() == 1
 				&& ffp.getStatus() == 8) {// 需要获取验证码
-            holder.adapter.activity.getVerifyCode(ffp, requestId,holder.adapter.handler);
+            FFCCardListActivity.showVerifyDialog(holder.adapter.activity, ffp, requestId, holder.adapter.handler);
 		} else if (ffp.getStatus() == 3) {// 更新密码
 			Intent intent = new Intent(holder.adapter.activity,
 					FFCCardInputPasswordActivity.class);

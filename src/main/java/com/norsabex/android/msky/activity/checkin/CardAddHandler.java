@@ -45,7 +45,7 @@ final class CardAddHandler extends Handler {
 						&& (activity.vericodeInfo.getResultCode() == 0)) {
 					activity.progressBar.setVisibility(View.GONE);
 					activity.vericodeImage.setVisibility(View.VISIBLE);
-					FFCCardAddActivity.access$1400(activity);
+					FFCCardAddActivity.showVericodeImage(activity);
 				} else {
 					activity.requestVericode();
 					activity.progressBar.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ final class CardInputPasswordHandler extends Handler {
 					&& (activity.vericodeResponse.getResultCode() == 0)) {
 				activity.vericodeProgress.setVisibility(View.GONE);
 				activity.vericodeImage.setVisibility(View.VISIBLE);
-				FFCCardInputPasswordActivity.access$1200(activity);
+				FFCCardInputPasswordActivity.showVericodeImage(activity);
 			} else {
 				activity.requestVericode();
 				activity.vericodeProgress.setVisibility(View.VISIBLE);

@@ -19,6 +19,6 @@ final class CardItemClickListener implements AdapterView.OnItemClickListener {
  		S2cGetFFP localS2cGetFFP = (S2cGetFFP) activity.cardAdapter.getItem(paramInt);
 		String airlineCode = localS2cGetFFP.getFfpAirlineCode();
 		String cardNumber = localS2cGetFFP.getFfpNo();
-		FFCCardListActivity.access$1800(activity, airlineCode, cardNumber);
+		FFCCardListActivity.returnSelectedCard(activity, airlineCode, cardNumber);
  	}
 }

@@ -37,7 +37,7 @@ final class CardListHandler extends Handler {
 					this.activity.airlineCode = this.activity.vericodeResponse.getUuid();
 					this.activity.vericodeProgress.setVisibility(View.GONE);
 					this.activity.dialogVericodeImage.setVisibility(View.VISIBLE);
-					FFCCardListActivity.access$2700(this.activity);
+					FFCCardListActivity.showVericodeImage(this.activity);
  				} else {
  					Toast.makeText(this.activity.getApplicationContext(), "获取验证码失败，请稍后重试",
 							Toast.LENGTH_SHORT).show();
@@ -46,10 +46,10 @@ final class CardListHandler extends Handler {
 				}
  			} else if (requestId / 100 - 1 < this.activity.ffpList.size()) {
 				S2cUpdateUserInfoItem s2cUpdateUserInfoItem = (S2cUpdateUserInfoItem) bundle.getSerializable("data");
- 				// Status 1 counts as deleted and calls access$1900 with true; any other status
+ 				// Status 1 counts as deleted and reloads the list with progress; any other status
  				// shows a toast.
  				if (s2cUpdateUserInfoItem.getStatus() == 1) {
-					FFCCardListActivity.access$1900(this.activity, true);
+					FFCCardListActivity.reloadCardList(this.activity, true);
  				} else {
 					Toast.makeText(this.activity.getApplicationContext(), "删除常客卡失败",
 							Toast.LENGTH_SHORT).show();
@@ -73,9 +73,9 @@ final class CardListHandler extends Handler {
  			}
 			break;
 		case 95533:
-			// Counts one more retry before calling access$1900 with false.
+			// Counts one more retry before reloading the list silently.
 			this.activity.retryCount = this.activity.retryCount + 1;
-			FFCCardListActivity.access$1900(this.activity, false);
+			FFCCardListActivity.reloadCardList(this.activity, false);
 			break;
 		default:
 			break;

@@ -15,6 +15,6 @@ final class CardListHideKeyboardRunnable implements Runnable {
 		// is unavailable.
 		InputMethodManager localInputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
 		if (localInputMethodManager != null)
-			FFCCardListActivity.access$1000(activity.cardNumInput, localInputMethodManager);
+			FFCCardListActivity.showSoftInput(activity.cardNumInput, localInputMethodManager);
 	}
 }

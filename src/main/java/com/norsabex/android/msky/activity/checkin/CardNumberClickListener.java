@@ -14,6 +14,6 @@ final class CardNumberClickListener implements View.OnClickListener {
 		// requestFocus has no effect on a non-focusable view, so focusability is set first.
 		activity.cardNoInput.setFocusable(true);
 		activity.cardNoInput.requestFocus();
-		FFCCardAddActivity.access$1600(activity);
+		FFCCardAddActivity.startVericodeThread(activity);
 	}
 }

@@ -15,6 +15,6 @@ final class CardNumberFieldClickListener implements View.OnClickListener {
 		// focus request succeeds.
 		activity.passwordInput.setFocusable(true);
 		activity.passwordInput.requestFocus();
-		FFCCardInputPasswordActivity.access$1600(activity);
+		FFCCardInputPasswordActivity.startInputTask(activity);
 	}
 }

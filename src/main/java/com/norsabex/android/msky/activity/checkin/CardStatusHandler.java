@@ -35,7 +35,7 @@ final class CardStatusHandler extends Handler {
 			if (data.getStatus() != 7) {
 				// 设置信息到对象中
 				ffp.setStatus(data.getStatus());
-				ffp.setDisplayMsg(adapter.activity.getDisplayMsgByStatus(data
+				ffp.setDisplayMsg(FFCCardListActivity.getStatusText(data
 						.getStatus()));
 			}
 			// The password screen returns with requestId as its request code, so the result can be
@@ -53,7 +53,7 @@ final class CardStatusHandler extends Handler {
 						requestId);
 				break;
 			} else if (data.getStatus() == 7) {// 需要获取验证码
-				adapter.activity.getVerifyCode(ffp, requestId,
+				FFCCardListActivity.showVerifyDialog(adapter.activity, ffp, requestId,
 						adapter.handler);
 				break;
 			}
@@ -68,8 +68,8 @@ final class CardStatusHandler extends Handler {
 			} else if (data.getStatus() == 4) {
 				adapter.activity.refreshHandler
 						.removeMessages(95533);// 移除刷新message消息
-				adapter.activity.getBadgeByBadgeTime();
-				adapter.activity.computeSuccessCountAndNotify(false);
+				FFCCardListActivity.stopRefresh(adapter.activity);
+				FFCCardListActivity.reloadCardList(adapter.activity, false);
 			}
 
 			// Only a row currently on screen is redrawn. Rows off screen pick up the stored status
@@ -79,12 +79,12 @@ final class CardStatusHandler extends Handler {
 				CardViewHolder holder = (CardViewHolder) view
 						.getTag(R.id.ffp_user_name);
 				if (data.getStatus() == 4) {
-					adapter.activity.updateText(1025, null, "查询中",
+					FFCCardListActivity.showCardStatus(adapter.activity, 1025, null, "查询中",
 							holder);
 
 				} else {
-					adapter.activity.updateText(data.getStatus(),
-							adapter.activity.getDisplayMsgByStatus(data
+					FFCCardListActivity.showCardStatus(adapter.activity, data.getStatus(),
+							FFCCardListActivity.getStatusText(data
 									.getStatus()), null, holder);
 				}
 			}

@@ -39,6 +39,7 @@ import com.norsabex.android.msky.install.RequestParams;
 public class CheckInfoActivity extends AbstractActivity implements
 		View.OnClickListener {
 
+	/** Notice 1 agreed (CheckInfoCheckedListener); true while no box has been unchecked. */
 	boolean resumed = true;
 
 	/** 值机信息说明值 */
@@ -47,6 +48,7 @@ public class CheckInfoActivity extends AbstractActivity implements
 	/** 值机 */
 	Button checkinButton;
 
+	/** Notice 2 agreed, as above. */
 	boolean hasNotice = true;
 
 	boolean adoptWebAppAnd;
@@ -71,7 +73,7 @@ public class CheckInfoActivity extends AbstractActivity implements
 			TextView noticeView = (TextView) activity.findViewById(R.id.checkin_notice1_text);
 			SpannableString noticeText = new SpannableString(notice1);
 			// The span covers the whole notice text, so tapping anywhere on it opens the link.
-			noticeText.setSpan(new CheckInfoActivity$MYURLSpan(activity, info.getNoticelink1()), 0,
+			noticeText.setSpan(new MYURLSpan(activity, "值机注意事项", info.getNoticelink1()), 0,
 					notice1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			noticeView.setText(noticeText);
 			// Without LinkMovementMethod the TextView would not pass taps to the span.
@@ -85,7 +87,7 @@ public class CheckInfoActivity extends AbstractActivity implements
 					.setOnCheckedChangeListener(activity.noticeCheckedListener);
 			TextView noticeView = (TextView) activity.findViewById(R.id.checkin_notice2_text);
 			SpannableString noticeText = new SpannableString(notice2);
-			noticeText.setSpan(new CheckInfoActivity$MYURLSpan(activity, info.getNoticelink2()), 0,
+			noticeText.setSpan(new MYURLSpan(activity, "值机注意事项", info.getNoticelink2()), 0,
 					notice2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			noticeView.setText(noticeText);
 			noticeView.setMovementMethod(LinkMovementMethod.getInstance());

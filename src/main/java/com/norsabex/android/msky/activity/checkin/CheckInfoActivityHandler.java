@@ -29,8 +29,8 @@ final class CheckInfoActivityHandler extends Handler
             if(i == 0)
             {
                 activity.checkinInfo = (S2cCheckinInfo)bundle.getSerializable("data");
-                CheckInfoActivity.access$1200(activity, activity.checkinInfo);
-                activity.contentView.setVisibility(0);
+                CheckInfoActivity.showCheckinInfo(activity, activity.checkinInfo);
+                activity.checkinButton.setVisibility(0);
             }
             break;
 

@@ -40,21 +40,21 @@ final class CheckInfoAddPassengerHandler extends Handler
                     if(s2cfavoratepeoplelist.getResultFlag() != 0)
                     {
                         Intent intent1 = new Intent();
-                        activity.passenger.setId(s2cfavoratepeoplelist.getResultFlag());
-                        intent1.putExtra("passenger", activity.passenger);
+                        activity.favoritePeople.setId(s2cfavoratepeoplelist.getResultFlag());
+                        intent1.putExtra("passenger", activity.favoritePeople);
                         activity.setResult(404, intent1);
                     } else
                     {
                         Toast.makeText(activity.getApplicationContext(), s2cfavoratepeoplelist.getResult(), 1).show();
                     }
-                    activity.inputMethodManager.hideSoftInputFromWindow(activity.cardTypeText.getWindowToken(), 0);
+                    activity.inputMethodManager.hideSoftInputFromWindow(activity.certTypeView.getWindowToken(), 0);
                     activity.finish();
                 }
             } else if(i == 1)
             {
                 // For request 1, only result code "00" returns the passenger info as RESULT_OK
                 // (-1) and closes the screen. Any other code keeps the screen open and calls
-                // access$1300.
+                // addFavoritePeople.
                 S2cFellowTravellers s2cfellowtravellers = (S2cFellowTravellers)bundle.getSerializable("data");
                 if(s2cfellowtravellers != null)
                     if(s2cfellowtravellers.getResultCode().equals("00"))
@@ -63,11 +63,11 @@ final class CheckInfoAddPassengerHandler extends Handler
                         Intent intent = new Intent();
                         intent.putExtra("people", s2cpassengerinfo);
                         activity.setResult(-1, intent);
-                        activity.inputMethodManager.hideSoftInputFromWindow(activity.cardTypeText.getWindowToken(), 0);
+                        activity.inputMethodManager.hideSoftInputFromWindow(activity.certTypeView.getWindowToken(), 0);
                         activity.finish();
                     } else
                     {
-                        CheckInfoAddPassenger.access$1300(activity);
+                        CheckInfoAddPassenger.addFavoritePeople(activity);
                     }
             }
             break;
@@ -77,23 +77,23 @@ final class CheckInfoAddPassengerHandler extends Handler
             break;
 
         case 1001:
-            activity.cardTypeText.setText("\u8EAB\u4EFD\u8BC1");
-            activity.cardNumberEdit.setHint("\u8BF7\u8F93\u5165\u8BC1\u4EF6\u53F7");
+            activity.certTypeView.setText("\u8EAB\u4EFD\u8BC1");
+            activity.certNoEdit.setHint("\u8BF7\u8F93\u5165\u8BC1\u4EF6\u53F7");
             // Input type 1 is the plain text class. The ticket-number case below uses 3, the phone
             // class, which gives a digit keypad.
-            activity.cardNumberEdit.setInputType(1);
+            activity.certNoEdit.setInputType(1);
             break;
 
         case 1002:
-            activity.cardTypeText.setText("\u62A4\u7167");
-            activity.cardNumberEdit.setHint("\u8BF7\u8F93\u5165\u62A4\u7167\u53F7");
-            activity.cardNumberEdit.setInputType(1);
+            activity.certTypeView.setText("\u62A4\u7167");
+            activity.certNoEdit.setHint("\u8BF7\u8F93\u5165\u62A4\u7167\u53F7");
+            activity.certNoEdit.setInputType(1);
             break;
 
         case 1003:
-            activity.cardTypeText.setText("\u5BA2\u7968\u53F7");
-            activity.cardNumberEdit.setHint("\u8BF7\u8F93\u5165\u5BA2\u7968\u53F7");
-            activity.cardNumberEdit.setInputType(3);
+            activity.certTypeView.setText("\u5BA2\u7968\u53F7");
+            activity.certNoEdit.setHint("\u8BF7\u8F93\u5165\u5BA2\u7968\u53F7");
+            activity.certNoEdit.setInputType(3);
             break;
 
         default:

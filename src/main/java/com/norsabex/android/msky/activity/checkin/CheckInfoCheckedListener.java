@@ -16,24 +16,24 @@ final class CheckInfoCheckedListener implements CompoundButton.OnCheckedChangeLi
 			boolean isChecked) {
 
 		// Each box updates only its own flag. The button state depends on both.
-		if (buttonView.getId() == R.id.check_agree1_id) {
-			activity.agree1Checked = isChecked;
-		} else if (buttonView.getId() == R.id.check_agree2_id) {
-			activity.agree2Checked = isChecked;
+		if (buttonView.getId() == R.id.checkin_notice1_check) {
+			activity.resumed = isChecked;
+		} else if (buttonView.getId() == R.id.checkin_notice2_check) {
+			activity.hasNotice = isChecked;
 		}
 		// Next is clickable only while both boxes are checked. Unchecking either one disables it
 		// again.
-		if (activity.agree1Checked && activity.agree2Checked) {
+		if (activity.resumed && activity.hasNotice) {
 
-			activity.nextButton.setClickable(true);
-			activity.nextButton.setTextColor(Color.WHITE);
-			activity.nextButton
+			activity.checkinButton.setClickable(true);
+			activity.checkinButton.setTextColor(Color.WHITE);
+			activity.checkinButton
 					.setBackgroundResource(R.drawable.btn_bg_red);
 
 		} else {
-			activity.nextButton.setClickable(false);
-			activity.nextButton.setTextColor(Color.GRAY);
-			activity.nextButton.setBackgroundResource(
+			activity.checkinButton.setClickable(false);
+			activity.checkinButton.setTextColor(Color.GRAY);
+			activity.checkinButton.setBackgroundResource(
 							R.drawable.btn_bg_gray);
 		}
 	}

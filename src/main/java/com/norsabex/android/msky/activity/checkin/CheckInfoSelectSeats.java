@@ -28,7 +28,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cSeatMapList;
 
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
-import com.norsabex.android.msky.bean.PassengerSeat;
+import com.norsabex.android.msky.bean.PosterInfo;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.view.CheckinPersonListener;
@@ -48,8 +48,11 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
 
     /**
      * 乘客选座信息列表
+     * PosterInfo is SeatView's seat bean: title = selected seat, subtitle = reserved seat,
+     * width/height/depth = row, column and map index of the seat; thumbUrl = coupon,
+     * imageUrl = FFP number, linkUrl = FFP type, qrUrl = ticket number.
      */
-    private List<PassengerSeat> passengerSeats;
+    private List<PosterInfo> passengerSeats;
 
     /**
      * 乘客名称列表
@@ -136,7 +139,7 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
         cardIcon = (ImageView) findViewById(R.id.checkinfo_select_seat_card_view);
         seatView = (SeatView) findViewById(R.id.checkinfo_seat_select_view1);
         seatView.setSeatListener(this);
-        passengerSeats = new ArrayList<PassengerSeat>();
+        passengerSeats = new ArrayList<PosterInfo>();
         seatView.setSeats(passengerSeats);
         bottomPanel = (LinearLayout) findViewById(R.id.checkinfo_seat_select_bottom_panel);
         flightInfoView = (TextView) findViewById(R.id.checkinfo_seat_select_flight_info);
@@ -196,25 +199,25 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
             C2sPaCheckIns paCheckIns = new C2sPaCheckIns();
             C2sPaCheckInMessage[] checkInMessages = new C2sPaCheckInMessage[passengerSeats
                     .size()];
-            PassengerSeat seat;
+            PosterInfo seat;
             // Every passenger needs a selected seat. The first one without it shows a toast and
             // stops the submission, so nothing is sent. passengerNames is indexed with the same i,
             // so the two lists must stay the same length and order.
             for (int i = 0; i < passengerSeats.size(); i++) {
                 seat = passengerSeats.get(i);
-                if (seat.getSelectedSeatNum() == null) {
+                if (seat.getTitle() == null) {
                     Toast.makeText(getApplicationContext(),
                             "乘客" + passengerNames.get(i) + "还未选择座位",
                             Toast.LENGTH_SHORT).show();
                     return super.onOptionsItemSelected(item);
                 }
                 C2sPaCheckInMessage checkInMessage = new C2sPaCheckInMessage();
-                checkInMessage.setFfpType(seat.getFfpType());
-                checkInMessage.setFfpNum(seat.getFfpNum());
-                checkInMessage.setTktNo(seat.getTktNum());
-                checkInMessage.setSelectedSeatNum(seat.getSelectedSeatNum());
-                checkInMessage.setCoupon(seat.getCoupon());
-                checkInMessage.setReservedSeatNum(seat.getReservedSeatNum());
+                checkInMessage.setFfpType(seat.getLinkUrl());
+                checkInMessage.setFfpNum(seat.getImageUrl());
+                checkInMessage.setTktNo(seat.getQrUrl());
+                checkInMessage.setSelectedSeatNum(seat.getTitle());
+                checkInMessage.setCoupon(seat.getThumbUrl());
+                checkInMessage.setReservedSeatNum(seat.getSubtitle());
                 checkInMessages[i] = checkInMessage;
             }
             paCheckIns.setC2sPaCheckInMessages(checkInMessages);
@@ -241,7 +244,7 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
     /**
      * 根据乘客信息构建值机座位对象，供其他类调用
      */
-    static PassengerSeat createPassengerSeat(S2cPassengerInfo passenger) {
+    static PosterInfo createPassengerSeat(S2cPassengerInfo passenger) {
         // Lets other classes in this package reuse the private builder.
         return buildPassengerSeat(passenger);
     }
@@ -250,7 +253,7 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
      * 为乘客选座，供其他类调用
      */
     static void reserveSeat(CheckInfoSelectSeats activity, String seatNum,
-            PassengerSeat seat) {
+            PosterInfo seat) {
         // Gives package helpers access to the private assignSeat.
         activity.assignSeat(seatNum, seat);
     }
@@ -290,7 +293,7 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
      * @param seat 乘客选座信息
      * @param s 座位号
      */
-    private void assignSeat(String s, PassengerSeat seat) {
+    private void assignSeat(String s, PosterInfo seat) {
         // The last character is taken as the column letter and the rest as the row, so "32A" gives
         // row "32" and column "A". s must be non-empty, because an empty string makes substring(0,
         // -1) throw.
@@ -304,24 +307,24 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
             // searches start at 1. That leaves 0 meaning "not found".
             for (int a = 1; a < seatMap.length; a++) {
                 if (seatMap[a][0].equals(rowNum)) {
-                    seat.setSeatRow(a);
+                    seat.setWidth(a);
                     break;
                 }
             }
             // The column is searched only once a row has matched in this map.
-            if (seat.getSeatRow() != 0) {
+            if (seat.getWidth() != 0) {
                 for (int a = 1; a < seatMap[0].length; a++) {
                     if (seatMap[0][a].equals(colNum)) {
-                        seat.setSeatColumn(a);
+                        seat.setHeight(a);
                         break;
                     }
                 }
             }
-            if (seat.getSeatRow() != 0 && seat.getSeatColumn() != 0) {
+            if (seat.getWidth() != 0 && seat.getHeight() != 0) {
                 // "$" marks the cell for this passenger. The map index, row and column saved here
                 // are what onSeatConflict later uses to write "*" into the same cell.
-                seatMap[seat.getSeatRow()][seat.getSeatColumn()] = "$";
-                seat.setSeatMapIndex(i);
+                seatMap[seat.getWidth()][seat.getHeight()] = "$";
+                seat.setDepth(i);
             }
         }
     }
@@ -371,10 +374,10 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
 
                 // The card applies to whichever passenger is selected in the bar, not necessarily
                 // the one most recently added.
-                PassengerSeat seat = passengerSeats.get(personView.getSelectedIndex());
+                PosterInfo seat = passengerSeats.get(personView.getSelectedIndex());
                 // 更新PAxSeat
-                seat.setFfpNum(cardNum);
-                seat.setFfpType(cardType);
+                seat.setImageUrl(cardNum);
+                seat.setLinkUrl(cardType);
             } else if (requestCode == 99) {
                 // 添加同行人的选座信息
                 S2cPassengerInfo passenger = (S2cPassengerInfo) data
@@ -382,11 +385,11 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
                 String tktNo = passenger.getTktNum();
                 String coupon = passenger.getCoupon();
                 // 判断是否已经添加过该乘客的信息
-                for (PassengerSeat temp : passengerSeats) {
+                for (PosterInfo temp : passengerSeats) {
                     // A companion counts as a duplicate when both ticket number and coupon match.
                     // In that case it is silently ignored, and names and seats stay unchanged.
-                    if (temp.getTktNum().equals(tktNo)
-                            && temp.getCoupon().equals(coupon)) {
+                    if (temp.getQrUrl().equals(tktNo)
+                            && temp.getThumbUrl().equals(coupon)) {
                         // 该乘客信息已经包含过，不进行添加
                         return;
                     }
@@ -395,19 +398,19 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
                 // 更新乘客名称
                 passengerNames.add(passenger.getPassengerName());
                 // 更新乘客座位信息
-                PassengerSeat paxSeat = buildPassengerSeat(passenger);
+                PosterInfo paxSeat = buildPassengerSeat(passenger);
                 // A reserved seat is located on the map and also counts as already selected, so
                 // submission will not stop on this passenger.
-                if (!TextUtils.isEmpty(paxSeat.getReservedSeatNum())) {
-                    char c = paxSeat.getReservedSeatNum().charAt(0);
+                if (!TextUtils.isEmpty(paxSeat.getSubtitle())) {
+                    char c = paxSeat.getSubtitle().charAt(0);
                     // A leading 'U' or 'u' is stripped before lookup, so "U12C" becomes "12C".
                     if (c == 'U' || c == 'u') {
                         // 如果是U座位
-                        paxSeat.setReservedSeatNum(paxSeat.getReservedSeatNum()
+                        paxSeat.setSubtitle(paxSeat.getSubtitle()
                                 .substring(1));
                     }
-                    assignSeat(paxSeat.getReservedSeatNum(), paxSeat);
-                    paxSeat.setSelectedSeatNum(paxSeat.getReservedSeatNum());
+                    assignSeat(paxSeat.getSubtitle(), paxSeat);
+                    paxSeat.setTitle(paxSeat.getSubtitle());
                 }
                 seatView.addSeat(paxSeat);
                 seatView.setEditable(false);
@@ -454,9 +457,9 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
         case R.id.checklnfo_select_seat_card_info:
         case R.id.checkinfo_select_seat_card_view:
             Intent intent = new Intent(this, FFCCardListActivity.class);
-            PassengerSeat seat = passengerSeats.get(personView.getSelectedIndex());
-            intent.putExtra("cardType", seat.getFfpType());
-            intent.putExtra("cardNum", seat.getFfpNum());
+            PosterInfo seat = passengerSeats.get(personView.getSelectedIndex());
+            intent.putExtra("cardType", seat.getLinkUrl());
+            intent.putExtra("cardNum", seat.getImageUrl());
             intent.putExtra("type", "checkin");
             String num = seatMapList.getS2cPassengerInfo().getFlightNum();
             // The airline code is the first two characters of the flight number, so "XY123" gives
@@ -476,26 +479,26 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
     @Override
     public final void onItemSelected(int index) {
         seatView.setMaxSelect(index);
-        PassengerSeat seat = passengerSeats.get(index);
-        selectedSeatView.setText(seat.getSelectedSeatNum());
-        showCardInfo(seat.getFfpType(), seat.getFfpNum());
+        PosterInfo seat = passengerSeats.get(index);
+        selectedSeatView.setText(seat.getTitle());
+        showCardInfo(seat.getLinkUrl(), seat.getImageUrl());
     }
 
     @Override
     public final void onSeatSelected(int index) {
-        PassengerSeat seat = passengerSeats.get(index);
-        selectedSeatView.setText(seat.getSelectedSeatNum());
-        showCardInfo(seat.getFfpType(), seat.getFfpNum());
+        PosterInfo seat = passengerSeats.get(index);
+        selectedSeatView.setText(seat.getTitle());
+        showCardInfo(seat.getLinkUrl(), seat.getImageUrl());
         // 智能排座
         index = index == passengerNames.size() - 1 ? 0 : index;
         while (index < passengerNames.size()) {
-            if (TextUtils.isEmpty(passengerSeats.get(index).getReservedSeatNum())
-                    && passengerSeats.get(index).getSelectedSeatNum() == null) {
+            if (TextUtils.isEmpty(passengerSeats.get(index).getSubtitle())
+                    && passengerSeats.get(index).getTitle() == null) {
                 seatView.setMaxSelect(index);
                 personView.selectPassenger(index);
                 selectedSeatView.setText(null);
-                showCardInfo(passengerSeats.get(index).getFfpType(),
-                        passengerSeats.get(index).getFfpNum());
+                showCardInfo(passengerSeats.get(index).getLinkUrl(),
+                        passengerSeats.get(index).getImageUrl());
                 currentIndex = index;
                 break;
             }
@@ -509,12 +512,12 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
         // passenger from that index. Freeing an earlier one jumps focus back to it.
         if (currentIndex <= index) {
             for (int i = index; i < passengerNames.size(); i++) {
-                if (passengerSeats.get(i).getSelectedSeatNum() == null) {
+                if (passengerSeats.get(i).getTitle() == null) {
                     seatView.setMaxSelect(i);
                     personView.selectPassenger(i);
                     selectedSeatView.setText(null);
-                    showCardInfo(passengerSeats.get(i).getFfpType(),
-                            passengerSeats.get(i).getFfpNum());
+                    showCardInfo(passengerSeats.get(i).getLinkUrl(),
+                            passengerSeats.get(i).getImageUrl());
                     currentIndex = i;
                     break;
                 }
@@ -524,20 +527,20 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
             personView.selectPassenger(index);
             currentIndex = index;
             selectedSeatView.setText(passengerSeats.get(index)
-                    .getSelectedSeatNum());
-            showCardInfo(passengerSeats.get(index).getFfpType(),
-                    passengerSeats.get(index).getFfpNum());
+                    .getTitle());
+            showCardInfo(passengerSeats.get(index).getLinkUrl(),
+                    passengerSeats.get(index).getImageUrl());
         }
     }
 
     @Override
     public final void onSeatConflict(int index) {
-        PassengerSeat paxSeat = passengerSeats.get(index);
+        PosterInfo paxSeat = passengerSeats.get(index);
         S2cSeatMapInfo[] seatMapPage = seatMapList.getS2cSeatMapInfo();
-        String[][] seatMap = seatMapPage[paxSeat.getSeatMapIndex()]
+        String[][] seatMap = seatMapPage[paxSeat.getDepth()]
                 .getSeatMapResult();
         // Writes "*" into the cell recorded by assignSeat for this passenger.
-        seatMap[paxSeat.getSeatRow()][paxSeat.getSeatColumn()] = "*";
+        seatMap[paxSeat.getWidth()][paxSeat.getHeight()] = "*";
     }
 
     @Override
@@ -564,18 +567,18 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
         index = passengerNames.size() - 2;
         boolean b = false;
         for (int i = 0; i < passengerNames.size() - 1; i++) {
-            if (TextUtils.isEmpty(passengerSeats.get(i).getReservedSeatNum())
-                    && passengerSeats.get(i).getSelectedSeatNum() == null) {
+            if (TextUtils.isEmpty(passengerSeats.get(i).getSubtitle())
+                    && passengerSeats.get(i).getTitle() == null) {
                 seatView.setMaxSelect(i);
                 personView.selectPassenger(i);
                 selectedSeatView.setText(null);
-                showCardInfo(passengerSeats.get(i).getFfpType(), passengerSeats
-                        .get(i).getFfpNum());
+                showCardInfo(passengerSeats.get(i).getLinkUrl(), passengerSeats
+                        .get(i).getImageUrl());
                 currentIndex = i;
                 b = true;
                 break;
             } else if (TextUtils.isEmpty(passengerSeats.get(i)
-                    .getReservedSeatNum())) {
+                    .getSubtitle())) {
                 // 选最后一个
                 index = i;
             }
@@ -585,9 +588,9 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
             personView.selectPassenger(index);
             currentIndex = index;
             selectedSeatView.setText(passengerSeats.get(index)
-                    .getSelectedSeatNum());
-            showCardInfo(passengerSeats.get(index).getFfpType(), passengerSeats
-                    .get(index).getFfpNum());
+                    .getTitle());
+            showCardInfo(passengerSeats.get(index).getLinkUrl(), passengerSeats
+                    .get(index).getImageUrl());
         }
     }
 
@@ -606,7 +609,7 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
             sb.append(passengerNames.get(index));
         }
         sb.append("已预留")
-                .append(passengerSeats.get(index).getReservedSeatNum())
+                .append(passengerSeats.get(index).getSubtitle())
                 .append("座位");
         Toast.makeText(getApplication(), sb.toString(), Toast.LENGTH_SHORT)
                 .show();
@@ -618,15 +621,15 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
      * @param passenger 乘客信息
      * @return 值机座位对象
      */
-    private static PassengerSeat buildPassengerSeat(S2cPassengerInfo passenger) {
+    private static PosterInfo buildPassengerSeat(S2cPassengerInfo passenger) {
         // Only these five fields are copied. Selected seat, row, column and map index keep their
         // defaults, so assignSeat treats a 0 row or column as unmatched.
-        PassengerSeat paxSeat = new PassengerSeat();
-        paxSeat.setCoupon(passenger.getCoupon());
-        paxSeat.setFfpNum(passenger.getFfpNum());
-        paxSeat.setFfpType(passenger.getFfpType());
-        paxSeat.setReservedSeatNum(passenger.getReservedSeatNum());
-        paxSeat.setTktNum(passenger.getTktNum());
+        PosterInfo paxSeat = new PosterInfo();
+        paxSeat.setThumbUrl(passenger.getCoupon());
+        paxSeat.setImageUrl(passenger.getFfpNum());
+        paxSeat.setLinkUrl(passenger.getFfpType());
+        paxSeat.setSubtitle(passenger.getReservedSeatNum());
+        paxSeat.setQrUrl(passenger.getTktNum());
         return paxSeat;
     }
 

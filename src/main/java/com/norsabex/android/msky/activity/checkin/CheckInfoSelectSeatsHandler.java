@@ -34,25 +34,25 @@ final class CheckInfoSelectSeatsHandler extends Handler
             {
                 activity.seatMapList = (S2cSeatMapList)bundle.getSerializable("data");
                 S2cSeatMapInfo as2cseatmapinfo[] = activity.seatMapList.getS2cSeatMapInfo();
-                // The first seat map enables the confirm button and is drawn. A second map, when
-                // present and carrying a result, also shows the extra layout and calls
-                // access$1500.
+                // The first seat map enables the card icon and is drawn. A second map, when
+                // present and carrying a result, also shows the extra layout and sets up the map
+                // tabs.
                 if(as2cseatmapinfo[0] != null && as2cseatmapinfo[0].getSeatMapResult() != null)
                 {
-                    activity.confirmButton.setOnClickListener(activity);
+                    activity.cardIcon.setOnClickListener(activity);
                     if(as2cseatmapinfo.length > 1 && as2cseatmapinfo[1] != null && as2cseatmapinfo[1].getSeatMapResult() != null)
                     {
                         ((LinearLayout)activity.findViewById(0x7f0701bb)).setVisibility(0);
-                        CheckInfoSelectSeats.access$1500(activity);
+                        CheckInfoSelectSeats.initSeatMapTabs(activity);
                     }
-                    activity.seatView.setSeatMap(as2cseatmapinfo[0].getSeatMapResult());
+                    activity.seatView.setSeatMatrix(as2cseatmapinfo[0].getSeatMapResult());
                     activity.seatView.setEditable(true);
                 }
                 // The passenger part is applied on its own, even when no usable seat map arrived.
                 if(activity.seatMapList.getS2cPassengerInfo() != null)
                 {
-                    PosterInfo posterinfo = CheckInfoSelectSeats.access$1000(activity.seatMapList.getS2cPassengerInfo());
-                    CheckInfoSelectSeats.access$1300(activity, activity.seatMapList.getS2cPassengerInfo().getFfpType(), activity.seatMapList.getS2cPassengerInfo().getFfpNum());
+                    PosterInfo posterinfo = CheckInfoSelectSeats.createPassengerSeat(activity.seatMapList.getS2cPassengerInfo());
+                    CheckInfoSelectSeats.updateCardInfo(activity, activity.seatMapList.getS2cPassengerInfo().getFfpType(), activity.seatMapList.getS2cPassengerInfo().getFfpNum());
                     if(!TextUtils.isEmpty(posterinfo.getSubtitle()))
                     {
                         char c = posterinfo.getSubtitle().charAt(0);
@@ -61,12 +61,12 @@ final class CheckInfoSelectSeatsHandler extends Handler
                         if(c == 'U' || c == 'u')
                             posterinfo.setSubtitle(posterinfo.getSubtitle().substring(1));
                         // The title is replaced by the reserved seat number only when a subtitle
-                        // exists. setPassenger runs in both cases.
-                        CheckInfoSelectSeats.access$1200(activity, activity.seatMapList.getS2cPassengerInfo().getReservedSeatNum(), posterinfo);
+                        // exists. addSeat runs in both cases.
+                        CheckInfoSelectSeats.reserveSeat(activity, activity.seatMapList.getS2cPassengerInfo().getReservedSeatNum(), posterinfo);
                         posterinfo.setTitle(activity.seatMapList.getS2cPassengerInfo().getReservedSeatNum());
-                        activity.reservedSeatText.setText(posterinfo.getTitle());
+                        activity.selectedSeatView.setText(posterinfo.getTitle());
                     }
-                    activity.seatView.setPassenger(posterinfo);
+                    activity.seatView.addSeat(posterinfo);
                 }
             }
             break;

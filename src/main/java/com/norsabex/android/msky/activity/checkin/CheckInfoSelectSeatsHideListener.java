@@ -3,8 +3,8 @@ package com.norsabex.android.msky.activity.checkin;
 import android.view.animation.Animation;
 
 /**
- * When the hide animation ends, the seat view becomes selectable and expanded, and the seat layout
- * is set GONE (8). Then access$1900 runs.
+ * When the hide animation ends, the seat view becomes editable and scrollable again, and the bottom
+ * panel is set GONE (8). Then the animating flag is cleared.
  */
 final class CheckInfoSelectSeatsHideListener
     implements android.view.animation.Animation.AnimationListener
@@ -18,10 +18,10 @@ final class CheckInfoSelectSeatsHideListener
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        activity.seatView.setSelectable(true);
-        activity.seatLayout.setVisibility(8);
-        activity.seatView.setCollapsed(false);
-        CheckInfoSelectSeats.access$1900(activity);
+        activity.seatView.setEditable(true);
+        activity.bottomPanel.setVisibility(8);
+        activity.seatView.setScrollLocked(false);
+        CheckInfoSelectSeats.resetAnimating(activity);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.norsabex.android.msky.activity.checkin;
 import android.view.animation.Animation;
 
 /**
- * Ends like the hide listener, except the seat layout stays visible (0) and the seat view becomes
- * non-selectable.
+ * Ends like the hide listener, except the bottom panel stays visible (0) and the seat view becomes
+ * non-editable.
  */
 final class CheckInfoSelectSeatsResetListener
     implements android.view.animation.Animation.AnimationListener
@@ -18,10 +18,10 @@ final class CheckInfoSelectSeatsResetListener
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        activity.seatLayout.setVisibility(0);
-        activity.seatView.setSelectable(false);
-        activity.seatView.setCollapsed(false);
-        CheckInfoSelectSeats.access$1900(activity);
+        activity.bottomPanel.setVisibility(0);
+        activity.seatView.setEditable(false);
+        activity.seatView.setScrollLocked(false);
+        CheckInfoSelectSeats.resetAnimating(activity);
     }
 
     @Override

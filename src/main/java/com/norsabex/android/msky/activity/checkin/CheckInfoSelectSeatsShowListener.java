@@ -3,7 +3,7 @@ package com.norsabex.android.msky.activity.checkin;
 import android.view.animation.Animation;
 
 /**
- * The seat layout becomes visible (0) only once the show animation has finished.
+ * The bottom panel becomes visible (0) only once the show animation has finished.
  */
 final class CheckInfoSelectSeatsShowListener
     implements android.view.animation.Animation.AnimationListener
@@ -17,7 +17,7 @@ final class CheckInfoSelectSeatsShowListener
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        activity.seatLayout.setVisibility(0);
+        activity.bottomPanel.setVisibility(0);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class CheckinRecordActivityHandler extends Handler
         switch(message.what)
         {
         case 1:
-            CheckinRecordActivity.access$1100(activity, bundle);
+            CheckinRecordActivity.showRecords(activity, bundle);
             break;
 
         case 2:

@@ -16,7 +16,7 @@ import com.norsabex.android.msky.database.AirportDataStore;
 import com.norsabex.android.msky.util.StringUtils;
 
 /**
- * Binds activity.records to rows. Count and items always read the live list, so change it only on
+ * Binds activity.passengerRecords to rows. Count and items always read the live list, so change it only on
  * the UI thread and then notify.
  */
 final class CheckinRecordAdapter extends BaseAdapter
@@ -31,13 +31,13 @@ final class CheckinRecordAdapter extends BaseAdapter
     @Override
     public final int getCount()
     {
-        return activity.records.size();
+        return activity.passengerRecords.size();
     }
 
     @Override
     public final Object getItem(int position)
     {
-        return activity.records.get(position);
+        return activity.passengerRecords.get(position);
     }
 
     @Override
@@ -82,37 +82,37 @@ final class CheckinRecordAdapter extends BaseAdapter
         {
             checkinRecordViewHolder  = (CheckinRecordViewHolder)convertView.getTag();
         }
-        checkinRecordViewHolder.dateView.setText(StringUtils.format((StringUtils.format(activity.records.get(position).getFlightDate()))));
+        checkinRecordViewHolder.dateView.setText(StringUtils.emptyIfNull((StringUtils.emptyIfNull(activity.passengerRecords.get(position).getFlightDate()))));
         TextView textview = checkinRecordViewHolder.deptView;
         // getInstance is called before each static lookup and its return value is discarded.
         AirportDataStore.getInstance(activity);
-        String s = StringUtils.format((activity.records.get(position).getDeptCode()));
+        String s = StringUtils.emptyIfNull((activity.passengerRecords.get(position).getDeptCode()));
         textview.setText(AirportDataStore.getCityNameByCode(s));
         textview = checkinRecordViewHolder.destView;
         AirportDataStore.getInstance(activity);
-        s = StringUtils.format((activity.records.get(position).getDestCode()));
+        s = StringUtils.emptyIfNull((activity.passengerRecords.get(position).getDestCode()));
         textview.setText(AirportDataStore.getCityNameByCode(s));
-        checkinRecordViewHolder.flightNumView.setText(StringUtils.format(activity.records.get(position).getFlightNum()));
-        checkinRecordViewHolder.nameView.setText(StringUtils.format(activity.records.get(position).getPassengerName()));
-        s = (new StringBuilder("舱位 ")).append(StringUtils.format(activity.records.get(position).getClazz())).toString();
+        checkinRecordViewHolder.flightNumView.setText(StringUtils.emptyIfNull(activity.passengerRecords.get(position).getFlightNum()));
+        checkinRecordViewHolder.nameView.setText(StringUtils.emptyIfNull(activity.passengerRecords.get(position).getPassengerName()));
+        s = (new StringBuilder("舱位 ")).append(StringUtils.emptyIfNull(activity.passengerRecords.get(position).getClazz())).toString();
         
         checkinRecordViewHolder.cabinView.setText(s);
-        s = (new StringBuilder("座位 ")).append(StringUtils.format(activity.records.get(position).getPaSeatNum())).toString();
+        s = (new StringBuilder("座位 ")).append(StringUtils.emptyIfNull(activity.passengerRecords.get(position).getPaSeatNum())).toString();
         checkinRecordViewHolder.seatView.setText(s);
         // The airline name comes from the first two characters, e.g. "CA1234" gives "CA". Flight
         // numbers of two characters or fewer are skipped.
-        if(!StringUtils.isEmptyString(activity.records.get(position).getFlightNum()) && activity.records.get(position).getFlightNum().length() > 2)
+        if(!StringUtils.isEmptyString(activity.passengerRecords.get(position).getFlightNum()) && activity.passengerRecords.get(position).getFlightNum().length() > 2)
         {
             textview = checkinRecordViewHolder.airlineView;
             AirportDataStore.getInstance(activity);
-            s = StringUtils.format(activity.records.get(position).getFlightNum().substring(0, 2));
+            s = StringUtils.emptyIfNull(activity.passengerRecords.get(position).getFlightNum().substring(0, 2));
             textview.setText(AirportDataStore.getCorpName(s));
         }
         // Listeners are rebuilt on every bind so they carry the row's current position.
         checkinRecordViewHolder.cancelButton.setOnClickListener(new CheckinRecordCancelListener(CheckinRecordAdapter.this,position));
         // Only flag "1" gets the active background and a boarding listener. Any other value gets
         // the grey text colour.
-        if("1".equals(activity.records.get(position).getIsEboardingPassSupport()))
+        if("1".equals(activity.passengerRecords.get(position).getIsEboardingPassSupport()))
         {
             checkinRecordViewHolder.boardingButton.setBackgroundResource(0x7f02010b);
             checkinRecordViewHolder.boardingButton.setOnClickListener(new CheckinRecordBoardingListener(CheckinRecordAdapter.this,position));
@@ -123,7 +123,7 @@ final class CheckinRecordAdapter extends BaseAdapter
         }
         // Visibility is set on every bind because a recycled row keeps the state of its last
         // position.
-        if(activity.selectedPosition == position)
+        if(activity.selectedRecordIndex == position)
             checkinRecordViewHolder.detailLayout.setVisibility(0);
         else
             checkinRecordViewHolder.detailLayout.setVisibility(8);

@@ -28,14 +28,14 @@ final class CheckinRecordBoardingListener  implements android.view.View.OnClickL
         // Ticket number maps to etno and coupon to tourIndex. The flight date goes as a separate
         // "flydate" extra, outside the bundle.
         C2sBoardingPass c2sboardingpass= new C2sBoardingPass();
-        c2sboardingpass.setEtno(adapter.activity.records.get(position).getTktNum());
-        c2sboardingpass.setTourIndex(adapter.activity.records.get(position).getCoupon());
-        c2sboardingpass.setDep(adapter.activity.records.get(position).getDeptCode());
-        c2sboardingpass.setDest(adapter.activity.records.get(position).getDestCode());
+        c2sboardingpass.setEtno(adapter.activity.passengerRecords.get(position).getTktNum());
+        c2sboardingpass.setTourIndex(adapter.activity.passengerRecords.get(position).getCoupon());
+        c2sboardingpass.setDep(adapter.activity.passengerRecords.get(position).getDeptCode());
+        c2sboardingpass.setDest(adapter.activity.passengerRecords.get(position).getDestCode());
         Bundle bundle = new Bundle();
         bundle.putSerializable("request_data", c2sboardingpass);
         intent.putExtras(bundle);
-        intent.putExtra("flydate",adapter.activity.records.get(position).getFlightDate());
+        intent.putExtra("flydate",adapter.activity.passengerRecords.get(position).getFlightDate());
         adapter.activity.startActivity(intent);
     }
 

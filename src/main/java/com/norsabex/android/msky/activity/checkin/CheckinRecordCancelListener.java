@@ -27,21 +27,21 @@ final class CheckinRecordCancelListener
         // The request carries ticket, coupon, route, date and flight number. Name, cabin and seat
         // go as separate bundle strings.
         C2sPwCheckIns c2spwcheckins = new C2sPwCheckIns();
-        c2spwcheckins.setTktNo(adapter.activity.records.get(position).getTktNum());
-        c2spwcheckins.setCoupon(adapter.activity.records.get(position).getCoupon());
-        c2spwcheckins.setDeptCode(adapter.activity.records.get(position).getDeptCode());
-        c2spwcheckins.setDestCode(adapter.activity.records.get(position).getDestCode());
-        c2spwcheckins.setFlightDate(adapter.activity.records.get(position).getFlightDate());
-        c2spwcheckins.setFltno(adapter.activity.records.get(position).getFlightNum());
+        c2spwcheckins.setTktNo(adapter.activity.passengerRecords.get(position).getTktNum());
+        c2spwcheckins.setCoupon(adapter.activity.passengerRecords.get(position).getCoupon());
+        c2spwcheckins.setDeptCode(adapter.activity.passengerRecords.get(position).getDeptCode());
+        c2spwcheckins.setDestCode(adapter.activity.passengerRecords.get(position).getDestCode());
+        c2spwcheckins.setFlightDate(adapter.activity.passengerRecords.get(position).getFlightDate());
+        c2spwcheckins.setFltno(adapter.activity.passengerRecords.get(position).getFlightNum());
         Bundle bundle = new Bundle();
         bundle.putSerializable("request_data", c2spwcheckins);
-        bundle.putString("name", adapter.activity.records.get(position).getPassengerName());
-        bundle.putString("cabin", adapter.activity.records.get(position).getClazz());
-        bundle.putString("seat", adapter.activity.records.get(position).getPaSeatNum());
+        bundle.putString("name", adapter.activity.passengerRecords.get(position).getPassengerName());
+        bundle.putString("cabin", adapter.activity.passengerRecords.get(position).getClazz());
+        bundle.putString("seat", adapter.activity.passengerRecords.get(position).getPaSeatNum());
         intent.putExtras(bundle);
         adapter.activity.startActivity(intent);
-        // access$100 runs right after the cancel screen is started.
-        CheckinRecordActivity.access$100(adapter.activity);
+        // markNeedsRefresh runs right after the cancel screen is started.
+        CheckinRecordActivity.markNeedsRefresh(adapter.activity);
     }
 
     int position;

@@ -21,10 +21,10 @@ final class CheckinRecordItemClickListener
         relativelayout.startAnimation(new SlideAnimation(relativelayout));
         // Slide the previously open row back only if it is a different position, a different view
         // object (rows are recycled) and still on screen.
-        if(activity.selectedPosition != -1 && activity.selectedPosition != i && activity.selectedView != null && activity.selectedView != relativelayout && activity.selectedView.isShown())
+        if(activity.selectedRecordIndex != -1 && activity.selectedRecordIndex != i && activity.selectedView != null && activity.selectedView != relativelayout && activity.selectedView.isShown())
             activity.selectedView.startAnimation(new SlideAnimation(activity.selectedView));
         // Remember the tapped row so the adapter and the next tap know which row is open.
-        activity.selectedPosition = i;
+        activity.selectedRecordIndex = i;
         activity.selectedView = relativelayout;
     }
 

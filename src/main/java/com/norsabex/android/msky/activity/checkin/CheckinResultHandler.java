@@ -72,10 +72,10 @@ final class CheckinResultHandler extends Handler {
 							activity.boardingLayout.setVisibility(View.VISIBLE);// 成功了才显示登机牌信息区域
 							if (successCount != 0) {
 								// 旅客的登机牌间增加分割线
-								divider = activity.createDivider();
+								divider = CheckinfoResultActivity.createDivider(activity);
 								activity.passengerLayout.addView(divider);
 							}
-							passengerview = activity.createPassengerView(info);
+							passengerview = CheckinfoResultActivity.createPassengerView(activity, info);
 							activity.passengerLayout.addView(passengerview);
 							successCount++;
 							continue;
@@ -84,10 +84,10 @@ final class CheckinResultHandler extends Handler {
 						activity.taxiLayout.setVisibility(View.VISIBLE);
 						if (errorNotCount != 0) {
 							// 错误信息显示,错误不小于1个的话，就应该加入分割线
-							divider = activity.createDivider();
+							divider = CheckinfoResultActivity.createDivider(activity);
 							activity.ffpLayout.addView(divider);
 						}
-						passengerview = activity.createPassengerErrorView(info);
+						passengerview = CheckinfoResultActivity.createFailedPassengerView(activity, info);
 						activity.ffpLayout.addView(passengerview);
 						errorNotCount++;
 					}

@@ -19,7 +19,7 @@ final class CheckinfoCommonlyUsedContactDeleteListener implements android.conten
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        CheckinfoCommonlyUsedContact.access$1000(contact, position);
+        contact.deleteContact(position);
     }
 
     final CheckinfoCommonlyUsedContact contact;

@@ -49,12 +49,12 @@ final class CheckinfoCommonlyUsedContactHandler extends Handler
             else if(requestid == 10101)
             {
                 S2cFavoratePeopleList s2cfavoratepeoplelist1 = (S2cFavoratePeopleList)bundle.getSerializable("data");
-                // Removal uses selectedPosition, which must still be the row the delete was sent
+                // Removal uses selectedIndex, which must still be the row the delete was sent
                 // for. A zero result flag keeps the list and shows the result text.
                 if(s2cfavoratepeoplelist1 != null)
                     if(s2cfavoratepeoplelist1.getResultFlag() != 0)
                     {
-                        contact.contacts.remove(contact.selectedPosition);
+                        contact.contacts.remove(contact.selectedIndex);
                         contact.adapter.notifyDataSetChanged();
                     } else
                     {

@@ -30,14 +30,14 @@ final class CheckinfoFrequentFlyerCardListHandler extends Handler {
             break;
 
         case 1:
-            // A null response leaves ffpList and the adapter as they were.
+            // A null response leaves ffpBeans and the adapter as they were.
             if(i == 1)
             {
                 S2cAvailFfp s2cavailffp = (S2cAvailFfp)bundle.getSerializable("data");
                 if(s2cavailffp != null)
                 {
-                    activity.ffpList = s2cavailffp.getFfps();
-                    activity.adapter.setData(activity.ffpList);
+                    activity.ffpBeans = s2cavailffp.getFfps();
+                    activity.adapter.setFfpBeans(activity.ffpBeans);
                     activity.adapter.notifyDataSetChanged();
                 }
             }

@@ -35,7 +35,7 @@ final class CheckinfoListHandler extends Handler
                 S2cCheckinTravels s2ccheckintravels = (S2cCheckinTravels)bundle.getSerializable("data");
                 if(s2ccheckintravels != null)
                 {
-                    activity.adapter.setData(s2ccheckintravels.getS2cCheckinTravelInfo());
+                    activity.adapter.setTravelInfos(s2ccheckintravels.getS2cCheckinTravelInfo());
                     activity.adapter.notifyDataSetChanged();
                 }
             }

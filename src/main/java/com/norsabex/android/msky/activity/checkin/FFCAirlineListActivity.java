@@ -32,7 +32,7 @@ public class FFCAirlineListActivity extends AbstractActivity
 		setContentView(R.layout.ffpairline_list);
 		setSubtitle("常客卡航空公司");
 		listView = (ListView)findViewById(R.id.airlines_list);
-		adapter = new AirlineListAdapter(this);
+		adapter = new AirlineListAdapter(this, (byte) 0);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AirlineItemClickListener(this));
 		RequestParams params = new RequestParams("query", "1101001", new AirlineListParam(this), 3);

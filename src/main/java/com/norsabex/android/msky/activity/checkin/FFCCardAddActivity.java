@@ -120,7 +120,7 @@ public class FFCCardAddActivity extends AbstractActivity implements View.OnClick
 		findViewById(R.id.taxi_button).setVisibility(View.VISIBLE);
 		
 		SpannableString ss = new SpannableString("我已阅读免责声明并同意授权");
-		ClickableSpan span = new MYURLSpan("http://www.app.example/app/protocol/ffp.html");
+		ClickableSpan span = new MYURLSpan(this, "免责声明", "http://www.app.example/app/protocol/ffp.html");
 		// The span covers the whole text, so tapping anywhere on it opens the link.
 		ss.setSpan(span, 0, "我已阅读免责声明并同意授权".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		TextView detail = (TextView) findViewById(R.id.content_tip1);

@@ -125,7 +125,7 @@ public class FFCCardInputPasswordActivity extends AbstractActivity implements Vi
 	}
 
 	private Handler inputHandler = new CardInputPasswordHandler(this);;
-	Runnable inputTask = new InputPasswordRunnable(this);
+	Runnable inputTask = new PasswordHideKeyboardRunnable(this);
 
 	@Override
 	public void onClick(View view) {
@@ -218,7 +218,11 @@ public class FFCCardInputPasswordActivity extends AbstractActivity implements Vi
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// This hides the soft keyboard before the activity closes, using the window token of the
 		// focused view.
-		inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		View focus = getCurrentFocus();
+		// No view may hold focus, e.g. when finishing after a successful reply.
+		if (focus != null) {
+			inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+		}
 		super.finish();
 	}
 

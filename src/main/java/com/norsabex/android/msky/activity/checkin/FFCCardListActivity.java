@@ -371,7 +371,7 @@ public class FFCCardListActivity extends AbstractActivity implements View.OnClic
 
     // 根据查询状态显示状态文字或里程数
     static void showCardStatus(FFCCardListActivity activity, int status, String text, String mileage,
-            FfpCardViewHolder holder) {
+            CardViewHolder holder) {
         // Statuses 1-3 and 5-8 show the status text. Status 4 puts the text into the mileage
         // field, and 1025 shows the mileage value. Other values, including -1, leave the holder's
         // views as they were, which carries over when a row view is reused.
@@ -383,29 +383,29 @@ public class FFCCardListActivity extends AbstractActivity implements View.OnClic
         case 6:
         case 7:
         case 8:
-            holder.statusText.setVisibility(View.VISIBLE);
-            holder.mileageText.setVisibility(View.GONE);
-            holder.mileageLabel.setVisibility(View.GONE);
-            holder.statusText.setText(text);
+            holder.actionTextView.setVisibility(View.VISIBLE);
+            holder.cardNameView.setVisibility(View.GONE);
+            holder.actionIconView.setVisibility(View.GONE);
+            holder.actionTextView.setText(text);
             break;
         case 4:
-            holder.statusText.setVisibility(View.GONE);
-            holder.mileageText.setVisibility(View.VISIBLE);
-            holder.mileageLabel.setVisibility(View.VISIBLE);
-            holder.mileageText.setText(text);
+            holder.actionTextView.setVisibility(View.GONE);
+            holder.cardNameView.setVisibility(View.VISIBLE);
+            holder.actionIconView.setVisibility(View.VISIBLE);
+            holder.cardNameView.setText(text);
             break;
         case 1025:
-            holder.statusText.setVisibility(View.GONE);
-            holder.mileageText.setVisibility(View.VISIBLE);
-            holder.mileageLabel.setVisibility(View.VISIBLE);
-            holder.mileageText.setText(mileage);
+            holder.actionTextView.setVisibility(View.GONE);
+            holder.cardNameView.setVisibility(View.VISIBLE);
+            holder.actionIconView.setVisibility(View.VISIBLE);
+            holder.cardNameView.setText(mileage);
             break;
         default:
             break;
         }
         // In select mode the mileage label is hidden whatever the status.
         if (activity.selectMode) {
-            holder.mileageLabel.setVisibility(View.GONE);
+            holder.actionIconView.setVisibility(View.GONE);
         }
     }
 
@@ -422,13 +422,13 @@ public class FFCCardListActivity extends AbstractActivity implements View.OnClic
         activity.dialogVericodeImage.setVisibility(View.GONE);
         activity.requestAirlineVericode(ffp.getFfpAirlineCode());
         activity.dialogButton = (Button) activity.verifyDialog.findViewById(R.id.refreshvcode);
-        activity.dialogButton.setOnClickListener(new RefreshVericodeClickListener(activity, ffp));
+        activity.dialogButton.setOnClickListener(new FfpCardClickListener(activity, ffp));
         activity.dialogVericodeInput = (EditText) activity.verifyDialog.findViewById(2131165741);
         activity.verifyDialog.setCancelable(true);
         ((Button) activity.verifyDialog.findViewById(2131165747))
-                .setOnClickListener(new VerifyConfirmClickListener(activity, position, ffp, handler));
+                .setOnClickListener(new VeriCodeConfirmListener(activity, position, ffp, handler));
         activity.verifyDialog.findViewById(R.id.cardcenter_cancel)
-                .setOnClickListener(new VerifyCancelClickListener(activity));
+                .setOnClickListener(new VeriCodeCancelListener(activity));
         // The confirm button's tag carries the list position, the same value passed to
         // VerifyConfirmClickListener.
         activity.verifyDialog.findViewById(2131165747).setTag(Integer.valueOf(position));
@@ -484,8 +484,9 @@ public class FFCCardListActivity extends AbstractActivity implements View.OnClic
 
     // 航司代码对应的图标
     static int getAirlineIcon(String airlineCode) {
-        // Empty or unknown codes keep the default icon. Matching ignores case through toUpperCase.
-        int icon = 2130837864;
+        // Empty or unknown codes keep the generic card, the background FfpCardAdapter tests for.
+        // Matching ignores case through toUpperCase.
+        int icon = R.drawable.card_background;
         if (!TextUtils.isEmpty(airlineCode)) {
             String code = airlineCode.toUpperCase();
             if (code.equals("CA")) {

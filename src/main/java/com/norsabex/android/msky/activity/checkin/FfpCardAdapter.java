@@ -121,7 +121,7 @@ final class FfpCardAdapter extends BaseAdapter {
 		} catch (Exception e) {
 
 		}
-		activity.updateText(ffp.getStatus(), ffp.getDisplayMsg(), ffp.getFfpMileage(), holder);
+		FFCCardListActivity.showCardStatus(activity, ffp.getStatus(), ffp.getDisplayMsg(), ffp.getFfpMileage(), holder);
 
 	
 		
@@ -143,7 +143,7 @@ final class FfpCardAdapter extends BaseAdapter {
 	    		holder.picBackgroundLayout.setLayoutParams(picParam);
 			}
 			
-			int blank = activity.getResidByAirlineCode(ffp.getFfpAirlineCode());
+			int blank = FFCCardListActivity.getAirlineIcon(ffp.getFfpAirlineCode());
 			holder.airlineBackgroundLayout.setBackgroundResource(blank);
 
 		} else {
@@ -183,7 +183,7 @@ final class FfpCardAdapter extends BaseAdapter {
 		    		picParam.width = activity.imageWidth;
 		    		holder.picBackgroundLayout.setLayoutParams(picParam);
 				}
-                int blank = activity.getResidByAirlineCode(ffp.getFfpAirlineCode());
+                int blank = FFCCardListActivity.getAirlineIcon(ffp.getFfpAirlineCode());
 				holder.airlineBackgroundLayout.setBackgroundResource(blank);
 				
 				// The airline name and icon are shown only over the generic card background.

@@ -18,7 +18,7 @@ final class HideKeyboardRunnable implements Runnable {
 		InputMethodManager localInputMethodManager = (InputMethodManager) activity
 				.getSystemService("input_method");
 		if (localInputMethodManager != null)
-			FFCCardAddActivity.access$1000(activity.cardNoInput,
+			FFCCardAddActivity.forceShowSoftInput(activity.cardNoInput,
 					localInputMethodManager);
 	}
 }

@@ -3,6 +3,7 @@ package com.norsabex.android.msky.activity.checkin;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sGetMobileCheckin;
@@ -36,12 +37,13 @@ public class NotCheckinForever extends AbstractActivity{
  		webView.getSettings().setSupportZoom(true);
  		webView.getSettings().setUseWideViewPort(true);
  		webView.getSettings().setBuiltInZoomControls(false);
-        webView.loadUrl("file:///android_asset/html/checkin/index.html ");
+        webView.loadUrl("file:///android_asset/html/checkin/index.html");
 	}
 	/**
 	 * Sends request 200153 with type 1 and empty airline, airport and extra; the reply goes to
 	 * handler.
 	 */
+	@JavascriptInterface
 	public void go(){
 
  		cn.hx.msky.mob.p1.c2s.param.C2sGetMobileCheckin param = new C2sGetMobileCheckin();

@@ -75,7 +75,7 @@ public class NotCheckinRightNow extends AbstractActivity {
 	static String access$1200(String s) {
 		// Null or empty gives "". Each bracket is replaced on its own, e.g. "a[b]c" gives a<font
 		// color="#ff6106"><b>b</b></font>c.
-		return StringUtils.isNullOrEmpty(s) ? ""
+		return StringUtils.isEmptyString(s) ? ""
 				: s.replace("[", "<font color=\"#ff6106\"><b>").replace("]", "</b></font>");
 	}
 

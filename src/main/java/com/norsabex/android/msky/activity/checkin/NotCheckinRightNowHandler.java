@@ -23,7 +23,7 @@ final class NotCheckinRightNowHandler extends Handler {
 		case 1:
 			Bundle bundle = msg.getData();
 			int requestId = bundle.getInt("requestid");
-			// Only reply 1 fills the views. Begin, end and cancel-end go through processHtml and
+			// Only reply 1 fills the views. Begin, end and cancel-end go through access$1200 and
 			// Html.fromHtml. The boarding pass memo is set as plain text.
 			if (requestId == 1) {
 				S2cGetCheckinRemind response = (S2cGetCheckinRemind) bundle
@@ -32,12 +32,12 @@ final class NotCheckinRightNowHandler extends Handler {
 				// to statusView.
 				String checkInfo = response.getCheckinBegin();
 				String statusInfo = response.getCheckinEnd();
-				activity.airlineView.setText(Html.fromHtml(activity
-						.processHtml(checkInfo)));
-				activity.airportView.setText(Html.fromHtml(activity
-						.processHtml(statusInfo)));
-				activity.statusView.setText(Html.fromHtml(activity
-						.processHtml(response.getCancelCheckinEnd())));
+				activity.airlineView.setText(Html.fromHtml(NotCheckinRightNow
+						.access$1200(checkInfo)));
+				activity.airportView.setText(Html.fromHtml(NotCheckinRightNow
+						.access$1200(statusInfo)));
+				activity.statusView.setText(Html.fromHtml(NotCheckinRightNow
+						.access$1200(response.getCancelCheckinEnd())));
 				activity.timeView.setText(response.getBoardingpassMemo());
 			}
 			break;

@@ -15,6 +15,6 @@ final class PasswordClickListener implements View.OnClickListener {
 		// focusable first.
 		activity.nameInput.setFocusable(true);
 		activity.nameInput.requestFocus();
-		FFCCardAddActivity.access$1600(activity);
+		FFCCardAddActivity.startVericodeThread(activity);
 	}
 }

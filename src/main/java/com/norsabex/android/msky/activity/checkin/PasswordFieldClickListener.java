@@ -15,6 +15,6 @@ final class PasswordFieldClickListener implements View.OnClickListener {
 		// requestFocus takes effect.
 		activity.vericodeInput.setFocusable(true);
 		activity.vericodeInput.requestFocus();
-		FFCCardInputPasswordActivity.access$1600(activity);
+		FFCCardInputPasswordActivity.startInputTask(activity);
 	}
 }

@@ -15,7 +15,7 @@ final class PasswordHideKeyboardRunnable implements Runnable {
 		// manager cannot be obtained.
 		InputMethodManager localInputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
 		if (localInputMethodManager != null)
-			FFCCardInputPasswordActivity.access$1000(
+			FFCCardInputPasswordActivity.showSoftInput(
 					activity.passwordInput, localInputMethodManager);
 	}
 }

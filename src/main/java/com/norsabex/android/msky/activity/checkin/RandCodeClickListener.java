@@ -8,7 +8,7 @@ import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.util.StringUtils;
 
 /**
- * Sends check-in request 300006 with the code typed in randCodeInput; an empty field only shows a
+ * Sends check-in request 300006 with the code typed in inputEdit; an empty field only shows a
  * toast and sends nothing.
  */
 final class RandCodeClickListener implements View.OnClickListener {
@@ -19,18 +19,18 @@ final class RandCodeClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View paramView) {
-		if (StringUtils.isEmptyString(activity.randCodeInput.getText().toString())) {
+		if (StringUtils.isEmptyString(activity.inputEdit.getText().toString())) {
 			Toast.makeText(activity.getApplicationContext(), "请填入右边的验证码", Toast.LENGTH_SHORT).show();
 		} else {
-			// The code is written into the shared checkinParam, so it is still set there after
+			// The code is written into the shared checkinRequest, so it is still set there after
 			// this request.
-			activity.checkinParam.setRandCode(activity.randCodeInput.getText().toString());
+			activity.checkinRequest.setRandCode(activity.inputEdit.getText().toString());
 			RequestParams localRequestParams = new RequestParams("query", "300006",
-					activity.checkinParam, 3);
+					activity.checkinRequest, 3);
 			RequestContext localRequestContext = new RequestContext(0,
 					"出错啦，请稍后再试！",
 					"cn.hx.msky.mob.p1.s2c.data.S2cPwCheckIn",
-					activity.checkinHandler);
+					activity.handler);
 			activity.startRequest(localRequestParams, localRequestContext);
 		}
 	}

@@ -18,7 +18,7 @@ final class VeriCodeCancelListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		activity.verifyDialog.dismiss();
-		activity.onProcessStarted();
+		FFCCardListActivity.clearVerifyDialog(activity);
 		activity.airlineCode = null;
 	}
 }

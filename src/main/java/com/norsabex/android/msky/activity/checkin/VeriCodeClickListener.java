@@ -14,6 +14,6 @@ final class VeriCodeClickListener implements View.OnClickListener {
 		// Makes vericodeInput focusable first, so the focus request that follows can take effect.
 		activity.vericodeInput.setFocusable(true);
 		activity.vericodeInput.requestFocus();
-		FFCCardAddActivity.access$1600(activity);
+		FFCCardAddActivity.startVericodeThread(activity);
 	}
 }

@@ -61,7 +61,7 @@ final class VeriCodeConfirmListener implements View.OnClickListener {
 			RequestContext context = new RequestContext(requestId, "查询里程失败",
 					"cn.hx.msky.mob.p1.s2c.data.S2cGetffpmileage", handler);
 			activity.startRequest(params, context);
-			activity.onProcessStarted();
+			FFCCardListActivity.clearVerifyDialog(activity);
 			// Cleared after sending, so a later confirm is rejected until a new value is set.
 			activity.airlineCode = null;
 		}

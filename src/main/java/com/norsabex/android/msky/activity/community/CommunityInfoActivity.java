@@ -30,12 +30,12 @@ import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.activity.img.CropImgActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.PreferenceData;
+import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.img.BitmapUtil;
 import com.norsabex.android.msky.img.ImageCache;
-import com.norsabex.android.msky.net.RequestInfo;
-import com.norsabex.android.msky.net.ResponseInfo;
-import com.norsabex.android.msky.store.UserStore;
-import com.norsabex.android.msky.ui.AlertHelper;
+import com.norsabex.android.msky.install.RequestContext;
+import com.norsabex.android.msky.install.RequestParams;
+import com.norsabex.android.msky.dialog.MessageDialog;
 import com.norsabex.android.msky.dialog.SysProgress;
 import com.norsabex.android.msky.util.StringUtils;
 import com.norsabex.android.msky.util.UploadThread;
@@ -76,13 +76,13 @@ public class CommunityInfoActivity extends AbstractActivity implements
 			intent.setClass(this, CommunityListActivity.class);
 			startActivity(intent);
 			AppState.currentUser.setPnickname2(nicknameEdit.getText().toString());
-			UserStore.init(getApplicationContext());
-			UserStore.save(AppState.currentUser);
+			DbManager.getInstance(getApplicationContext());
+			DbManager.saveUserInfo(AppState.currentUser);
 			PreferenceData.putMQBoolean(this, "islogcommunity", true);
 			finish();
 		} else {
-			AlertHelper.showAlert(AppState.context, updateHandler, "", "",
-					getString(2131492898));
+			MessageDialog.showDialog(this, updateHandler, "", "",
+					getString(2131492898), null, 0);
 		}
 	}
 
@@ -207,8 +207,8 @@ public class CommunityInfoActivity extends AbstractActivity implements
 			if (updateMode) {
 				C2sUpdatenickname updatenickname = new C2sUpdatenickname();
 				updatenickname.setNickname(nicknameEdit.getText().toString());
-				sendRequest(new RequestInfo("query", "", updatenickname, 4),
-						new ResponseInfo(0, "\u4fee\u6539\u7528\u6237\u6635\u79f0\u5931\u8d25",
+				startRequest(new RequestParams("query", "", updatenickname, 4),
+						new RequestContext(0, "\u4fee\u6539\u7528\u6237\u6635\u79f0\u5931\u8d25",
 								"cn.hx.msky.mob.p1.s2c.data.S2cUpdateUserInfoItem", responseHandler));
 				break;
 			}
@@ -327,7 +327,7 @@ public class CommunityInfoActivity extends AbstractActivity implements
 							ImageCache.getHeadDir().concat(
 									ImageCache.md5FileName(userExist.getUser()
 											.getFaceurl())), StringUtils
-									.getDefaultHeadPath(this, userExist
+									.buildImageUrl(this, userExist
 											.getUser().getFaceurl()),
 							new AvatarImageCallback(this));
 					if (bitmap == null) {

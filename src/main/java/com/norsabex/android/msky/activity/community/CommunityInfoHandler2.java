@@ -31,7 +31,7 @@ final class CommunityInfoHandler2 extends Handler {
 			case 0:
 				S2cUpdateUserInfoItem localS2cUpdateUserInfoItem = (S2cUpdateUserInfoItem) localBundle
 						.getSerializable("data");
-				CommunityInfoActivity.access$1000(activity,
+				activity.onUpdateNicknameResult(
 						localS2cUpdateUserInfoItem);
 			}
 		}

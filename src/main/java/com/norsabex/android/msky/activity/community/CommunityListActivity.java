@@ -28,7 +28,7 @@ import cn.hx.msky.mob.p1.c2s.param.C2sGetTopicList;
 import cn.hx.msky.mob.p1.s2c.data.S2cGetTopPicList;
 import cn.hx.msky.mob.p1.s2c.data.S2cGetTopicInfo;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
@@ -146,7 +146,7 @@ public class CommunityListActivity extends AbstractActivity implements View.OnCl
 		if (focus == null) {
 			return;
 		}
-		final int[] imageSize = StringUtils.parseImageSize(focus.getFimage());
+		final int[] imageSize = StringUtils.parseSizeString(focus.getFimage());
 		// A zero dimension would make scaleHeight divide by a zero width, so the banner stays
 		// hidden.
 		if (imageSize[0] == 0 || imageSize[1] == 0) {
@@ -239,7 +239,7 @@ public class CommunityListActivity extends AbstractActivity implements View.OnCl
 	 * local is true for the cached copy read in onCreate. Page 1 lays out focus items by count: 1
 	 * gives the banner, 2 the pair, 3 both, and more than 3 none.
 	 */
-	private void onTopPicsLoaded(S2cGetTopPicList result, boolean local) {
+	void onTopPicsLoaded(S2cGetTopPicList result, boolean local) {
 		listView.onRefreshComplete();
 		if (result != null) {
 			if (pageIndex == 1) {
@@ -298,8 +298,6 @@ public class CommunityListActivity extends AbstractActivity implements View.OnCl
 		areaCode = PreferenceData.getMQString(CommunityListActivity.this,
 				"AirPortHomeCityCode", "PEK");
 		AirportDataStore.getInstance(getApplicationContext());
-		boolean hasAreaCode = AirportDataStore.hasCityCode(areaCode);
-		loadTopicList(hasAreaCode);
 
 		popupLayout = (LinearLayout) LinearLayout.inflate(
 				CommunityListActivity.this, R.layout.pop_post, null);
@@ -321,7 +319,7 @@ public class CommunityListActivity extends AbstractActivity implements View.OnCl
 		headerView = View.inflate(getApplicationContext(),
 				R.layout.layout_community_list_header, null);
 		listView.addHeaderView(headerView);
-		adapter = new CommunityListAdapter(this);
+		adapter = new CommunityListAdapter(this, (byte) 0);
 		listView.setAdapter(adapter);
 
 		imageLoader = new ImageLoader(getApplicationContext());
@@ -332,7 +330,9 @@ public class CommunityListActivity extends AbstractActivity implements View.OnCl
 			result_ = new Gson()
 					.fromJson(json, S2cGetTopPicList.class);
 		}
-		// Shows the cached list first, then starts a pull-to-refresh for fresh data.
+		// Shows the cached list first, then starts a pull-to-refresh for fresh data. This is the
+		// only first load: an earlier one, keyed on the home city code, ran before listView was
+		// set (NPE) and would have fetched page 1 twice.
 		onTopPicsLoaded(result_, true);
 		loadTopicList(true);
 	}
@@ -376,7 +376,7 @@ public class CommunityListActivity extends AbstractActivity implements View.OnCl
 	 * pull-to-refresh view. Otherwise, network type 2 posts message 9529 after 1 s instead of
 	 * sending the request.
 	 */
-	private void loadTopicList(boolean refreshing) {
+	void loadTopicList(boolean refreshing) {
 		C2sGetTopicList s2c1 = new C2sGetTopicList();
 		s2c1.setAreaid(areaCode);
 		s2c1.setIndex(pageIndex);
@@ -423,15 +423,16 @@ public class CommunityListActivity extends AbstractActivity implements View.OnCl
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		f_2.a();
+		// Frees the image loader's memory cache (the old no-argument Glide cleanup).
+		Glide.get(getApplicationContext()).clearMemory();
 	}
 
 	private void showFocusPair(View rootView, List<Focus> list) {
 		final Focus leftFocus = findFocusByIndex(2, list);
 		final Focus rightFocus = findFocusByIndex(3, list);
 		if (leftFocus != null && rightFocus != null) {
-			int[] imageSize1 = StringUtils.parseImageSize(leftFocus.getFimage());
-			int[] imageSize2 = StringUtils.parseImageSize(rightFocus.getFimage());
+			int[] imageSize1 = StringUtils.parseSizeString(leftFocus.getFimage());
+			int[] imageSize2 = StringUtils.parseSizeString(rightFocus.getFimage());
 			if (imageSize1[0] == 0 || imageSize1[1] == 0 || imageSize2[0] == 0
 					|| imageSize2[1] == 0) {
 				return;
@@ -468,7 +469,7 @@ public class CommunityListActivity extends AbstractActivity implements View.OnCl
 		} else {
 			tempImageFile = new File(AppPaths.tempDir
 					+ "temp.jpg");
-			if (StringUtils.checkFile(tempImageFile.getParentFile()) == -1) {
+			if (StringUtils.ensureDirectory(tempImageFile.getParentFile()) == -1) {
 				tempImageFile.getParentFile().mkdirs();
 			}
 			tempImageFile.delete();

@@ -87,7 +87,7 @@ final class CommunityListAdapter extends BaseAdapter {
 		localCommunityListViewHolder.countView.setText(String
 				.valueOf(localS2cGetTopicInfo.getApprovalcount()));
 		int[] arrayOfInt = StringUtils
-				.parseImageSize(localS2cGetTopicInfo.getMiddleimgurl());
+				.parseSizeString(localS2cGetTopicInfo.getMiddleimgurl());
 		// The picture is shown only when both parsed size values are non-zero.
 		if ((arrayOfInt[0] != 0) && (arrayOfInt[1] != 0)) {
 			localCommunityListViewHolder.pictureContainer.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ final class CommunityListAdapter extends BaseAdapter {
 			int j = CommunityListActivity.scaleHeight(arrayOfInt[0],
 					arrayOfInt[1], this.activity.cardWidth);
 			localImageView.setLayoutParams(new LinearLayout.LayoutParams(i, j));
-			this.activity.imageLoader.displayImage(str,
+			this.activity.imageLoader.display(str,
 					localCommunityListViewHolder.pictureView);
 		} else {
 			// Recycled rows are cleared and collapsed to 0x0 so the previous topic's picture does

@@ -31,8 +31,8 @@ final class CommunityListHandler extends Handler {
 			if (i == 0) {
 				S2cGetTopPicList localS2cGetTopPicList = (S2cGetTopPicList) localBundle
 						.getSerializable("data");
-				CommunityListActivity.access$1200(activity,
-						localS2cGetTopPicList);
+				activity.onTopPicsLoaded(
+						localS2cGetTopPicList, false);
 			}
 			break;
 		// Ends the refresh only for the topic list request.
@@ -42,7 +42,7 @@ final class CommunityListHandler extends Handler {
 			break;
 		// Same call as load-more, but with true.
 		case 95285:
-			CommunityListActivity.access$1300(activity, true);
+			activity.loadTopicList(true);
 			break;
 		}
 	}

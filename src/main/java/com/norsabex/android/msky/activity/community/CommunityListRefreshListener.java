@@ -18,12 +18,12 @@ final class CommunityListRefreshListener implements
 	public final void onRefresh() {
 		// Resets the list's refresh state before the reload starts.
 		activity.listView.prepareForRefresh();
-		CommunityListActivity.access$1700(activity);
+		activity.refreshTopicList();
 	}
 
 	@Override
 	public final void onLoadMore() {
 		// Load-more passes false; CommunityListHandler passes true for what 95285.
-		CommunityListActivity.access$1300(activity, false);
+		activity.loadTopicList(false);
 	}
 }

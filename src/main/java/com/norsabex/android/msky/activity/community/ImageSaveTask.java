@@ -38,11 +38,11 @@ final class ImageSaveTask implements Runnable
             // The whole temp directory is emptied before the compressed copy is written to
             // tempImagePath.
             File f = new File(AppPaths.tempDir);
-            StringUtils.clearDirectory(f);
-            BitmapUtil.compressImageScaled(activity.sourceImagePath, activity.tempImagePath,
+            StringUtils.clearDirectory(f.getPath());
+            BitmapUtil.compressImageScaled(activity.imagePath, activity.filePath,
                 BitmapUtil.maxWidth, BitmapUtil.maxHeight);
             // 发送图片准备好了
-            activity.imageHandler.sendEmptyMessage(0);
+            activity.statusHandler.sendEmptyMessage(0);
             activity.imageReady = true;
         }
         catch (OutOfMemoryError e)

@@ -72,10 +72,10 @@ public class LargerMapActivity extends AbstractActivity implements
 		// 1024 is FLAG_FULLSCREEN.
 		getWindow().setFlags(1024, 1024);
 		setContentView(R.layout.layout_photo_view_activity);
-		e().c();
+		getActionBar().hide();
 		photoView = (PhotoView) findViewById(R.id.photo_view);
 		photoView.setOnLongClickListener(this);
-		photoView.a(new LargerMapTapListener(this));
+		photoView.setOnPhotoTapListener(new LargerMapTapListener(this));
 		context = this;
 		screenHeight = ((WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
@@ -88,10 +88,10 @@ public class LargerMapActivity extends AbstractActivity implements
 		if (!StringUtils.isEmptyString(imagePath)) {
 			localBitmap = BitmapFactory.decodeFile(imagePath);
 			photoView.setImageBitmap(localBitmap);
-			int imageheight = StringUtils.getLocalImageSize(
+			int imageheight = StringUtils.getImageSize(
 					LargerMapActivity.this, imagePath)[1];
 			int imagewidth = StringUtils
-					.getLocalImageSize(LargerMapActivity.this,
+					.getImageSize(LargerMapActivity.this,
 							imagePath)[0];
 			ViewGroup.LayoutParams layoutParams = photoView.getLayoutParams();
 			layoutParams.width = imagewidth;
@@ -111,13 +111,13 @@ public class LargerMapActivity extends AbstractActivity implements
 					ImageCache.md5FileName(imageUrl));
 			// A non-null return is shown at once and replaces the local bitmap set above.
 			remoteBitmap = ImageCache.downloadImageDefault(cacheKey,
-					StringUtils.getImageUrl(context, imageUrl),
+					StringUtils.buildImageUrl(context, imageUrl),
 					new LargerMapImageCallback(this));
 			if (remoteBitmap != null) {
 				photoView.setImageBitmap(remoteBitmap);
-				int imageheight = StringUtils.getRemoteImageSize(
+				int imageheight = StringUtils.getSizeFromFileName(
 						LargerMapActivity.this, imageUrl)[1];
-				int imagewidth = StringUtils.getRemoteImageSize(
+				int imagewidth = StringUtils.getSizeFromFileName(
 						LargerMapActivity.this, imageUrl)[0];
 				ViewGroup.LayoutParams layoutParams = photoView
 						.getLayoutParams();

@@ -21,9 +21,9 @@ final class LargerMapImageCallback implements ImageCallback {
 			int paramInt) {
 		this.activity.photoView.setImageBitmap(paramBitmap);
 		// Index 1 is used as the height and index 0 as the width.
-		int i = StringUtils.getFitImageSize(
+		int i = StringUtils.getSizeFromFileName(
 				this.activity, this.activity.imageUrl)[1];
-		int j = StringUtils.getFitImageSize(
+		int j = StringUtils.getSizeFromFileName(
 				this.activity, this.activity.imageUrl)[0];
 		ViewGroup.LayoutParams localLayoutParams = this.activity.photoView
 				.getLayoutParams();

@@ -1,9 +1,13 @@
 package com.norsabex.android.msky.activity.community;
 
+import android.view.View;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
- * Calling a() finishes the image viewer.
+ * A tap on the photo finishes the image viewer.
  */
-final class LargerMapTapListener implements uk.co.senab.photoview.j {
+final class LargerMapTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 	final LargerMapActivity activity;
 
 	LargerMapTapListener(LargerMapActivity paramLargerMapActivity) {
@@ -11,7 +15,7 @@ final class LargerMapTapListener implements uk.co.senab.photoview.j {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPhotoTap(View view, float x, float y) {
 		this.activity.finish();
 	}
 }

@@ -17,13 +17,13 @@ final class MessageForwardHandler extends Handler
     }
 
     /**
-     * Passes msg.what straight to handleMessageType as the button value. The bundle is not read.
+     * Passes msg.what straight to shareImage as the share type. The bundle is not read.
      */
     @Override
     public final void handleMessage(Message msg)
     {
         int button = msg.what;
-        activity.handleMessageType(button);
+        activity.shareImage(button);
     }
 
 }

@@ -2,7 +2,7 @@ package com.norsabex.android.msky.activity.community;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.a_2;
+import android.support.v4.app.ActivityCompat;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cUploadCommunityPhoto;
 
@@ -42,7 +42,7 @@ final class PhotoUploadHandler extends Handler
             if (kyUploadPhoto == null)
             {
                 // A null parse result only dismisses progress and shows the dialog. Unlike the
-                // error codes, it neither resets the upload state nor calls a_2.a.
+                // error codes, it neither resets the upload state nor refreshes the menu.
                 SysProgress.dismiss();
                 MessageDialog.showDialog(
                     activity,
@@ -56,15 +56,15 @@ final class PhotoUploadHandler extends Handler
             }
             else
             {
-                // useDirectUpload decides where the returned file key goes: uploadPhoto when set,
-                // attachPhoto otherwise. Progress is not dismissed on this path.
-                if (activity.useDirectUpload)
+                // isReply decides where the returned file key goes: a new topic, or the reply.
+                // Progress is not dismissed on this path.
+                if (!activity.isReply)
                 {
-                    activity.uploadPhoto(kyUploadPhoto.getFilekey());
+                    activity.postNewTopic(kyUploadPhoto.getFilekey());
                 }
                 else
                 {
-                    activity.attachPhoto(kyUploadPhoto.getFilekey());
+                    activity.submitTopic(kyUploadPhoto.getFilekey());
                 }
             }
         }
@@ -84,8 +84,8 @@ final class PhotoUploadHandler extends Handler
                 1);
             // In each error branch the state is reset only after the dialog is shown, in the same
             // order for 1933, 1934 and 1935.
-            activity.resetUploadState();
-            a_2.a(activity);
+            activity.postEnabled = true;
+            ActivityCompat.invalidateOptionsMenu(activity);
         }
         if (msg.what == 1934)
         {
@@ -99,8 +99,8 @@ final class PhotoUploadHandler extends Handler
                     .getString(R.string.retry_immediate),
                 activity.getApplicationContext().getResources().getString(R.string.cancel),
                 1);
-            activity.resetUploadState();
-            a_2.a(activity);
+            activity.postEnabled = true;
+            ActivityCompat.invalidateOptionsMenu(activity);
         }
         // 失败
         if (msg.what == 1935)
@@ -115,8 +115,8 @@ final class PhotoUploadHandler extends Handler
                     .getString(R.string.retry_immediate),
                 activity.getApplicationContext().getResources().getString(R.string.cancel),
                 1);
-            activity.resetUploadState();
-            a_2.a(activity);
+            activity.postEnabled = true;
+            ActivityCompat.invalidateOptionsMenu(activity);
         }
     }
 

@@ -463,7 +463,7 @@ public class PostActivity extends AbstractActivity implements View.OnClickListen
 		}
 	}
 
-	private void handleLocation(Location location) {
+	void handleLocation(Location location) {
 		// A null last-known location leaves the previous coordinates unchanged.
 		if (location != null) {
 			latitude = location.getLatitude();
@@ -485,7 +485,7 @@ public class PostActivity extends AbstractActivity implements View.OnClickListen
 	/**
 	 * 发布新帖子
 	 */
-	private void postNewTopic(String imgkey) {
+	void postNewTopic(String imgkey) {
 		C2sAddTopic topic = new C2sAddTopic();
 		topic.setAreaid("PEK");
 		topic.setContent(contentInput.getText().toString());

@@ -67,7 +67,7 @@ final class PostActivityHandler extends Handler
                     // path still shows its toast and dismisses progress.
                     try
                     {
-                        File file = new File(activity.tempImagePath);
+                        File file = new File(activity.filePath);
                         if (file.exists())
                         {
                             file.delete();
@@ -89,16 +89,16 @@ final class PostActivityHandler extends Handler
                 return;
             case 2:
                 // 获取地址信息
-                activity.locationInfo = (S2cLocationInfoList) data.getSerializable("data");
+                activity.locationInfoList = (S2cLocationInfoList) data.getSerializable("data");
                 // 没有地址信息时不处理
-                if (activity.locationInfo == null || activity.locationInfo.getLocationInfos() == null
-                    || activity.locationInfo.getLocationInfos().size() <= 0)
+                if (activity.locationInfoList == null || activity.locationInfoList.getLocationInfos() == null
+                    || activity.locationInfoList.getLocationInfos().size() <= 0)
                 {
                     // With no address results the address view keeps its current text.
                     break;
                 }
                 // 获取第一个地址信息
-                S2cBaiduMapData baiduInfo = (S2cBaiduMapData) activity.locationInfo.getLocationInfos().get(0);
+                S2cBaiduMapData baiduInfo = (S2cBaiduMapData) activity.locationInfoList.getLocationInfos().get(0);
                 // 设置地址信息
                 activity.locationView.setText(baiduInfo.getAddress());
             default:

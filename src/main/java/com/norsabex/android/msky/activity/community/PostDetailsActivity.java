@@ -98,7 +98,7 @@ public class PostDetailsActivity extends AbstractActivity implements View.OnClic
 	 * Fills the header from the topic. An agree value of 1 shows the selected icon and disables
 	 * the agree button, so the same user cannot approve twice.
 	 */
-	private void showTopicInfo(S2cGetTopicInfo info) {
+	void showTopicInfo(S2cGetTopicInfo info) {
 		if(info.getAgree()==1){
 			Drawable d=this.getResources().getDrawable(R.drawable.zan_selected);
 			agreeButton.setImageDrawable(d);
@@ -107,7 +107,7 @@ public class PostDetailsActivity extends AbstractActivity implements View.OnClic
 		if(info!=null){			
 			if(info.getUser().getFaceurl()!=null &&!TextUtils.isEmpty(info.getUser().getFaceurl())){
 				String filePath = ImageCache.getHeadDir()+ImageCache.md5FileName(info.getUser().getFaceurl());
-				String defaultpath=StringUtils.getDefaultImagePath(this, info.getUser().getFaceurl());
+				String defaultpath=StringUtils.buildImageUrl(this, info.getUser().getFaceurl());
 				 Bitmap bitmap = ImageCache.downloadHeadImageDefault(filePath, defaultpath,new AvatarLoadCallback(this));
 				 // A null bitmap means the avatar is not cached yet. The placeholder stays until
 				 // AvatarLoadCallback replaces it.
@@ -138,7 +138,7 @@ public class PostDetailsActivity extends AbstractActivity implements View.OnClic
 	        	// The cache path is kept in a field so that tapping the image can hand the local
 	        	// file to LargerMapActivity.
 	        	imagePath= ImageCache.getCommunityDir()+ImageCache.md5FileName(info.getMiddleimgurl());
-	        	String defaultpath=StringUtils.getDefaultImagePath(this, info.getMiddleimgurl());
+	        	String defaultpath=StringUtils.buildImageUrl(this, info.getMiddleimgurl());
 			    Bitmap bitmap = ImageCache.downloadImageDefault(imagePath,defaultpath, new TopicImageLoadCallback(this,info));
 	        	// The image stays hidden until TopicImageLoadCallback shows and sizes it after the
 	        	// download.
@@ -180,7 +180,7 @@ public class PostDetailsActivity extends AbstractActivity implements View.OnClic
 	 * 截图保存后按分享类型分享
 	 */
 	void shareImage(int shareType) {
-		// Type 4 goes through ShareThread instead of ShareTwitterUtil. A running thread is
+		// Type 4 goes through ShareImageSaveThread instead of ShareTwitterUtil. A running thread is
 		// interrupted first so only one save runs at a time.
 		if (shareType == 4) {
 			if (threadRunning) {
@@ -188,7 +188,7 @@ public class PostDetailsActivity extends AbstractActivity implements View.OnClic
 				saveThread = null;
 				threadRunning = false;
 			}
-			saveThread = new ShareThread(this);
+			saveThread = new ShareImageSaveThread(this);
 			saveThread.start();
 		} else {
 			//转换为分享工具使用的类型
@@ -198,7 +198,7 @@ public class PostDetailsActivity extends AbstractActivity implements View.OnClic
 				shareType = 3;
 			}
 			shareDialog = new ShareTwitterUtil(this, "机场实景，图片分享！");
-			shareDialog.share(shareType);
+			shareDialog.shareTo(shareType);
 		}
 	}
 
@@ -348,7 +348,7 @@ public class PostDetailsActivity extends AbstractActivity implements View.OnClic
 		case R.id.popup_delete_button:
 			new AlertDialog.Builder(this).setTitle("提示").setMessage("确定删除帖子?")
 			.setPositiveButton("确定", new DeleteTopicClickListener(this))
-			.setNegativeButton("取消", new DeleteCancelClickListener(this)).show();
+			.setNegativeButton("取消", new DismissClickListener2(this)).show();
 			break;
 		case R.id.popup_cancel_button:
 			this.dismissPopup();

@@ -126,7 +126,7 @@ final class PostDetailsAdapter extends BaseAdapter {
 				if (loadingNeeded)
 					localObject1 = ImageCache.downloadHeadImage(
 							(String) localObject2,
-							StringUtils.getFullImageUrl(activity, activity.replies.get(position).getUser().getFaceurl()), position, new ReplyImageCallback(this));
+							StringUtils.buildImageUrl(activity, activity.replies.get(position).getUser().getFaceurl()), position, new ReplyImageCallback(this));
 				if (localObject1 == null)
 					((ReplyViewHolder) viewHolder).avatarView
 							.setImageResource(R.drawable.mask);
@@ -205,7 +205,7 @@ final class PostDetailsAdapter extends BaseAdapter {
 				// SmallImageCallback shows it.
 				localObject1 = ImageCache.downloadImage(
 						smallImageKey,
-						StringUtils.getFullImageUrl(activity,
+						StringUtils.buildImageUrl(activity,
 								activity.replies.get(position).getSmallimgurl()),
 						position, new SmallImageCallback(this));
 				if (localObject1 == null) {

@@ -62,7 +62,7 @@ final class PostDetailsHandler extends Handler
                     // 提示成功，更新ListView
                     activity.replies.addAll(activity.replyInfo.getList());
                     // 刷新数据
-                    activity.replyAdapter.notifyDataSetChanged();
+                    activity.adapter.notifyDataSetChanged();
                     // 页数改变
                     activity.pageIndex++;
                 }

@@ -27,6 +27,6 @@ final class PostHandler extends Handler {
 			localBitmap = null;
 		}
 		if (localBitmap != null)
-			this.activity.previewImage.setImageBitmap(localBitmap);
+			this.activity.photoView.setImageBitmap(localBitmap);
 	}
 }

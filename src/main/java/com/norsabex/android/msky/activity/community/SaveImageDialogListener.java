@@ -16,9 +16,9 @@ final class SaveImageDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		// The dialog is dismissed before the access$1300 check, whatever it returns.
+		// The dialog is dismissed before the SD card check, whatever it returns.
 		paramDialogInterface.dismiss();
-		if (LargerMapActivity.access$1300(activity))
+		if (activity.checkSdCard())
 			if (activity.remoteBitmap != null)
 				activity.showBitmap(activity.remoteBitmap);
 			else if (activity.localBitmap != null)

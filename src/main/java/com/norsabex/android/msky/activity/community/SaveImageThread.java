@@ -28,16 +28,13 @@ final class SaveImageThread extends Thread {
 		super.run();
 		// Nothing is saved or reported while the activity is still loading.
 		if (!activity.loading) {
-			LargerMapActivity.access$1100(activity);
-
 			String url = MediaStore.Images.Media
 					.insertImage(
 							activity.getContentResolver(),
 							bitmap,
 							System.currentTimeMillis() + ".jpg", "");
-			// The bitmap is recycled after insertion, so it must not be drawn or saved again.
-			bitmap.recycle();
-			if (StringUtils.isNullOrEmpty(url)) {
+			// Not recycled here: the photo view still shows it, and onDestroy recycles it.
+			if (StringUtils.isEmptyString(url)) {
 				activity.handler.sendEmptyMessage(777);
 			}
 			else {

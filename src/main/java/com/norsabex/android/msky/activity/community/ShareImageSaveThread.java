@@ -32,7 +32,6 @@ final class ShareImageSaveThread extends Thread
         // The work runs only while threadRunning is false. This thread never sets the flag.
         if (!activity.threadRunning)
         {
-            activity.prepareShareImage();
             // 获取存储的分享图片
             String imageString =
                 PreferenceData.getMQString(activity.getApplicationContext(), "share_image", null);

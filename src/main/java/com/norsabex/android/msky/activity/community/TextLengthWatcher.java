@@ -24,7 +24,7 @@ final class TextLengthWatcher implements TextWatcher
 
     /**
      * The counter shows the current length after every edit. When the text seen in onTextChanged
-     * is longer than maxTextLength, the character before the cursor is deleted and the cursor is
+     * is longer than maxSize, the character before the cursor is deleted and the cursor is
      * put back.
      */
     @Override
@@ -33,21 +33,21 @@ final class TextLengthWatcher implements TextWatcher
         // 获取字符串长度
         int len = s.length();
         // 更改当前字符串长度显示
-        activity.countView.setText(String.valueOf(len));
+        activity.hintView.setText(String.valueOf(len));
         // 获取文本输入控件中选择文本的坐标
-        selectionStart = activity.contentEdit.getSelectionStart();
-        selectionEnd = activity.contentEdit.getSelectionEnd();
+        selectionStart = activity.contentInput.getSelectionStart();
+        selectionEnd = activity.contentInput.getSelectionEnd();
         // 判断是否超过字数限制
-        if (lastText.length() > PostActivity.maxTextLength)
+        if (lastText.length() > PostActivity.maxSize)
         {
             // 输入的字数已经超过了限制,根据当前位置删除字符串
             s.delete(selectionStart - 1, selectionEnd);
             // 获取当前文字编辑器中的移动游标的坐标
             int tempSelection = selectionEnd;
             // 设置字符编辑器内容
-            activity.contentEdit.setText(s);
+            activity.contentInput.setText(s);
             // 跳到当前光标位置
-            activity.contentEdit.setSelection(tempSelection);
+            activity.contentInput.setSelection(tempSelection);
         }
     }
 

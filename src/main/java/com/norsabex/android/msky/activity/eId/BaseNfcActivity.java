@@ -33,10 +33,10 @@ public abstract class BaseNfcActivity extends AbstractActivity {
         Log.d(TAG, "onCreate");
 
         Log.d(TAG, "init...");
-        // Prepare PendingIntent
+        // Prepare PendingIntent; mutable, since NFC dispatch fills in the tag (required from API 31)
         pendingIntent = PendingIntent
                 .getActivity(this, 0, new Intent(getApplicationContext(), getClass())
-                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
 
         IntentFilter techFilter = new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED);
         IntentFilter ndefFilter = new IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED);

@@ -100,29 +100,29 @@ public class EIDLoginActivity extends BaseNfcActivity implements View.OnClickLis
         if (CardReader.transceive(activity.channel).code != 0L) {
             CardReader.release();
             activity.handler.sendEmptyMessage(1000);
-        } else if (CardReader.readCertificate(eidCard = new ReaderInfo()).code != 0L) {
+        } else if (CardReader.authenticate(eidCard = new ReaderInfo()).code != 0L) {
             CardReader.release();
             activity.handler.sendEmptyMessage(1007);
         } else {
             CallResult pinResult = CardReader.verifyPin(password);
             if (pinResult.code == 0L) {
                 String nonce = UUID.randomUUID().toString().replace("-", "");
-                String dataToSign = new String(org.a.a.a.a.a_2.a(nonce.getBytes()));
+                String dataToSign = new String(org.apache.commons.codec.binary.Base64.encodeBase64(nonce.getBytes()));
                 byte[] digest = HexDigest.sha1(nonce.getBytes());
                 // 签名最多尝试10次
                 for (int i = 0; i < 10; i++) {
-                    CallResult signResult = CardReader.sign(digest);
+                    CallResult signResult = CardReader.signData(digest);
                     if (signResult.code == 0L) {
                         CardReader.release();
-                        activity.signInfo = new String(org.a.a.a.a.a_2.a(signResult.data));
-                        eidCard.getIssuer();
+                        activity.signInfo = new String(org.apache.commons.codec.binary.Base64.encodeBase64(signResult.data));
+                        eidCard.getFirmware();
                         C2seidlogin c2seidlogin = new C2seidlogin();
                         c2seidlogin.setDataToSign(dataToSign);
-                        c2seidlogin.setEidIssuer(eidCard.getIssuer());
-                        c2seidlogin.setEidIssuerSn(eidCard.getIssuerSn());
-                        c2seidlogin.setEidSc(eidCard.getSc());
+                        c2seidlogin.setEidIssuer(eidCard.getFirmware());
+                        c2seidlogin.setEidIssuerSn(eidCard.getSerial());
+                        c2seidlogin.setEidSc(eidCard.getVendor());
                         c2seidlogin.setEidSignInfo(activity.signInfo);
-                        c2seidlogin.setEidSn(eidCard.getSn());
+                        c2seidlogin.setEidSn(eidCard.getModel());
                         activity.requestParams = new RequestParams("query", "1101100", c2seidlogin, 3);
                         activity.loginReceiver = new RequestContext(loginRequestId, activity.getString(2131492948),
                                 "cn.hx.msky.mob.p1.s2c.data.S2ceidlogin", activity.handler);

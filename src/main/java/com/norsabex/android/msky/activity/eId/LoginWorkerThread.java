@@ -21,6 +21,6 @@ final class LoginWorkerThread extends Thread
 		Looper.prepare();
 		// Cleared before the call below starts.
 		this.loginActivity.ready = false;
-		EIDLoginActivity.access$1500(loginActivity);
+		EIDLoginActivity.performLogin(loginActivity);
 	}
 }

@@ -2,6 +2,7 @@ package com.norsabex.android.msky.activity.flightstatus;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
@@ -26,6 +27,9 @@ import com.norsabex.android.msky.util.StringUtils;
 import com.norsabex.android.msky.view.Panel;
 import com.norsabex.android.msky.view.UmeTabPageIndicator;
 
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -34,23 +38,23 @@ import java.util.List;
 /**
  * Lists followed flights. Tapping a row queries its status; a long press offers to delete the row.
  */
-public class AttentionActivity extends BaseFlightStatusActivity implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, b.a.a.a.a.e
+public class AttentionActivity extends BaseFlightStatusActivity implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ISimpleDialogListener
 {
 	private int selectedPosition;
 	final String[] tabTitles = { "按航班号", "按城市名" };
 	private Handler handler2 = new AttentionHandler(this);
 
 	List<C2sAddAttention>	attentions	= new ArrayList();
-	AttentionAdapter	adapter;
+	AttentionListAdapter	adapter;
 	ImageView filterButton;
 	private android.view.animation.Animation slideInAnimation;
 	private android.view.animation.Animation slideOutAnimation;
 	View emptyView;
 	private FrameLayout contentLayout;
-	private android.support.v4.app.e dialog;
+	private DialogFragment dialog;
 	private ListView attentionList;
 	private MenuItem menuItem;
-	private Panel panel;
+	Panel panel;
 	Comparator<C2sAddAttention> flightNoComparator = new FlightNoComparator(this);
 	Comparator<C2sAddAttention> cityComparator = new CityComparator(this);
 
@@ -63,7 +67,7 @@ public class AttentionActivity extends BaseFlightStatusActivity implements View.
 	}
 
 	@Override
-	public final void b(int id)
+	public final void onPositiveButtonClicked(int id)
 	{
 		// selectedPosition was set by onItemLongClick.
 		C2sAddAttention bean = (C2sAddAttention)this.adapter.getItem(this.selectedPosition);
@@ -84,14 +88,14 @@ public class AttentionActivity extends BaseFlightStatusActivity implements View.
 			RequestContext context = new RequestContext(1, "对不起，取消关注失败", "cn.hx.msky.mob.p1.s2c.data.S2cCancelSubFs", new CancelAttentionHandler(this, bean));
 
 			startRequest(params, context);
-			this.dialog.a();
+			this.dialog.dismiss();
 		}
 	}
 
 	@Override
-	public final void c(int id)
+	public final void onNegativeButtonClicked(int id)
 	{
-		this.dialog.a();
+		this.dialog.dismiss();
 	}
 
 	@Override
@@ -139,7 +143,7 @@ public class AttentionActivity extends BaseFlightStatusActivity implements View.
 		UmeTabPageIndicator indicator = (UmeTabPageIndicator)findViewById(R.id.indicator);
 		indicator.setViewPager(pager);
 		this.attentionList = ((ListView)findViewById(R.id.attention_list));
-		this.adapter = new AttentionAdapter(this);
+		this.adapter = new AttentionListAdapter(this);
 		this.attentionList.setAdapter(this.adapter);
 		this.attentionList.setOnItemLongClickListener(this);
 		this.attentionList.setOnItemClickListener(this);
@@ -172,7 +176,7 @@ public class AttentionActivity extends BaseFlightStatusActivity implements View.
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		C2sAddAttention bean = (C2sAddAttention)this.adapter.getItem(position);
-		int margin = StringUtils.dipToPx(getApplicationContext(), 40.0F);
+		int margin = StringUtils.dpToPx(getApplicationContext(), 40.0F);
 		// Set before the query is sent. For example, a 900 px layout at density 2 gives 900 - 80 =
 		// 820.
 		this.headerOffset = (this.contentLayout.getHeight() - margin);
@@ -182,10 +186,10 @@ public class AttentionActivity extends BaseFlightStatusActivity implements View.
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// Remembered so b() knows which row to delete.
+		// Remembered so onPositiveButtonClicked knows which row to delete.
 		this.selectedPosition = position;
 
-		this.dialog = b.a.a.a.a.h.a(getApplicationContext(), getSupportFragmentManager()).a("确定删除此航班关注?").d(R.string.ok).e(R.string.cancel).c();
+		this.dialog = SimpleDialogFragment.createBuilder(getApplicationContext(), getSupportFragmentManager()).setTitle("确定删除此航班关注?").setPositiveButtonText(R.string.ok).setNegativeButtonText(R.string.cancel).show();
 
 		// Returning true consumes the long press, so no item click follows it.
 		return true;

@@ -28,10 +28,10 @@ final class AttentionItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// The position indexes activity.attentions directly, so the list must match what the
+		// The position indexes activity.mAttentions directly, so the list must match what the
 		// adapter shows.
-		C2sAddAttention fs = (C2sAddAttention)activity.attentions.get(position);
-		activity.attentionIndex = position;
+		C2sAddAttention fs = (C2sAddAttention)activity.mAttentions.get(position);
+		activity.select = position;
 		
 		C2sSearchFlyByCode sfbc = new C2sSearchFlyByCode();
 		sfbc.setRstartcity(fs.getRfromcity());
@@ -43,15 +43,15 @@ final class AttentionItemClickListener implements AdapterView.OnItemClickListene
 		// 记录航班编号和航班日期
 		activity.flightCode = fs.getRflightno();
 		// The code and date are stored on the activity before the request starts.
-		activity.searchDate = fs.getRflightdate().replace("-","");
+		activity.flightDate = fs.getRflightdate().replace("-","");
 
 		RequestParams rp = new RequestParams("searchflybycode", "300027", sfbc, 3);
 		// Id 27 routes the reply to the case 27 branch of the response handler, and the class name
 		// sets the reply type.
-		RequestContext hc = new RequestContext(27, activity.getString(R.string.loadingSearch), "cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", activity.networkHandler);
+		RequestContext hc = new RequestContext(27, activity.getString(R.string.loadingSearch), "cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", activity.mHandler);
 		
 		// Validation runs after the request objects are built but before anything is sent.
-		String checkmsg = StringUtils.checkClientData(4, activity.getApplicationContext(), new String[]{fs.getRflightno(), fs.getRfromcity(), fs.getRtocity(), fs.getRflightdate().replace("-", "")});
+		String checkmsg = StringUtils.buildServiceMessage(4, activity.getApplicationContext(), new String[]{fs.getRflightno(), fs.getRfromcity(), fs.getRtocity(), fs.getRflightdate().replace("-", "")});
 		// An empty result or "ERROR" shows a toast and sends no request.
 		if (TextUtils.isEmpty(checkmsg) || checkmsg.equals("ERROR"))
 		{

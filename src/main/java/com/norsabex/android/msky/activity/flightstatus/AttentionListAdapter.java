@@ -16,7 +16,12 @@ import com.norsabex.android.msky.database.CityCodeStore;
  */
 final class AttentionListAdapter extends BaseAdapter
 {
-	FlightAttentionActivity activity;
+	final AttentionActivity activity;
+
+	AttentionListAdapter(AttentionActivity activity)
+	{
+		this.activity = activity;
+	}
 
 	public final int getCount() 
 	{

@@ -30,19 +30,19 @@ final class AttentionMessageHandler extends Handler
 					// 27 is the request id set by AttentionItemClickListener for the flight
 					// lookup.
 					case 27 :
-						FlightAttentionListActivity.access$1100(activity, data);
+						FlightAttentionListActivity.dealWithCodeSuccess(activity, data);
 						break;
 						
 					case 28 :
-						FlightAttentionListActivity.access$2400(activity, data);
+						FlightAttentionListActivity.dealWithAreaSuccess(activity, data);
 						break;
 						
 					case 77 :
-						FlightAttentionListActivity.access$2100(activity, data);
+						FlightAttentionListActivity.dealWithCancelSuccess(activity, data);
 						break;
 						
 					case 304 :
-						FlightAttentionListActivity.access$1800(activity, data);
+						FlightAttentionListActivity.dealWithStatusSuccess(activity, data);
 						break;
 					
 					default : 

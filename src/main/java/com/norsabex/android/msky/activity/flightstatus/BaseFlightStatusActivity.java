@@ -32,7 +32,7 @@ public class BaseFlightStatusActivity extends AbstractActivity
 		code.setRdate(date);
 
 		// Fields are signed in this order: flight number, from city, to city, date.
-		String sign = StringUtils.buildSign(4, getApplicationContext(), new String[] {flightno, fromcity, tocity, date });
+		String sign = StringUtils.buildServiceMessage(4, getApplicationContext(), new String[] {flightno, fromcity, tocity, date });
 
 		RequestParams params = new RequestParams("query", "300027", code, sign);
 		RequestContext context = new RequestContext(0, getString(R.string.flightstatus_fetching), "cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", this.handler);

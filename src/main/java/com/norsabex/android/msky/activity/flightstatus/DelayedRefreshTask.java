@@ -13,10 +13,10 @@ final class DelayedRefreshTask extends TimerTask
 
 	public final void run()
 	{
-		// TimerTask runs on the timer's thread, so the UI work is posted to uiHandler as what=1.
-		activity.uiHandler.sendEmptyMessage(1);
+		// TimerTask runs on the timer's thread, so the UI work is posted to handler as what=1.
+		activity.handler.sendEmptyMessage(1);
 		// Cancelling after the first run makes the task fire only once, and the Timer cannot be
 		// scheduled again.
-		activity.refreshTimer.cancel();
+		activity.timer.cancel();
 	}
 }

@@ -55,16 +55,16 @@ final class DialogResultHandler extends Handler
 								{
 									// The code comes from "value", and the label shown comes from
 									// "item".
-									activity.fromCityCode = data.getString("value");
-									activity.fromCityView.setText(item);
+									activity.fromCity = data.getString("value");
+									activity.tvFromCity.setText(item);
 								}
 								break;
 
 							case 4 :
 								if (index >= 0)
 								{
-									activity.toCityCode = data.getString("value");
-									activity.toCityView.setText(item);
+									activity.toCity = data.getString("value");
+									activity.cvToCity.setText(item);
 								}
 								break;
 								

@@ -35,16 +35,16 @@ import cn.hx.msky.mob.p1.s2c.data.S2cSearchFlyStatusSub2;
 
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
+import com.norsabex.android.msky.app.AppLog;
 import com.norsabex.android.msky.adapter.AttentionAdapter;
 import com.norsabex.android.msky.data.CityData;
 import com.norsabex.android.msky.data.PreferenceData;
-import com.norsabex.android.msky.database.AirDataStore;
+import com.norsabex.android.msky.database.AirportDataStore;
 import com.norsabex.android.msky.database.MessageStore;
 import com.norsabex.android.msky.dialog.MessageDialog;
 import com.norsabex.android.msky.dialog.SysProgress;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
-import com.norsabex.android.msky.log.Logger;
 import com.norsabex.android.msky.util.StringUtils;
 
 import java.io.Serializable;
@@ -78,9 +78,9 @@ public class FlightAttentionListActivity extends AbstractActivity {
 	private final static int INDEX_CITY_TO = 3;
 	private final static int INDEX_DATE = 1;
 
-	Handler handler = new AttentionHandler(this);
-	private Handler dialogHandler = new SearchErrorDialogHandler(this);
-	Handler mHandler = new RequestHandler(this);
+	Handler handler = new TipDismissHandler(this);
+	private Handler dialogHandler = new DialogResultHandler(this);
+	Handler mHandler = new AttentionMessageHandler(this);
 	private AdapterView.OnItemClickListener listener = new AttentionItemClickListener(this);
 	/** 长按的定义 */
 	private AdapterView.OnItemLongClickListener longListener = new AttentionItemLongClickListener(this);
@@ -99,11 +99,11 @@ public class FlightAttentionListActivity extends AbstractActivity {
 				String[] items = new String[flyCodes.length];
 				for (int i = 0; i < flyCodes.length; i++) {
 					String flyCode = flyCodes[i].getFlyCode();
-					AirDataStore.init(activity.getApplicationContext());
+					AirportDataStore.getInstance(activity.getApplicationContext());
 					// The first two characters of the code are used as the airline key, so codes
 					// must be at least two characters long. An unknown airline leaves an item like
 					// "code  ".
-					String airlineName = AirDataStore.getAirlineName(flyCode.substring(0, 2));
+					String airlineName = AirportDataStore.getCorpName(flyCode.substring(0, 2));
 					if (airlineName == null) {
 						airlineName = "";
 					}
@@ -116,7 +116,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 					return;
 				}
 				new AlertDialog.Builder(activity).setTitle("请选择航班号")
-						.setSingleChoiceItems(items, 0, new FlyCodeChoiceListener(activity, flyCodes)).show();
+						.setSingleChoiceItems(items, 0, new FlyCodeChooseListener(activity, flyCodes)).show();
 				return;
 			}
 			S2cSearchFlyByArea area = new S2cSearchFlyByArea();
@@ -126,10 +126,10 @@ public class FlightAttentionListActivity extends AbstractActivity {
 				S2cSearchFlyByCode flyStatus = flyStatuses[0];
 				if ("ChatActivity".equalsIgnoreCase(activity.fromActivity)) {
 					// 从聊天页面进入时，把航班状态描述返回给聊天页面
-					AirDataStore.init(activity.getApplicationContext());
-					String fromAirport = AirDataStore.getAirportName(flyStatus.getPairport1());
-					AirDataStore.init(activity.getApplicationContext());
-					String toAirport = AirDataStore.getAirportName(flyStatus.getPairport2());
+					AirportDataStore.getInstance(activity.getApplicationContext());
+					String fromAirport = AirportDataStore.getCityNameByCode(flyStatus.getPairport1());
+					AirportDataStore.getInstance(activity.getApplicationContext());
+					String toAirport = AirportDataStore.getCityNameByCode(flyStatus.getPairport2());
 					String flyCode = flyStatus.getPflycode();
 					String status = flyStatus.getPstatus();
 					String takeOffLabel = "实际起飞";
@@ -208,7 +208,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 			// Clearing isSearch here keeps a failed parse from leaving later searches in
 			// manual-search mode.
 			activity.isSearch = false;
-			Logger.error("FlightNewsListActivity.dealWithCodeSuccess", e.toString());
+			AppLog.logError("FlightNewsListActivity.dealWithCodeSuccess", e.toString());
 			e.printStackTrace();
 		}
 	}
@@ -228,7 +228,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 			RequestParams params = new RequestParams("searchflybycode", "300027", request, 3);
 			RequestContext context = new RequestContext(27, activity.getString(2131492908),
 					"cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", activity.mHandler);
-			String checkCode = StringUtils.getCheckCode(4, activity.getApplicationContext(),
+			String checkCode = StringUtils.buildServiceMessage(4, activity.getApplicationContext(),
 					new String[]{code, "", "", date});
 			// The request goes out only when a check code is produced and it is not "ERROR".
 			if (!TextUtils.isEmpty(checkCode) && !checkCode.equals("ERROR")) {
@@ -245,7 +245,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 	static void cancelAttention(FlightAttentionListActivity activity, String flightNo, String flightDate,
 			String fromCity, String toCity) {
 		C2sCancelSubFs request = new C2sCancelSubFs();
-		List subIds = MessageStore.getInstance(activity).getSubIdList(flightNo, flightDate, fromCity, toCity);
+		List subIds = MessageStore.getInstance(activity).queryFlightNos(flightNo, flightDate, fromCity, toCity);
 		// With no stored subscription ids nothing is sent, so no success or failure callback
 		// follows.
 		if (subIds != null && subIds.size() != 0) {
@@ -264,13 +264,13 @@ public class FlightAttentionListActivity extends AbstractActivity {
 		for (int i = 0; i < statusList.length; i++) {
 			S2cSearchFlyStatusSub2 sub = statusList[i];
 			MessageStore.getInstance(activity.getApplicationContext())
-					.updateStatus(sub.getPflycode(), sub.getPdate1(), sub.getPairport1(), sub.getPairport2(),
+					.saveAttentionFields(sub.getPflycode(), sub.getPdate1(), sub.getPairport1(), sub.getPairport2(),
 							sub.getPstatus());
 		}
 		// After the statuses are written to the store, the whole list is reloaded. This keeps
 		// adapter positions aligned with the stored order.
 		activity.mAttentions = MessageStore.getInstance(activity.getApplicationContext()).getAttentionList();
-		activity.adapter.setData(activity.mAttentions);
+		activity.adapter.setAttentions(activity.mAttentions);
 		activity.adapter.notifyDataSetChanged();
 	}
 
@@ -286,9 +286,9 @@ public class FlightAttentionListActivity extends AbstractActivity {
 			// local record is deleted before the row is removed from the adapter list.
 			C2sAddAttention attention = activity.mAttentions.get(activity.deleteIndex);
 			MessageStore.getInstance(activity.getApplicationContext())
-					.deleteAttention(attention.getRflightno(), attention.getRflightdate(), attention.getRfromcity(),
+					.hasAttention(attention.getRflightno(), attention.getRflightdate(), attention.getRfromcity(),
 							attention.getRtocity());
-			activity.adapter.getData().remove(activity.deleteIndex);
+			activity.adapter.getAttentions().remove(activity.deleteIndex);
 			activity.adapter.notifyDataSetChanged();
 			Toast.makeText(activity, "删除成功！", Toast.LENGTH_SHORT).show();
 		} else {
@@ -346,12 +346,12 @@ public class FlightAttentionListActivity extends AbstractActivity {
 				intent.putExtras(extras);
 				intent.putExtra("layoutheight", activity.topLayout.getHeight());
 				activity.startActivity(intent);
-				SysProgress.hideProgress();
+				SysProgress.dismiss();
 			} else {
 				activity.showSearchErrorDialog();
 			}
 		} catch (Exception e) {
-			Logger.error("FlightNewsActivity.dealWithAreaSuccess", e.toString());
+			AppLog.logError("FlightNewsActivity.dealWithAreaSuccess", e.toString());
 			activity.showSearchErrorDialog();
 		}
 	}
@@ -387,7 +387,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 			}
 			// Both the main and the top date labels show the date followed by its weekday.
 			String formatDate = selectedDate + "  "
-					+ StringUtils.getWeekDay(StringUtils.parseDate(selectedDate));
+					+ StringUtils.getWeekdayName(StringUtils.parseDate(selectedDate));
 			tvDate.setText(formatDate);
 			tvDateTop.setText(formatDate);
 		}
@@ -397,7 +397,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 	 * 查询失败提示框
 	 */
 	final void showSearchErrorDialog() {
-		SysProgress.hideProgress();
+		SysProgress.dismiss();
 		MessageDialog.showDialog(this, dialogHandler, null,
 				getResources().getString(R.string.attation_flightnumber),
 				getResources().getString(R.string.attention_close), null,
@@ -422,9 +422,9 @@ public class FlightAttentionListActivity extends AbstractActivity {
 				"flightstatustianjiafirst", false)) {
 			adImage = (ImageView) findViewById(R.id.fanactivity_iv_ad);
 			adImage.setVisibility(View.VISIBLE);
-			adImage.setOnClickListener(new AdImageClickListener(this));
+			adImage.setOnClickListener(new TipClickListener(this));
 			timer = new Timer();
-			timer.schedule(new AdImageTimerTask(this), 4000, 4000);
+			timer.schedule(new DelayedRefreshTask(this), 4000, 4000);
 		}
 	}
 
@@ -478,7 +478,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 			lvAttention.setOnItemLongClickListener(longListener);
 			// 定位到今天的航班
 			int positionToScroll = 0;
-			String currentDate = StringUtils.getToday();
+			String currentDate = StringUtils.getCurrentDate();
 			for (int i = 0; i < mAttentions.size(); i++) {
 				if (currentDate.equalsIgnoreCase(mAttentions.get(i)
 						.getRflightdate())) {
@@ -514,7 +514,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 	 * 查询未到达且未取消的关注航班的状态
 	 */
 	private void queryPendingFlyStatus() {
-		String today = StringUtils.getToday();
+		String today = StringUtils.getCurrentDate();
 
 		List<C2sSearchFlyByCode> cs = new ArrayList<C2sSearchFlyByCode>();
 		for (C2sAddAttention att : mAttentions) {

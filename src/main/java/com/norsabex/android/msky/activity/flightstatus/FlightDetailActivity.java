@@ -123,7 +123,7 @@ public class FlightDetailActivity extends AbstractActivity implements PanelListe
 				// Returning true consumes the key, so back never reaches the default handling;
 				// panelExpanded follows the panel listener callbacks.
 				if (panelExpanded) {
-					panel.collapse();
+					panel.close();
 				} else {
 					finish();
 				}
@@ -157,7 +157,7 @@ public class FlightDetailActivity extends AbstractActivity implements PanelListe
 		flyStatusReq.setRdate(formatedDate);
 		// Signature inputs are flight code, departure, arrival and date in this order; a changed
 		// request field must change here too.
-		String signature = StringUtils.buildSignature(4, getApplicationContext(),
+		String signature = StringUtils.buildServiceMessage(4, getApplicationContext(),
 				new String[] { flights[currentFlipper].getPflycode(), flights[currentFlipper].getPairport1(),
 						flights[currentFlipper].getPairport2(), formatedDate });
 		RequestParams requestParams = new RequestParams("query", "300027", flyStatusReq, signature);
@@ -184,7 +184,7 @@ public class FlightDetailActivity extends AbstractActivity implements PanelListe
 		flyStatusReq.setRendcity(endCity);
 		flyStatusReq.setRflycode(flightNo);
 		flyStatusReq.setRdate(date);
-		String signature = StringUtils.buildSignature(4, getApplicationContext(),
+		String signature = StringUtils.buildServiceMessage(4, getApplicationContext(),
 				new String[] { flightNo, startCity, endCity, date });
 		RequestParams requestParams = new RequestParams("query", "300027", flyStatusReq, signature);
 		RequestContext requestContext = new RequestContext(27, getString(R.string.readdata),
@@ -226,7 +226,7 @@ public class FlightDetailActivity extends AbstractActivity implements PanelListe
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			AppLog.error("FlightNewsActivity.dealWithCodeSuccess", e.toString());
+			AppLog.logError("FlightNewsActivity.dealWithCodeSuccess", e.toString());
 			showErrorDialog();
 		}
 	}
@@ -263,7 +263,7 @@ public class FlightDetailActivity extends AbstractActivity implements PanelListe
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			AppLog.error("FlightNewsActivity.dealWithCodeSuccess", e.toString());
+			AppLog.logError("FlightNewsActivity.dealWithCodeSuccess", e.toString());
 			showErrorDialog();
 		}
 	}
@@ -283,7 +283,7 @@ public class FlightDetailActivity extends AbstractActivity implements PanelListe
 				for (S2cFlightMsg flightMsg : receivedMsgs) {
 					flightMsgs.add(flightMsg);
 				}
-				if (autoExpand && !panel.isExpanded() && flightMsgs.size() > 0) {
+				if (autoExpand && !panel.isOpen() && flightMsgs.size() > 0) {
 					findViewById(R.id.handle).performClick(); // 展开面板
 				}
 				refreshMessageList();
@@ -306,13 +306,13 @@ public class FlightDetailActivity extends AbstractActivity implements PanelListe
 	}
 
 	@Override
-	public final void onPanelCollapsed() {
+	public final void onPanelClosed() {
 		toggleIcon.setBackgroundResource(R.drawable.message_expand_icon); // 折叠状态更换图标
 		panelExpanded = false;
 	}
 
 	@Override
-	public final void onPanelExpanded() {
+	public final void onPanelOpened() {
 		toggleIcon.setBackgroundResource(R.drawable.message_collapse_icon); // 展开状态更换图标
 		panelExpanded = true;
 
@@ -375,7 +375,7 @@ public class FlightDetailActivity extends AbstractActivity implements PanelListe
 		startRequest(rp, rc);
 		// Expands only when stored messages already exist; dealWithFlightMsgs repeats this check
 		// after merging the server reply.
-		if (autoExpand && !panel.isExpanded() && flightMsgs.size() > 0) {
+		if (autoExpand && !panel.isOpen() && flightMsgs.size() > 0) {
 			findViewById(R.id.handle).performClick(); // 展开面板
 		}
 	}
@@ -385,8 +385,6 @@ public class FlightDetailActivity extends AbstractActivity implements PanelListe
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_flight_detail);
-
-		initViews();
 
 		S2cFlyStatusOrFlyList flyList = (S2cFlyStatusOrFlyList) getIntent().getSerializableExtra("data");
 		flights = flyList.getPflystatus();
@@ -402,9 +400,9 @@ public class FlightDetailActivity extends AbstractActivity implements PanelListe
 		}
 		panel = (Panel) findViewById(R.id.maincontent);
 		panel.setInterpolator(new AccelerateDecelerateInterpolator());
-		panel.setPanelListener(this);
+		panel.setOnPanelListener(this);
 		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.mile_contaner);
-		int bottomAreaHeight = StringUtils.dipToPx(getApplicationContext(), 95.0F);
+		int bottomAreaHeight = StringUtils.dpToPx(getApplicationContext(), 95.0F);
 		// 获取当前frameLayout布局参数
 		ViewGroup.LayoutParams frameLayoutParams = frameLayout.getLayoutParams();
 		// 计算frameLayout高度

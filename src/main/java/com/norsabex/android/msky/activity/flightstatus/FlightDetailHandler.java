@@ -36,7 +36,7 @@ final class FlightDetailHandler extends Handler {
                         S2cFlightMsgs s2cFlightMsgs = (S2cFlightMsgs) data.getSerializable("data");
                         if (s2cFlightMsgs != null) {
                             MessageStore.getInstance(this.activity).saveFlightMsgs(s2cFlightMsgs);
-                            FlightDetailActivity.updateFlightMessages(this.activity, s2cFlightMsgs);
+                            this.activity.dealWithFlightMsgs(s2cFlightMsgs);
                             return;
                         }
                         return;
@@ -72,10 +72,10 @@ final class FlightDetailHandler extends Handler {
                     default:
                         return;
                     case 9:
-                        FlightDetailActivity.handleStatusReply(this.activity, data);
+                        this.activity.dealWithFlipperCodeSuccess(data);
                         return;
                     case 27:
-                        FlightDetailActivity.handleStatusQuery(this.activity, data);
+                        this.activity.dealWithCodeSuccess(data);
                         return;
                 }
             // Every branch of the inner switch returns, so case 1 never falls through into this

@@ -44,7 +44,7 @@ public class FlightListActivity extends BaseFlightStatusActivity implements Adap
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		S2cSearchFlyByCode flyVO = (S2cSearchFlyByCode) parent.getItemAtPosition(position);
 		// 根据头部布局高度计算偏移量
-		int slidablePanelHeight = StringUtils.dipToPx(getApplicationContext(), 40.0F);
+		int slidablePanelHeight = StringUtils.dpToPx(getApplicationContext(), 40.0F);
 		// Offset is header height minus a 40 dip panel, e.g. a 200 px header at density 2.0 gives
 		// 200 - 80 = 120 px.
 		headerOffset = headerLayout.getHeight() - slidablePanelHeight;

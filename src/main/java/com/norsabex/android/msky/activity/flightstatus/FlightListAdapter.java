@@ -66,7 +66,7 @@ final class FlightListAdapter extends BaseAdapter {
         String substring = (TextUtils.isEmpty(pflycode) || pflycode.length() <= 2) ? pflycode : pflycode.substring(0, 2);
         // Example: "MU5101" looks up "MU". A code that is empty or two characters or shorter is
         // passed to the lookup as is.
-        flightListViewHolder2.logo.setImageResource(StringUtils.getAirlineLogoRes(substring));
+        flightListViewHolder2.logo.setImageResource(StringUtils.getWeatherIconByCode(substring));
         flightListViewHolder2.departTime.setText(s2cSearchFlyByCode.getPplantime1());
         flightListViewHolder2.actualDepartTime.setText(s2cSearchFlyByCode.getPrealtime1());
         flightListViewHolder2.terminal.setText(s2cSearchFlyByCode.getPterminal1());

@@ -35,9 +35,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.osmdroid.api.IMapController;
+import org.osmdroid.tileprovider.constants.OpenStreetMapTileProviderConstants;
+import org.osmdroid.tileprovider.tilesource.AppTileSourceFactory;
 import org.osmdroid.util.BoundingBoxE6;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.mylocation.MyLocationHelper;
 
 public class FlightMapActivity extends AbstractActivity implements
 		View.OnClickListener, OnPageChangedListener {
@@ -51,7 +55,7 @@ public class FlightMapActivity extends AbstractActivity implements
 
 	S2cFlightRoute route;
 
-	private org.osmdroid.c.a_2 locationOverlay;
+	private MyLocationHelper locationOverlay;
 
 	RouteAnimationOverlay routeOverlay;
 
@@ -320,13 +324,13 @@ public class FlightMapActivity extends AbstractActivity implements
 		if (geoPoints != null && geoPoints.size() > 1) {
 			GeoPoint start = geoPoints.get(0);
 			GeoPoint end = geoPoints.get(geoPoints.size() - 1);
-			org.osmdroid.a.b_2 controller = mapView.getController();
-			double latitude = (start.d() + end.d()) / 2.0;
+			IMapController controller = mapView.getController();
+			double latitude = (start.getLatitude() + end.getLatitude()) / 2.0;
 			if (offset) {
 				latitude -= 8.0;
 			}
-			double longitude = (end.c() + start.c()) / 2.0;
-			controller.a(new GeoPoint(latitude, longitude));
+			double longitude = (end.getLongitude() + start.getLongitude()) / 2.0;
+			controller.animateTo(new GeoPoint(latitude, longitude));
 		}
 	}
 
@@ -450,16 +454,16 @@ public class FlightMapActivity extends AbstractActivity implements
 		// Shorter routes get a higher zoom and slower scaling of duration: 600 miles gives 3000,
 		// while 6000 miles gives 6666.
 		if (totalDistance < 800.0) {
-			mapView.getController().a(5);
+			mapView.getController().setZoom(5);
 			duration = (long) (totalDistance * 10.0 / 2.0);
 		} else if (totalDistance < 1600.0) {
-			mapView.getController().a(5);
+			mapView.getController().setZoom(5);
 			duration = (long) (totalDistance * 10.0 / 3.0);
 		} else if (totalDistance < 5500.0) {
-			mapView.getController().a(3);
+			mapView.getController().setZoom(3);
 			duration = (long) (totalDistance * 10.0 / 6.0);
 		} else {
-			mapView.getController().a(2);
+			mapView.getController().setZoom(2);
 			duration = (long) (totalDistance * 10.0 / 9.0);
 		}
 		mapView.getOverlayManager().add(
@@ -516,22 +520,22 @@ public class FlightMapActivity extends AbstractActivity implements
 		}
 		String depTerminal = code.getPterminal1();
 		((TextView) findViewById(R.id.dep_terminal)).setText(StringUtils
-				.isEmpty(depTerminal) ? "--" : depTerminal);
+				.isEmptyString(depTerminal) ? "--" : depTerminal);
 		String ckiCounter = code.getCkiCounter();
 		((TextView) findViewById(R.id.checkin_counter)).setText(StringUtils
-				.isEmpty(ckiCounter) ? "--" : ckiCounter);
+				.isEmptyString(ckiCounter) ? "--" : ckiCounter);
 		String gate = code.getPgate1();
 		((TextView) findViewById(R.id.boarding_gate)).setText(StringUtils
-				.isEmpty(gate) ? "--" : gate);
+				.isEmptyString(gate) ? "--" : gate);
 		String arrTerminal = code.getPterminal2();
 		((TextView) findViewById(R.id.arr_terminal)).setText(StringUtils
-				.isEmpty(arrTerminal) ? "--" : arrTerminal);
+				.isEmptyString(arrTerminal) ? "--" : arrTerminal);
 		String baggageTurn = code.getBaggageTurn();
 		((TextView) findViewById(R.id.baggage_turn)).setText(StringUtils
-				.isEmpty(baggageTurn) ? "--" : baggageTurn);
+				.isEmptyString(baggageTurn) ? "--" : baggageTurn);
 		String exit = code.getExit();
 		((TextView) findViewById(R.id.arr_exit)).setText(StringUtils
-				.isEmpty(exit) ? "--" : exit);
+				.isEmptyString(exit) ? "--" : exit);
 	}
 
 	final void updateRouteView() {
@@ -674,9 +678,9 @@ public class FlightMapActivity extends AbstractActivity implements
 		}
 
 		mapView = (MapView) this.findViewById(R.id.map);
-		mapView.setTileSource(org.osmdroid.e.c.h.a);
+		mapView.setTileSource(AppTileSourceFactory.TOGONG);
 		mapView.setUseSafeCanvas(true);
-		mapView.setScrollableAreaLimit(new BoundingBoxE6());
+		mapView.setScrollableAreaLimit(new BoundingBoxE6(85.0, 180.0, -85.0, -180.0));
 		mapView.setMultiTouchControls(true);
 		mapView.setOnTouchListener(new DrawerCloseTouchListener(this));
 		departTimeView = (TextView) this.findViewById(R.id.fscr_plan);
@@ -701,11 +705,11 @@ public class FlightMapActivity extends AbstractActivity implements
 
 		// The dialog and the cleaner are started only when a file named togong exists in that
 		// directory.
-		if (new File(org.osmdroid.e.a.a_2.g, "togong").exists()) {
+		if (new File(OpenStreetMapTileProviderConstants.OSMDROID_PATH, "togong").exists()) {
 			progressDialog = ProgressDialog.show(this, null,
 					"首次启动初始化地图数据");
 			progressHandler = new FlightMapCancelHandler(this);
-			new TogongCacheCleaner(this).start();
+			new TogongCacheCleaner(this, (byte) 0).start();
 		}
 		// Returns at once while route is null or has fewer than two points.
 		updateRouteView();
@@ -729,15 +733,15 @@ public class FlightMapActivity extends AbstractActivity implements
 		super.onPause();
 		// The overlay is created in onResume and released here, so it exists only while the
 		// activity is resumed.
-		locationOverlay.b(this);
+		locationOverlay.onPause(this);
 		locationOverlay = null;
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		locationOverlay = new org.osmdroid.c.a_2(this, mapView);
-		locationOverlay.a(this);
+		locationOverlay = new MyLocationHelper(this, mapView);
+		locationOverlay.onResume(this);
 		// The animation message is queued 1000 ms after resume, and only once a route overlay has
 		// been built.
 		if (routeOverlay != null) {

@@ -11,7 +11,7 @@ final class FlightMapDrawerCloseListener implements SlidingDrawer.OnDrawerCloseL
 
     @Override
     public final void onDrawerClosed() {
-        // Keeps the activity's drawer flag in step with the drawer being closed.
-        this.activity.setDrawerOpened(false);
+        // Puts the map centre back on the route's midpoint once the drawer is closed.
+        this.activity.centerMap(false);
     }
 }

@@ -11,7 +11,7 @@ final class FlightMapDrawerOpenListener implements SlidingDrawer.OnDrawerOpenLis
 
     @Override
     public final void onDrawerOpened() {
-        // Keeps the activity's drawer flag in step with the drawer being opened.
-        this.activity.setDrawerOpened(true);
+        // Moves the map centre up so the route stays visible above the opened drawer.
+        this.activity.centerMap(true);
     }
 }

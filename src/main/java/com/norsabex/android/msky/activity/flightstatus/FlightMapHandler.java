@@ -13,6 +13,6 @@ final class FlightMapHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         // Every message triggers this same call, whatever its what value.
-        this.activity.routeOverlay.a();
+        this.activity.routeOverlay.start();
     }
 }

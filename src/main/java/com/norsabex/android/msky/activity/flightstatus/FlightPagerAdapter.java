@@ -1,16 +1,18 @@
 package com.norsabex.android.msky.activity.flightstatus;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.norsabex.android.msky.airinfo.BaseInfoFragment;
 import com.norsabex.android.msky.airinfo.FlightQueryFragment;
 import com.norsabex.android.msky.airinfo.FlightSearchFragment;
 
-final class FlightPagerAdapter extends android.support.v4.app.t
+final class FlightPagerAdapter extends FragmentPagerAdapter
 {
 	final FlightAttentionActivity activity;
 
-	public FlightPagerAdapter(FlightAttentionActivity activity, android.support.v4.app.n fm)
+	public FlightPagerAdapter(FlightAttentionActivity activity, FragmentManager fm)
 	{
 		super(fm);
 		this.activity=activity;
@@ -18,7 +20,7 @@ final class FlightPagerAdapter extends android.support.v4.app.t
 
 	// 按页位置创建Fragment
 	@Override
-	public final Fragment a(int position)
+	public final Fragment getItem(int position)
 	{
 		// Only positions 0 and 1 create a fragment; any other position returns null.
 		BaseInfoFragment fragment = null;
@@ -36,7 +38,7 @@ final class FlightPagerAdapter extends android.support.v4.app.t
 
 	// 页数
 	@Override
-	public final int b()
+	public final int getCount()
 	{
 		// This count must match the cases above and the length of tabTitles.
 		return 2;
@@ -44,7 +46,7 @@ final class FlightPagerAdapter extends android.support.v4.app.t
 
 	// 页标题
 	@Override
-	public final CharSequence b(int position)
+	public final CharSequence getPageTitle(int position)
 	{
 		// tabTitles needs an entry for every page position.
 		return activity.tabTitles[position];

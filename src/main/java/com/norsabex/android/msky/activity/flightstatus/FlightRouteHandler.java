@@ -48,14 +48,14 @@ final class FlightRouteHandler extends Handler {
                         }
                         // Route data is bound and distances computed before the views are
                         // refreshed.
-                        FlightMapActivity.bindRouteData(this.activity, this.activity.route);
-                        FlightMapActivity.computeDistances(this.activity);
+                        this.activity.calculateDistances(this.activity.route);
+                        this.activity.drawRoute();
                         this.activity.updateRouteView();
-                        FlightMapActivity.refreshSegments(this.activity);
-                        // Once a route is loaded the drawer is shown, closed.
-                        this.activity.setDrawerOpened(false);
+                        this.activity.showFlightInfo();
+                        // Once a route is loaded the map is centred for the closed drawer, and the drawer is shown.
+                        this.activity.centerMap(false);
                         this.activity.drawer.setVisibility(0);
-                        this.activity.routeOverlay.a();
+                        this.activity.routeOverlay.start();
                         return;
                     default:
                         return;

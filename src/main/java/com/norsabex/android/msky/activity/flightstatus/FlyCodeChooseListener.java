@@ -19,7 +19,7 @@ final class FlyCodeChooseListener implements DialogInterface.OnClickListener
 	{
 		// The item index must be within codes. The code is upper-cased, and dashes are stripped
 		// from selectedDate, so yyyy-MM-dd becomes yyyyMMdd.
-		FlightAttentionListActivity.access$1400
+		FlightAttentionListActivity.searchByCode
 		(activity,
 			codes[item].getFlyCode().toUpperCase(),
 			activity.selectedDate.replaceAll("-", ""));

@@ -3,6 +3,8 @@ package com.norsabex.android.msky.activity.flightstatus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.MenuItemCompat;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,6 +26,9 @@ import com.norsabex.android.msky.database.SubscribeDao;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,22 +36,22 @@ import java.util.List;
  * Screen for subscribing a phone number to status updates for the flight in the "flight" intent
  * extra. Long-pressing a listed subscription offers to delete it.
  */
-public class SubscribeActivity extends AbstractActivity implements b.a.a.a.a.e, View.OnClickListener, AdapterView.OnItemLongClickListener {
+public class SubscribeActivity extends AbstractActivity implements ISimpleDialogListener, View.OnClickListener, AdapterView.OnItemLongClickListener {
     SubscriptionListAdapter adapter;
     C2sAddAttention pendingAttention;
     private ListView listView;
     private EditText nameEdit;
     private EditText phoneEdit;
-    private android.support.v4.app.e dialog;
+    private DialogFragment dialog;
     private int selectedPosition;
     /**
      * Receives the reply to the subscribe request started in onClick.
      */
-    private Handler handler = new CardItemLongClickListener(this);
+    private Handler handler = new SubscriptionResultHandler(this);
     List<C2sAddAttention> attentionList;
 
     @Override
-    public final void b(int i) {
+    public final void onPositiveButtonClicked(int i) {
         // selectedPosition comes from the latest long press, so this acts on the row that was
         // pressed.
         C2sAddAttention c2sAddAttention = (C2sAddAttention) this.adapter.getItem(this.selectedPosition);
@@ -56,13 +61,13 @@ public class SubscribeActivity extends AbstractActivity implements b.a.a.a.a.e, 
         arrayList.add(String.valueOf(c2sAddAttention.getSubid()));
         c2sCancelSubFs.setSubidList(arrayList);
         // The reply listener is given the entry being cancelled along with the activity.
-        startRequest(new RequestParams("query", "200305", c2sCancelSubFs, 3), new RequestContext(1, "对不起，取消关注失败", "cn.hx.msky.mob.p1.s2c.data.S2cCancelSubFs", new CardItemClickListener(this, c2sAddAttention)));
-        this.dialog.a();
+        startRequest(new RequestParams("query", "200305", c2sCancelSubFs, 3), new RequestContext(1, "对不起，取消关注失败", "cn.hx.msky.mob.p1.s2c.data.S2cCancelSubFs", new SubscriptionCancelHandler(this, c2sAddAttention)));
+        this.dialog.dismiss();
     }
 
     @Override
-    public final void c(int i) {
-        this.dialog.a();
+    public final void onNegativeButtonClicked(int i) {
+        this.dialog.dismiss();
     }
 
     @Override
@@ -145,15 +150,15 @@ public class SubscribeActivity extends AbstractActivity implements b.a.a.a.a.e, 
         // Group 1 and item 0 are what onOptionsItemSelected matches on.
         MenuItem add = menu.add(1, 0, 0, "通讯录");
         add.setIcon(R.drawable.menu_add_firend);
-        android.support.v4.view.z.a(add, 2);
+        MenuItemCompat.setShowAsAction(add, 2);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // Remembered so b() can look up which entry to cancel.
+        // Remembered so onPositiveButtonClicked can look up which entry to cancel.
         this.selectedPosition = i;
-        this.dialog = b.a.a.a.a.h.a(this, d()).a((CharSequence) "确定删除此条订阅?").d(R.string.ok).e(R.string.cancel).c();
+        this.dialog = SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setMessage((CharSequence) "确定删除此条订阅?").setPositiveButtonText(R.string.ok).setNegativeButtonText(R.string.cancel).show();
         // Returning true consumes the long press.
         return true;
     }

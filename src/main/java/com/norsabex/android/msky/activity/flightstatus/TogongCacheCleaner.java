@@ -4,6 +4,8 @@ import java.io.File;
 
 import com.norsabex.android.msky.util.StringUtils;
 
+import org.osmdroid.tileprovider.constants.OpenStreetMapTileProviderConstants;
+
 /**
  * Runs the folder deletion on its own thread, then reports back through progressHandler.
  */
@@ -25,7 +27,7 @@ final class TogongCacheCleaner extends Thread {
     public final void run() {
         super.run();
         // Removes the "togong" tile folder, then notifies the activity
-        StringUtils.deleteFile(new File(org.osmdroid.e.a.a_2.g, "togong"));
+        StringUtils.deleteRecursively(new File(OpenStreetMapTileProviderConstants.OSMDROID_PATH, "togong"));
         // Message 1 is sent once the delete call returns.
         this.activity.progressHandler.sendEmptyMessage(1);
     }

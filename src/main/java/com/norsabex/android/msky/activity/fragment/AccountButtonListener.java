@@ -6,7 +6,7 @@ import android.view.View;
 import com.norsabex.android.msky.activity.account.AccountSettingsActivity;
 
 /**
- * Opens AccountSettingsActivity, then calls finish on what m() returns, unlike MainButtonListener.
+ * Opens AccountSettingsActivity, then finishes the host activity, unlike MainButtonListener.
  */
 final class AccountButtonListener implements View.OnClickListener {
     final NavigationFragment fragment;
@@ -17,7 +17,7 @@ final class AccountButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.startActivity(new Intent(this.fragment.m(), AccountSettingsActivity.class));
-        fragment.m().finish();
+        fragment.startActivity(new Intent(this.fragment.getActivity(), AccountSettingsActivity.class));
+        fragment.getActivity().finish();
     }
 }

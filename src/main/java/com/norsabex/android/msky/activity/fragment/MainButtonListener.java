@@ -17,6 +17,6 @@ final class MainButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.startActivity(new Intent(this.fragment.m(), MainActivity.class));
+        this.fragment.startActivity(new Intent(this.fragment.getActivity(), MainActivity.class));
     }
 }

@@ -35,20 +35,20 @@ final class ContactLoadTask implements Runnable {
             boolean overDue = new Date().getTime() - lastUploadTime > (7 * 24 * 60 * 60 * 1000L);
 
             if (overDue) {
-                // Overdue with unsynced contacts forces an upload even when everything was
-                // imported.
-                if (this.myContact.hasUnsyncedContacts()) {
+                // Overdue with new address-book contacts forces an upload even when everything
+                // was imported.
+                if (UI_MyContact.importNewContacts(this.myContact)) {
                     this.myContact.uploadUnsyncedContacts();
                 } else {
                     if (this.myContact.allImported) {
-                        this.myContact.getContacts3();
+                        UI_MyContact.getFriendList(this.myContact);
                     } else {
                         this.myContact.uploadUnsyncedContacts();
                     }
                 }
             } else {
                 if (this.myContact.allImported) {
-                    this.myContact.getContacts3();
+                    UI_MyContact.getFriendList(this.myContact);
                 } else {
                     this.myContact.uploadUnsyncedContacts();
                 }
@@ -58,13 +58,13 @@ final class ContactLoadTask implements Runnable {
                     PreferenceData.getMQString(this.myContact.getApplicationContext(), "already_import_new", "no"))) {
                 // Import runs once, before the adapter refresh, so imported contacts show in the
                 // list.
-                this.myContact.importNewContacts();
+                UI_MyContact.importContacts(this.myContact);
             }
 
             this.myContact.updateAdapter();
 
             if (LocalContactHolder.contacts != null && LocalContactHolder.contacts.size() > 0) {
-                this.myContact.showContactList();
+                UI_MyContact.showConfirmDialog(this.myContact);
             }
         }
 

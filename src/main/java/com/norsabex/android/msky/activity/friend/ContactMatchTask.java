@@ -23,7 +23,8 @@ final class ContactMatchTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.clearFriendsState();
+        // The batch just sent is flagged as uploaded before the server's matches are applied.
+        this.activity.markContactsUploaded();
 
         // An absent or empty contact array skips matching, but the timestamp below is still saved.
         final S2cFriendsStub[] friendsStubs = this.friendsContact.getContacts();
@@ -54,7 +55,7 @@ final class ContactMatchTask implements Runnable {
                     final FlightInfo flightInfo = LocalContactHolder.contacts.get(key);
 
                     if (flightInfo != null) {
-                        flightInfo.setDuration(stub.getClientId());
+                        flightInfo.setDeparture(stub.getClientId());
                         flightInfo.setFlightNo(stub.getFriendID() + "");
                         flightInfo.setStops(stub.getIsTwitterBind());
                         flightInfo.setSeatCount(stub.getIsuser());
@@ -69,7 +70,7 @@ final class ContactMatchTask implements Runnable {
                         // set.
                         if (AppState.appContext != null) {
                             DbManager.getInstance(this.activity.getApplicationContext());
-                            DbManager.saveFlightInfo(flightInfo);
+                            DbManager.updateContact(flightInfo);
                         }
                     }
                 }

@@ -35,7 +35,7 @@ final class ContactResponseHandler extends Handler {
             // ignored.
             switch(requestid){
             case 0:
-                FriendContactStaticActivity.onUploadResult(activity,bundle);
+                activity.handleContactResponse(bundle);
                 
                 break;
             }            

@@ -54,11 +54,12 @@ final class ContactSyncTask implements Runnable {
             // another value.
             if ("no".equalsIgnoreCase(
                     PreferenceData.getMQString(activity.getApplicationContext(), "already_import_new", "no"))) {
-                activity.getContacts2();
+                activity.importAllContacts();
             }
 
             if (LocalContactHolder.contacts != null && LocalContactHolder.contacts.size() > 0) {
-                activity.matchContacts();
+                // Stored contacts but no consent yet: ask whether they may be uploaded.
+                activity.showUploadDialog();
             }
         }
 

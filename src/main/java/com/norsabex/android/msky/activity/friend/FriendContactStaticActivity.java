@@ -35,9 +35,9 @@ import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.airinfo.ShareContentSource;
 import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.bean.LocalContact;
+import com.norsabex.android.msky.bean.FlightInfo;
 import com.norsabex.android.msky.data.PreferenceData;
-import com.norsabex.android.msky.database.ContactDbHelper;
+import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.util.Base64Codec;
@@ -52,8 +52,11 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
+
 public class FriendContactStaticActivity extends AbstractActivity implements
-        b.a.a.a.a.e, ShareContentSource {
+        ISimpleDialogListener, ShareContentSource {
     private String logTag = FriendContactStaticActivity.class.getSimpleName();
     private Cursor simCursor;
     private static final String[] SIM_PROJECTION = { "display_name", "data1",
@@ -77,8 +80,8 @@ public class FriendContactStaticActivity extends AbstractActivity implements
      */
     void handleContactResponse(Bundle bundle) {
         S2cFriendsContact contact = (S2cFriendsContact) bundle.getSerializable("data");
-        runOnUiThread(new ShowContactDataRunnable(this, contact));
-        new Thread(new ContactResponseTask(this, contact)).start();
+        runOnUiThread(new FriendsContactRunnable(this, contact));
+        new Thread(new ContactMatchTask(this, contact)).start();
     }
 
     void showContactData(S2cFriendsContact contact) {
@@ -115,7 +118,7 @@ public class FriendContactStaticActivity extends AbstractActivity implements
             Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.planet_in);
             animation.setInterpolator(AnimationUtils.loadInterpolator(this,
                     android.R.anim.decelerate_interpolator));
-            animation.setAnimationListener(new PlanetAnimationListener(this));
+            animation.setAnimationListener(new EmptyAnimationListener(this));
             targetPlanet.startAnimation(animation);
             currentPlanet.startAnimation(animation);
             String distanceFormat = getResources().getString(R.string.planet_distance_message);
@@ -219,8 +222,8 @@ public class FriendContactStaticActivity extends AbstractActivity implements
                 rankText.setCompoundDrawablesWithIntrinsicBounds(null, null,
                         getResources().getDrawable(R.drawable.arrow_down), null);
             }
-            // AfterDisplayRunnable runs 5 seconds after the figures are shown.
-            uiHandler.postDelayed(new AfterDisplayRunnable(this), 5000L);
+            // HideViewsRunnable runs 5 seconds after the figures are shown.
+            uiHandler.postDelayed(new HideViewsRunnable(this), 5000L);
             // The new kilos and rank are stored only after the comparison above. Storing them
             // earlier would make every change read as zero.
             PreferenceData.putMQLong(this, "TOTALKILOS", contact.getFriendFlyKilos());
@@ -281,8 +284,8 @@ public class FriendContactStaticActivity extends AbstractActivity implements
     boolean importNewContacts() {
         boolean added = false;
         C2sContactStub[] stubs = getContacts2();
-        if (stubs != null && stubs.length != 0 && LocalContactHolder.contactMap != null
-                && LocalContactHolder.contactMap.size() != 0) {
+        if (stubs != null && stubs.length != 0 && LocalContactHolder.contacts != null
+                && LocalContactHolder.contacts.size() != 0) {
             for (C2sContactStub stub : stubs) {
                 if (stub == null) {
                     continue;
@@ -299,19 +302,19 @@ public class FriendContactStaticActivity extends AbstractActivity implements
                     mobile = "";
                 }
                 String key = name + mobile;
-                if (!LocalContactHolder.contactMap.containsKey(key)) {
-                    LocalContact localContact = new LocalContact();
-                    localContact.setName(stub.getName());
-                    localContact.setMobile(stub.getMobile());
-                    LocalContactHolder.contactMap.put(key, localContact);
-                    ContactDbHelper.init(getApplicationContext());
-                    ContactDbHelper.insertContact(localContact);
+                if (!LocalContactHolder.contacts.containsKey(key)) {
+                    FlightInfo localContact = new FlightInfo();
+                    localContact.setArrival(stub.getName());
+                    localContact.setDate(stub.getMobile());
+                    LocalContactHolder.contacts.put(key, localContact);
+                    DbManager.getInstance(getApplicationContext());
+                    DbManager.saveContact(localContact);
                     added = true;
                 }
             }
             if (added) {
-                ContactDbHelper.init(getApplicationContext());
-                LocalContactHolder.contactMap = ContactDbHelper.queryContacts();
+                DbManager.getInstance(getApplicationContext());
+                LocalContactHolder.contacts = DbManager.getFlightBeans();
             }
         }
         return added;
@@ -341,27 +344,27 @@ public class FriendContactStaticActivity extends AbstractActivity implements
             if (!StringUtils.isEmptyString(stub.getMobile())) {
                 key = key + stub.getMobile();
             }
-            if (!StringUtils.isEmptyString(key) && !LocalContactHolder.contactMap.containsKey(key)) {
-                LocalContact localContact = new LocalContact();
-                localContact.setName(stub.getName());
-                localContact.setMobile(stub.getMobile());
-                localContact.setFriendStatus(0);
-                localContact.setInviteCount(0);
-                localContact.setSelected(false);
-                LocalContactHolder.contactMap.put(key, localContact);
+            if (!StringUtils.isEmptyString(key) && !LocalContactHolder.contacts.containsKey(key)) {
+                FlightInfo localContact = new FlightInfo();
+                localContact.setArrival(stub.getName());
+                localContact.setDate(stub.getMobile());
+                localContact.setStops(0);
+                localContact.setSeatCount(0);
+                localContact.setChecked(false);
+                LocalContactHolder.contacts.put(key, localContact);
             }
         }
-        if (LocalContactHolder.contactMap != null && LocalContactHolder.contactMap.size() > 0) {
-            ContactDbHelper.init(getApplicationContext());
-            ContactDbHelper.saveContacts(LocalContactHolder.contactMap);
-            ContactDbHelper.init(getApplicationContext());
-            LocalContactHolder.contactMap = ContactDbHelper.queryContacts();
+        if (LocalContactHolder.contacts != null && LocalContactHolder.contacts.size() > 0) {
+            DbManager.getInstance(getApplicationContext());
+            DbManager.saveFlightBeans(LocalContactHolder.contacts);
+            DbManager.getInstance(getApplicationContext());
+            LocalContactHolder.contacts = DbManager.getFlightBeans();
         }
         PreferenceData.putMQString(this, "already_import_new", "yes");
     }
 
     @Override
-    public final void b(int which) {
+    public final void onPositiveButtonClicked(int which) {
         PreferenceData.putMQString(this, "ALLOW_UPLOAD_CONTACT", "yes");
         uploadContacts2(true);
     }
@@ -392,45 +395,46 @@ public class FriendContactStaticActivity extends AbstractActivity implements
 
     // 询问是否允许上传通讯录
     void showUploadDialog() {
-        b.a.a.a.a.h.a(this, getSupportFragmentManager()).b(R.string.upload_contact_title)
-                .c(R.string.upload_contact_message).e(R.string.confirm).d(R.string.cancel)
-                .a(10).c();
+        // "确认" goes on the positive button: onPositiveButtonClicked is what allows the upload.
+        SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setTitle(R.string.upload_contact_title)
+                .setMessage(R.string.upload_contact_message).setPositiveButtonText(R.string.confirm).setNegativeButtonText(R.string.cancel)
+                .setRequestCode(10).show();
     }
 
     /**
-     * Collects contacts whose uploadState is 0 and sends them in one request. pendingContacts is
+     * Collects contacts whose gate (upload flag) is 0 and sends them in one request. contactList is
      * kept so markContactsUploaded can flag exactly what was sent. When there is nothing to send,
      * initialized is reset to false. A missing network also resets it, but the send is still
      * attempted.
      */
     void uploadNewContacts() {
-        if (!isNetworkAvailable()) {
+        if (!checkNetwork()) {
             LocalContactHolder.initialized = false;
         }
-        if (LocalContactHolder.contactMap == null || LocalContactHolder.contactMap.size() == 0) {
+        if (LocalContactHolder.contacts == null || LocalContactHolder.contacts.size() == 0) {
             return;
         }
-        LocalContactHolder.pendingContacts = new ArrayList<>();
-        ArrayList<LocalContact> newContacts = new ArrayList<>();
-        for (String key : LocalContactHolder.contactMap.keySet()) {
-            LocalContact localContact = LocalContactHolder.contactMap.get(key);
-            if (localContact != null && localContact.getUploadState() == 0) {
-                LocalContactHolder.pendingContacts.add(localContact);
+        LocalContactHolder.contactList = new ArrayList<>();
+        ArrayList<FlightInfo> newContacts = new ArrayList<>();
+        for (String key : LocalContactHolder.contacts.keySet()) {
+            FlightInfo localContact = LocalContactHolder.contacts.get(key);
+            if (localContact != null && localContact.getGate() == 0) {
+                LocalContactHolder.contactList.add(localContact);
                 newContacts.add(localContact);
             }
         }
-        if (LocalContactHolder.pendingContacts.size() > 0) {
+        if (LocalContactHolder.contactList.size() > 0) {
             C2sContactList contactList = new C2sContactList();
             contactList.setClientId(AppState.loginState + "");
             // The full upload sends timestamp 0, while the empty query in uploadContacts2 sends
             // the current time.
             contactList.setTimeStamp(0L);
-            C2sContactStub[] stubs = new C2sContactStub[LocalContactHolder.pendingContacts.size()];
+            C2sContactStub[] stubs = new C2sContactStub[LocalContactHolder.contactList.size()];
             int index = 0;
-            for (LocalContact localContact : newContacts) {
+            for (FlightInfo localContact : newContacts) {
                 C2sContactStub stub = new C2sContactStub();
-                stub.setName(localContact.getName());
-                stub.setMobile(localContact.getMobile());
+                stub.setName(localContact.getArrival());
+                stub.setMobile(localContact.getDate());
                 stubs[index] = stub;
                 index = index + 1;
             }
@@ -445,39 +449,39 @@ public class FriendContactStaticActivity extends AbstractActivity implements
     }
 
     /**
-     * Flags the contacts in pendingContacts as uploaded, looking them up by the same name + mobile
+     * Flags the contacts in contactList as uploaded, looking them up by the same name + mobile
      * key. Entries no longer in the map are not flagged or sent to the database.
      */
     void markContactsUploaded() {
         ArrayList<Integer> ids = new ArrayList<>();
-        for (LocalContact pending : LocalContactHolder.pendingContacts) {
-            String name = pending.getName();
+        for (FlightInfo pending : LocalContactHolder.contactList) {
+            String name = pending.getArrival();
             if (StringUtils.isEmptyString(name)) {
                 name = "";
             }
-            String mobile = pending.getMobile();
+            String mobile = pending.getDate();
             if (StringUtils.isEmptyString(mobile)) {
                 mobile = "";
             }
-            LocalContact localContact = LocalContactHolder.contactMap.get(name + mobile);
+            FlightInfo localContact = LocalContactHolder.contacts.get(name + mobile);
             if (localContact != null) {
                 ids.add(localContact.getId());
-                localContact.setUploadState(1);
+                localContact.setGate(1);
             }
         }
-        ContactDbHelper.init(getApplicationContext());
-        ContactDbHelper.markUploaded(ids);
+        DbManager.getInstance(getApplicationContext());
+        DbManager.saveSelectedIds(ids);
     }
 
     @Override
-    public final void c(int which) {
+    public final void onNegativeButtonClicked(int which) {
         MyLoadingView.level = 0;
     }
 
     /**
      * Any failure reading the SIM state counts as not ready.
      */
-    private boolean isSimReady() {
+    boolean isSimReady() {
         boolean ready = false;
         try {
             ready = TelephonyManager.SIM_STATE_READY == ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
@@ -537,12 +541,12 @@ public class FriendContactStaticActivity extends AbstractActivity implements
                 }
                 simUserData[index] = new C2sContactStub();
                 simUserData[index].setName(phoneName);
-                // A leading "+86" is removed before formatMobile, so "+86" followed by 11 digits
+                // A leading "+86" is removed before extractDigits, so "+86" followed by 11 digits
                 // keeps only the 11 digits.
                 if (phoneNumber.startsWith("+86")) {
                     phoneNumber = phoneNumber.substring(3);
                 }
-                phoneNumber = StringUtils.formatMobile(phoneNumber);
+                phoneNumber = StringUtils.extractDigits(phoneNumber);
                 simUserData[index].setMobile(phoneNumber);
                 index = index + 1;
             }
@@ -563,7 +567,7 @@ public class FriendContactStaticActivity extends AbstractActivity implements
                 if (phoneNumber.startsWith("+86")) {
                     phoneNumber = phoneNumber.substring(3);
                 }
-                phoneNumber = StringUtils.formatMobile(phoneNumber);
+                phoneNumber = StringUtils.extractDigits(phoneNumber);
                 simUserData[index].setMobile(phoneNumber);
                 index = index + 1;
             }
@@ -585,7 +589,7 @@ public class FriendContactStaticActivity extends AbstractActivity implements
                 if (phoneNumber.startsWith("+86")) {
                     phoneNumber = phoneNumber.substring(3);
                 }
-                phoneNumber = StringUtils.formatMobile(phoneNumber);
+                phoneNumber = StringUtils.extractDigits(phoneNumber);
                 simUserData[index].setMobile(phoneNumber);
                 index = index + 1;
             }
@@ -605,7 +609,7 @@ public class FriendContactStaticActivity extends AbstractActivity implements
                 for (int i = 0; i < index; i++) {
                     if (simUserData[i].getName().equals(phoneName)
                             && simUserData[i].getMobile().equals(
-                                    StringUtils.formatMobile(phoneNumber))) {
+                                    StringUtils.extractDigits(phoneNumber))) {
                         contains = true;
                         break;
                     } else {
@@ -616,7 +620,7 @@ public class FriendContactStaticActivity extends AbstractActivity implements
                     simUserData[index] = new C2sContactStub();
                     simUserData[index].setName(phoneName);
                     simUserData[index].setMobile(StringUtils
-                            .formatMobile(phoneNumber));
+                            .extractDigits(phoneNumber));
                     index = index + 1;
                 }
             }

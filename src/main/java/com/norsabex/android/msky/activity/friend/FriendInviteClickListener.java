@@ -8,8 +8,8 @@ import cn.hx.msky.mob.p1.c2s.param.C2sUserFriends;
 import com.norsabex.android.msky.bean.FlightInfo;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.dialog.SysProgress;
+import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
-import com.norsabex.android.msky.net.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ final class FriendInviteClickListener implements ExpandableListView.OnChildClick
             // by that id.
             final RequestParams param = new RequestParams("query", "100086", invite, 3);
 
-            final ResponseCallback request = new ResponseCallback(3, null,
+            final RequestContext request = new RequestContext(3, null,
                     "cn.hx.msky.mob.p1.s2c.data.S2cInviteFriends", this.myContact.resultHandler);
 
             this.myContact.startSilentRequest(param, request);

@@ -18,6 +18,6 @@ final class FriendsContactRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.handleFriendsContact(this.friendsContact);
+        this.activity.showContactData(this.friendsContact);
     }
 }

@@ -12,11 +12,11 @@ final class ListRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Gives refreshList a Looper on this worker thread; loop() blocks for the thread's
+        // Gives uploadUnsyncedContacts a Looper on this worker thread; loop() blocks for the thread's
         // lifetime.
         Looper.prepare();
 
-        this.myContact.refreshList();
+        this.myContact.uploadUnsyncedContacts();
 
         Looper.loop();
     }

@@ -30,14 +30,14 @@ final class NetResponseHandler extends Handler {
             case 1:
                 switch (requestId) {
                     case 0:
-                        this.myContact.handleFriendsResponse(bundle);
+                        UI_MyContact.onUploadResult(this.myContact, bundle);
                         break;
                     case 1:
                         Log.e(this.myContact.TAG, "ConstNet.REQ_GET_FRIENDS_LIST");
-                        this.myContact.handleFriendListResponse(bundle);
+                        UI_MyContact.onFriendListResult(this.myContact, bundle);
                         break;
                     case 3:
-                        this.myContact.handleInviteResponse(bundle);
+                        UI_MyContact.onInviteResult(this.myContact, bundle);
                         break;
                     default:
                         break;

@@ -12,10 +12,10 @@ final class RefreshContactsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Needs its own Looper because loadContacts may create handlers on this thread.
+        // Needs its own Looper because uploadNewContacts may create handlers and toasts on this thread.
         Looper.prepare();
 
-        this.activity.loadContacts();
+        this.activity.uploadNewContacts();
 
         Looper.loop();
     }

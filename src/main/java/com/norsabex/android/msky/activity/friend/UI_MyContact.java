@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.view.MenuItemCompat;
-import android.support.v7.widget.SearchView;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,6 +16,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
+import android.widget.SearchView;
 import android.widget.Toast;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sContactList;
@@ -33,7 +33,7 @@ import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.bean.FlightGroup;
 import com.norsabex.android.msky.bean.FlightInfo;
 import com.norsabex.android.msky.data.PreferenceData;
-import com.norsabex.android.msky.db.ContactDbHelper;
+import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.util.LocalContactHolder;
@@ -49,8 +49,8 @@ import java.util.Set;
 /**
  * 我的联系人
  */
-public class UI_MyContact extends AbstractActivity implements android.support.v7.widget.n,
-android.support.v7.widget.o, OnClickListener {
+public class UI_MyContact extends AbstractActivity implements SearchView.OnCloseListener,
+SearchView.OnQueryTextListener, OnClickListener {
     
     String TAG = "UI_MyContact";
     
@@ -105,9 +105,9 @@ android.support.v7.widget.o, OnClickListener {
                 stored.setGate(1);
             }
         }
-        ContactDbHelper.open(contact.getApplicationContext());
+        DbManager.getInstance(contact.getApplicationContext());
         // The uploaded ids are persisted so the gate state survives a reload from the database.
-        ContactDbHelper.updateUploadState(uploadedIds);
+        DbManager.saveSelectedIds(uploadedIds);
         
         // Every returned stub whose key is cached is copied into the entry and marked checked, so
         // it lands in the used group.
@@ -124,21 +124,21 @@ android.support.v7.widget.o, OnClickListener {
                 FlightInfo flightInfo = LocalContactHolder.contacts.get(name + mobile);
                 if (flightInfo == null) continue;
                 
-                flightInfo.setClientId(stub.getClientId());
-                flightInfo.setFriendId(String.valueOf(stub.getFriendID()));
-                flightInfo.setTwitterBind(stub.getIsTwitterBind());
-                flightInfo.setIsUser(stub.getIsuser());
+                flightInfo.setDeparture(stub.getClientId());
+                flightInfo.setFlightNo(String.valueOf(stub.getFriendID()));
+                flightInfo.setStops(stub.getIsTwitterBind());
+                flightInfo.setSeatCount(stub.getIsuser());
                 flightInfo.setArrival(stub.getName());
                 flightInfo.setDate(stub.getMobile());
                 flightInfo.setChecked(true);
-                // This overrides the isUser value copied from the stub above; every matched entry
-                // ends up with isUser 1.
-                flightInfo.setIsUser(1);
+                // This overrides the is_user value copied from the stub above; every matched entry
+                // ends up with is_user 1.
+                flightInfo.setSeatCount(1);
                 // The cached entry is changed either way, but its database row is only updated
-                // while loginInfo is set.
-                if (AppState.loginInfo != null) {
-                    ContactDbHelper.open(contact.getApplicationContext());
-                    ContactDbHelper.update(flightInfo);
+                // while the app context is set.
+                if (AppState.appContext != null) {
+                    DbManager.getInstance(contact.getApplicationContext());
+                    DbManager.updateContact(flightInfo);
                 }
             }
         }
@@ -174,15 +174,15 @@ android.support.v7.widget.o, OnClickListener {
                 FlightInfo flightInfo = LocalContactHolder.contacts.get(name + mobile);
                 if (flightInfo == null) continue;
                 
-                flightInfo.setClientId(stub.getClientId());
-                flightInfo.setFriendId(stub.getId());
-                flightInfo.setTwitterBind(stub.getIsTwitterBind());
-                flightInfo.setIsUser(stub.getIsuser());
+                flightInfo.setDeparture(stub.getClientId());
+                flightInfo.setFlightNo(stub.getId());
+                flightInfo.setStops(stub.getIsTwitterBind());
+                flightInfo.setSeatCount(stub.getIsuser());
                 flightInfo.setArrival(stub.getName());
                 flightInfo.setDate(stub.getMobile());
                 flightInfo.setChecked(true);
-                ContactDbHelper.open(contact.getApplicationContext());
-                ContactDbHelper.update(flightInfo);
+                DbManager.getInstance(contact.getApplicationContext());
+                DbManager.updateContact(flightInfo);
             }
         }
         contact.updateAdapter();
@@ -197,9 +197,9 @@ android.support.v7.widget.o, OnClickListener {
         // sent.
         if (((S2cInviteFriends) bundle.getSerializable("data")).getPstatus().equals("1")) {
             FlightInfo child = (FlightInfo) contact.adapter.getChild(contact.selectedGroup, contact.selectedChild);
-            child.setInviteState(1);
-            ContactDbHelper.open(contact.getApplicationContext());
-            ContactDbHelper.update(child);
+            child.setDuration(1);
+            DbManager.getInstance(contact.getApplicationContext());
+            DbManager.updateContact(child);
             contact.adapter.notifyDataSetChanged();
             Toast.makeText(contact, "邀请成功！", Toast.LENGTH_SHORT).show();
         } else {
@@ -238,16 +238,16 @@ android.support.v7.widget.o, OnClickListener {
                 flightInfo.setArrival(stub.getName());
                 flightInfo.setDate(stub.getMobile());
                 LocalContactHolder.contacts.put(key, flightInfo);
-                ContactDbHelper.open(contact.getApplicationContext());
-                ContactDbHelper.insert(flightInfo);
+                DbManager.getInstance(contact.getApplicationContext());
+                DbManager.saveContact(flightInfo);
                 added = true;
             }
         }
         
         if (added) {
-            ContactDbHelper.open(contact.getApplicationContext());
+            DbManager.getInstance(contact.getApplicationContext());
             // After any insert the whole cache is replaced by what the database now holds.
-            LocalContactHolder.contacts = ContactDbHelper.loadAll();
+            LocalContactHolder.contacts = DbManager.getFlightBeans();
         }
         return added;
     }
@@ -258,7 +258,7 @@ android.support.v7.widget.o, OnClickListener {
         // true.
         LocalContactHolder.initialized = true;
         contact.loadingView.setVisibility(View.VISIBLE);
-        new Thread(new ContactUploadTask(contact)).start();
+        new Thread(new ListRefreshRunnable(contact)).start();
     }
     
     static void getFriendList(UI_MyContact contact) {
@@ -288,8 +288,8 @@ android.support.v7.widget.o, OnClickListener {
                 FlightInfo flightInfo = new FlightInfo();
                 flightInfo.setArrival(stub.getName());
                 flightInfo.setDate(stub.getMobile());
-                flightInfo.setTwitterBind(0);
-                flightInfo.setIsUser(0);
+                flightInfo.setStops(0);
+                flightInfo.setSeatCount(0);
                 flightInfo.setChecked(false);
                 LocalContactHolder.contacts.put(key, flightInfo);
             }
@@ -297,10 +297,10 @@ android.support.v7.widget.o, OnClickListener {
         
         // The merged cache is saved, then reloaded so it matches the stored rows.
         if (LocalContactHolder.contacts != null && LocalContactHolder.contacts.size() > 0) {
-            ContactDbHelper.open(contact.getApplicationContext());
-            ContactDbHelper.saveAll(LocalContactHolder.contacts);
-            ContactDbHelper.open(contact.getApplicationContext());
-            LocalContactHolder.contacts = ContactDbHelper.loadAll();
+            DbManager.getInstance(contact.getApplicationContext());
+            DbManager.saveFlightBeans(LocalContactHolder.contacts);
+            DbManager.getInstance(contact.getApplicationContext());
+            LocalContactHolder.contacts = DbManager.getFlightBeans();
         }
         // Records that the full import has run.
         PreferenceData.putMQString(contact, "already_import_new", "yes");
@@ -308,8 +308,8 @@ android.support.v7.widget.o, OnClickListener {
     
     static void showConfirmDialog(UI_MyContact contact) {
         new AlertDialog.Builder(contact).setTitle(2131493033).setMessage(2131493034)
-                .setPositiveButton("确定", new DialogPositiveListener(contact))
-                .setNegativeButton("取消", new DialogNegativeListener(contact))
+                .setPositiveButton("确定", new AllowUploadClickListener(contact))
+                .setNegativeButton("取消", new CancelDialogListener(contact))
                 .show();
     }
     
@@ -365,7 +365,7 @@ android.support.v7.widget.o, OnClickListener {
                     // The +86 prefix is removed before normalizing, so "+8613800000000" becomes
                     // "13800000000".
                     if (simPhoneNumber.startsWith("+86")) simPhoneNumber = simPhoneNumber.substring(3);
-                    contacts[conSize].setMobile( (StringUtils.normalizePhone( simPhoneNumber))); //sim卡内的联系人号码
+                    contacts[conSize].setMobile( (StringUtils.extractDigits( simPhoneNumber))); //sim卡内的联系人号码
                     conSize++;   
                 }
             }
@@ -387,7 +387,7 @@ android.support.v7.widget.o, OnClickListener {
                     contacts[conSize] = new C2sContactStub();
                     contacts[conSize].setName( myPhoneName);
                     if (myPhoneNumber.startsWith("+86")) myPhoneNumber = myPhoneNumber.substring(3);
-                    contacts[conSize].setMobile(StringUtils.normalizePhone( myPhoneNumber ));           //手机里的联系人号码
+                    contacts[conSize].setMobile(StringUtils.extractDigits( myPhoneNumber ));           //手机里的联系人号码
                     conSize++;
                 }
             } else {
@@ -407,7 +407,7 @@ android.support.v7.widget.o, OnClickListener {
                     contacts[conSize] = new C2sContactStub();
                     contacts[conSize].setName( myPhoneName);
                     if (myPhoneNumber.startsWith("+86")) myPhoneNumber = myPhoneNumber.substring(3);
-                    contacts[conSize].setMobile( StringUtils.normalizePhone( myPhoneNumber ));           //手机里的联系人号码
+                    contacts[conSize].setMobile( StringUtils.extractDigits( myPhoneNumber ));           //手机里的联系人号码
                     conSize++;
                 }
                 
@@ -435,7 +435,7 @@ android.support.v7.widget.o, OnClickListener {
                     if (b){
                         contacts[conSize] = new C2sContactStub();
                         contacts[conSize].setName( simName);
-                        contacts[conSize].setMobile( StringUtils.normalizePhone( simPhoneNumber ));
+                        contacts[conSize].setMobile( StringUtils.extractDigits( simPhoneNumber ));
                         conSize++;
                     }
                 }
@@ -514,7 +514,7 @@ android.support.v7.widget.o, OnClickListener {
      * 上传通讯录，只上传序号为0的，即未上传的，每次最多50个
      */
     final void uploadUnsyncedContacts(){
-        if (!isNetworkAvailable()){
+        if (!checkNetwork()){
             LocalContactHolder.initialized = false;
             loadingView.setVisibility(View.GONE);
         }
@@ -587,7 +587,7 @@ android.support.v7.widget.o, OnClickListener {
      *  按搜索框的内容定位联系人
      */
     @Override
-    public final boolean a_(String svChoice) {
+    public final boolean onQueryTextChange(String svChoice) {
         // The used group is searched first, then the unused group. The first entry whose name or
         // mobile starts with the query is selected. An empty query matches the first entry with a
         // non-null name. This always returns false.
@@ -636,11 +636,17 @@ android.support.v7.widget.o, OnClickListener {
         return false;
     }
 
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        // The list already follows the text as it changes; submit adds nothing.
+        return false;
+    }
+
     /**
      * 恢复显示联系人列表
      */
     @Override
-    public final boolean b_() {        
+    public final boolean onClose() {        
         listView.setVisibility(View.VISIBLE);
         return false;
     }
@@ -661,7 +667,7 @@ android.support.v7.widget.o, OnClickListener {
             }catch(Exception e){}
             
         } else if (v == searchView){
-            // The list is hidden while the search field is open; b_ and a matching search show it
+            // The list is hidden while the search field is open; onClose and a matching search show it
             // again.
             listView.setVisibility(View.INVISIBLE);
         } 
@@ -698,16 +704,16 @@ android.support.v7.widget.o, OnClickListener {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
        
-        searchView = new SearchView(e().d());
+        searchView = new SearchView(getActionBar().getThemedContext());
         searchView.setQueryHint("搜索");
-        searchView.a((android.support.v7.widget.o)this);
+        searchView.setOnQueryTextListener((SearchView.OnQueryTextListener)this);
         searchView.setOnSearchClickListener((OnClickListener)this);
-        searchView.a((android.support.v7.widget.n)this);
+        searchView.setOnCloseListener((SearchView.OnCloseListener)this);
         
         MenuItem item = menu.add("搜索").setIcon(R.drawable.actionbar_search_icon);
         
         MenuItemCompat.setActionView(item, searchView);
-        MenuItemCompat.a(item, 2);
+        MenuItemCompat.setShowAsAction(item, 2);
 
         return true;
     }

@@ -59,7 +59,7 @@ final class HotPointLoader implements Runnable {
 			}
 
 			final S2cHotPoint point = (S2cHotPoint) saveIterator.next();
-			poiDb.saveHotPoint(point, airportCode, terminal, floor);
+			poiDb.insertPoint(point, airportCode, terminal, floor);
 		}
 
 	}

@@ -28,11 +28,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.osmdroid.e.c.f;
-import org.osmdroid.e.c.h;
+import org.osmdroid.tileprovider.tilesource.AppTileSourceFactory;
+import org.osmdroid.tileprovider.tilesource.IndoorTileSource;
 import org.osmdroid.util.BoundingBoxE6;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.mylocation.MyLocationHelper;
 
 /** 室内图界面 */
 public class IndoorActivity extends AbstractActivity implements
@@ -42,7 +43,7 @@ public class IndoorActivity extends AbstractActivity implements
 	 * Created in onResume, passed back and nulled in onPause, so it is non-null only while the
 	 * activity is resumed.
 	 */
-	private org.osmdroid.c.a_2 mapHelper;
+	private MyLocationHelper mapHelper;
 
 	private MapView mapView;
 	private LinearLayout floorBtnLayout;
@@ -74,7 +75,7 @@ public class IndoorActivity extends AbstractActivity implements
 
 		this.poiDao = HotPointDb.getInstance();
 
-		if (!poiDao.hasHotPoints(airportCode, terminal, floor)) { // 从服务器获得数据
+		if (!poiDao.hasPoints(airportCode, terminal, floor)) { // 从服务器获得数据
 
 			C2sMapInfo c2sMapInfo = new C2sMapInfo();
 			c2sMapInfo.setAirportCode(airportCode);
@@ -82,7 +83,7 @@ public class IndoorActivity extends AbstractActivity implements
 			c2sMapInfo.setTerminal(terminal);
 			// IndoorActivityHandler acts only on what 1 replies whose "requestid" is 0, so this
 			// request and that check must stay in step.
-			sendRequest(new RequestParams("query", "300187", c2sMapInfo, 3),
+			startRequest(new RequestParams("query", "300187", c2sMapInfo, 3),
 					new RequestContext(0, "获取地图数据失败",
 							"cn.hx.msky.mob.p1.s2c.data.S2cMapHotPoint",
 							handler));
@@ -100,7 +101,7 @@ public class IndoorActivity extends AbstractActivity implements
 		if ((requestCode == 3) && (resultCode == 99)) {
 
 			String subcategory = data.getStringExtra("subcategory");
-			List<PoiBean> pois = this.poiDao.queryPoisByName(subcategory, this.airportCode,
+			List<PoiBean> pois = this.poiDao.getPointsByName(subcategory, this.airportCode,
 					this.terminal, this.floor);
 
 			mapView.getOverlayManager().remove(indoorOverlay);
@@ -108,20 +109,20 @@ public class IndoorActivity extends AbstractActivity implements
 				poiMarkerOverlay = new StationMarkerOverlay(this);
 			}
 
-			poiMarkerOverlay.setMarkers(pois);
+			poiMarkerOverlay.setPoints(pois);
 
 			// After this only the marker overlay is shown; choosing another floor in onClick puts
 			// indoorOverlay back.
 			mapView.getOverlayManager().clear();
 			mapView.getOverlayManager().add(poiMarkerOverlay);
 
-			// A single match also moves to that POI; several matches only apply a(2).
+			// A single match also moves to that POI; several matches only zoom out to 2.
 			if (pois.size() == 1) {
-				mapView.getController().a(4);
-				mapView.getController().b(
+				mapView.getController().setZoom(4);
+				mapView.getController().setCenter(
 						((PoiBean) pois.get(0)).getGeoPoint());
 			} else {
-				mapView.getController().a(2);
+				mapView.getController().setZoom(2);
 			}
 		}
 	}
@@ -131,7 +132,7 @@ public class IndoorActivity extends AbstractActivity implements
 		// A click on the floor already selected does nothing. Only airport and floor are reapplied
 		// to the tile source; the terminal set in onCreate is kept.
 		if (selectedBtn != v) {
-			indoorOverlay.setFocusPoint(null);
+			indoorOverlay.setPosition(null);
 			selectedBtn.setBackgroundResource(2130838013);
 			selectedBtn.setTextColor(0xff848492);
 
@@ -143,9 +144,9 @@ public class IndoorActivity extends AbstractActivity implements
 			selectedBtn = ((Button) v);
 			floor = ((String) v.getTag());
 
-			f tileSource = (f) h.b;
-			tileSource.b(airportCode);
-			tileSource.d(floor);
+			IndoorTileSource tileSource = AppTileSourceFactory.INDOOR;
+			tileSource.setAirport(airportCode);
+			tileSource.setFloor(floor);
 			mapView.setTileSource(tileSource);
 
 			queryHotPoints();
@@ -173,13 +174,13 @@ public class IndoorActivity extends AbstractActivity implements
 		}
 		mapView = ((MapView) findViewById(R.id.indoor_map));
 
-		f tileSource = (f) h.b;
-		tileSource.b(airportCode);
-		tileSource.c(terminal);
-		tileSource.d(floor);
+		IndoorTileSource tileSource = AppTileSourceFactory.INDOOR;
+		tileSource.setAirport(airportCode);
+		tileSource.setTerminal(terminal);
+		tileSource.setFloor(floor);
 		mapView.setTileSource(tileSource);
 		mapView.setUseSafeCanvas(true);
-		mapView.setScrollableAreaLimit(new BoundingBoxE6());
+		mapView.setScrollableAreaLimit(new BoundingBoxE6(85.0, 180.0, -85.0, -180.0));
 		mapView.setMultiTouchControls(true);
 
 		this.floorBtnLayout = ((LinearLayout) findViewById(R.id.indoor_floor));
@@ -197,15 +198,15 @@ public class IndoorActivity extends AbstractActivity implements
 		// given.
 		if (x == 0 || y == 0) {
 			// 没有传入坐标时使用默认中心点
-			mapView.getController().b(
+			mapView.getController().setCenter(
 					new GeoPoint(7.105427357601002E-15, 0.0));
-			mapView.getController().a(2);
+			mapView.getController().setZoom(2);
 		} else {
 			// GeoPoint takes latitude first, so y is latitude and x is longitude.
 			GeoPoint geoPoint = new GeoPoint(y, x);
-			indoorOverlay.setFocusPoint(geoPoint);
-			mapView.getController().b(geoPoint);
-			mapView.getController().a(4);
+			indoorOverlay.setPosition(geoPoint);
+			mapView.getController().setCenter(geoPoint);
+			mapView.getController().setZoom(4);
 		}
 		mapView.getOverlayManager().add(indoorOverlay);
 
@@ -299,14 +300,14 @@ public class IndoorActivity extends AbstractActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mapHelper.b(this);
+		mapHelper.onPause(this);
 		this.mapHelper = null;
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		this.mapHelper = new org.osmdroid.c.a_2(this, this.mapView);
-		this.mapHelper.a(this);
+		this.mapHelper = new MyLocationHelper(this, this.mapView);
+		this.mapHelper.onResume(this);
 	}
 }

@@ -52,7 +52,7 @@ public class IndoorCategoryActivity extends AbstractActivity implements
 					whereBuilder.length() - " OR ".length());
 
 			// db中是否有属于此类的数据
-			if (poiDao.hasMatches(where, airportCode, terminal, floor)) {
+			if (poiDao.hasMatching(where, airportCode, terminal, floor)) {
 				categoryStrList.add(cate.getKey());
 				whereList.add(where);
 			}
@@ -60,27 +60,27 @@ public class IndoorCategoryActivity extends AbstractActivity implements
 
 		// The fixed kinds are appended after the map groups and get no whereList entry.
 		// IndoorSubCategoryActivity recognises these six names and queries them by kind.
-		if (poiDao.hasMatches("kind = '值机岛'", airportCode, terminal, floor)) {
+		if (poiDao.hasMatching("kind = '值机岛'", airportCode, terminal, floor)) {
 			categoryStrList.add("值机岛");
 		}
 
-		if (poiDao.hasMatches("kind = '登机口'", airportCode, terminal, floor)) {
+		if (poiDao.hasMatching("kind = '登机口'", airportCode, terminal, floor)) {
 			categoryStrList.add("登机口");
 		}
 
-		if (poiDao.hasMatches("kind = '行李提取'", airportCode, terminal, floor)) {
+		if (poiDao.hasMatching("kind = '行李提取'", airportCode, terminal, floor)) {
 			categoryStrList.add("行李提取");
 		}
 
-		if (poiDao.hasMatches("kind = '餐饮'", airportCode, terminal, floor)) {
+		if (poiDao.hasMatching("kind = '餐饮'", airportCode, terminal, floor)) {
 			categoryStrList.add("餐饮");
 		}
 
-		if (poiDao.hasMatches("kind = '休闲娱乐'", airportCode, terminal, floor)) {
+		if (poiDao.hasMatching("kind = '休闲娱乐'", airportCode, terminal, floor)) {
 			categoryStrList.add("休闲娱乐");
 		}
 
-		if (poiDao.hasMatches("kind = '商业'", airportCode, terminal, floor)) {
+		if (poiDao.hasMatching("kind = '商业'", airportCode, terminal, floor)) {
 			categoryStrList.add("商业");
 		}
 	}

@@ -11,7 +11,7 @@ final class IndoorDataLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.poiList = (this.activity.poiDao.queryPois(
+		this.activity.poiList = (this.activity.poiDao.getPoints(
 				this.activity.airportCode, this.activity.terminal,
 				this.activity.floor));
 		this.activity.indoorOverlay.setPoints(activity.poiList);

@@ -56,12 +56,12 @@ public class IndoorSubCategoryActivity extends AbstractActivity implements
 				|| category.equals("行李提取") || category.equals("餐饮")
 				|| category.equals("休闲娱乐") || category.equals("商业")) {
 
-			itemStrList = HotPointDb.getInstance().queryNamesByKind(category, airportCode,
+			itemStrList = HotPointDb.getInstance().getNamesByKind(category, airportCode,
 					terminal, floor);
 
 		} else {
 			String where = intent.getStringExtra("where");
-			itemStrList = HotPointDb.getInstance().queryNames(where, airportCode, terminal,
+			itemStrList = HotPointDb.getInstance().getNames(where, airportCode, terminal,
 					floor);
 		}
 

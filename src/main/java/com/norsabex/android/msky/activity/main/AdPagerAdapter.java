@@ -3,8 +3,7 @@ package com.norsabex.android.msky.activity.main;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aj;
-import android.support.v4.view.bx;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,8 +20,8 @@ import java.util.List;
  *
  */
 final class AdPagerAdapter extends 
-		aj implements
-		bx, View.OnClickListener {
+		PagerAdapter implements
+		ViewPager.OnPageChangeListener, View.OnClickListener {
 
 	/**
 	 * 广告数据列表
@@ -57,7 +56,7 @@ final class AdPagerAdapter extends
 		// There is one cached view slot per ad. A slot left null makes page creation return null
 		// for that position.
 		this.adViews = new View[advList.size()];
-		activity.adPager.a(this);
+		activity.adViewPager.setOnPageChangeListener(this);
 		// Auto-rotation starts only with two or more ads. A single ad never rotates.
 		if (advList.size() > 1) {
 			activity.adAutoPlay = true;
@@ -68,44 +67,44 @@ final class AdPagerAdapter extends
 	}
 
 	@Override
-	public void a_(int i) {
+	public void onPageSelected(int i) {
 	}
 
 	@Override
-	public void a(int i, float f, int j) {
+	public void onPageScrolled(int i, float f, int j) {
 	}
 	
 
 	@Override
-	public boolean a(View view, Object obj) {
+	public boolean isViewFromObject(View view, Object obj) {
 		// Each page's key is the cached view itself, so the two are compared by identity.
 		return view == obj;
 	}
 	
 
 	@Override
-	public void a(int i) {
+	public void onPageScrollStateChanged(int i) {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return ads.size();
 	}
 
 
 	@Override
-	public void b(View view, int i) {
+	public void destroyItem(View view, int i, Object obj) {
 		((ViewPager) view).removeView(adViews[i]);
 	}
 
 
 	@Override
-	public int c() {
-		return -2;
+	public int getItemPosition(Object obj) {
+		return POSITION_NONE;
 	}
 
 	@Override
-	public Object a(ViewGroup viewgroup, int i) {
+	public Object instantiateItem(ViewGroup viewgroup, int i) {
 		View view = null;
 		// A missing or out-of-range slot gives null instead of throwing.
 		if (adViews != null && adViews.length > i && adViews[i] != null) {

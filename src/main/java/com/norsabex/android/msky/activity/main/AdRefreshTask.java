@@ -13,6 +13,6 @@ final class AdRefreshTask extends TimerTask {
 	@Override
 	public final void run() {
 		MainActivity
-				.access$3800(activity);
+				.resetBackPressCount(activity);
 	}
 }

@@ -20,6 +20,6 @@ final class AdRefreshTask2 implements Runnable {
 		} catch (InterruptedException interruptedexception) {
 			interruptedexception.printStackTrace();
 		}
-		adapter.activity.refreshHandler.sendEmptyMessage(0);
+		adapter.activity.dataRefreshHandler.sendEmptyMessage(0);
 	}
 }

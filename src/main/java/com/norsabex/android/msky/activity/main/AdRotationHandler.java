@@ -18,7 +18,7 @@ final class AdRotationHandler extends Handler {
 			adapter.currentIndex += 1;
 			if (adapter.currentIndex >= adapter.ads.size())
 				adapter.currentIndex = 0;
-			adapter.viewPager.a(adapter.currentIndex);
+			adapter.viewPager.setCurrentItem(adapter.currentIndex);
 			// Re-posts itself every autoPlayDelay ms. Clearing adAutoPlay ends the chain at the
 			// next message.
 			adapter.handler.sendEmptyMessageDelayed(0, adapter.autoPlayDelay);

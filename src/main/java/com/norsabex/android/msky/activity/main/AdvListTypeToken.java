@@ -2,13 +2,15 @@ package com.norsabex.android.msky.activity.main;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cAdvList;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * 广告列表TypeToken
  * 
  * 
  */
 final class AdvListTypeToken extends
-		com.google.gson.c.a_2<S2cAdvList> {
+		TypeToken<S2cAdvList> {
 
 	final MainActivity activity;
 

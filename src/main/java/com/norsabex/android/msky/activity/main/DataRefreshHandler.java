@@ -13,6 +13,6 @@ final class DataRefreshHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		activity.slidingMenu.h();
+		activity.slidingMenu.showContent();
 	}
 }

@@ -14,6 +14,6 @@ final class DelayedClickRunnable implements Runnable {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		listener.activity.delayHandler.sendEmptyMessage(0);
+		listener.activity.dataRefreshHandler.sendEmptyMessage(0);
 	}
 }

@@ -20,9 +20,9 @@ final class FollowTask implements Runnable {
 		// here until that looper quits.
 		Looper.prepare();
 		if (ShareTwitterUtil.followUser(activity))
-			activity.showMessage("关注成功！");
+			MainActivity.postMessage(activity, "关注成功！");
 		else
-			activity.showMessage("关注失败！");
+			MainActivity.postMessage(activity, "关注失败！");
 		Looper.loop();
 	}
 }

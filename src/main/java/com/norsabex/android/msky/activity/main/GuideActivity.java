@@ -3,7 +3,6 @@ package com.norsabex.android.msky.activity.main;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bx;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +16,7 @@ import java.util.List;
  * 新手指引界面
  * 
  */
-public class GuideActivity extends FragmentActivity implements bx {
+public class GuideActivity extends FragmentActivity implements ViewPager.OnPageChangeListener {
 
 	private ViewPager viewPager;
 	private List<View> guidePages;
@@ -46,27 +45,27 @@ public class GuideActivity extends FragmentActivity implements bx {
 		
 		pagerAdapter = new GuidePagerAdapter(this, guidePages);
 		viewPager = (ViewPager) findViewById(R.id.guide_viewpager);
-		viewPager.a(new com.norsabex.android.msky.animation.GuidePageTransformer());
-		viewPager.a(pagerAdapter);
-		viewPager.a(this);
+		viewPager.setPageTransformer(true, new com.norsabex.android.msky.animation.GuidePageTransformer());
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOnPageChangeListener(this);
 		
 		pageIndicator = (TextView) findViewById(R.id.guide_page_indicator);
 	}
 
 	@Override
-	public final void a(int position, float positionOffset,
+	public final void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		pageIndicator.setText(new StringBuilder(String.valueOf(position + 1))
-				.append("/").append(pagerAdapter.b()).toString());
+				.append("/").append(pagerAdapter.getCount()).toString());
 	}
 
 	@Override
-	public final void a_(int position) {
+	public final void onPageSelected(int position) {
 
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 

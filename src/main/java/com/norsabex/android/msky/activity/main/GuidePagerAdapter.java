@@ -1,7 +1,7 @@
 package com.norsabex.android.msky.activity.main;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aj;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.Button;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * 新手指引ViewPage适配器
  * 
  */
-public final class GuidePagerAdapter extends aj {
+public final class GuidePagerAdapter extends PagerAdapter {
 
 	private List<View> pages;
 	final GuideActivity activity;
@@ -25,7 +25,7 @@ public final class GuidePagerAdapter extends aj {
 	}
 
 	@Override
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView(pages.get(position), 0);
 		if (position == pages.size() - 1) {
 			Button startUpButton = (Button) container
@@ -37,17 +37,17 @@ public final class GuidePagerAdapter extends aj {
 	}
 
 	@Override
-	public final boolean a(View arg0, Object arg1) {
+	public final boolean isViewFromObject(View arg0, Object arg1) {
 		return arg0 == (arg1);
 	}
 
 	@Override
-	public final int b() {
+	public final int getCount() {
 		return pages != null ? pages.size() : 0;
 	}
 
 	@Override
-	public final void b(View container, int position) {
+	public final void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(pages.get(position));
 	}
 }

@@ -29,7 +29,6 @@ final class GuideStartClickListener
 			startUp.setClass(adapter.activity,
 					MainActivity.class);
 		}
-		startUp.setClass(adapter.activity, MainActivity.class);
 		adapter.activity.startActivity(startUp);
 		SysProgress.dismiss();
 		adapter.activity.finish();

@@ -5,12 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -54,6 +56,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.reside.slidingmenu.lib.SlidingMenu;
 import com.reside.slidingmenu.lib.app.SlidingFragmentActivity;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.activity.account.LoginActivity;
 import com.norsabex.android.msky.activity.airport.AirPortHomeActivity;
@@ -72,7 +76,7 @@ import com.norsabex.android.msky.activity.ticketbooking.TicketSearchOneWayActivi
 import com.norsabex.android.msky.airinfo.FlightCardFragment;
 import com.norsabex.android.msky.airinfo.HomeCardFragment;
 import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.app.Logger;
+import com.norsabex.android.msky.app.AppLog;
 import com.norsabex.android.msky.app.SystemInitializer;
 import com.norsabex.android.msky.app.pro.R;
 import com.norsabex.android.msky.data.PreferenceData;
@@ -85,14 +89,17 @@ import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.net.ImageDownloader;
 import com.norsabex.android.msky.update.UpgradeHelper;
 import com.norsabex.android.msky.util.BitmapTools;
-import com.norsabex.android.msky.util.DataCache;
 import com.norsabex.android.msky.util.StringUtils;
 import com.norsabex.android.msky.util.SystemUtils;
+import com.norsabex.android.msky.util.UserDataSync;
 import com.norsabex.android.msky.util.WeiboConstants;
-import com.norsabex.android.msky.util.account.AccountUtil;
+import com.norsabex.android.msky.util.prefs.LoginCredentials;
 import com.norsabex.android.msky.view.CirclePageIndicator;
 import com.norsabex.android.msky.view.CustomMainViewPager;
 import com.norsabex.android.msky.view.FlowmarkView;
+
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -102,7 +109,7 @@ import java.util.List;
 import java.util.Timer;
 
 public class MainActivity extends SlidingFragmentActivity implements
-		View.OnClickListener, b.a.a.a.a.e {
+		View.OnClickListener, ISimpleDialogListener {
 	private FlowmarkView treasureFlowmark;
 	private String homeTitle;
 	private PopupWindow popupWindow;
@@ -111,7 +118,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 
 	Gson gson = null;
 	boolean initialized = false;
-	S2cSearchFlyByCode flightSearch = null;
+	public S2cSearchFlyByCode flightSearch = null;
 	//the city code of user selected
 	private String homeCityCode = "PEK";
 
@@ -121,7 +128,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 	private RelativeLayout treasureLayout;
 	private TextView treasureText;
 
-	static android.support.v4.app.n fragmentManager;
+	static FragmentManager fragmentManager;
 	MainActivity activity;
 	LinearLayout pageLayout1;
 	LinearLayout pageLayout2;
@@ -140,7 +147,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 
 	List<S2cAdvData> adList = null;
 
-	com.sina.weibo.sdk.a.a.a_2 weiboSsoHandler;
+	SsoHandler weiboSsoHandler;
 
 	LocationManager locationManager;
 	LocationListener locationListener = new MainLocationListener(this);
@@ -152,6 +159,9 @@ public class MainActivity extends SlidingFragmentActivity implements
 
 	AdPagerAdapter adPagerAdapter;
 
+	/** Ads rotate on their own while set; AdPagerAdapter sets it for two or more ads. */
+	boolean adAutoPlay;
+
 	SlidingMenu slidingMenu;
 
 	private Handler startUpHandler = new StartUpHandler(this);
@@ -160,7 +170,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 
 	Handler messageHandler = new MainMessageHandler(this);
 
-	private final Handler uiHandler = new BoardingPassHandler(this);
+	private final Handler uiHandler = new MainUiHandler(this);
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -197,7 +207,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// The home button is consumed here and not passed on.
 		if (item.getItemId() == android.R.id.home) {
-			slidingMenu.f();
+			slidingMenu.toggle();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -208,20 +218,22 @@ public class MainActivity extends SlidingFragmentActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_page);
-		fragmentManager = d();
+		fragmentManager = getSupportFragmentManager();
 		activity = MainActivity.this;
 		isActive = true;
 		setBehindContentView(getLayoutInflater().inflate(R.layout.left_menu,
 				null));
-		i().e();
-		i().b(1);
-		slidingMenu = i();
-		slidingMenu.a(0);
-		slidingMenu.k();
-		slidingMenu.c(true);
-		slidingMenu.a(0.1f);
-		slidingMenu.b(0.9f);
-		slidingMenu.a();
+		getSlidingMenu().setShadowWidthRes(R.dimen.shadow_width);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+		slidingMenu = getSlidingMenu();
+		slidingMenu.setMode(SlidingMenu.LEFT);
+		// The shadow's drawable id was folded away; a plain dark edge stands in for it.
+		slidingMenu.setShadowDrawable(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
+				new int[] { 0x00000000, 0x40000000 }));
+		slidingMenu.setFadeEnabled(true);
+		slidingMenu.setBehindScrollScale(0.1f);
+		slidingMenu.setFadeDegree(0.9f);
+		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -260,8 +272,8 @@ public class MainActivity extends SlidingFragmentActivity implements
 		pageLayout5.setOnClickListener(navClickListener);
 		pageLayout6.setOnClickListener(navClickListener);
 		pageLayout7.setOnClickListener(navClickListener);
-		slidingMenu.a(new SlidingMenuZoomInTransform(this));
-		slidingMenu.b(new SlidingMenuZoomOutTransform(this));
+		slidingMenu.setBehindCanvasTransformer(new SlidingMenuZoomInTransform(this));
+		slidingMenu.setAboveCanvasTransformer(new SlidingMenuZoomOutTransform(this));
 		jsonHelper = new GsonBuilder();
 
 		gson = jsonHelper.create();
@@ -302,7 +314,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 
 			RequestParams params = new RequestParams("query",
 					"300119", rs, 3);
-			b(params, new RequestContext(0, null,
+			startSilentRequest(params, new RequestContext(0, null,
 					"cn.hx.msky.mob.p1.s2c.data.S2cStartUp", startUpHandler));
 		}
 		
@@ -380,23 +392,23 @@ public class MainActivity extends SlidingFragmentActivity implements
 						if (!ad.getPicPath().equals(
 								((S2cAdvData) cachedAdv.getAdvertDataList().get(i)).getPicPath())) {
 							new ImageDownloader().downloadImage(ad.getPicPath(),
-									"/data/data/com.norsabex.android.msky.app.pro/files/HomeADV/adv_pic" + i,
+									activity.getFilesDir() + "/HomeADV/adv_pic" + i,
 									activity.advImageHandler, i);
-							activity.adViewPager.a(activity.adPagerAdapter);
+							activity.adViewPager.setAdapter(activity.adPagerAdapter);
 							// The indicator is attached only for two or more ads.
 							if (activity.adList.size() > 1) {
-								activity.pageIndicator.a(activity.adViewPager);
+								activity.pageIndicator.setViewPager(activity.adViewPager);
 							}
-						} else if (new File("/data/data/com.norsabex.android.msky.app.pro/files/HomeADV/adv_pic" + i)
+						} else if (new File(activity.getFilesDir() + "/HomeADV/adv_pic" + i)
 								.exists()) {
 							activity.showAdvImage(i);
 						} else {
 							new ImageDownloader().downloadImage(ad.getPicPath(),
-									"/data/data/com.norsabex.android.msky.app.pro/files/HomeADV/adv_pic" + i,
+									activity.getFilesDir() + "/HomeADV/adv_pic" + i,
 									activity.advImageHandler, i);
-							activity.adViewPager.a(activity.adPagerAdapter);
+							activity.adViewPager.setAdapter(activity.adPagerAdapter);
 							if (activity.adList.size() > 1) {
-								activity.pageIndicator.a(activity.adViewPager);
+								activity.pageIndicator.setViewPager(activity.adViewPager);
 							}
 						}
 					}
@@ -404,24 +416,24 @@ public class MainActivity extends SlidingFragmentActivity implements
 					for (; i < activity.adList.size(); i++) {
 						S2cAdvData ad = activity.adList.get(i);
 						new ImageDownloader().downloadImage(ad.getPicPath(),
-								"/data/data/com.norsabex.android.msky.app.pro/files/HomeADV/adv_pic" + i,
+								activity.getFilesDir() + "/HomeADV/adv_pic" + i,
 								activity.advImageHandler, i);
 					}
-					activity.adViewPager.a(activity.adPagerAdapter);
+					activity.adViewPager.setAdapter(activity.adPagerAdapter);
 					if (activity.adList.size() > 1) {
-						activity.pageIndicator.a(activity.adViewPager);
+						activity.pageIndicator.setViewPager(activity.adViewPager);
 					}
 				}
 			} else {
 				for (; i < activity.adList.size(); i++) {
 					S2cAdvData ad = activity.adList.get(i);
 					new ImageDownloader().downloadImage(ad.getPicPath(),
-							"/data/data/com.norsabex.android.msky.app.pro/files/HomeADV/adv_pic" + i,
+							activity.getFilesDir() + "/HomeADV/adv_pic" + i,
 							activity.advImageHandler, i);
 				}
-				activity.adViewPager.a(activity.adPagerAdapter);
+				activity.adViewPager.setAdapter(activity.adPagerAdapter);
 				if (activity.adList.size() > 1) {
-					activity.pageIndicator.a(activity.adViewPager);
+					activity.pageIndicator.setViewPager(activity.adViewPager);
 				}
 			}
 			// The new list is cached whatever was downloaded, so the next onResume can show it at
@@ -429,7 +441,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 			S2cAdvList newList = new S2cAdvList();
 			newList.setAdvertDataList(activity.adList);
 			PreferenceData.putMQString(activity, "HOMEADVDATA",
-					activity.gson.toJson(newList, new AdListTypeToken(activity).getType()));
+					activity.gson.toJson(newList, new AdvListTypeToken(activity).getType()));
 			return;
 		}
 		activity.adList = null;
@@ -462,7 +474,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 			}
 			String upgradeMessage = summary != null && !"".equals(summary.trim()) ? summary
 					: upgrade.getPupgrademsg();
-			Logger.debug("AppStartupFlow.upgrade", "pupgradetype = " + upgradeType);
+			AppLog.logDebug("AppStartupFlow.upgrade", "pupgradetype = " + upgradeType);
 			if (upgradeType == 2) {
 				UpgradeHelper.prepare();
 				// The dialog is skipped when the current context is not an AbstractActivity or
@@ -470,13 +482,13 @@ public class MainActivity extends SlidingFragmentActivity implements
 				// starting the download.
 				if (AppState.appContext != null
 						&& AppState.appContext instanceof AbstractActivity && activity.isActive) {
-					((b.a.a.a.a.k) ((b.a.a.a.a.a_2) b.a.a.a.a.h.a(
-							AppState.appContext.getApplicationContext(), fragmentManager)).a(1000))
-							.b(2131492910).a((CharSequence) upgradeMessage).d(2131492898)
-							.e(2131492911).c();
+					SimpleDialogFragment.createBuilder(
+							AppState.appContext.getApplicationContext(), fragmentManager).setRequestCode(1000)
+							.setTitle(2131492910).setMessage((CharSequence) upgradeMessage)
+							.setPositiveButtonText(2131492898).setNegativeButtonText(2131492911).show();
 				}
 			} else if (upgradeType == 3) {
-				String updateDir = StringUtils.getStoragePath(activity) + "/norsabex/updata";
+				String updateDir = StringUtils.getStorageRoot(activity) + "/norsabex/updata";
 				if (new File(updateDir + "/" + "norsabex.apk").exists()) {
 					new File(updateDir + "/" + "norsabex.apk").delete();
 				}
@@ -485,11 +497,11 @@ public class MainActivity extends SlidingFragmentActivity implements
 					// timestamp. A reply without airport data keeps the old list and timestamp.
 					if (startUp.getPairportarray() != null && startUp.getPairportarray().length > 0
 							&& startUp.getPatimestamp() > 0L) {
-						DataCache.saveAirports(activity, startUp.getPairportarray());
+						UserDataSync.startAirPortSearchUpdate(activity, startUp.getPairportarray());
 						long patimestamp = startUp.getPatimestamp();
 						if (patimestamp > 0L) {
 							DbManager.getInstance(activity);
-							DbManager.setAirportTimestamp(patimestamp);
+							DbManager.saveAirportTimestamp(patimestamp);
 						}
 						PreferenceData.putMQLong(activity, "LAST_UPDATE_CITY_TIMESTAMP",
 								startUp.getPatimestamp());
@@ -497,13 +509,13 @@ public class MainActivity extends SlidingFragmentActivity implements
 					// User and travel data are saved only for a nonzero pid. A stored token
 					// replaces the reply's uuid.
 					if (startUp.getPuserinfo() != null && startUp.getPuserinfo().getPid() != 0L) {
-						DataCache.saveTravelData(startUp.getPtraveldata());
+						UserDataSync.syncTravelData(startUp.getPtraveldata());
 						if (AppState.getToken() != null && AppState.getToken().length() > 0) {
 							startUp.getPuserinfo().setPuuid(AppState.getToken());
 						}
-						DataCache.saveUserInfo(startUp.getPuserinfo(), activity);
+						UserDataSync.applyUserInfoWithContext(startUp.getPuserinfo(), activity);
 					}
-					DataCache.saveTripStat(startUp.getPtripstat());
+					UserDataSync.applyTripStat(startUp.getPtripstat());
 				}
 			}
 			// parcflag is true only for the exact string "1".
@@ -555,7 +567,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 				}
 			}
 		} catch (Exception e) {
-			Logger.error("FlightNewsListActivity.dealWithCodeSuccess", e.toString());
+			AppLog.logError("FlightNewsListActivity.dealWithCodeSuccess", e.toString());
 		}
 	}
 
@@ -643,10 +655,10 @@ public class MainActivity extends SlidingFragmentActivity implements
 		DbManager.getInstance(activity.getApplicationContext());
 		// Passes are looked up only when there is a current user; otherwise the rules dialog is
 		// shown.
-		if (!StringUtils.isBlank(DbManager.getCurrentUser())) {
-			String userKey = AccountUtil.getUserKey(activity.getApplicationContext());
+		if (!StringUtils.isBlank(DbManager.getCachedToken())) {
+			String userKey = LoginCredentials.getLoginUserName(activity.getApplicationContext());
 			if (TravelStore.getInstance(activity.getApplicationContext())
-					.getBoardingPasses(userKey).size() > 0) {
+					.getPassbooks(userKey).size() > 0) {
 				return true;
 			}
 		}
@@ -662,21 +674,21 @@ public class MainActivity extends SlidingFragmentActivity implements
 		contentView.setText("\u70b9\uff1a\u201c\u6211\u7684\u884c\u7a0b\u201d\n\u627e\uff1a\u5df2\u529e\u7406\u503c\u673a\u7684\u884c\u7a0b\n\u9009\uff1a\u884c\u7a0b\u5e95\u90e8\u201c\u767b\u673a\u724c\u201d\n\u6309\uff1a\u201c\u6dfb\u52a0\u5230\u822a\u65c5\u767b\u673a\u724c\u6309\u94ae\u201d\n\u770b\uff1a\u684c\u9762\u767b\u673a\u724c\u5feb\u6377\u65b9\u5f0f");
 		contentView.setTextColor(activity.getResources().getColor(2131296263));
 		((ImageView) dialog.getWindow().findViewById(2131165732))
-				.setOnClickListener(new BoardingRuleDialogListener(activity, dialog));
+				.setOnClickListener(new DialogDismissListener(activity, dialog));
 		return false;
 	}
 
 	static void authorizeWeibo(MainActivity activity) {
-		com.sina.weibo.sdk.a.b_2 authInfo = new com.sina.weibo.sdk.a.b_2(activity,
+		AuthInfo authInfo = new AuthInfo(activity,
 				WeiboConstants.APP_KEY, WeiboConstants.REDIRECT_URL, WeiboConstants.SCOPE);
-		activity.weiboSsoHandler = new com.sina.weibo.sdk.a.a.a_2(activity, authInfo);
-		activity.weiboSsoHandler.a(new WeiboFollowAuthListener(activity));
+		activity.weiboSsoHandler = new SsoHandler(activity, authInfo);
+		activity.weiboSsoHandler.authorize(new WeiboLoginCallback(activity));
 	}
 
 	static void showFollowWeiboDialog(MainActivity activity) {
-		((b.a.a.a.a.k) ((b.a.a.a.a.a_2) b.a.a.a.a.h.a(activity.getApplicationContext(), fragmentManager)
-				.a("\u63d0\u793a").a((CharSequence) "\u5173\u6ce8\u822a\u65c5\u7eb5\u6a2a\u5fae\u535a")
-				.d(2131492898).e(2131492897)).a(10)).c();
+		SimpleDialogFragment.createBuilder(activity.getApplicationContext(), fragmentManager)
+				.setTitle("\u63d0\u793a").setMessage((CharSequence) "\u5173\u6ce8\u822a\u65c5\u7eb5\u6a2a\u5fae\u535a")
+				.setPositiveButtonText(2131492898).setNegativeButtonText(2131492897).setRequestCode(10).show();
 	}
 
 	static void resetBackPressCount(MainActivity activity) {
@@ -688,28 +700,28 @@ public class MainActivity extends SlidingFragmentActivity implements
 	 * Flag 1000 starts the app download. Other flags do nothing.
 	 */
 	@Override
-	public void b(int requestFlag) {
+	public void onPositiveButtonClicked(int requestFlag) {
 		if (AppState.currentUser.getSinaTwitterdata() != null && requestFlag == 100) {
 			Thread thread0 = new Thread(new FollowTask(this));
 			thread0.start();
 		} else if (requestFlag == 1000) {
 			Toast.makeText(getApplicationContext(), "应用下载中...",
 					Toast.LENGTH_SHORT).show();
-			StringUtils.downloadApp(activity);
+			StringUtils.bindDownloadService(activity);
 		}
 	}
 
 	static int requestFlag = 333;
 
 	@Override
-	public void c(int requestFlag) {
+	public void onNegativeButtonClicked(int requestFlag) {
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		e().b(false);
-		e().c(false);
+		getActionBar().setDisplayShowHomeEnabled(false);
+		getActionBar().setDisplayHomeAsUpEnabled(false);
 		// handleStartUp reads this to decide whether the upgrade dialog can be shown.
 		AppState.appContext = this;
 	}
@@ -717,9 +729,9 @@ public class MainActivity extends SlidingFragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		v();
-		e().b(true);
-		e().a(R.drawable.ic_launcher);
+		initActionBar();
+		getActionBar().setDisplayShowHomeEnabled(true);
+		getActionBar().setIcon(R.drawable.ic_launcher);
 		// 广告
 		C2sAdvdata reqAchiev = new C2sAdvdata();
 		reqAchiev.setHaveFutureTrip(0);
@@ -729,7 +741,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 		// for its reply.
 		RequestParams params = new RequestParams("query",
 				"311000", reqAchiev, 3);
-		b(params, new RequestContext(1, null,
+		startSilentRequest(params, new RequestContext(1, null,
 				"cn.hx.msky.mob.p1.s2c.data.S2cAdvList", messageHandler));
 
 		/** 显示缓存的广告 */
@@ -740,14 +752,14 @@ public class MainActivity extends SlidingFragmentActivity implements
 			adPagerAdapter = new AdPagerAdapter(this,
 					cachedAdv.getAdvertDataList(), adViewPager);
 			adList = cachedAdv.getAdvertDataList();
-			adViewPager.a(adPagerAdapter);
+			adViewPager.setAdapter(adPagerAdapter);
 			if (cachedAdv.getAdvertDataList().size() > 1) {
-				pageIndicator.a(adViewPager);
+				pageIndicator.setViewPager(adViewPager);
 			}
 			for (int i = 0; i < cachedAdv.getAdvertDataList().size(); i++) {
 
 				final S2cAdvData ad = (S2cAdvData) cachedAdv.getAdvertDataList().get(i);
-				final String imgName = "/data/data/com.norsabex.android.msky.app.pro/files/HomeADV/adv_pic"
+				final String imgName = getFilesDir() + "/HomeADV/adv_pic"
 						+ i;
 				// 检查是否有缓存，存在则直接显示，不存在则进行下载处理
 				File file = new File(imgName);
@@ -774,10 +786,10 @@ public class MainActivity extends SlidingFragmentActivity implements
 			acNorsabexIndex.setAirport(homeCityCode);
 			RequestParams param = new RequestParams("query",
 					"300666", acNorsabexIndex, 3);
-			b(param, new RequestContext(12, null,
+			startSilentRequest(param, new RequestContext(12, null,
 					"cn.hx.msky.mob.p1.s2c.data.S2cNorsabexIndex", messageHandler));
 		}
-		b();
+		invalidateOptionsMenu();
 		// The back-press count and the treasure tap guard start fresh on every resume.
 		backPressCount = 0;
 		guessClickable = true;
@@ -801,10 +813,10 @@ public class MainActivity extends SlidingFragmentActivity implements
 	int backPressCount = 0;
 
 	@Override
-	protected final boolean k() {
+	protected final boolean handleBack() {
 		// An open sliding menu takes the back press first, and the counter is not touched.
-		if (slidingMenu.i()) {
-			slidingMenu.h();
+		if (slidingMenu.isMenuShowing()) {
+			slidingMenu.showContent();
 			return true;
 		}
 		// The switch reads the count before the increment. The first press shows the exit hint and
@@ -829,7 +841,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 	protected void onPause() {
 		super.onPause();
 
-		slidingMenu.h();
+		slidingMenu.showContent();
 	}
 
 	@Override
@@ -849,7 +861,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 			// The Weibo handler receives one result and is then dropped; authorizeWeibo creates a
 			// new one each time.
 			if (weiboSsoHandler != null) {
-				weiboSsoHandler.a(requestCode, resultCode, data);
+				weiboSsoHandler.authorizeCallBack(requestCode, resultCode, data);
 				weiboSsoHandler = null;
 			}
 		}
@@ -910,7 +922,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 		case R.id.btn_popup_menu:
 			// The popup button toggles: it only closes when the popup is showing or the sliding
 			// menu is open.
-			if ((popupWindow != null && popupWindow.isShowing()) || this.slidingMenu.i()) {
+			if ((popupWindow != null && popupWindow.isShowing()) || this.slidingMenu.isMenuShowing()) {
 				if (popupWindow != null) {
 					popupWindow.dismiss();
 				}
@@ -928,7 +940,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 					popupWindow.setFocusable(true);
 					popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_emtry));
 					popupWindow.setTouchInterceptor(new NoOpTouchListener(this));
-					MainViewHolder holder = new MainViewHolder(this);
+					MainViewHolder holder = new MainViewHolder(this, (byte) 0);
 
 					holder.tabView1 = view1.findViewById(2131166008);
 					holder.tabView2 = view1.findViewById(2131165977);
@@ -1068,7 +1080,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 					getApplicationContext(),
 					"请在账户设置填写您的手机号码,值机短信会发送到您的手机上",
 					Toast.LENGTH_LONG).show();
-		} else if (!StringUtils.isValidMobile(mob)) {
+		} else if (!StringUtils.isValidPhone(mob)) {
 			Toast.makeText(
 					getApplicationContext(),
 					"您账户中填写的手机号码格式不正确，请重新填写，值机短信会发送到您的手机上",
@@ -1121,7 +1133,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 		RequestParams params = new RequestParams("getboardingpass",
 				"200129", rs, 2);
 
-		a(
+		startRequest(
 				params,
 				new RequestContext(
 						129,
@@ -1147,7 +1159,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 			// The sign covers the code, both airports and the compact date in this order, the same
 			// values put in the request. An empty or "ERROR" sign stops the request with a
 			// message.
-			String sign = StringUtils.generateSign(4, getApplicationContext(),
+			String sign = StringUtils.buildServiceMessage(4, getApplicationContext(),
 					new String[] { flyCode, airport1, airport2,
 							toCompactDate(date1) });
 			if (TextUtils.isEmpty(sign) || sign.equals("ERROR")) {
@@ -1158,7 +1170,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 
 			RequestParams params = new RequestParams("searchflybycode",
 					"300027", rs, sign);
-			a(
+			startRequest(
 					params,
 					new RequestContext(
 							27,
@@ -1216,7 +1228,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 							// Today, past or unparsable dates leave it unset.
 							long until = daysUntil(flyDate);
 							if (until >= 1) {
-								flightCardFragment.setTimestamp(until);
+								flightCardFragment.setRefreshTime(until);
 							}
 
 							latestTravel = subTravel;
@@ -1256,7 +1268,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 										+ latestTravel.getPflynum();
 								String pre = ch.getPflystatus()
 										.getPreflightstatus();
-								flightCardFragment.setFlightLabel(pflyNum, pre);
+								flightCardFragment.setLabelAndFlightNo(pflyNum, pre);
 
 								String header = "登机口"
 										+ ch.getPflystatus().getPgate1();
@@ -1265,7 +1277,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 								String food = latestTravel.getPflyfood();
 								String cabin = latestTravel.getPcabinchn();
 
-								flightCardFragment.setHeaderTexts(header,
+								flightCardFragment.setTitles(header,
 										baggage, food, cabin);
 
 								AirportDataStore.getInstance(activity);
@@ -1369,23 +1381,23 @@ public class MainActivity extends SlidingFragmentActivity implements
 												if (seatnum != null
 														&& !"".equals(seatnum)) {
 													flightCardFragment
-															.showViewBoardingPass(seatnum);
+															.setViewBoardingPass(seatnum);
 												} else {
 													flightCardFragment
-															.showViewBoardingPass("待定");
+															.setViewBoardingPass("待定");
 												}
 
 											} else {
 												if (seatnum != null
 														&& !"".equals(seatnum)) {
 													flightCardFragment
-															.showBoardingPass(
+															.setPrintBoardingPass(
 																	seatnum,
 																	ch.getPflystatus()
 																			.getCkiCounter());
 												} else {
 													flightCardFragment
-															.showBoardingPass(
+															.setPrintBoardingPass(
 																	"待定",
 																	ch.getPflystatus()
 																			.getCkiCounter());
@@ -1395,17 +1407,17 @@ public class MainActivity extends SlidingFragmentActivity implements
 										} else if (latestTravel.getPmobcheckin2() == 1
 												&& latestTravel
 														.getPcheckinavail2() == 1) {
-											flightCardFragment.showCheckInNow();
+											flightCardFragment.setCheckInAvailable();
 										}
 
 									} else {
 										if (latestTravel.getPcheckinavail2() == -1) {
 											flightCardFragment
-													.showCounterHint(ch.getPflystatus()
+													.setCheckInClosed(ch.getPflystatus()
 															.getCkiCounter());
 										} else {
 											flightCardFragment
-													.showCheckInStartDate(latestTravel
+													.setCheckInNotOpen(latestTravel
 															.getPflydate());
 										}
 									}
@@ -1442,25 +1454,25 @@ public class MainActivity extends SlidingFragmentActivity implements
 
 										if (seatnum != null
 												&& !"".equals(seatnum)) {
-											flightCardFragment.showBoardingPass(
+											flightCardFragment.setPrintBoardingPass(
 													seatnum, ch
 															.getPflystatus()
 															.getCkiCounter());
 										} else {
-											flightCardFragment.showBoardingPass(
+											flightCardFragment.setPrintBoardingPass(
 													"待定", ch.getPflystatus()
 															.getCkiCounter());
 										}
 									} else {
-										flightCardFragment.showCounterCheckIn(ch
+										flightCardFragment.setCounterCheckIn(ch
 												.getPflystatus().getCkiCounter());
 									}
 
 								}
 							}
 
-							fragmentManager.a().b(R.id.fragmentContainer,
-									flightCardFragment).d();
+							fragmentManager.beginTransaction().replace(R.id.fragmentContainer,
+									flightCardFragment).commitAllowingStateLoss();
 
 						}
 						break;
@@ -1494,7 +1506,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 							.getDeptPassengerWithinanhour())
 							+ "";
 
-					homeCardFragment.setStatistics(arrFlightStr, deptFlightStr,
+					homeCardFragment.setJourneyStats(arrFlightStr, deptFlightStr,
 							arrPassengerStr, deptPassengerStr, temp,
 							airport1.getType());
 
@@ -1521,7 +1533,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 					float deptPassengerProgress = (float) airport1
 							.getDeptPassengerWithinanhour()
 							/ deptPassengerMax;
-					homeCardFragment.setProgress(arrFlightProgress,
+					homeCardFragment.setFlowProgress(arrFlightProgress,
 							deptFlightProgress, arrPassengerProgress,
 							deptPassengerProgress);
 
@@ -1547,24 +1559,24 @@ public class MainActivity extends SlidingFragmentActivity implements
 										.getPtripstat().getTriptotalmileage())
 										+ "";
 
-								homeCardFragment.setLoggedInJourney(
+								homeCardFragment.setJourney(
 										tripamount, triptotaltime,
 										triptotalmileage);
 							} else {
-								homeCardFragment.setLoggedInJourney("0", "0",
+								homeCardFragment.setJourney("0", "0",
 										"0");
 							}
 						} else if (ch.getLoginstatus() == 1) {
-							homeCardFragment.showUnauthenticated();
+							homeCardFragment.setUnverified();
 						} else {
-							homeCardFragment.setLoggedInJourney("0", "0", "0");
+							homeCardFragment.setJourney("0", "0", "0");
 						}
 
-						fragmentManager.a().b(R.id.fragmentContainer,
-								homeCardFragment).d();
+						fragmentManager.beginTransaction().replace(R.id.fragmentContainer,
+								homeCardFragment).commitAllowingStateLoss();
 					} else {
-						fragmentManager.a().b(R.id.fragmentContainer,
-								homeCardFragment).d();
+						fragmentManager.beginTransaction().replace(R.id.fragmentContainer,
+								homeCardFragment).commitAllowingStateLoss();
 					}
 
 				}
@@ -1579,10 +1591,10 @@ public class MainActivity extends SlidingFragmentActivity implements
 				String tripamount = "0";
 				String triptotaltime = "0";
 				String triptotalmileage = "0";
-				homeCardFragment.setLoggedInJourney(tripamount, triptotaltime,
+				homeCardFragment.setJourney(tripamount, triptotaltime,
 						triptotalmileage);
-				fragmentManager.a().b(R.id.fragmentContainer, homeCardFragment)
-						.d();
+				fragmentManager.beginTransaction().replace(R.id.fragmentContainer, homeCardFragment)
+						.commitAllowingStateLoss();
 			}
 
 		} else {
@@ -1657,7 +1669,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 						.getDeptPassengerWithinanhour())
 						+ "";
 
-				homeCardFragment.setStatistics(arrFlightStr, deptFlightStr,
+				homeCardFragment.setJourneyStats(arrFlightStr, deptFlightStr,
 						arrPassengerStr, deptPassengerStr, temp,
 						airport1.getType());
 
@@ -1677,18 +1689,18 @@ public class MainActivity extends SlidingFragmentActivity implements
 						.getArrPassengerWithinanhour() / arrPassengerMax;
 				float deptPassengerProgress = (float) airport1
 						.getDeptPassengerWithinanhour() / deptPassengerMax;
-				homeCardFragment.setProgress(arrFlightProgress,
+				homeCardFragment.setFlowProgress(arrFlightProgress,
 						deptFlightProgress, arrPassengerProgress,
 						deptPassengerProgress);
 				AirportDataStore.getInstance(activity);
 				homeCardFragment.setCity(
 						AirportDataStore.getAirportCodeByName(ch.getAirport1()
 								.getAirport()), ch.getAirport1().getAirport());
-				fragmentManager.a().b(R.id.fragmentContainer,
-						homeCardFragment).d();
+				fragmentManager.beginTransaction().replace(R.id.fragmentContainer,
+						homeCardFragment).commitAllowingStateLoss();
 			} else {
-				fragmentManager.a().b(R.id.fragmentContainer,
-						new HomeCardFragment()).d();
+				fragmentManager.beginTransaction().replace(R.id.fragmentContainer,
+						new HomeCardFragment()).commitAllowingStateLoss();
 			}
 		}
 	}
@@ -1702,7 +1714,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 	 */
 	private void showAdvImage(int i) {
 		View adView = new View(this.getApplicationContext());
-		 String imgName = "/data/data/com.norsabex.android.msky.app.pro/files/HomeADV/adv_pic"+ i;
+		 String imgName = getFilesDir() + "/HomeADV/adv_pic"+ i;
 		Drawable drawable = BitmapTools.toDrawable(BitmapTools.loadThumbnail(imgName));
 		adView.setBackgroundDrawable(drawable);
         AdPagerAdapter adPagerAdapter = this.adPagerAdapter;

@@ -23,7 +23,7 @@ final class MainLocationListener implements
 	@Override
 	public final void onLocationChanged(Location location) {
 		// 更新当前坐标
-		MainActivity.access$1100(activity, location);
+		MainActivity.locateNearestCity(activity, location);
 
 		// 移除location监听器
 		activity.locationManager.removeUpdates(

@@ -3,6 +3,7 @@ package com.norsabex.android.msky.activity.main;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.ActivityCompat;
 import android.widget.Toast;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cTripStat;
@@ -47,15 +48,15 @@ final class MainMessageHandler extends Handler {
 							.getPapppwd();
 				}
 				SysProgress.dismiss();
-				MainActivity.access$3100(activity);
+				MainActivity.authorizeWeibo(activity);
 			}
 			// 微博登录结果
-			else if (requestId == MainActivity.twitterLoginRequestId) {
+			else if (requestId == MainActivity.requestFlag) {
 				UserDataSync.handleTwitterBundle(bun, activity);
-				MainActivity.access$3200(activity);
+				MainActivity.showFollowWeiboDialog(activity);
 
 			} else if (requestId == 1) {
-				MainActivity.access$1200(activity, bun);
+				MainActivity.handleAdvList(activity, bun);
 			} else if (requestId == 2) {
 
 			} else if (requestId == 12) {
@@ -65,7 +66,7 @@ final class MainMessageHandler extends Handler {
 							.getSerializable("data");
 					if (serializable != null
 							&& serializable.getLoginstatus() == 0) {
-						DbManager.getInstance(activity.context);
+						DbManager.getInstance(activity);
 						boolean logout = DbManager.logout();
 						if (logout) {
 							AppState.logout(activity);
@@ -75,11 +76,11 @@ final class MainMessageHandler extends Handler {
 					if (serializable != null) {
 						// 判断是否有新消息
 						if (serializable.getUnreadmsg() == 1) {
-							activity.hasUnreadMessage = true;
+							activity.loggedIn = true;
 						} else {
-							activity.hasUnreadMessage = false;
+							activity.loggedIn = false;
 						}
-						android.support.v4.app.a_2.a(activity);
+						ActivityCompat.invalidateOptionsMenu(activity);
 						S2cTripStat ptripstat = serializable.getPtripstat();
 						if (ptripstat != null) {
 							// 保存用户行程
@@ -88,12 +89,12 @@ final class MainMessageHandler extends Handler {
 						serializable.getPtraveldata();
 						PreferenceData.putMQString(activity.getApplicationContext(),
 								"TRAVELRECORDE", activity.gson
-										.a(serializable, new NorsabexIndexTypeToken(this).a()));
-						activity.refreshIndex();
+										.toJson(serializable, new NorsabexIndexTypeToken(this).getType()));
+						activity.refreshHomeCards();
 					}
 				}
 			} else if (requestId == 27) {
-				MainActivity.access$1800(activity, bun);
+				MainActivity.handleFlyCodeResult(activity, bun);
 			}
 			break;
 		case 20000000:

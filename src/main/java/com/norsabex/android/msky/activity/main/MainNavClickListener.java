@@ -28,37 +28,37 @@ final class MainNavClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent intent = new Intent();
-		if (v == activity.privilegeView) {
+		if (v == activity.pageLayout1) {
 			intent.setClass(activity, UmePrivilegeActivity.class);
 			activity.startActivity(intent);
 		}
 		// 年度历程
-		else if (v == activity.yearSummaryView) {
+		else if (v == activity.pageLayout2) {
 			intent.setClass(activity, YearSummaryActivity.class);
 			activity.startActivity(intent);
-		} else if (v == activity.flyBagView) {
+		} else if (v == activity.pageLayout3) {
 			intent.setClass(activity, QueryFlyBagActivity.class);
 			intent.putExtra("startActivity", "MainActivity");
 			activity.startActivity(intent);
 		}
-		else if (v == activity.airLineView) {
+		else if (v == activity.pageLayout4) {
 			intent.setClass(activity, AirLineActivity.class);
 			activity.startActivity(intent);
 		}
 		// 旅行电子钱包
-		else if (v == activity.passbookView) {
-			boolean installed = MainActivity.access$2600(activity);
+		else if (v == activity.pageLayout5) {
+			boolean installed = MainActivity.hasSavedBoardingPass(activity);
 			if (installed) {
 				intent.setClass(activity, PassbookListActivity.class);
 				activity.startActivity(intent);
 			}
 		}
 		// 二维码
-		else if (v == activity.qrCodeView) {
+		else if (v == activity.pageLayout6) {
 			intent.setClass(activity, UmetriptwoDimensionCodeActivity.class);
 			intent.putExtra("sid", AppState.getToken());
 			activity.startActivity(intent);
-		} else if (v == activity.moreFunctionView) {
+		} else if (v == activity.pageLayout7) {
 			intent.setClass(activity, MoreFunctionActivity.class);
 			activity.startActivity(intent);
 		}

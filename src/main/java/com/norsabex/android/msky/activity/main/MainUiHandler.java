@@ -23,7 +23,7 @@ final class MainUiHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			MainActivity.access$2100(activity, msg.getData());
+			MainActivity.openBoardingCard(activity, msg.getData());
 			break;
 		case 2:
 			Toast.makeText(activity.getApplicationContext(),
@@ -31,7 +31,7 @@ final class MainUiHandler extends Handler {
 					Toast.LENGTH_LONG).show();
 			break;
 		case 3:
-			activity.reloadContent();
+			activity.refreshHomeCards();
 			break;
 
 		}

@@ -1,6 +1,7 @@
 package com.norsabex.android.msky.activity.main;
 
 import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
 import android.view.MenuItem;
 
 import com.norsabex.android.msky.activity.message.MessageListActivity;
@@ -25,8 +26,8 @@ final class MenuMessageClickListener implements
 		Intent intent = new Intent();
 		intent.setClass(activity, MessageListActivity.class);
 		activity.startActivity(intent);
-		activity.hasUnreadMessage = false;
-		android.support.v4.app.a_2.a(activity);
+		activity.loggedIn = false;
+		ActivityCompat.invalidateOptionsMenu(activity);
 		return false;
 	}
 

@@ -2,11 +2,13 @@ package com.norsabex.android.msky.activity.main;
 
 import android.graphics.Canvas;
 
+import com.reside.slidingmenu.lib.SlidingMenu;
+
 /**
  * 内容页缩小动画
  */
 final class SlidingMenuZoomInTransform implements
-		com.reside.slidingmenu.lib.g {
+		SlidingMenu.CanvasTransformer {
 
 	final MainActivity activity;
 
@@ -15,7 +17,7 @@ final class SlidingMenuZoomInTransform implements
 	}
 
 	@Override
-	public final void a(Canvas canvas, float percentOpen) {
+	public final void transformCanvas(Canvas canvas, float percentOpen) {
 		float scale = (float) (percentOpen * 0.25 + 0.75);
 		canvas.scale(
 				scale,

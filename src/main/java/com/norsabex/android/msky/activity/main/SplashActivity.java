@@ -21,6 +21,9 @@ import com.norsabex.android.msky.install.InstallController;
 import com.norsabex.android.msky.util.StringUtils;
 import com.norsabex.android.msky.util.prefs.XmppConnectionManager;
 
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
+
 import java.util.Timer;
 import java.util.UUID;
 
@@ -28,7 +31,7 @@ import java.util.UUID;
  * 启动Splash画面
  * 
  */
-public class SplashActivity extends AbstractActivity implements b.a.a.a.a.e {
+public class SplashActivity extends AbstractActivity implements ISimpleDialogListener {
 
 	private Context appContext;
 	Timer splashTimer;
@@ -45,7 +48,7 @@ public class SplashActivity extends AbstractActivity implements b.a.a.a.a.e {
 		super.onCreate(savedInstanceState);
 		appContext = this.getApplicationContext();
 		XmppConnectionManager.getInstance(appContext).login();
-		e().c();
+		getActionBar().hide();
 		setContentView(R.layout.welcome);
 		targetActivity = this.getIntent().getStringExtra("toactivity");
 		splashLayout = (RelativeLayout) findViewById(R.id.splash_layout);
@@ -102,13 +105,13 @@ public class SplashActivity extends AbstractActivity implements b.a.a.a.a.e {
 	}
 
 	@Override
-	public final void b(int actionId) {
+	public final void onPositiveButtonClicked(int actionId) {
 		// 结束splash画面
 		finish();
 	}
 
 	@Override
-	public final void c(int actionId) {
+	public final void onNegativeButtonClicked(int actionId) {
 
 	}
 
@@ -117,13 +120,16 @@ public class SplashActivity extends AbstractActivity implements b.a.a.a.a.e {
 
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			// 弹出退出确认对话框
-			b.a.a.a.a.h
-					.a(getApplicationContext(),
-							d())
-					.b(R.string.dialog_exit_message)
-					.c(R.string.dialog_exit_title)
-					.d(R.string.dialog_exit_ok)
-					.e(R.string.dialog_exit_cancel).c();
+			// Only on release: the press's ACTION_DOWN would open a second dialog.
+			if (event.getAction() == KeyEvent.ACTION_UP) {
+				SimpleDialogFragment
+						.createBuilder(getApplicationContext(),
+								getSupportFragmentManager())
+						.setTitle(R.string.dialog_exit_message)
+						.setMessage(R.string.dialog_exit_title)
+						.setPositiveButtonText(R.string.dialog_exit_ok)
+						.setNegativeButtonText(R.string.dialog_exit_cancel).show();
+			}
 			return true;
 		} else {
 			return super.dispatchKeyEvent(event);
@@ -166,6 +172,10 @@ public class SplashActivity extends AbstractActivity implements b.a.a.a.a.e {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A tap may have left already; the pending timer task would then run on a dead screen.
+		if (splashTimer != null) {
+			splashTimer.cancel();
+		}
 		splashTimer = null;
 	}
 

@@ -17,7 +17,14 @@ final class SplashTimerTask extends TimerTask {
 	@Override
 	public final void run() {
 		activity.splashTimer.cancel();
-		activity.launchNextScreen();
+		// This runs on the timer's thread; starting screens and closing the progress dialog
+		// belong on the UI thread.
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				activity.launchNextScreen();
+			}
+		});
 	}
 
 }

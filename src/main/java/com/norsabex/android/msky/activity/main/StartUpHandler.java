@@ -31,14 +31,14 @@ final class StartUpHandler extends Handler {
 		case 1:
 			if (requestId == 0) {
 				S2cStartUp dataBase = (S2cStartUp) bun.getSerializable("data");
-				MainActivity.access$1300(activity, dataBase);
+				MainActivity.handleStartUp(activity, dataBase);
 
-				MainActivity.access$1900(activity, dataBase);
+				MainActivity.showPopularizeEntry(activity, dataBase);
 			}
 
 			break;
 		case 10:
-			StringUtils.showNetError(activity.context);
+			StringUtils.showNetError(activity);
 			break;
 		}
 		// 关闭进度条

@@ -12,13 +12,15 @@ import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.util.ShareTwitterUtil;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 /**
  * 新浪微博回调程序
  * 
  * 
  */
-final class WeiboLoginCallback implements com.sina.weibo.sdk.a.d {
+final class WeiboLoginCallback implements WeiboAuthListener {
 
 	final MainActivity activity;
 
@@ -27,21 +29,21 @@ final class WeiboLoginCallback implements com.sina.weibo.sdk.a.d {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 		Toast.makeText(activity.getApplicationContext(), "操作失败",
 				Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void a(Bundle values) {
-		com.sina.weibo.sdk.a.a_2 accessToken = com.sina.weibo.sdk.a.a_2.a(values);
-		if (accessToken.a()) {
+	public void onComplete(Bundle values) {
+		Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);
+		if (accessToken.isSessionValid()) {
 			// token
-			String token = accessToken.c();
+			String token = accessToken.getToken();
 			// 过期时间
-			long expires_in = accessToken.d();
+			long expires_in = accessToken.getExpiresTime();
 			// 用户id
-			String uid = accessToken.b();
+			String uid = accessToken.getUid();
 			// 执行登录
 			C2sTwitterLogin request = new C2sTwitterLogin();
 			request.setRcerttype(0);
@@ -64,11 +66,11 @@ final class WeiboLoginCallback implements com.sina.weibo.sdk.a.d {
 
 			RequestParams requestParams = new RequestParams("query", "300124",
 					request, 3);
-			RequestContext context = new RequestContext(MainActivity.twitterLoginRequestId, activity
+			RequestContext context = new RequestContext(MainActivity.requestFlag, activity
 					.getString(R.string.login_release_msg),
 					"cn.hx.msky.mob.p1.s2c.data.S2cTwitter", activity.messageHandler);
 
-			activity.sendRequest(requestParams, context);
+			activity.startRequest(requestParams, context);
 
 		} else {
 			String code = values.getString("code");

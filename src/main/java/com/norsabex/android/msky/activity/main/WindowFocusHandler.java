@@ -15,9 +15,9 @@ final class WindowFocusHandler extends Handler
 	public final void handleMessage(Message msg) {
 		int msgType = msg.what;
 		if (msgType == 0) {
-			if (activity.focusView != null) {
+			if (activity.adViewPager != null) {
 				activity.onWindowFocusChanged(true);
-				MainActivity.access$1000(activity, msg.arg1);
+				MainActivity.displayAdvImage(activity, msg.arg1);
 			}
 		}
 	}

@@ -4,6 +4,8 @@ import com.norsabex.android.msky.util.StringUtils;
 
 import java.io.File;
 
+import org.osmdroid.tileprovider.constants.OpenStreetMapTileProviderConstants;
+
 final class InitDataThread extends Thread {
 	final RouteMap routeMap;
 
@@ -17,7 +19,7 @@ final class InitDataThread extends Thread {
 		super.run();
 		// The file preparation runs off the UI thread, then the handler is signalled so the dialog
 		// closes.
-		StringUtils.prepareFile(new File(org.osmdroid.e.a.a_2.g,
+		StringUtils.deleteRecursively(new File(OpenStreetMapTileProviderConstants.OSMDROID_PATH,
 				"togong"));
 		routeMap.handler.sendEmptyMessage(1);
 	}

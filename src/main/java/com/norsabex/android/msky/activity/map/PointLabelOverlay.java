@@ -11,18 +11,19 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
 import com.norsabex.android.msky.R;
-import com.norsabex.android.msky.bean.LabeledPoint;
+import com.norsabex.android.msky.bean.PoiBean;
 
 import java.util.List;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Overlay;
 
 /**
  * Draws a marker icon at one position. After a tap hits a point, it also draws a one-shot label
  * bubble with title and subtitle.
  */
-public class PointLabelOverlay extends org.osmdroid.views.a.a_2 {
+public class PointLabelOverlay extends Overlay {
 
 	private final Point touchPoint = new Point();
 	private final Point labelAnchor = new Point();
@@ -37,7 +38,7 @@ public class PointLabelOverlay extends org.osmdroid.views.a.a_2 {
 	private boolean labelPending;
 	private Bitmap icon;
 
-	private List<LabeledPoint> points;
+	private List<PoiBean> points;
 
 	public PointLabelOverlay(Context ctx) {
 		super(ctx);
@@ -78,9 +79,9 @@ public class PointLabelOverlay extends org.osmdroid.views.a.a_2 {
 	}
 
 	@Override
-	protected void a(Canvas canvas, MapView mapview, boolean paramBoolean) {
+	protected void draw(Canvas canvas, MapView mapview, boolean paramBoolean) {
 		if (position != null) {
-			mapview.getProjection_2().b(position,
+			mapview.getProjection().toMapPixels(position,
 					markerAnchor);
 
 			// The icon is centred horizontally with its bottom edge on the point. A 40x60 icon at
@@ -138,7 +139,7 @@ public class PointLabelOverlay extends org.osmdroid.views.a.a_2 {
 		}
 	}
 
-	public void setPoints(List<LabeledPoint> p) {
+	public void setPoints(List<PoiBean> p) {
 		this.points = p;
 	}
 
@@ -147,13 +148,13 @@ public class PointLabelOverlay extends org.osmdroid.views.a.a_2 {
 	}
 
 	@Override
-	public boolean a(MotionEvent event, MapView mapview) {
+	public boolean onSingleTapConfirmed(MotionEvent event, MapView mapview) {
 		// Touches are handled only once points are set. Then the event is always reported handled,
 		// even when nothing is hit.
 		if (points != null) {
-			org.osmdroid.views.d projection = mapview.getProjection_2();
+			MapView.Projection projection = mapview.getProjection();
 			// project the touched screen position into touchPoint
-			projection.a((int) event.getX(), (int) event.getY(), touchPoint);
+			projection.fromMapPixels((int) event.getX(), (int) event.getY(), touchPoint);
 			// get a hit rectangle
 			Rect hitRect = new Rect(touchPoint.x - 20, touchPoint.y - 20,
 					touchPoint.x + 20, touchPoint.y + 20);
@@ -161,7 +162,7 @@ public class PointLabelOverlay extends org.osmdroid.views.a.a_2 {
 			// the last projected point, which is where the label is drawn.
 			for (int i = 0; i < points.size(); i++) {
 				projection
-						.b(points.get(i).getGeoPoint(), labelAnchor);
+						.toMapPixels(points.get(i).getGeoPoint(), labelAnchor);
 
 				if (hitRect.contains(labelAnchor.x, labelAnchor.y)) {
 					labelPending = true;

@@ -20,12 +20,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Overlay;
 
 /**
  * Draws the number of arcs given by each route's value between its two endpoints. It then draws a
  * label bubble at every endpoint.
  */
-public class RouteArcOverlay extends org.osmdroid.views.a.a_2 {
+public class RouteArcOverlay extends Overlay {
 	private Map<MapPointPair, Integer> routes;
 	private Paint arcPaint;
 	private TextPaint labelPaint;
@@ -110,9 +111,9 @@ public class RouteArcOverlay extends org.osmdroid.views.a.a_2 {
 	}
 
 	@Override
-	protected void a(Canvas canvas, MapView view, boolean paramBoolean) {
-		org.osmdroid.views.d projection = view
-				.getProjection_2();
+	protected void draw(Canvas canvas, MapView view, boolean paramBoolean) {
+		MapView.Projection projection = view
+				.getProjection();
 		Point p1 = new Point();
 		Point p2 = new Point();
 
@@ -120,8 +121,8 @@ public class RouteArcOverlay extends org.osmdroid.views.a.a_2 {
 		alternate = true;
 		// draw arcs
 		for (Map.Entry<MapPointPair, Integer> s : routes.entrySet()) {
-			projection.b(s.getKey().first.getGeoPoint(), p1);
-			projection.b(s.getKey().second.getGeoPoint(), p2);
+			projection.toMapPixels(s.getKey().first.getGeoPoint(), p1);
+			projection.toMapPixels(s.getKey().second.getGeoPoint(), p2);
 
 			float p = 0.6f;
 			for (int i = 0; i < s.getValue(); i++) {
@@ -176,7 +177,7 @@ public class RouteArcOverlay extends org.osmdroid.views.a.a_2 {
 		// draw label marks
 		for (MapPoint p : labelCache.keySet()) {
 			String label = p.getLabel();
-			projection.b(p.getGeoPoint(), p2);
+			projection.toMapPixels(p.getGeoPoint(), p2);
 
 			Bitmap b;
 			b = labelCache.get(p).get();

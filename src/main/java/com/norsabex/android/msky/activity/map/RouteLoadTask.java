@@ -29,9 +29,9 @@ final class RouteLoadTask extends AsyncTask<Void, Void, Map<MapPointPair, Intege
 	protected final void onPostExecute(Map<MapPointPair, Integer> routesegments) {
 		routeMap.mapView.getOverlays().add(
 				new RouteArcOverlay(routeMap, routeMap.routeSegments));
-		routeMap.mapView.getController().a(
+		routeMap.mapView.getController().setZoom(
 				routeMap.route.getScaleLevel());
-		routeMap.mapView.getController().a(routeMap.route.getCenter());
+		routeMap.mapView.getController().animateTo(routeMap.route.getCenter());
 		routeMap.mapView.invalidate();
 		// Set only in onPostExecute, which is skipped when the task is cancelled, so a cancelled
 		// load is retried on the next onStart.

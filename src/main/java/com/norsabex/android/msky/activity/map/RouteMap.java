@@ -14,10 +14,12 @@ import com.norsabex.android.msky.util.ShareTwitterUtil;
 import java.io.File;
 import java.util.Map;
 
-import org.osmdroid.e.c.h;
+import org.osmdroid.tileprovider.constants.OpenStreetMapTileProviderConstants;
+import org.osmdroid.tileprovider.tilesource.AppTileSourceFactory;
 import org.osmdroid.util.BoundingBoxE6;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.mylocation.MyLocationHelper;
 
 /**
  * 航线地图
@@ -41,15 +43,15 @@ public class RouteMap extends AbstractActivity {
 		setSubtitle("航线图");
 		mapView = (MapView) this.findViewById(R.id.route_map_id);
 
-		mapView.setTileSource(h.a);
+		mapView.setTileSource(AppTileSourceFactory.TOGONG);
 		mapView.setUseSafeCanvas(true);
-		mapView.getController().b(new GeoPoint(7.105427357601002e-15, 0.0));
-		mapView.getController().a(2);
-		mapView.setScrollableAreaLimit(new BoundingBoxE6());
+		mapView.getController().setCenter(new GeoPoint(7.105427357601002e-15, 0.0));
+		mapView.getController().setZoom(2);
+		mapView.setScrollableAreaLimit(new BoundingBoxE6(85.0, 180.0, -85.0, -180.0));
 		mapView.setBuiltInZoomControls(true);
 		mapView.setMultiTouchControls(true);
 		// The dialog and setup thread run only when the "togong" entry exists under the base path.
-		File tiles = new File(org.osmdroid.e.a.a_2.g, "togong");
+		File tiles = new File(OpenStreetMapTileProviderConstants.OSMDROID_PATH, "togong");
 		if (tiles.exists()) {
 			progressDialog = ProgressDialog.show(this, null, "首次启动初始化地图数据");
 			// The handler must be assigned before the thread starts, because the thread posts to
@@ -77,7 +79,7 @@ public class RouteMap extends AbstractActivity {
 		}
 	}
 
-	private org.osmdroid.c.a_2 locationOverlay;
+	private MyLocationHelper locationOverlay;
 
 	@Override
 	protected void onPause() {
@@ -85,7 +87,7 @@ public class RouteMap extends AbstractActivity {
 
 		// Relies on onResume having built the overlay. It is dropped so each resume makes a fresh
 		// one.
-		locationOverlay.b(this);
+		locationOverlay.onPause(this);
 		locationOverlay = null;
 	}
 
@@ -93,8 +95,8 @@ public class RouteMap extends AbstractActivity {
 	public void onResume() {
 		super.onResume();
 
-		locationOverlay = new org.osmdroid.c.a_2(this, mapView);
-		locationOverlay.a(this);
+		locationOverlay = new MyLocationHelper(this, mapView);
+		locationOverlay.onResume(this);
 	};
 
 	@Override

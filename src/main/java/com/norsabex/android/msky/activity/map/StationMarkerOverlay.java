@@ -7,18 +7,19 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 
 import com.norsabex.android.msky.R;
-import com.norsabex.android.msky.bean.LabeledPoint;
+import com.norsabex.android.msky.bean.PoiBean;
 
 import java.util.List;
 
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Overlay;
 
 /**
  * Draws the same icon at every point. Nothing is drawn until setPoints gets a non-null list.
  */
-public class StationMarkerOverlay extends org.osmdroid.views.a.a_2 {
+public class StationMarkerOverlay extends Overlay {
 
-	private List<LabeledPoint> points;
+	private List<PoiBean> points;
 	/**
 	 * One Point is reused for every projection, so drawing allocates none.
 	 */
@@ -33,12 +34,12 @@ public class StationMarkerOverlay extends org.osmdroid.views.a.a_2 {
 	}
 
 	@Override
-	protected void a(Canvas canvas, MapView mapview, boolean paramBoolean) {
+	protected void draw(Canvas canvas, MapView mapview, boolean paramBoolean) {
         if (points != null) {
-            org.osmdroid.views.d projection = mapview.getProjection_2();
+            MapView.Projection projection = mapview.getProjection();
 
-            for (LabeledPoint point : points) {
-                projection.b(point.getGeoPoint(), screenPoint);
+            for (PoiBean point : points) {
+                projection.toMapPixels(point.getGeoPoint(), screenPoint);
 
                 // The icon is centred horizontally with its bottom edge on the point's screen
                 // position.
@@ -48,7 +49,7 @@ public class StationMarkerOverlay extends org.osmdroid.views.a.a_2 {
         }
 	}
 
-	public void setPoints(List<LabeledPoint> p) {
+	public void setPoints(List<PoiBean> p) {
 		this.points = p;
 	}
 

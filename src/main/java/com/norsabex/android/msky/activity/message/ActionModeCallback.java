@@ -1,14 +1,15 @@
 package com.norsabex.android.msky.activity.message;
 
-import android.support.v4.view.z;
+import android.support.v4.view.MenuItemCompat;
+import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import b.a.a.a.a.h;
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 
 import com.norsabex.android.msky.R;
 
-final class ActionModeCallback implements android.support.v7.a.b_2 {
+final class ActionModeCallback implements ActionMode.Callback {
 	final MessageListActivity activity;
 	/** 0: 全选/删除 menu, 1: 取消/删除 menu */
 	int mode;
@@ -21,7 +22,7 @@ final class ActionModeCallback implements android.support.v7.a.b_2 {
 	}
 
 	@Override
-	public final void a(android.support.v7.a.a_2 mode) {
+	public final void onDestroyActionMode(ActionMode mode) {
 		// Well, exit the checkable mode
 		activity.adapter.setHideMark(false);
 		activity.adapter.deselectAll();
@@ -29,28 +30,28 @@ final class ActionModeCallback implements android.support.v7.a.b_2 {
 	}
 
 	@Override
-	public final boolean a(android.support.v7.a.a_2 mode,
+	public final boolean onCreateActionMode(ActionMode mode,
 			Menu menu) {
 		// Well, enter the checkable mode
 		if (this.mode == 0) {
 			menu.clear();
 			// Titles are padded with two U+2000 spaces on each side.
 			MenuItem item = menu.add(Menu.NONE, 2, Menu.NONE, "\u2000\u2000全选\u2000\u2000");
-			z.a(
+			MenuItemCompat.setShowAsAction(
 					item,
 					2);
 			item = menu.add(Menu.NONE, 3, Menu.NONE, "\u2000\u2000删除\u2000\u2000");
-			z.a(item,
+			MenuItemCompat.setShowAsAction(item,
 					2);
 
 		} else if (this.mode == 1) {
 			menu.clear();
 			MenuItem item = menu.add(Menu.NONE, 4, Menu.NONE, "\u2000\u2000取消\u2000\u2000");
-			z.a(
+			MenuItemCompat.setShowAsAction(
 					item,
 					2);
 			item = menu.add(Menu.NONE, 3, Menu.NONE, "\u2000\u2000删除\u2000\u2000");
-			z.a(item,
+			MenuItemCompat.setShowAsAction(item,
 					2);
 		}
 		// Kept so item clicks can rebuild this menu and the activity can reach the mode after a
@@ -61,35 +62,36 @@ final class ActionModeCallback implements android.support.v7.a.b_2 {
 	}
 
 	@Override
-	public final boolean b(android.support.v7.a.a_2 mode,
+	public final boolean onPrepareActionMode(ActionMode mode,
 			Menu menu) {
 		return false;
 	}
 
 	@Override
-	public final boolean a(android.support.v7.a.a_2 mode,
+	public final boolean onActionItemClicked(ActionMode mode,
 			MenuItem item) {
 		switch (item.getItemId()) {
 		case 2:
 			activity.adapter.setSelectAll(true);
 			this.mode = 1;
 			// Rebuilds the same menu in place with the other item set.
-			this.a(mode, menu);
+			this.onCreateActionMode(mode, menu);
 			break;
 		case 3:
 			// Only asks for confirmation; nothing is deleted here.
-			h.a(activity.getApplicationContext(),
-					activity.d())
-					.a(1)
-					.a("确认")
-					.a((CharSequence) "要删除选择的内容吗？")
-					.e(R.string.delete).d(R.string.mydata_cancel)
-					.c();
+			// "删除" goes on the positive button: onPositiveButtonClicked is what deletes.
+			SimpleDialogFragment.createBuilder(activity.getApplicationContext(),
+					activity.getSupportFragmentManager())
+					.setRequestCode(1)
+					.setTitle("确认")
+					.setMessage((CharSequence) "要删除选择的内容吗？")
+					.setPositiveButtonText(R.string.delete).setNegativeButtonText(R.string.mydata_cancel)
+					.show();
 			break;
 		case 4:
 			activity.adapter.deselectAll();
 			this.mode = 0;
-			this.a(mode, menu);
+			this.onCreateActionMode(mode, menu);
 			break;
 		}
 		activity.adapter.notifyDataSetChanged();

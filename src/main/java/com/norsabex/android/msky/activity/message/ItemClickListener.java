@@ -75,8 +75,8 @@ final class ItemClickListener implements android.widget.AdapterView.OnItemClickL
 
 					// Built from the code, both city codes and the stripped date; an empty or
 					// "ERROR" key blocks the request.
-					String strKey = StringUtils.a(4, activity.getApplicationContext(), flightCode, city1Code, city2Code,
-							flightNo);
+					String strKey = StringUtils.buildServiceMessage(4, activity.getApplicationContext(), new String[] {flightCode, city1Code, city2Code,
+							flightNo});
 					RequestParams params = new RequestParams(
 							"query",
 							"300027",

@@ -2,11 +2,13 @@ package com.norsabex.android.msky.activity.message;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.z;
+import android.support.v4.view.MenuItemCompat;
+import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import b.a.a.a.a.h;
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sDeleteMsgs;
 import cn.hx.msky.mob.p1.s2c.data.S2cMsgSummary;
@@ -31,7 +33,7 @@ import java.util.List;
  * deletes selected ones on the server and locally.
  */
 public class MessageListActivity extends AbstractActivity implements
-		b.a.a.a.a.e, XListViewRefreshListener {
+		ISimpleDialogListener, XListViewRefreshListener {
 	XListView listView;
 	/** 消息摘要 */
 	List<S2cMsgSummary> summaries = null;
@@ -43,7 +45,7 @@ public class MessageListActivity extends AbstractActivity implements
 	 */
 	List<Long> loadedSummaries = null;
 	/** 当前的ActionMode */
-	android.support.v7.a.a_2 actionMode;
+	ActionMode actionMode;
 
 	/**
 	 * Set by ItemClickListener for a type "1" message, then copied and reset to "" by
@@ -74,7 +76,7 @@ public class MessageListActivity extends AbstractActivity implements
 		}
 		setSubtitle("航班消息");
 		listView = (XListView) findViewById(R.id.lv_message_list);
-		listView.setListener(this);
+		listView.setXListViewListener(this);
 		listView.setPullRefreshEnabled(false);
 		listView.setPullLoadEnabled(false);
 		RequestParams params = new RequestParams(
@@ -90,7 +92,7 @@ public class MessageListActivity extends AbstractActivity implements
 		if (this.adapter != null && summaries != null && summaries.size() > 0) {
 			MenuItem item = menu.add(Menu.NONE, 1, Menu.NONE, "编辑");
 			item.setIcon(R.drawable.acc_edit);
-			z.a(item,
+			MenuItemCompat.setShowAsAction(item,
 					2);
 		}
 		return true;
@@ -112,7 +114,7 @@ public class MessageListActivity extends AbstractActivity implements
 			if (this.adapter != null && summaries != null
 					&& summaries.size() > 0) {
 				this.adapter.setHideMark(true);
-				this.a(new ActionModeCallback(this));
+				this.startActionMode(new ActionModeCallback(this));
 				this.adapter.notifyDataSetChanged();
 				break;
 			}
@@ -182,8 +184,8 @@ public class MessageListActivity extends AbstractActivity implements
 	final void showFailure() {
 		SysProgress.dismiss();
 		if (this.dialogAllowed) {
-			h.a(this.getApplicationContext(), d()).c(R.string.main_failed)
-			.c();
+			SimpleDialogFragment.createBuilder(this.getApplicationContext(), getSupportFragmentManager()).setMessage(R.string.main_failed)
+			.show();
 		}
 	}
 
@@ -196,7 +198,7 @@ public class MessageListActivity extends AbstractActivity implements
 	}
 
 	@Override
-	public final void b(int which) {
+	public final void onPositiveButtonClicked(int which) {
 		// 应该在Select mode下才出现删除按钮
 		if (which == 1) {
 			selectedIds = new ArrayList<Long>();
@@ -210,7 +212,7 @@ public class MessageListActivity extends AbstractActivity implements
 			deleteSelected();
 			// Unless this returns 2, rows leave the screen before the server answers; a refused
 			// delete brings them back through refreshList.
-			if (StringUtils.a(this
+			if (StringUtils.getNetworkType(this
 					.getApplicationContext()) != 2) {
 				for (int i = 0; i < selectedIds.size(); i++) {
 					for (int j = 0; j < summaries.size(); j++) {
@@ -224,11 +226,11 @@ public class MessageListActivity extends AbstractActivity implements
 			adapter.deselectAll();
 			adapter.setSelectAll(false);
 			adapter.setHideMark(false);
-			this.actionMode.b();
+			this.actionMode.finish();
 		}
 	}
 
 	@Override
-	public final void c(int i) {
+	public final void onNegativeButtonClicked(int i) {
 	}
 }

@@ -42,7 +42,7 @@ final class SummaryLoader implements Runnable {
 						.setSummaryIds(activity.loadedSummaries);
 				activity.adapter.notifyDataSetChanged();
 			}
-			activity.b();
+			activity.invalidateOptionsMenu();
 		} else {
 			Toast.makeText(activity.getApplicationContext(), "没有新的消息",
 					Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.z;
+import android.support.v4.view.MenuItemCompat;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -91,7 +91,8 @@ public class MosaicActivity extends AbstractActivity {
 			options.outHeight = originalBitmap.getHeight() * 19 / 20;
 			options.outWidth = originalBitmap.getWidth() * 19 / 20;
 			scaledBitmap = BitmapFactory.decodeByteArray(bits, 0, bits.length, options);
-			new ImageFormat().getMosaicPic(scaledBitmap, 15);
+			// The mosaic copy is what the mode-one brush paints with; it was computed and dropped.
+			scaledBitmap = new ImageFormat().getMosaicPic(scaledBitmap, 15);
 
 			// Starts in mode one, the same state mode_btn1 selects. The mode is set before
 			// createPaint, in the same order as ModeClickListener.
@@ -113,7 +114,7 @@ public class MosaicActivity extends AbstractActivity {
 		// Item id 2 is the id checked in onOptionsItemSelected.
 		@SuppressWarnings("static-access")
 		MenuItem item=menu.add(Menu.NONE, 2, Menu.NONE, "分享").setIcon(R.drawable.cj_qd);
-		z.a(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
 	}
 

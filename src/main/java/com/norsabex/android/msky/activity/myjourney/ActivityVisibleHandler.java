@@ -23,7 +23,7 @@ final class ActivityVisibleHandler extends Handler {
 			// response must be non-null.
 			if (response.getIsSuccess() == 0L) {
 				// 就是设置标记文字
-				this.activity.refreshTravelMark();
+				FlightInfoActivity.saveVisibility(this.activity);
 			} else {
 				Toast.makeText(this.activity.getApplicationContext(),
 						"操作失败", 0).show();

@@ -17,12 +17,12 @@ final class EndAirportClickListener implements View.OnClickListener {
 		AppLog.logDebug(
 				"FlightInfoActivity.endAirportClick",
 				"FlightInfoActivity.endAirportClick");
-		// Set before openAirportInfo. FlightInfoResponseHandler later uses isBeginAirport to
+		// Set before goToAirportInOut. FlightInfoResponseHandler later uses initialized2 to
 		// choose which address to look up. travelSub must be non-null here.
-		this.activity.isBeginAirport = false;
-		this.activity.airportCode = this.activity.travelSub.getPendaddress();
-		this.activity.cityName = AirportDataStore.getInstance(this.activity.context.getApplicationContext())
-				.getCityNameByCode(this.activity.airportCode);
-		this.activity.openAirportInfo();
+		this.activity.initialized2 = false;
+		this.activity.homeCityCode = this.activity.travelSub.getPendaddress();
+		AirportDataStore.getInstance(this.activity.context.getApplicationContext());
+		this.activity.pendingCode = AirportDataStore.getCityNameByCode(this.activity.homeCityCode);
+		FlightInfoActivity.goToAirportInOut(this.activity);
 	}
 }

@@ -20,7 +20,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.ui.widget.dialog.callback.CheckinActionListener;
 import cn.hx.msky.mob.p1.c2s.param.C2sBoardingPass;
 import cn.hx.msky.mob.p1.c2s.param.C2sGetIntineryDetail;
 import cn.hx.msky.mob.p1.c2s.param.C2sGetSameTripMsg;
@@ -69,11 +68,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
+
 /**
  * @description 行程单信息的浏览Activity类
  * @goal 提供行程的详细信息、对此行程发起的操作功能、同航班乘机人信息等
  */
-public class FlightInfoActivity extends AbstractActivity implements View.OnClickListener, CheckinActionListener,
+public class FlightInfoActivity extends AbstractActivity implements View.OnClickListener, ISimpleDialogListener,
         PanelListener {
 
     ShareTwitterUtil shareUtil = null;
@@ -131,10 +132,13 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
     S2cTravelSub travelSub = null;
 
     /**
-     * 用户设置的默认城市三字码
+     * 用户设置的默认城市三字码（点击起点/终点机场时设为该机场三字码）
      */
     String homeCityCode = null;
 
+    /**
+     * Name of the airport clicked last, looked up by the airport click listeners.
+     */
     String pendingCode = null;
 
     /**
@@ -168,6 +172,9 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
      */
     boolean cancelCheckinAvailable = false;
 
+    /**
+     * True when the departure airport was clicked last, false for the arrival airport.
+     */
     boolean initialized2 = true;
 
     /**
@@ -232,17 +239,17 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
     /**
      * 终点城市点击事件
      */
-    private View.OnClickListener arriveCityClickListener = new ArriveCityClickListener(this);
+    private View.OnClickListener arriveCityClickListener = new EndAirportClickListener(this);
 
     /**
      * 起点城市点击事件
      */
-    private View.OnClickListener departCityClickListener = new DepartCityClickListener(this);
+    private View.OnClickListener departCityClickListener = new BeginAirportClickListener(this);
 
     /**
      * 航班消息、行程单、航班动态、值机查询等请求的回调
      */
-    private Handler messageHandler = new FlightInfoHandler(this);
+    private Handler messageHandler = new FlightInfoResponseHandler(this);
 
     private Handler planeDetailHandler = new PlaneDetailHandler(this);
 
@@ -268,7 +275,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
     /**
      * @param travelSub 为所有的TextView设置值
      */
-    private void bindTravelSub(S2cTravelSub travelSub) {
+    void bindTravelSub(S2cTravelSub travelSub) {
         if (travelSub == null)
             return;
         // 图形点击跳转控件
@@ -277,7 +284,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
         // check-in and boarding-pass intents receive as "flydate".
         if (travelSub.getPflydate() != null && travelSub.getPflydate().length() > 0) {
             String dateStr = travelSub.getPflydate();
-            dateStr += "  " + StringUtils.getWeekDay(StringUtils.parseDate(dateStr));
+            dateStr += "  " + StringUtils.getWeekdayName(StringUtils.parseDate(dateStr));
             ((TextView) this.findViewById(R.id.departdate)).setText("日期： ".concat(dateStr));
             flightDate = travelSub.getPflydate();
         } else {
@@ -289,7 +296,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
         // when the number has at least three characters.
         if (travelSub.getPflynum() != null && travelSub.getPflynum().length() > 2) {
             ((ImageView) this.findViewById(R.id.airport_logo)).setBackgroundResource(StringUtils
-                    .getAirlineLogo(travelSub.getPflynum().substring(0, 2)));
+                    .getWeatherIconByCode(travelSub.getPflynum().substring(0, 2)));
         }
 
         flightName = travelSub.getPflyname() == null ? "" : travelSub.getPflyname();
@@ -475,7 +482,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
     static void updateSameTripInfo(FlightInfoActivity activity, S2cGetSameTripMsg msg) {
         // Empty fields in the returned travel keep the current values, so a partial reply never
         // clears the seat, baggage or gate. The merged travel is written back through
-        // updateTravel.
+        // replaceTravel.
         if (msg != null) {
             S2cTravelSub returned = msg.getS2cTravelSub();
             if (returned != null) {
@@ -493,7 +500,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
                 activity.travelSub.setPboardinggatenum(gate);
                 S2cTravel travel = new S2cTravel();
                 travel.setPtraveldata(new S2cTravelSub[] { activity.travelSub });
-                TravelStore.getInstance(activity).updateTravel(travel);
+                TravelStore.getInstance(activity).replaceTravel(travel);
                 // These views hold the check-in labels only in the checked-in layout. Before
                 // check-in, R.id.stop shows the stop information, so it is not overwritten.
                 if (activity.checkedIn) {
@@ -611,7 +618,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
      * 进入值机或取消值机页面，需要账户中填写了正确的手机号码
      */
     static void goToCheckin(FlightInfoActivity activity) {
-        // Check-in needs a non-empty mobile number that passes isMobileNumber; otherwise only a
+        // Check-in needs a non-empty mobile number that passes isValidPhone; otherwise only a
         // toast is shown. checkinMode "1" opens the cancel page and any other value opens the
         // check-in page.
         String mobile = null;
@@ -621,7 +628,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
         if (TextUtils.isEmpty(mobile)) {
             Toast.makeText(activity.getApplicationContext(), "请在账户设置填写您的手机号码,值机短信会发送到您的手机上",
                     Toast.LENGTH_LONG).show();
-        } else if (!StringUtils.isMobileNumber(mobile)) {
+        } else if (!StringUtils.isValidPhone(mobile)) {
             Toast.makeText(activity.getApplicationContext(),
                     "您账户中填写的手机号码格式不正确，请重新填写，值机短信会发送到您的手机上", Toast.LENGTH_LONG).show();
         } else {
@@ -643,9 +650,9 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
                 intent.putExtra("destCity", activity.travelSub.getPendaddress());
                 intent.putExtra("tktNo", activity.travelSub.getPflytknum());
                 intent.putExtra("coupon", activity.travelSub.getPcoupon());
-                intent.putExtra("cid", AppState.clientId);
+                intent.putExtra("cid", AppState.loginState);
                 intent.putExtra("uid", AppState.currentUser.getId());
-                intent.putExtra("sid", AppState.getSessionId());
+                intent.putExtra("sid", AppState.getToken());
                 intent.putExtra("type", 2);
                 C2sBoardingPass request = new C2sBoardingPass();
                 request.setEtno(activity.travelSub.getPflytknum());
@@ -788,7 +795,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
         }
         // This runs even when travelSub is null, so the menu is always rebuilt from the current
         // flags.
-        refreshMenu();
+        supportInvalidateOptionsMenu();
     }
 
     /**
@@ -830,7 +837,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
      * 处理点击取消手机值机按钮后消息
      */
     @Override
-    public final void onConfirm(int state) {
+    public final void onPositiveButtonClicked(int state) {
         // This builds the same cancel request as the cancel branch of goToCheckin, and also sets
         // needsRefresh.
         Intent intent = new Intent(this, CancleCheckinActivity.class);
@@ -852,7 +859,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
     }
 
     @Override
-    public final void onCancel(int message) {
+    public final void onNegativeButtonClicked(int message) {
 
     }
 
@@ -890,12 +897,12 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
     }
 
     @Override
-    protected final boolean onTitleBackClick() {
+    protected final boolean handleBack() {
         // The popup is dismissed before finishing so it does not outlive the activity window.
         if (popupWindow != null && popupWindow.isShowing())
             popupWindow.dismiss();
         finish();
-        return super.onTitleBackClick();
+        return super.handleBack();
     }
 
     @Override
@@ -979,7 +986,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
             // The panel height is the screen height minus the title bar minus 95dp. For example,
             // on a 1280px screen with a 96px bar at density 2, the height is 1280 - 96 - 190 =
             // 994px.
-            int margin = StringUtils.dipToPx(getApplicationContext(), 95.0F);
+            int margin = StringUtils.dpToPx(getApplicationContext(), 95.0F);
             ViewGroup.LayoutParams para;
             para = panelContent.getLayoutParams();
             final WindowManager wm = getWindowManager();
@@ -1106,7 +1113,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
                         param.setRendcity(rendcity);
                         param.setRflycode(flycode);
                         param.setRdate(flydate);
-                        Object serialNum = StringUtils.buildSerialNumber(4, getApplicationContext(), new String[] {
+                        Object serialNum = StringUtils.buildServiceMessage(4, getApplicationContext(), new String[] {
                                 flycode, rstartcity, rendcity, flydate });
                         // The query is sent only when the serial number is non-empty and not
                         // "ERROR". The date below is saved to preferences either way.

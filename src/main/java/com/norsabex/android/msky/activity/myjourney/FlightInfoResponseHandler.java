@@ -16,6 +16,8 @@ import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.database.AirportDataStore;
 import com.norsabex.android.msky.util.UserDataSync;
 
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
+
 /**
  * 行程单异步请求的handler
  */
@@ -35,36 +37,34 @@ final class FlightInfoResponseHandler extends Handler {
 		switch (message.what) {// 处理响应
 		case 1:
 			if (requestId == 1) {
-				this.activity.showItinerary(responseBundleData);
+				FlightInfoActivity.goToItineraryDetail(this.activity, responseBundleData);
 			} else if (requestId == 2) {
-				// A confirmation dialog is shown only when cancelFlag is "1" and cancelling is
-				// allowed; otherwise check-in starts directly. cancelFlag must be non-null.
-				if (this.activity.cancelFlag.equals("1")
-						&& this.activity.canCancelCheckin) {
-					b.a.a.a.a.h.a(
+				// A confirmation dialog is shown only when checkinMode is "1" and cancelling is
+				// allowed; otherwise check-in starts directly. checkinMode must be non-null.
+				if (this.activity.checkinMode.equals("1")
+						&& this.activity.cancelCheckinAvailable) {
+					SimpleDialogFragment.createBuilder(
 									this.activity
 											.getApplicationContext(),
-									this.activity.d())
-							.b(2131493033)
-							.a(
+									this.activity.getSupportFragmentManager())
+							.setTitle(2131493033)
+							.setMessage(
 									(CharSequence)"确认要取消值机")
-							.d(2131492898)
-							.e(2131492897)
-							.c();
+							.setPositiveButtonText(2131492898)
+							.setNegativeButtonText(2131492897)
+							.show();
 				} else {
-					this.activity.startCheckin();
+					FlightInfoActivity.goToCheckin(this.activity);
 				}
 			} else if (requestId == 3) {
-				this.activity.updateTripDetail(responseBundleData);
-			} else if (requestId == 4) {
-				this.activity.updateFlightStatus(responseBundleData);
+				FlightInfoActivity.goToFlightStatus(this.activity, responseBundleData);
 			} else if (requestId == 5) {
 				// Syncs travels and trip statistics only when data came back. The activity closes
 				// either way.
 				if (responseBundleData.getSerializable("data") != null) {
 					S2cTravel travel = (S2cTravel) responseBundleData
 							.getSerializable("data");
-					UserDataSync.startTravelSync(
+					UserDataSync.syncContextTravelData(
 					this.activity.getApplicationContext(),
 							travel.getPtraveldata());
 					UserDataSync.applyTripStat(travel
@@ -73,8 +73,8 @@ final class FlightInfoResponseHandler extends Handler {
 
 				this.activity.finish();
 			} else if (requestId == 6) {
-				this.activity
-						.updateRelatedInfo(message.getData());
+				FlightInfoActivity.onTripMsgsReceived(this.activity,
+						message.getData());
 			}
 			break;
 		case 2:
@@ -85,31 +85,31 @@ final class FlightInfoResponseHandler extends Handler {
 			if (requestId == 0) {
 				responseBundleData.putInt("type", 100);
 				responseBundleData.putString("airport_code",
-						this.activity.airportCode);
+						this.activity.homeCityCode);
 				boolean lookupSucceeded = true;
-				// When cityName is empty, looks up the airport name for the end that was clicked.
+				// When pendingCode (the airport name) is empty, looks up the airport name for the end that was clicked.
 				// Any Throwable from the lookup stops the screen from opening.
-				if ((TextUtils.isEmpty(this.activity.cityName))
+				if ((TextUtils.isEmpty(this.activity.pendingCode))
 						&& (this.activity.travelSub != null)) {
 					String airport = null;
 					try {
-						if (this.activity.isBeginAirport)
+						if (this.activity.initialized2)
 							airport = AirportDataStore.getInstance(
 									this.activity.getApplicationContext())
 									.getAirportInfo(
 											this.activity.travelSub
 													.getPbegaddress())
-									.getAirport();
+									.getName();
 						else
 							airport = AirportDataStore.getInstance(
 									this.activity.getApplicationContext())
 									.getAirportInfo(
 											this.activity.travelSub
 													.getPendaddress())
-									.getAirport();
-						// An empty lookup result leaves cityName unchanged.
+									.getName();
+						// An empty lookup result leaves pendingCode unchanged.
 						if (!TextUtils.isEmpty(airport))
-							this.activity.cityName = airport;
+							this.activity.pendingCode = airport;
 					} catch (Throwable ignore) {
 						lookupSucceeded = false;
 					}
@@ -121,7 +121,7 @@ final class FlightInfoResponseHandler extends Handler {
 					PreferenceData.putMQString(
 							this.activity.getApplicationContext(),
 							"AirPortHomeCityCode",
-							this.activity.airportCode);
+							this.activity.homeCityCode);
 					airportIntent
 							.putExtras(responseBundleData);
 					this.activity.startActivity(airportIntent);
@@ -147,7 +147,7 @@ final class FlightInfoResponseHandler extends Handler {
 										.substring(0, 2));
 						intent.putExtra("airport", begAddress);
 						intent.putExtra("iscancel",
-								this.activity.cancelFlag);
+								this.activity.checkinMode);
 					}
 					this.activity.startActivity(intent);
 				}

@@ -18,6 +18,6 @@ final class GroupReloadListener implements OnDataChangedListener {
 	public final void onDataChanged() {
 		TravelTicketSet group = (TravelTicketSet) activity.adapter.getGroup(0);
 		TravelTicketSet group1 = (TravelTicketSet) activity.adapter.getGroup(1);
-		activity.updateStatistics(group1, group);
+		MyTravelFlightsActivity.refreshStatistics(activity, group1, group);
 	}
 }

@@ -31,7 +31,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 			if(pendingLoadMore){
 				if(!activity.yearFiltered){
 					pendingLoadMore = false;
-					activity.fetchNextTravelPage();
+					MyTravelFlightsActivity.loadNextPage(activity);
 				}
 			}
 			break;

@@ -32,7 +32,7 @@ import com.norsabex.android.msky.activity.account.AccountSettingsActivity;
 import com.norsabex.android.msky.activity.map.RouteMap;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.PreferenceData;
-import com.norsabex.android.msky.database.AirlineStore;
+import com.norsabex.android.msky.database.AirportDataStore;
 import com.norsabex.android.msky.database.TravelStore;
 import com.norsabex.android.msky.dialog.SysProgress;
 import com.norsabex.android.msky.install.RequestContext;
@@ -40,6 +40,9 @@ import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.util.BitmapTools;
 import com.norsabex.android.msky.util.TravelTicketSet;
 import com.norsabex.android.msky.view.CustomExpandableListView;
+
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,7 +60,7 @@ import java.util.List;
  * 3. 展示飞行的次数、待飞次数
  * 4. 上述数据的年份筛选，年份生成
  */
-public class MyTravelFlightsActivity extends AbstractActivity implements View.OnClickListener, b.a.a.a.a.e {
+public class MyTravelFlightsActivity extends AbstractActivity implements View.OnClickListener, ISimpleDialogListener {
     /**
      * 行程列表
      */
@@ -176,8 +179,8 @@ public class MyTravelFlightsActivity extends AbstractActivity implements View.On
         // get "其他".
         if (!TextUtils.isEmpty(flightNum) && flightNum.length() >= 2) {
             // The airline store is initialised again on every lookup.
-            AirlineStore.init(activity.context);
-            String airline = AirlineStore.getAirlineName(flightNum.substring(0, 2));
+            AirportDataStore.getInstance(activity.context);
+            String airline = AirportDataStore.getCorpName(flightNum.substring(0, 2));
             if (airline != null) {
                 travel.setAirline(airline);
             } else {
@@ -200,13 +203,13 @@ public class MyTravelFlightsActivity extends AbstractActivity implements View.On
         // The upcoming and completed lists are both replaced with trips from the chosen year.
         // Setting yearFiltered before updateStatistics makes the summary sum these lists instead
         // of showing the account totals.
-        activity.fillUpcomingList(TravelStore.getInstance(activity.getApplicationContext()).getUpcomingByYear(year),
+        activity.fillUpcomingList(TravelStore.getInstance(activity.getApplicationContext()).getTravelByFlight(year),
                 true);
-        activity.fillCompletedList(TravelStore.getInstance(activity.getApplicationContext()).getCompletedByYear(year),
+        activity.fillCompletedList(TravelStore.getInstance(activity.getApplicationContext()).hasTravel(year),
                 true);
         activity.yearFiltered = true;
         activity.selectedYear = year;
-        activity.setTitleText(new StringBuilder(String.valueOf(year)).append("年").toString());
+        activity.titleView.setText(new StringBuilder(String.valueOf(year)).append("年").toString());
         activity.adapter.notifyDataSetChanged();
         activity.dismissPopup();
         activity.updateStatistics(activity.completedList, activity.upcomingList);
@@ -296,9 +299,9 @@ public class MyTravelFlightsActivity extends AbstractActivity implements View.On
      * 显示认证提示对话框
      */
     private void showLoginPrompt(String tips) {
-        ((b.a.a.a.a.k)((b.a.a.a.a.a)b.a.a.a.a.h.a(getApplicationContext(), d())).a(100)).b(
-                R.string.tips_title).a((CharSequence)tips)
-                .d(R.string.tips_goto_login).e(R.string.tips_cancel).c();
+        SimpleDialogFragment.createBuilder(getApplicationContext(), getSupportFragmentManager()).setRequestCode(100)
+                .setTitle(R.string.tips_title).setMessage(tips)
+                .setPositiveButtonText(R.string.tips_goto_login).setNegativeButtonText(R.string.tips_cancel).show();
     }
 
     /***
@@ -418,7 +421,7 @@ public class MyTravelFlightsActivity extends AbstractActivity implements View.On
     }
 
     static void startRefreshThread(MyTravelFlightsActivity activity) {
-        new Thread(new RefreshTask(activity)).start();
+        new Thread(new DelayedRefreshRunnable(activity)).start();
     }
 
     static void clearSelectedYear(MyTravelFlightsActivity activity) {
@@ -429,9 +432,9 @@ public class MyTravelFlightsActivity extends AbstractActivity implements View.On
      * 响应取消弹出手机认证
      */
     @Override
-    public final void c(int requestID) {
+    public final void onNegativeButtonClicked(int requestID) {
         // For request 1000 the same preference flag is written on cancel here as on confirm in
-        // b().
+        // onPositiveButtonClicked().
         if (requestID == 1000) {
             PreferenceData.putMQString(this, "HisTravelNeedCompleteFlag", "HIS_TRAVEL_NEEED_COMPLETE_FLAG");
         }
@@ -443,7 +446,7 @@ public class MyTravelFlightsActivity extends AbstractActivity implements View.On
      * @param requestID
      */
     @Override
-    public final void b(int requestID) {
+    public final void onPositiveButtonClicked(int requestID) {
         // Request 100 is the one showLoginPrompt opens. Confirming it opens account settings with
         // authStatus 0 and closes this screen.
         if (requestID == 100) {// 认证手机号

@@ -23,8 +23,8 @@ final class SameTripHandler extends Handler {
 	public final void handleMessage(final Message message) {
 		// The waiting flag is cleared for every message, including ones that are not handled
 		// below.
-		if (this.activity.waitingForSameTrip) {
-			this.activity.waitingForSameTrip = false;
+		if (this.activity.needsRefresh) {
+			this.activity.needsRefresh = false;
 		}
 		switch (message.what) {
 		case 1:
@@ -34,9 +34,9 @@ final class SameTripHandler extends Handler {
 				// travelSub is replaced before the display, the store and the marks are updated
 				// from it.
 				this.activity.travelSub = sametripmsg.getS2cTravelSub();
-				this.activity.sametripdisplay(this.activity.travelSub);//设置同行人是否显示
+				this.activity.bindTravelSub(this.activity.travelSub);//设置同行人是否显示
 				this.activity.travelSub.getPisvisiable();
-				FlightInfoActivity.updateVisibleState();
+				FlightInfoActivity.ignoreResult();
 				// 将sametrip内容写入到travel表
 				S2cTravel travel = new S2cTravel();
 				travel.setPtraveldata(new S2cTravelSub[] { this.activity.travelSub });
@@ -45,18 +45,18 @@ final class SameTripHandler extends Handler {
 				TravelStore.getInstance(
 						this.activity.getApplicationContext())
 						.replaceTravel(travel);
-				this.activity.sametripchangetext(sametripmsg);
-				this.activity.setSameTripTTS(sametripmsg);
+				FlightInfoActivity.showSameTripMsg(this.activity, sametripmsg);
+				FlightInfoActivity.updateSameTripInfo(this.activity, sametripmsg);
 				TravelStore.getInstance(
 						this.activity.getApplicationContext())
 						.markTravel(
 								this.activity.travelSub.getPflytknum(),
 								this.activity.travelSub
 										.getPcoupon());
-				this.activity.updateTravelMarks();
+				FlightInfoActivity.resetQueryType(this.activity);
 			}
 			// Runs for every what==1 message, even when the data is null.
-			this.activity.refreshLayout();//刷新整个界面
+			this.activity.refreshTicketState();//刷新整个界面
 			break;
 		}
 	}

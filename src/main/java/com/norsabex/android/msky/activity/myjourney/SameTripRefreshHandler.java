@@ -24,10 +24,10 @@ final class SameTripRefreshHandler extends Handler {
 			S2cGetSameTripMsg sametripmsg = (S2cGetSameTripMsg) message
 					.getData().getSerializable("data");
 			if (sametripmsg != null) {
-				this.activity.sametripchangetext(sametripmsg);
-				this.activity.setSameTripTTS(sametripmsg);
+				FlightInfoActivity.showSameTripMsg(this.activity, sametripmsg);
+				FlightInfoActivity.updateSameTripInfo(this.activity, sametripmsg);
 			}
-			this.activity.refreshLayout();
+			this.activity.refreshTicketState();
 		}
 	}
 }

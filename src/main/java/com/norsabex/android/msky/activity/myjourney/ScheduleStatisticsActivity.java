@@ -24,7 +24,7 @@ import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.database.AirportDataStore;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
-import com.norsabex.android.msky.util.Base64Util;
+import com.norsabex.android.msky.util.Base64Codec;
 import com.norsabex.android.msky.util.ShareTwitterUtil;
 import com.norsabex.android.msky.view.SchedulestatisticsCenter;
 
@@ -292,7 +292,7 @@ public class ScheduleStatisticsActivity extends AbstractActivity implements View
 					+ tripStat.getTriptotalmileage() + "公里,有" + tripStat.getTriptotaltime()
 					+ "分钟在天上度过，小伙伴们快来秀一下自己的飞行成就吧！";
 			mShareTwitterUtil = new ShareTwitterUtil(this, "" + shareText);
-			mShareTwitterUtil.share(2);
+			mShareTwitterUtil.shareTo(2);
 		}
 	}
 
@@ -319,7 +319,7 @@ public class ScheduleStatisticsActivity extends AbstractActivity implements View
 		byte[] imageBytes = stream.toByteArray();
 		// Recycled only after compress has copied the pixels into imageBytes.
 		bitmap.recycle();
-		String encodedImage = Base64Util.encode(imageBytes);
+		String encodedImage = Base64Codec.encode(imageBytes);
 		PreferenceData.putMQString(getApplicationContext(), "share_image", encodedImage);
 		layout.setDrawingCacheEnabled(false);
 		// MosaicActivity is started only after "share_image" has been written.
@@ -373,15 +373,15 @@ public class ScheduleStatisticsActivity extends AbstractActivity implements View
 				showAirlineRows(aircompanies.length, aircompanies);
 			}
 		}
-		sharepopwindow.setShareContent("我乘坐过" + stat.getTripamount() + "次飞机", stat.getDescriptionforshare());
+		sharepopwindow.setLabels("我乘坐过" + stat.getTripamount() + "次飞机", stat.getDescriptionforshare());
 		if (stat.getPercentile() != null) {
 			// Expects a form like "85%", which gives 85. Anything that is not an integer after
 			// removing "%" throws NumberFormatException.
 			int percentile = Integer.parseInt(stat.getPercentile().replace("%", ""));
-			mSchedulestatisticsCenter.setPercentile(percentile);
+			mSchedulestatisticsCenter.setTargetPercent(percentile);
 		}
 		// Drawing starts even when no percentile was set.
-		mSchedulestatisticsCenter.startDrawing();
+		mSchedulestatisticsCenter.start();
 	}
 
 	@Override

@@ -9,15 +9,15 @@ final class StatisticsHandler extends Handler {
 		this.activity = t;
 	}
 	/**
-	 * Message 2 means statistics loaded; any other code goes to handleStatisticsMessage.
+	 * Message 2 means statistics loaded; any other code goes to shareScreenshot.
 	 */
 	public final void handleMessage(Message msg) {
 		switch(msg.what){
 		case 2:
-			activity.onStatisticsLoaded();
+			activity.shareStatisticsText();
 			break;
 		default:
-			activity.handleStatisticsMessage(msg.what);
+			activity.shareScreenshot(msg.what);
 			break;
 		}
 	}

@@ -23,13 +23,13 @@ final class StatisticsResponseHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// Only request 0 updates tripStat; a null payload still overwrites tripStat but skips
-			// applyTripStat.
+			// showStatistics.
 			if(reqId == 0 && bundle != null)
 			{
 				activity.tripStat = (S2cTripStatP3)bundle.getSerializable("data");
 				if(activity.tripStat != null)
 				{
-					activity.applyTripStat(activity.tripStat);
+					activity.showStatistics(activity.tripStat);
 				}
 			}
 			break;

@@ -23,7 +23,7 @@ final class TabClickListener implements View.OnClickListener {
 		case 1:
 			activity.dismissPopup();
 			activity.yearFiltered = false;
-			activity.resetLoadState();
+			MyTravelFlightsActivity.clearSelectedYear(activity);
 			ConnectivityManager cm = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 			boolean wifiConnected = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
 			boolean mobileConnected = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
@@ -45,10 +45,10 @@ final class TabClickListener implements View.OnClickListener {
 			if((activity.buttonCount - 2) >0){
 				for(int i=2;i<=activity.buttonCount;i++){
 					if(which == i){
-						Message msg = new Message();
-			        	msg.what = 0;
-			        	msg.obj = i;
-			        	activity.uiHandler.sendMessage(msg);
+						Message yearMsg = new Message();
+			        	yearMsg.what = 0;
+			        	yearMsg.obj = i;
+			        	activity.uiHandler.sendMessage(yearMsg);
 			        	break;
 					}
 				}

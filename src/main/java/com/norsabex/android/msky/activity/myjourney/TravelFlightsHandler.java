@@ -24,10 +24,10 @@ final class TravelFlightsHandler extends Handler {
 		case 1:
 			activity.filterIndex = 0;
 			travel = TravelStore.getInstance(activity.getApplicationContext()).getLatestTravel();
-			activity.applyLatestTravel(travel);
-			activity.resetYearFilter();
-			travel = activity.getDisplayedTravel();
-			activity.showTravelSummary(travel);
+			MyTravelFlightsActivity.reloadUpcoming(activity, travel);
+			MyTravelFlightsActivity.resetPageOffset(activity);
+			travel = activity.fetchNextTravelPage();
+			MyTravelFlightsActivity.reloadCompleted(activity, travel);
 			activity.setTitle(R.string.title_travel);
 			activity.adapter.notifyDataSetChanged();
 			break;
@@ -38,18 +38,18 @@ final class TravelFlightsHandler extends Handler {
 			break;
 		case 3:
 			travel = TravelStore.getInstance(activity.getApplicationContext()).getTravel();
-			activity.showTravelSummary(travel);
+			MyTravelFlightsActivity.reloadCompleted(activity, travel);
 			activity.yearFiltered = true;
 			activity.setTitle(R.string.title_travel);
 			activity.adapter.notifyDataSetChanged();
 			activity.dismissPopup();
-			activity.updateStatistics(activity.completedList, activity.upcomingList);
+			MyTravelFlightsActivity.refreshStatistics(activity, activity.completedList, activity.upcomingList);
 			break;
 		case 0:
 			// msg.obj holds the tab tag, and year tags start at 2, so tag 2 selects
 			// yearList.get(0).
 			int year = (Integer)msg.obj;
-			activity.selectYear((String)activity.yearList.get(year-2));
+			MyTravelFlightsActivity.showYear(activity, (String)activity.yearList.get(year-2));
 			activity.filterIndex = Integer.parseInt((String)activity.yearList.get(year-2));
 			break;
 		}

@@ -20,6 +20,8 @@ import com.norsabex.android.msky.dialog.SysProgress;
 import com.norsabex.android.msky.util.StringUtils;
 import com.norsabex.android.msky.util.UserDataSync;
 
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
+
 /**
  * 行程消息处理Handler
  */
@@ -80,7 +82,7 @@ final class TravelResponseHandler extends Handler {
 						// is hidden again before continuing.
 						if (travels.getUserAuthenConfig() == 1) {
 							// 显示全局提示信息
-							activity.showAuthPrompt();
+							MyTravelFlightsActivity.markNotVerified(activity);
 							View containerView = View.inflate(activity, R.layout.travel_container, null);
 							containerView.setId(304095521);
 
@@ -88,11 +90,11 @@ final class TravelResponseHandler extends Handler {
 							activity.containerLayout.addView(containerView);
 							
 							TravelStore.getInstance(activity.context).clearTravel();
-							activity.hideAuthPrompt();
+							MyTravelFlightsActivity.fillSampleData(activity);
 						}
 						// 更新未来行程数
 						UserDataSync.applyTripStat(travels.getPtripstat());
-						activity.updateStatistics(activity.completedList, activity.upcomingList);
+						MyTravelFlightsActivity.refreshStatistics(activity, activity.completedList, activity.upcomingList);
 
 						PreferenceData.putMQString(activity.getApplicationContext(),
 								"HisTravelNeedFlag", travels.getHistoryflag());
@@ -108,11 +110,11 @@ final class TravelResponseHandler extends Handler {
 											activity.getApplicationContext(),
 											"HisTravelNeedCompleteFlag", "")) 
 									&& !activity.isFinishing()) {
-								((b.a.a.a.a.k) ((b.a.a.a.a.a_2) b.a.a.a.a.h.a(activity.getApplicationContext(),
-										activity.d())).a(1000)).b(R.string.title_noti)
-										.a((CharSequence) "认证您的身份信息后，可以查询更多历史行程哦~~")
-										.d(R.string.msg_yes)
-										.e(R.string.msg_no).c();
+								SimpleDialogFragment.createBuilder(activity.getApplicationContext(),
+										activity.getSupportFragmentManager()).setRequestCode(1000).setTitle(R.string.title_noti)
+										.setMessage("认证您的身份信息后，可以查询更多历史行程哦~~")
+										.setPositiveButtonText(R.string.msg_yes)
+										.setNegativeButtonText(R.string.msg_no).show();
 								showNotice = true;
 							}
 						}
@@ -126,31 +128,31 @@ final class TravelResponseHandler extends Handler {
 						boolean needNoticeFlag = false;
 						S2cTravelSub[] ticks = travels2.getPtraveldata();
 						// Any "OPEN FOR USE" ticket enables the push notice. With a year selected,
-						// every ticket goes to trackUpcomingTravel but only those whose airline
-						// equals selectedYear reach trackCompletedTravel.
+						// every ticket goes to applyAirlineName but only those whose airline
+						// equals selectedYear reach relocateTravel.
 						for (S2cTravelSub s2cTic : ticks) {
 							if (s2cTic.getPtkstatus().equals("OPEN FOR USE")) {
 								needNoticeFlag = true;
 							}
 							if (activity.selectedYear != null) {
-								activity.trackUpcomingTravel(s2cTic);
+								MyTravelFlightsActivity.applyAirlineName(activity, s2cTic);
 								if (!activity.selectedYear.equals(s2cTic.getAirline())) {
 									continue;
 								}
 							}
-							activity.trackCompletedTravel(s2cTic);
+							MyTravelFlightsActivity.relocateTravel(activity, s2cTic);
 						}
 		
 						activity.adapter.notifyDataSetChanged();
 						activity.titleView.setVisibility(View.VISIBLE);
 						activity.titleView.setText("已更新" + travels.getPtraveldata().length + "条行程");
 						
-						activity.refreshDisplay();
+						MyTravelFlightsActivity.startRefreshThread(activity);
 						
 						SysProgress.dismiss();
 						
 						// Prompts only when push is off and an open ticket exists.
-						if (!MessageSettingsActivity.isPushEnabled(activity)
+						if (!MessageSettingsActivity.isMsgSwitchOn(activity)
 								&& needNoticeFlag) {
 							if (showNotice) {
 								Toast.makeText(activity.getApplicationContext(),
@@ -163,7 +165,7 @@ final class TravelResponseHandler extends Handler {
 								.setNegativeButton("取消", null).show();
 							}
 						} 
-						UserDataSync.startTravelSync(activity.getApplicationContext(),
+						UserDataSync.syncContextTravelData(activity.getApplicationContext(),
 								travels2.getPtraveldata());
 	
 						SysProgress.dismiss();

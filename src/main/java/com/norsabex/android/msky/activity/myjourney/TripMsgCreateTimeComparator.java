@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * TripMsg排序比较类
  */
-final class TripMsgCreateTimeComparator implements Comparator<Object> {
+final class TripMsgCreateTimeComparator implements Comparator<S2cTripMsg> {
 	TripMsgCreateTimeComparator(FlightInfoActivity flightInfoActivity) {
 		this.activity = flightInfoActivity;
 	}
@@ -15,9 +15,7 @@ final class TripMsgCreateTimeComparator implements Comparator<Object> {
 	final FlightInfoActivity activity;
 
 	@Override
-	public final int compare(Object object1, Object object2) {
-		final S2cTripMsg m1 = (S2cTripMsg) object1;
-		final S2cTripMsg m2 = (S2cTripMsg) object2;
+	public final int compare(S2cTripMsg m1, S2cTripMsg m2) {
 		return m1.getCreateTime() > m2.getCreateTime() ? -1 : (m1
 				.getCreateTime() < m2.getCreateTime() ? 1 : 0);
 	}

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.a.a.e;
-import b.a.a.a.a.h;
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
@@ -29,7 +29,7 @@ import java.io.ByteArrayOutputStream;
  * 电子登机牌详情页面
  */
 
-public class PassbookActivity extends AbstractActivity implements OnClickListener, e {
+public class PassbookActivity extends AbstractActivity implements OnClickListener, ISimpleDialogListener {
 
 	private TextView nameView;
 	private TextView routeTitleView;
@@ -177,8 +177,8 @@ public class PassbookActivity extends AbstractActivity implements OnClickListene
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case 1:
-			h.a(getApplicationContext(), getDialogFragmentManager()).b(R.string.tips).a(
-					(CharSequence) "要删除此登机牌吗？").d(R.string.delete).e(R.string.cancle).c();
+			SimpleDialogFragment.createBuilder(getApplicationContext(), getSupportFragmentManager()).setTitle(R.string.tips).setMessage(
+					(CharSequence) "要删除此登机牌吗？").setPositiveButtonText(R.string.delete).setNegativeButtonText(R.string.cancle).show();
 			break;
 		default:
 			break;
@@ -187,7 +187,7 @@ public class PassbookActivity extends AbstractActivity implements OnClickListene
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPositiveButtonClicked(int arg0) {
 		// Stores the passbook through TravelStore, then posts message 2. The handler turns that
 		// into result 1 and finish, so the list drops this entry.
 		TravelStore.getInstance(getApplicationContext()).savePassbook(passbook);
@@ -195,7 +195,7 @@ public class PassbookActivity extends AbstractActivity implements OnClickListene
 	}
 
 	@Override
-	public void c(int arg0) {
+	public void onNegativeButtonClicked(int arg0) {
 	}
 
 	@Override

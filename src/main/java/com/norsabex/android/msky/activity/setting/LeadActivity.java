@@ -23,7 +23,7 @@ public class LeadActivity extends FragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.layout_lead);
 
-		d().a();
+		getSupportFragmentManager().beginTransaction();
 
 		getWindowManager().getDefaultDisplay();
 
@@ -32,12 +32,12 @@ public class LeadActivity extends FragmentActivity {
 		List fragments = new ArrayList();
 		fragments.add(new PlaceholderFragment());
 		fragments.add(new NavigationFragment());
-		pagerAdapter = new LeadPagerAdapter(this, d(), fragments);
+		pagerAdapter = new LeadPagerAdapter(this, getSupportFragmentManager(), fragments);
 
-		viewPager.a(pagerAdapter);
+		viewPager.setAdapter(pagerAdapter);
 
 		// 设置ViewPager的默认项
-		viewPager.a(0);
+		viewPager.setCurrentItem(0);
 
 
 	}

@@ -1,12 +1,12 @@
 package com.norsabex.android.msky.activity.setting;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public final class LeadPagerAdapter extends t {
+public final class LeadPagerAdapter extends FragmentPagerAdapter {
 
 	final LeadActivity activity;
 	/**
@@ -14,7 +14,7 @@ public final class LeadPagerAdapter extends t {
 	 */
 	private List<Fragment> fragments;
 
-	public LeadPagerAdapter(LeadActivity activity, n fm,
+	public LeadPagerAdapter(LeadActivity activity, FragmentManager fm,
 			List fragments) {
 		super(fm);
 		this.activity = activity;
@@ -25,13 +25,13 @@ public final class LeadPagerAdapter extends t {
 	 * An index outside the list throws IndexOutOfBoundsException.
 	 */
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 
 		return fragments.get(position);
 	}
 
 	@Override
-	public final int b() {
+	public final int getCount() {
 
 		return fragments.size();
 	}

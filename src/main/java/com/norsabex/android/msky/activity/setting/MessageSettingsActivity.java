@@ -50,8 +50,8 @@ public class MessageSettingsActivity extends AbstractActivity implements
 	private boolean vibrateEnabled;
 	private boolean ledEnabled;
 	private boolean voiceSwitch;
-	private boolean notifyChanged;
-	private boolean dndChanged;
+	boolean notifyChanged;
+	boolean dndChanged;
 
 	/**
 	 * 保存选择的铃声Uri
@@ -81,7 +81,7 @@ public class MessageSettingsActivity extends AbstractActivity implements
 	/**
 	 * 消息开关控制
 	 */
-	private void updateMsgSwitch(boolean isOpen) {
+	void updateMsgSwitch(boolean isOpen) {
 		C2sMsgNoticeSet c2sMsgNoticeSet = new C2sMsgNoticeSet();
 		int isOpenInt;
 

@@ -3,8 +3,8 @@ package com.norsabex.android.msky.activity.setting;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener: every button, whatever the value of which, calls access$1300 on the
- * activity.
+ * Dialog button listener: every button, whatever the value of which, asks the server to turn
+ * message notices off.
  */
 final class MessageSettingsClickListener implements DialogInterface.OnClickListener {
     final MessageSettingsActivity activity;
@@ -15,6 +15,6 @@ final class MessageSettingsClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MessageSettingsActivity.access$1300(activity);
+        activity.updateMsgSwitch(false);
     }
 }

@@ -36,15 +36,17 @@ final class MessageSettingsHandler extends Handler {
                         if(result.getStatus() != 1) {
                             Toast.makeText(activity.getApplicationContext(), "操作失败,请稍后再试", Toast.LENGTH_SHORT).show();
                         }
-                        else if(!activity.noticeToggle.isChecked()) {
-                            activity.noticeToggle.setChecked(true);
-                            MessageSettingsActivity.saveNoticeSetting(activity.getApplicationContext(), true);
-                            activity.onNoticeEnabled();
+                        else if(!activity.msgSwitchCheck.isChecked()) {
+                            activity.msgSwitchCheck.setChecked(true);
+                            MessageSettingsActivity.setMsgSwitch(activity.getApplicationContext(), true);
+                            activity.showRows();
+                            activity.notifyChanged = true;
                         }
                         else {
-                            activity.noticeToggle.setChecked(false);
-                            MessageSettingsActivity.saveNoticeSetting(activity.getApplicationContext(), false);
-                            activity.onNoticeDisabled();
+                            activity.msgSwitchCheck.setChecked(false);
+                            MessageSettingsActivity.setMsgSwitch(activity.getApplicationContext(), false);
+                            activity.hideRows();
+                            activity.notifyChanged = true;
                         }
                     }
                 }
@@ -54,13 +56,15 @@ final class MessageSettingsHandler extends Handler {
                         if(result.getStatus() != 1) {
                             Toast.makeText(activity.getApplicationContext(), "操作失败,请稍后再试", Toast.LENGTH_SHORT).show();
                         }
-                        else if(!activity.secondNoticeToggle.isChecked()) {
-                            activity.secondNoticeToggle.setChecked(true);
-                            MessageSettingsActivity.saveSecondNoticeSetting(activity.getApplicationContext(), true);
+                        else if(!activity.notDisturbCheck.isChecked()) {
+                            activity.notDisturbCheck.setChecked(true);
+                            MessageSettingsActivity.setNotDisturb(activity.getApplicationContext(), true);
+                            activity.dndChanged = true;
                         }
                         else {
-                            activity.secondNoticeToggle.setChecked(false);
-                            MessageSettingsActivity.saveSecondNoticeSetting(activity.getApplicationContext(), false);
+                            activity.notDisturbCheck.setChecked(false);
+                            MessageSettingsActivity.setNotDisturb(activity.getApplicationContext(), false);
+                            activity.dndChanged = true;
                         }
                     }
                 }

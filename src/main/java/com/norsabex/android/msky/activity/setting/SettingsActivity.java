@@ -118,6 +118,15 @@ public class SettingsActivity extends AbstractActivity implements View.OnClickLi
 	public void onClick(View v) {
 	}
 
+	/**
+	 * Closes the cache popup; its background and rows with no action of their own end here.
+	 */
+	final void dismissCachePopup() {
+		if (cachePopup != null && cachePopup.isShowing()) {
+			cachePopup.dismiss();
+		}
+	}
+
 	/** {@inheritDoc} */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -138,9 +147,9 @@ public class SettingsActivity extends AbstractActivity implements View.OnClickLi
 		params.width = viewParentWidth / 3;
 		view.setLayoutParams(params);
 
-		e().d(true);
+		getActionBar().setDisplayShowCustomEnabled(true);
 
-		e().a(view);
+		getActionBar().setCustomView(view);
 
 		view.setOnClickListener(new ShortcutToggleClickListener(this));
 

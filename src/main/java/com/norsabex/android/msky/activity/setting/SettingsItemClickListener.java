@@ -33,16 +33,18 @@ final class SettingsItemClickListener implements View.OnClickListener {
         int viewId = view.getId();
         Intent intent = new Intent();
         // Any open popup is dismissed first, whichever row was clicked.
-        if(activity.popup != null && activity.popup.isShowing()) {
-            activity.popup.dismiss();
+        if(activity.cachePopup != null && activity.cachePopup.isShowing()) {
+            activity.cachePopup.dismiss();
         }
 
         switch(viewId) {
-            case R.id.btn_clear_cache: {
+            // The settings screen registers its rows under the configitem_/config_ names.
+            case R.id.btn_clear_cache:
+            case R.id.configitem_clear_image_cache: {
                 // A failure while clearing is only printed; the toast below reports the cache as
                 // cleared either way.
                 try {
-                    SettingsActivity.clearDirectory(ImageCache.getCommunityDir());
+                    SettingsActivity.deleteRecursive(ImageCache.getCommunityDir());
                 }
                 catch(Exception e) {
                     e.printStackTrace();
@@ -51,9 +53,10 @@ final class SettingsItemClickListener implements View.OnClickListener {
                 Toast.makeText(activity.getApplicationContext(), "图片缓存已清除", Toast.LENGTH_SHORT).show();
                 break;
             }
-            case R.id.btn_clear_map: {
+            case R.id.btn_clear_map:
+            case R.id.configitem_clear_map_cache: {
                 try {
-                    SettingsActivity.clearDirectory(AppPaths.mapDir);
+                    SettingsActivity.deleteRecursive(AppPaths.mapDir);
                 }
                 catch(Exception e) {
                     e.printStackTrace();
@@ -62,9 +65,9 @@ final class SettingsItemClickListener implements View.OnClickListener {
                 Toast.makeText(activity.getApplicationContext(), "地图缓存已清除", Toast.LENGTH_SHORT).show();
                 break;
             }
-            // This id and any id not matched below both call access$1100.
+            // This id and any id not matched below both only close the popup.
             case 2131166226: {
-                SettingsActivity.access$1100(activity);
+                activity.dismissCachePopup();
                 break;
             }
             case R.id.feed_back:
@@ -92,25 +95,27 @@ final class SettingsItemClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.about: 
-            case R.id.about_plain: {
+            case R.id.about_plain:
+            case R.id.configitem_about: {
                 intent.setClass(activity, AboutActivity.class);
                 activity.startActivity(intent);
                 break;
             }
             case R.id.check_upgrade: 
             case R.id.check_upgrade_plain: {
-                activity.versionText.getText().toString();
+                activity.titleText.getText().toString();
                 // UpgradeHandler acts only on request id 1 and casts the payload to S2cUpgrade, so
                 // this request's id and result class name are kept to match it.
                 RequestParams params = new RequestParams("query", "100003", 1);
-                RequestContext requestContext = new RequestContext(1, null, "cn.hx.msky.mob.p1.s2c.data.S2cUpgrade", activity.requestHandler);
+                RequestContext requestContext = new RequestContext(1, null, "cn.hx.msky.mob.p1.s2c.data.S2cUpgrade", activity.cacheHandler);
                 activity.startRequest(params, requestContext);
                 break;
             }
-            case R.id.clear_user_data: {
+            case R.id.clear_user_data:
+            case R.id.config_exit_layout: {
                 // The trailing 1 tags this confirmation; SettingsDialogHandler treats what 1 as
                 // clearing user data and returning to MainActivity.
-                MessageDialog.showDialog(activity, activity.dialogHandler, null, activity.context.getResources().getString(2131493006), activity.context.getResources().getString(R.string.confirm), activity.context.getResources().getString(R.string.cancel), 1);
+                MessageDialog.showDialog(activity, activity.mapHandler, null, activity.appContext.getResources().getString(2131493006), activity.appContext.getResources().getString(R.string.confirm), activity.appContext.getResources().getString(R.string.cancel), 1);
                 break;
             }
             case R.id.passwd: {
@@ -129,7 +134,7 @@ final class SettingsItemClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                SettingsActivity.access$1100(activity);
+                activity.dismissCachePopup();
                 break;
             }
         }

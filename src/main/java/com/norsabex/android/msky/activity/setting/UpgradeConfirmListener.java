@@ -16,6 +16,6 @@ final class UpgradeConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        StringUtils.startUpgrade(handler.activity.context);
+        StringUtils.bindDownloadService(handler.activity.appContext);
     }
 }

@@ -42,9 +42,10 @@ final class UpgradeHandler extends Handler {
                     }
 
                     if(upgradeType == 1 || upgradeType == 2) {
-                        // Types 1 and 2 require a non-null summary containing "--", since the
-                        // message is cut at that marker.
-                        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(summary.substring(0, summary.indexOf("--")));
+                        // The message is cut at "--"; a summary without it is shown whole, and a
+                        // missing one gives way to the server message.
+                        String upgradeMessage = summary == null ? upgrade.getPupgrademsg() : summary.indexOf("--") >= 0 ? summary.substring(0, summary.indexOf("--")) : summary;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(upgradeMessage);
                         DialogInterface.OnClickListener confirmListener = new UpgradeConfirmListener(this);
                         AlertDialog.Builder positiveBuilder = builder.setPositiveButton("升级", confirmListener);
                         UpgradeCancelListener cancelListener = new UpgradeCancelListener(this);
@@ -61,7 +62,7 @@ final class UpgradeHandler extends Handler {
                 // what 2 with arg1 0 shows the server message in a confirm-only dialog tagged 2;
                 // other what 2 messages are ignored.
                 if(requestId == 1 && message.arg1 == 0) {
-                    MessageDialog.showDialog(activity, activity.dialogHandler, null, ((S2cUpgrade)data.getSerializable("data")).getPupgrademsg(), activity.context.getResources().getString(R.string.confirm), null, 2);
+                    MessageDialog.showDialog(activity, activity.mapHandler, null, ((S2cUpgrade)data.getSerializable("data")).getPupgrademsg(), activity.appContext.getResources().getString(R.string.confirm), null, 2);
                     return;
                 }
 

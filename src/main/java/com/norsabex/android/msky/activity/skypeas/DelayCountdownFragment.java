@@ -118,7 +118,7 @@ public final class DelayCountdownFragment extends Fragment {
 		// give null.
 		try {
 			getActivity().deleteFile(ImageName);
-			FileOutputStream localFileOutputStream = getActivity().openFileOutput(ImageName, Context.MODE_WORLD_READABLE);
+			FileOutputStream localFileOutputStream = getActivity().openFileOutput(ImageName, Context.MODE_PRIVATE);
 			topBitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
 			localFileOutputStream.flush();
 			localFileOutputStream.close();
@@ -284,27 +284,27 @@ public final class DelayCountdownFragment extends Fragment {
 		// With no guess, the view is returned unfilled and no runnable is posted.
 		if (this.guess != null) {
 			this.flightDateText.setText(guess.getFlightDate());
-			AirportDataStore.init(getActivity());
+			AirportDataStore.getInstance(getActivity());
 			// City names are set only when the lookup is non-empty and the code has at least two
 			// characters. Otherwise the layout text stays.
-			if (!StringUtils.isEmptyString(AirportDataStore.getAirPortNameByCode(guess.getDeptCityCode()))
+			if (!StringUtils.isEmptyString(AirportDataStore.getCityNameByCode(guess.getDeptCityCode()))
 					&& guess.getDeptCityCode().length() > 1) {
-				AirportDataStore.init(getActivity());
-				this.deptCityText.setText(AirportDataStore.getAirPortNameByCode(guess.getDeptCityCode()));
+				AirportDataStore.getInstance(getActivity());
+				this.deptCityText.setText(AirportDataStore.getCityNameByCode(guess.getDeptCityCode()));
 			}
-			AirportDataStore.init(getActivity());
-			if (!StringUtils.isEmptyString(AirportDataStore.getAirPortNameByCode(guess.getDestCityCode()))
+			AirportDataStore.getInstance(getActivity());
+			if (!StringUtils.isEmptyString(AirportDataStore.getCityNameByCode(guess.getDestCityCode()))
 					&& guess.getDestCityCode().length() > 1) {
-				AirportDataStore.init(getActivity());
-				this.destCityText.setText(AirportDataStore.getAirPortNameByCode(guess.getDestCityCode()));
+				AirportDataStore.getInstance(getActivity());
+				this.destCityText.setText(AirportDataStore.getCityNameByCode(guess.getDestCityCode()));
 			}
 			this.flightNoText.setText(guess.getFlightNo());
 			// The first two characters of the flight number serve as the airline code. The length
 			// check keeps substring(0, 2) from throwing.
 			if ((!StringUtils.isEmptyString(guess.getFlightNo())) && (guess.getFlightNo().length() > 1)) {
-				this.airlineLogo.setImageResource(StringUtils.getAirlineLogo(guess.getFlightNo().substring(0, 2)));
-				AirportDataStore.init(getActivity());
-				this.airlineNameText.setText(AirportDataStore.getAirPortCompanyNameByCode(guess.getFlightNo().substring(0, 2)));
+				this.airlineLogo.setImageResource(StringUtils.getWeatherIconByCode(guess.getFlightNo().substring(0, 2)));
+				AirportDataStore.getInstance(getActivity());
+				this.airlineNameText.setText(AirportDataStore.getCorpName(guess.getFlightNo().substring(0, 2)));
 			}
 			this.beanText.setText("旅豆总数:" + guess.getBean_num() + "   本次已投注:" + guess.getBean_init());
 			this.detailsContainer.setOnClickListener(new WebViewClickListener(
@@ -421,8 +421,8 @@ public final class DelayCountdownFragment extends Fragment {
 	}
 
 	@Override
-	public final void z() {
-		super.z();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		// Removes every runnable that onCreateView posted, so no tick reaches the views after this
 		// point.
 		stopCountdown();

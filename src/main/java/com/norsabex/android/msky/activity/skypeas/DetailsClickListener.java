@@ -7,9 +7,9 @@ import android.view.View;
  * Opens the bean details screen. That screen requests its own data, so no extras are passed.
  */
 final class DetailsClickListener implements View.OnClickListener {
-    final GuessStateOneFragment owner;
+    final GuessResultFragment owner;
 
-    DetailsClickListener(GuessStateOneFragment owner) {
+    DetailsClickListener(GuessResultFragment owner) {
         this.owner = owner;
     }
 

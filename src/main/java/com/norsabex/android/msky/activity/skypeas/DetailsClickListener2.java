@@ -21,8 +21,8 @@ final class DetailsClickListener2
     public final void onClick(View view)
     {
     	  Intent intent = new Intent();
-          intent.setClass(fragment.m(), SkypeasDetailsActivity.class);
-          fragment.a(intent);
+          intent.setClass(fragment.getActivity(), SkypeasDetailsActivity.class);
+          fragment.startActivity(intent);
         return;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * Opens SkypeasDetailsActivity. It passes no extras, so the details screen loads its own data.
  */
 final class DetailsClickListener4 implements View.OnClickListener {
-  DetailsClickListener4(SkypeasGuessFragment2 fragment) {
+  DetailsClickListener4(SkypeasGuessFragment fragment) {
     this.owner = fragment;
   }
 
@@ -17,5 +17,5 @@ final class DetailsClickListener4 implements View.OnClickListener {
     owner.startActivity(localIntent);
   }
 
-  final SkypeasGuessFragment2 owner;
+  final SkypeasGuessFragment owner;
 }

@@ -30,7 +30,7 @@ final class DetailsMessageHandler
                 // Only request id 0 is handled; a missing requestid also reads as 0.
                 if (requestId == 0)
                 {
-                    activity.handleDetailsResult(data);
+                    SkypeasDetailsActivity.showPointsDetails(activity, data);
                 }
                 break;
             case 2:

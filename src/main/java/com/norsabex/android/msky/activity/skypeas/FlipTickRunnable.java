@@ -32,54 +32,54 @@ final class FlipTickRunnable implements Runnable
             {
             	// The new value is drawn over the previous one, its value minus one, e.g. 4 flips
             	// from 3.
-            	fragment.flipDigit(fragment.secondOnes, fragment.secondOnes - 1, fragment.secondOnesBackTop, fragment.secondOnesBackBottom, fragment.secondOnesFrontTop, fragment.secondOnesFrontBottom, fragment.secondOnesTopAnim, fragment.secondOnesBottomAnim);
+            	fragment.showDigit(fragment.secondOnes, fragment.secondOnes - 1, fragment.secondOnesTopBack, fragment.secondOnesBottomBack, fragment.secondOnesTopFront, fragment.secondOnesBottomFront, fragment.secondOnesSpinCw, fragment.secondOnesSpinCcw);
             }
             else
             {
             	fragment.secondOnes = 0;
             	// A wrapped digit is drawn with 0 as both the new and the previous value, then the
             	// carry moves on to the next digit.
-            	fragment.flipDigit(fragment.secondOnes, 0, fragment.secondOnesBackTop, fragment.secondOnesBackBottom, fragment.secondOnesFrontTop, fragment.secondOnesFrontBottom, fragment.secondOnesTopAnim, fragment.secondOnesBottomAnim);
+            	fragment.showDigit(fragment.secondOnes, 0, fragment.secondOnesTopBack, fragment.secondOnesBottomBack, fragment.secondOnesTopFront, fragment.secondOnesBottomFront, fragment.secondOnesSpinCw, fragment.secondOnesSpinCcw);
             	
             	fragment.secondTens = fragment.secondTens + 1;
                 if (fragment.secondTens < 6)
                 {
-                	fragment.flipDigit(fragment.secondTens, fragment.secondTens - 1, fragment.secondTensBackTop, fragment.secondTensBackBottom, fragment.secondTensFrontTop, fragment.secondTensFrontBottom, fragment.secondTensTopAnim, fragment.secondTensBottomAnim);
+                	fragment.showDigit(fragment.secondTens, fragment.secondTens - 1, fragment.secondTensTopBack, fragment.secondTensBottomBack, fragment.secondTensTopFront, fragment.secondTensBottomFront, fragment.secondTensSpinCw, fragment.secondTensSpinCcw);
                 }
                 else
                 {
                 	fragment.secondTens = 0;
-                	fragment.flipDigit(fragment.secondTens, 0, fragment.secondTensBackTop, fragment.secondTensBackBottom, fragment.secondTensFrontTop, fragment.secondTensFrontBottom, fragment.minuteOnesTopAnim, fragment.minuteOnesBottomAnim);
+                	fragment.showDigit(fragment.secondTens, 0, fragment.secondTensTopBack, fragment.secondTensBottomBack, fragment.secondTensTopFront, fragment.secondTensBottomFront, fragment.minuteOnesSpinCw, fragment.minuteOnesSpinCcw);
                 	
                 	fragment.minuteOnes = fragment.minuteOnes + 1;
                     if (fragment.minuteOnes < 10)
                     {
-                    	fragment.flipDigit(fragment.minuteOnes, fragment.minuteOnes - 1, fragment.minuteOnesBackTop, fragment.minuteOnesBackBottom, fragment.minuteOnesFrontTop, fragment.minuteOnesFrontBottom, fragment.minuteOnesTopAnim, fragment.minuteOnesBottomAnim);
+                    	fragment.showDigit(fragment.minuteOnes, fragment.minuteOnes - 1, fragment.minuteOnesTopBack, fragment.minuteOnesBottomBack, fragment.minuteOnesTopFront, fragment.minuteOnesBottomFront, fragment.minuteOnesSpinCw, fragment.minuteOnesSpinCcw);
                     }
                     else
                     {
                     	fragment.minuteOnes = 0;
-                    	fragment.flipDigit(fragment.minuteOnes, 0, fragment.minuteOnesBackTop, fragment.minuteOnesBackBottom, fragment.minuteOnesFrontTop, fragment.minuteOnesFrontBottom, fragment.minuteOnesTopAnim, fragment.minuteOnesBottomAnim);
+                    	fragment.showDigit(fragment.minuteOnes, 0, fragment.minuteOnesTopBack, fragment.minuteOnesBottomBack, fragment.minuteOnesTopFront, fragment.minuteOnesBottomFront, fragment.minuteOnesSpinCw, fragment.minuteOnesSpinCcw);
                     	
                     	fragment.minuteTens = fragment.minuteTens + 1;
                         if (fragment.minuteTens < 6)
                         {
-                        	fragment.flipDigit(fragment.minuteTens, fragment.minuteTens - 1, fragment.minuteTensBackTop, fragment.minuteTensBackBottom, fragment.minuteTensFrontTop, fragment.minuteTensFrontBottom, fragment.minuteTensTopAnim, fragment.minuteTensBottomAnim);
+                        	fragment.showDigit(fragment.minuteTens, fragment.minuteTens - 1, fragment.minuteTensTopBack, fragment.minuteTensBottomBack, fragment.minuteTensTopFront, fragment.minuteTensBottomFront, fragment.minuteTensSpinCw, fragment.minuteTensSpinCcw);
                         }
                         else
                         {
                         	fragment.minuteTens = 0;
-                        	fragment.flipDigit(fragment.minuteTens, 0, fragment.minuteTensBackTop, fragment.minuteTensBackBottom, fragment.minuteTensFrontTop, fragment.minuteTensFrontBottom, fragment.minuteTensTopAnim, fragment.minuteTensBottomAnim);
+                        	fragment.showDigit(fragment.minuteTens, 0, fragment.minuteTensTopBack, fragment.minuteTensBottomBack, fragment.minuteTensTopFront, fragment.minuteTensBottomFront, fragment.minuteTensSpinCw, fragment.minuteTensSpinCcw);
                         	
                         	fragment.hourOnes = fragment.hourOnes + 1;
                             if (fragment.hourOnes < 10)
                             {
-                            	fragment.flipDigit(fragment.hourOnes, fragment.hourOnes - 1, fragment.hourOnesBackTop, fragment.hourOnesBackBottom, fragment.hourOnesFrontTop, fragment.hourOnesFrontBottom, fragment.hourOnesTopAnim, fragment.hourOnesBottomAnim);
+                            	fragment.showDigit(fragment.hourOnes, fragment.hourOnes - 1, fragment.hourOnesTopBack, fragment.hourOnesBottomBack, fragment.hourOnesTopFront, fragment.hourOnesBottomFront, fragment.hourOnesSpinCw, fragment.hourOnesSpinCcw);
                             }
                             else
                             {
                             	fragment.hourOnes = 0;
-                            	fragment.flipDigit(fragment.hourOnes, 0, fragment.hourOnesBackTop, fragment.hourOnesBackBottom, fragment.hourOnesFrontTop, fragment.hourOnesFrontBottom, fragment.hourOnesTopAnim, fragment.hourOnesBottomAnim);
+                            	fragment.showDigit(fragment.hourOnes, 0, fragment.hourOnesTopBack, fragment.hourOnesBottomBack, fragment.hourOnesTopFront, fragment.hourOnesBottomFront, fragment.hourOnesSpinCw, fragment.hourOnesSpinCcw);
                             	
                             	fragment.hourTens = fragment.hourTens + 1;
                                 // Hour tens runs 0 to 2; when it would reach 3 no digit is redrawn
@@ -88,11 +88,11 @@ final class FlipTickRunnable implements Runnable
                                 // catch below absorbs it.
                                 if (fragment.hourTens < 3)
                                 {
-                                	fragment.flipDigit(fragment.hourTens, fragment.hourTens - 1, fragment.hourTensBackTop, fragment.hourTensBackBottom, fragment.hourTensFrontTop, fragment.hourTensFrontBottom, fragment.hourTensTopAnim, fragment.hourTensBottomAnim);
+                                	fragment.showDigit(fragment.hourTens, fragment.hourTens - 1, fragment.hourTensTopBack, fragment.hourTensBottomBack, fragment.hourTensTopFront, fragment.hourTensBottomFront, fragment.hourTensSpinCw, fragment.hourTensSpinCcw);
                                 }
                                 else
                                 {
-                                	((SkypeasGuessActivity)fragment.m()).loadGuessData();
+                                	((SkypeasGuessActivity)fragment.getActivity()).loadGuessData();
                                 }
                             }
                         }

@@ -6,7 +6,7 @@ import android.view.View;
  * Shows recent guesses. This requires the host to be SkypeasGuessActivity.
  */
 final class GuessClickListener implements View.OnClickListener {
-  GuessClickListener(SkypeasGuessFragment2 fragment) {
+  GuessClickListener(SkypeasGuessFragment fragment) {
     this.owner = fragment;
   }
 
@@ -14,5 +14,5 @@ final class GuessClickListener implements View.OnClickListener {
     ((SkypeasGuessActivity) owner.getActivity()).loadRecentGuesses();
   }
 
-  final SkypeasGuessFragment2 owner;
+  final SkypeasGuessFragment owner;
 }

@@ -65,7 +65,7 @@ final class GuessListAdapter extends BaseAdapter {
     if (convertView == null) {
       convertView = View.inflate(this.activity.getApplicationContext(),
           R.layout.personal_points_details_item, null);
-      holder = new RecordViewHolder(this, (byte) 0);
+      holder = new RecordViewHolder();
       holder.titleView = ((TextView) convertView
           .findViewById(R.id.status));
       holder.subtitleView = ((TextView) convertView

@@ -6,13 +6,13 @@ import android.view.View;
 import com.norsabex.android.msky.activity.util.WebViewActivity;
 
 /**
- * Opens the bean introduction page in WebViewActivity. owner.guess must be set before a click, or
+ * Opens the bean introduction page in WebViewActivity. owner.pointsGuess must be set before a click, or
  * getBeanIntroduction throws.
  */
 final class IntroClickListener implements View.OnClickListener {
-    final GuessStateOneFragment owner;
+    final GuessResultFragment owner;
 
-    IntroClickListener(GuessStateOneFragment owner) {
+    IntroClickListener(GuessResultFragment owner) {
         this.owner = owner;
     }
 
@@ -20,7 +20,7 @@ final class IntroClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent localIntent = new Intent();
         localIntent.setClass(this.owner.getActivity(), WebViewActivity.class);
-        localIntent.putExtra("url", this.owner.guess.getBeanIntroduction());
+        localIntent.putExtra("url", this.owner.pointsGuess.getBeanIntroduction());
         localIntent.putExtra("title", "延误猜一猜");
         this.owner.startActivity(localIntent);
     }

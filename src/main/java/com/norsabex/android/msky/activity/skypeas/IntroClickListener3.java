@@ -10,7 +10,7 @@ import com.norsabex.android.msky.activity.util.WebViewActivity;
  * URL is passed as the "url" extra.
  */
 final class IntroClickListener3 implements View.OnClickListener {
-  IntroClickListener3(SkypeasGuessFragment2 fragment) {
+  IntroClickListener3(SkypeasGuessFragment fragment) {
     this.owner = fragment;
   }
 
@@ -22,5 +22,5 @@ final class IntroClickListener3 implements View.OnClickListener {
     owner.startActivity(localIntent);
   }
 
-  final SkypeasGuessFragment2 owner;
+  final SkypeasGuessFragment owner;
 }

@@ -4,7 +4,7 @@ package com.norsabex.android.msky.activity.skypeas;
  * Reloads the guess data periodically.
  */
 final class RefreshRunnable implements Runnable {
-  RefreshRunnable(SkypeasGuessFragment2 fragment) {
+  RefreshRunnable(SkypeasGuessFragment fragment) {
     this.owner = fragment;
   }
 
@@ -15,5 +15,5 @@ final class RefreshRunnable implements Runnable {
     owner.stopTimers();
   }
 
-  final SkypeasGuessFragment2 owner;
+  final SkypeasGuessFragment owner;
 }

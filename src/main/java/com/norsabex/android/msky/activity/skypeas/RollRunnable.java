@@ -5,7 +5,7 @@ package com.norsabex.android.msky.activity.skypeas;
  * that changes.
  */
 final class RollRunnable implements Runnable {
-  RollRunnable(SkypeasGuessFragment2 fragment) {
+  RollRunnable(SkypeasGuessFragment fragment) {
     this.owner = fragment;
   }
 
@@ -17,81 +17,81 @@ final class RollRunnable implements Runnable {
     try {
       // The next tick is posted before any flip, so an exception in a flip does not stop the
       // countdown.
-      owner.handler.postDelayed(this, owner.flipPeriodMs);
+      owner.handler.postDelayed(this, owner.tickInterval);
       owner.secondOnes--;
       if (owner.secondOnes != -1) {
         // The second argument is the digit shown before this tick, which is always the new value
         // plus one.
         owner.flipDigit(owner.secondOnes, owner.secondOnes + 1,
-            owner.secondOnesTopBack, owner.secondOnesBottomBack,
-            owner.secondOnesTopFront, owner.secondOnesBottomFront,
+            owner.secondOnesBackTop, owner.secondOnesBackBottom,
+            owner.secondOnesFrontTop, owner.secondOnesFrontBottom,
             owner.secondOnesTopAnim, owner.secondOnesBottomAnim);
         return;
       } else {
         // On a wrap the previous digit was 0. Ones digits restart at 9.
         owner.secondOnes = 9;
-        owner.flipDigit(owner.secondOnes, 0, owner.secondOnesTopBack,
-            owner.secondOnesBottomBack, owner.secondOnesTopFront,
-            owner.secondOnesBottomFront, owner.secondOnesTopAnim,
+        owner.flipDigit(owner.secondOnes, 0, owner.secondOnesBackTop,
+            owner.secondOnesBackBottom, owner.secondOnesFrontTop,
+            owner.secondOnesFrontBottom, owner.secondOnesTopAnim,
             owner.secondOnesBottomAnim);
         owner.secondTens--;
         if (owner.secondTens != -1) {
           owner.flipDigit(owner.secondTens, owner.secondTens + 1,
-              owner.secondTensTopBack, owner.secondTensBottomBack,
-              owner.secondTensTopFront, owner.secondTensBottomFront,
+              owner.secondTensBackTop, owner.secondTensBackBottom,
+              owner.secondTensFrontTop, owner.secondTensFrontBottom,
               owner.secondTensTopAnim, owner.secondTensBottomAnim);
           return;
         } else {
           // Tens of seconds and minutes restart at 5, so the clock runs in base 60.
           owner.secondTens = 5;
-          owner.flipDigit(owner.secondTens, 0, owner.secondTensTopBack,
-              owner.secondTensBottomBack, owner.secondTensTopFront,
-              owner.secondTensBottomFront, owner.minuteOnesTopAnim,
+          owner.flipDigit(owner.secondTens, 0, owner.secondTensBackTop,
+              owner.secondTensBackBottom, owner.secondTensFrontTop,
+              owner.secondTensFrontBottom, owner.minuteOnesTopAnim,
               owner.minuteOnesBottomAnim);
           owner.minuteOnes--;
           if (owner.minuteOnes != -1) {
             owner.flipDigit(owner.minuteOnes, owner.minuteOnes + 1,
-                owner.minuteOnesTopBack, owner.minuteOnesBottomBack,
-                owner.minuteOnesTopFront, owner.minuteOnesBottomFront,
+                owner.minuteOnesBackTop, owner.minuteOnesBackBottom,
+                owner.minuteOnesFrontTop, owner.minuteOnesFrontBottom,
                 owner.minuteOnesTopAnim, owner.minuteOnesBottomAnim);
             return;
           } else {
             owner.minuteOnes = 9;
-            owner.flipDigit(owner.minuteOnes, 0, owner.minuteOnesTopBack,
-                owner.minuteOnesBottomBack, owner.minuteOnesTopFront,
-                owner.minuteOnesBottomFront, owner.minuteOnesTopAnim,
+            owner.flipDigit(owner.minuteOnes, 0, owner.minuteOnesBackTop,
+                owner.minuteOnesBackBottom, owner.minuteOnesFrontTop,
+                owner.minuteOnesFrontBottom, owner.minuteOnesTopAnim,
                 owner.minuteOnesBottomAnim);
             owner.minuteTens--;
             if (owner.minuteTens != -1) {
               owner.flipDigit(owner.minuteTens, owner.minuteTens + 1,
-                  owner.minuteTensTopBack, owner.minuteTensBottomBack,
-                  owner.minuteTensTopFront, owner.minuteTensBottomFront,
+                  owner.minuteTensBackTop, owner.minuteTensBackBottom,
+                  owner.minuteTensFrontTop, owner.minuteTensFrontBottom,
                   owner.minuteTensTopAnim, owner.minuteTensBottomAnim);
               return;
             } else {
               owner.minuteTens = 5;
-              owner.flipDigit(owner.minuteTens, 0, owner.minuteTensTopBack,
-                  owner.minuteTensBottomBack, owner.minuteTensTopFront,
-                  owner.minuteTensBottomFront, owner.minuteTensTopAnim,
+              owner.flipDigit(owner.minuteTens, 0, owner.minuteTensBackTop,
+                  owner.minuteTensBackBottom, owner.minuteTensFrontTop,
+                  owner.minuteTensFrontBottom, owner.minuteTensTopAnim,
                   owner.minuteTensBottomAnim);
               owner.hourOnes--;
               if (owner.hourOnes != -1) {
                 owner.flipDigit(owner.hourOnes, owner.hourOnes + 1,
-                    owner.hourOnesTopBack, owner.hourOnesBottomBack,
-                    owner.hourOnesTopFront, owner.hourOnesBottomFront,
+                    owner.hourOnesBackTop, owner.hourOnesBackBottom,
+                    owner.hourOnesFrontTop, owner.hourOnesFrontBottom,
                     owner.hourOnesTopAnim, owner.hourOnesBottomAnim);
                 return;
               } else {
                 owner.hourOnes = 9;
-                owner.flipDigit(owner.hourOnes, 0, owner.hourOnesTopBack,
-                    owner.hourOnesBottomBack, owner.hourOnesTopFront,
-                    owner.hourOnesBottomFront, owner.hourOnesTopAnim,
+                owner.flipDigit(owner.hourOnes, 0, owner.hourOnesBackTop,
+                    owner.hourOnesBackBottom, owner.hourOnesFrontTop,
+                    owner.hourOnesFrontBottom, owner.hourOnesTopAnim,
                     owner.hourOnesBottomAnim);
                 owner.hourTens--;
                 if (owner.hourTens != -1) {
                   owner.flipDigit(owner.hourTens, owner.hourTens + 1,
-                      owner.hourTensTopBack, owner.hourTensBottomBack,
-                      owner.hourTensTopFront, owner.hourTensBottomFront,
+                      owner.hourTensBackTop, owner.hourTensBackBottom,
+                      owner.hourTensFrontTop, owner.hourTensFrontBottom,
                       owner.hourTensTopAnim, owner.hourTensBottomAnim);
                   return;
                 } else {
@@ -110,5 +110,5 @@ final class RollRunnable implements Runnable {
     }
   }
 
-  final SkypeasGuessFragment2 owner;
+  final SkypeasGuessFragment owner;
 }

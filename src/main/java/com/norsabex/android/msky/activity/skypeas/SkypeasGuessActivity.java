@@ -3,6 +3,7 @@ package com.norsabex.android.msky.activity.skypeas;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -31,7 +32,7 @@ public class SkypeasGuessActivity extends AbstractActivity {
 	private FrameLayout container;
 
 	// Handles the 1102003 response
-	private Handler refreshListener = new GuessResultHandler(this);
+	private Handler refreshListener = new GuessMessageHandler(this);
 
 	// Handles the 1102002 response
 	private final Handler guessListener = new GuessMessageHandler(this);
@@ -41,37 +42,38 @@ public class SkypeasGuessActivity extends AbstractActivity {
 		// States 1 to 4 each pick a fragment and pass the guess under "data". Any other state
 		// leaves the current fragment in place.
 		if (state == 1) {
-			android.support.v4.app.x transaction = activity.d().a();
-			GuessStateOneFragment fragment = new GuessStateOneFragment();
-			transaction.b(2131166056, fragment);
-			transaction.d();
+			FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+			GuessResultFragment fragment = new GuessResultFragment();
+			transaction.replace(2131166056, fragment);
+			transaction.commitAllowingStateLoss();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("data", guess);
-			fragment.e(bundle);
+			fragment.setArguments(bundle);
 		} else if (state == 2) {
-			android.support.v4.app.x transaction = activity.d().a();
-			GuessStateTwoFragment fragment = new GuessStateTwoFragment();
-			transaction.b(2131166056, fragment);
-			transaction.d();
+			FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+			SkypeasGuessFragment fragment = new SkypeasGuessFragment();
+			transaction.replace(2131166056, fragment);
+			transaction.commitAllowingStateLoss();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("data", guess);
-			fragment.e(bundle);
+			fragment.setArguments(bundle);
 		} else if (state == 3) {
-			android.support.v4.app.x transaction = activity.d().a();
-			GuessStateThreeFragment fragment = new GuessStateThreeFragment();
-			transaction.b(2131166056, fragment);
-			transaction.d();
+			// No fragment of its own survives for state 3; the guess card shows its data.
+			FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+			SkypeasGuessFragment fragment = new SkypeasGuessFragment();
+			transaction.replace(2131166056, fragment);
+			transaction.commitAllowingStateLoss();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("data", guess);
-			fragment.e(bundle);
+			fragment.setArguments(bundle);
 		} else if (state == 4) {
-			android.support.v4.app.x transaction = activity.d().a();
+			FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 			DelayCountdownFragment fragment = new DelayCountdownFragment();
-			transaction.b(2131166056, fragment);
-			transaction.d();
+			transaction.replace(2131166056, fragment);
+			transaction.commitAllowingStateLoss();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("data", guess);
-			fragment.e(bundle);
+			fragment.setArguments(bundle);
 		}
 	}
 

@@ -89,8 +89,8 @@ public final class SkypeasGuessFragment extends Fragment
 	Handler handler = new Handler();
 
 	/** 倒计时任务 */
-	Runnable tickRunnable = new DigitFlipTask(this);
-	Runnable refreshRunnable = new RefreshTask2(this);
+	Runnable tickRunnable = new RollRunnable(this);
+	Runnable refreshRunnable = new RefreshRunnable(this);
 
 	/** 倒计时总时间分解成　时:分:秒 */
 	private int totalHours, totalMinutes, totalSeconds;
@@ -129,11 +129,11 @@ public final class SkypeasGuessFragment extends Fragment
 	 * up and no task is posted.
 	 */
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container,
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.na_guess, null);
-		guessData = (S2cMskyUserPointsGuess) j().getSerializable("data");
+		guessData = (S2cMskyUserPointsGuess) getArguments().getSerializable("data");
 
 		daysLabel = (TextView) rootView.findViewById(R.id.days_label);
 		dayCountLabel = (TextView) rootView.findViewById(R.id.day_count_label);
@@ -165,53 +165,53 @@ public final class SkypeasGuessFragment extends Fragment
 
 		/**************************************************************************************/
 		/** 倒计时日历图片动画 */
-		hourTensTopAnim = AnimationUtils.loadAnimation(this.m(),
+		hourTensTopAnim = AnimationUtils.loadAnimation(this.getActivity(),
 				R.anim.hour_tens_down);
 		// Each digit gets its own Animation instance so several digits can flip at once; every top
 		// uses hour_tens_down and every bottom hour_tens_up.
 		hourTensTopAnim.setInterpolator(new LinearInterpolator());
 
-		hourTensBottomAnim = AnimationUtils.loadAnimation(this.m(),
+		hourTensBottomAnim = AnimationUtils.loadAnimation(this.getActivity(),
 				R.anim.hour_tens_up);
 		hourTensBottomAnim.setInterpolator(new LinearInterpolator());
 
-		hourOnesTopAnim = AnimationUtils.loadAnimation(this.m(),
+		hourOnesTopAnim = AnimationUtils.loadAnimation(this.getActivity(),
 				R.anim.hour_tens_down);
 		hourOnesTopAnim.setInterpolator(new LinearInterpolator());
 
-		hourOnesBottomAnim = AnimationUtils.loadAnimation(this.m(),
+		hourOnesBottomAnim = AnimationUtils.loadAnimation(this.getActivity(),
 				R.anim.hour_tens_up);
 		hourOnesBottomAnim.setInterpolator(new LinearInterpolator());
 
-		minuteTensTopAnim = AnimationUtils.loadAnimation(this.m(),
+		minuteTensTopAnim = AnimationUtils.loadAnimation(this.getActivity(),
 				R.anim.hour_tens_down);
 		minuteTensTopAnim.setInterpolator(new LinearInterpolator());
 
-		minuteTensBottomAnim = AnimationUtils.loadAnimation(this.m(),
+		minuteTensBottomAnim = AnimationUtils.loadAnimation(this.getActivity(),
 				R.anim.hour_tens_up);
 		minuteTensBottomAnim.setInterpolator(new LinearInterpolator());
 
-		minuteOnesTopAnim = AnimationUtils.loadAnimation(this.m(),
+		minuteOnesTopAnim = AnimationUtils.loadAnimation(this.getActivity(),
 				R.anim.hour_tens_down);
 		minuteOnesTopAnim.setInterpolator(new LinearInterpolator());
 
-		minuteOnesBottomAnim = AnimationUtils.loadAnimation(this.m(),
+		minuteOnesBottomAnim = AnimationUtils.loadAnimation(this.getActivity(),
 				R.anim.hour_tens_up);
 		minuteOnesBottomAnim.setInterpolator(new LinearInterpolator());
 
-		secondTensTopAnim = AnimationUtils.loadAnimation(this.m(),
+		secondTensTopAnim = AnimationUtils.loadAnimation(this.getActivity(),
 				R.anim.hour_tens_down);
 		secondTensTopAnim.setInterpolator(new LinearInterpolator());
 
-		secondTensBottomAnim = AnimationUtils.loadAnimation(this.m(),
+		secondTensBottomAnim = AnimationUtils.loadAnimation(this.getActivity(),
 				R.anim.hour_tens_up);
 		secondTensBottomAnim.setInterpolator(new LinearInterpolator());
 
-		secondOnesTopAnim = AnimationUtils.loadAnimation(this.m(),
+		secondOnesTopAnim = AnimationUtils.loadAnimation(this.getActivity(),
 				R.anim.hour_tens_down);
 		secondOnesTopAnim.setInterpolator(new LinearInterpolator());
 
-		secondOnesBottomAnim = AnimationUtils.loadAnimation(this.m(),
+		secondOnesBottomAnim = AnimationUtils.loadAnimation(this.getActivity(),
 				R.anim.hour_tens_up);
 		secondOnesBottomAnim.setInterpolator(new LinearInterpolator());
 
@@ -262,22 +262,22 @@ public final class SkypeasGuessFragment extends Fragment
 			// Set only when the lookup returns a non-empty code and the stored value is longer
 			// than one character; otherwise the layout text stays.
 			if ((!StringUtils
-					.isEmpty(AirportDataStore.getInstance(this.m())
+					.isEmptyString(AirportDataStore.getInstance(this.getActivity())
 							.getAirportCodeByName(guessData.getDeptCityCode())))
 					&& (guessData.getDeptCityCode().length() > 1))
 			{
 				deptCityView.setText(AirportDataStore
-						.getInstance(this.m()).getAirportCodeByName(
+						.getInstance(this.getActivity()).getAirportCodeByName(
 								guessData.getDeptCityCode()));
 			}
 
 			if ((!StringUtils
-					.isEmpty(AirportDataStore.getInstance(this.m())
+					.isEmptyString(AirportDataStore.getInstance(this.getActivity())
 							.getAirportCodeByName(guessData.getDestCityCode())))
 					&& (guessData.getDestCityCode().length() > 1))
 			{
 				destCityView.setText(AirportDataStore
-						.getInstance(this.m()).getAirportCodeByName(
+						.getInstance(this.getActivity()).getAirportCodeByName(
 								guessData.getDestCityCode()));
 			}
 
@@ -288,12 +288,12 @@ public final class SkypeasGuessFragment extends Fragment
 			if ((!StringUtils.isEmptyString(guessData.getFlightNo()))
 					&& (guessData.getFlightNo().length() > 1))
 			{
-				airlineLogo.setImageResource(StringUtils.getAirlineLogo(guessData
+				airlineLogo.setImageResource(StringUtils.getWeatherIconByCode(guessData
 						.getFlightNo().substring(0, 2)));
 
 				airlineNameView
 						.setText(AirportDataStore
-								.getInstance(this.m()).getCorpName(
+								.getInstance(this.getActivity()).getCorpName(
 										guessData.getFlightNo().substring(0, 2)));
 			}
 
@@ -307,14 +307,14 @@ public final class SkypeasGuessFragment extends Fragment
 
 				// Clicking the banner text and clicking the banner layout start different
 				// listeners.
-				resultBarView.setOnClickListener(new DetailsClickListener3(this));
+				resultBarView.setOnClickListener(new DetailsClickListener4(this));
 			}
 			else
 			{
 				resultBarView.setVisibility(View.GONE);
 			}
 
-			resultBarLayout.setOnClickListener(new IntroClickListener2(this));
+			resultBarLayout.setOnClickListener(new IntroClickListener3(this));
 
 			// 刷新任务
 			if (guessData.getRefreshTime() > 0)
@@ -536,7 +536,7 @@ public final class SkypeasGuessFragment extends Fragment
 	private String createHourImage(String filename, int top, int resid)
 	{
 		/* 从资源文件获得图 */
-		Bitmap originImage = BitmapFactory.decodeResource(this.n(), resid);
+		Bitmap originImage = BitmapFactory.decodeResource(this.getResources(), resid);
 		/* 原图区域与绘制区域 */
 		Rect originRect = new Rect(0, 0, originImage.getWidth(),
 				originImage.getHeight());
@@ -574,10 +574,10 @@ public final class SkypeasGuessFragment extends Fragment
 		{
 			// Only four fixed file names are used; each is deleted and rewritten, and flipDigit
 			// decodes it right after, before the next call overwrites it.
-			m().deleteFile(filename);
+			getActivity().deleteFile(filename);
 			/* 写图片 */
-			FileOutputStream fos = m().openFileOutput(filename,
-					Context.MODE_WORLD_READABLE);
+			FileOutputStream fos = getActivity().openFileOutput(filename,
+					Context.MODE_PRIVATE);
 
 			// PNG is lossless; the quality value 100 has no effect.
 			finalImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -599,7 +599,7 @@ public final class SkypeasGuessFragment extends Fragment
 		originImage.recycle();
 
 		/* 返回图片绝对路径用setImage..就可以直接显示了 */
-		return m().getFilesDir() + "/" + filename;
+		return getActivity().getFilesDir() + "/" + filename;
 	}
 
 	/**
@@ -624,9 +624,9 @@ public final class SkypeasGuessFragment extends Fragment
 		}
 
 		/* 两背景图都为当前主体端数字图 */
-		int mIdentifier = n().getIdentifier(
+		int mIdentifier = getResources().getIdentifier(
 				"b_" + front, "drawable",
-				m().getPackageName()); // 获取资源ID
+				getActivity().getPackageName()); // 获取资源ID
 		frontTop.setImageBitmap(BitmapFactory.decodeFile(createHourImage(
 				"top_hour_back.png", 0, mIdentifier)));
 		front_bottom.setImageBitmap(BitmapFactory
@@ -634,8 +634,8 @@ public final class SkypeasGuessFragment extends Fragment
 						mIdentifier)));
 
 		/* 两前景图为上次的数字图 */
-		int m2Identifier = n().getIdentifier("b_" + mID,
-				"drawable", m().getPackageName()); // 获取资源ID
+		int m2Identifier = getResources().getIdentifier("b_" + mID,
+				"drawable", getActivity().getPackageName()); // 获取资源ID
 		frontB_d.setImageBitmap(BitmapFactory.decodeFile(createHourImage(
 				"top_hour_front.png", 0, m2Identifier)));
 		fontB_t.setImageBitmap(BitmapFactory.decodeFile(createHourImage(
@@ -666,10 +666,10 @@ public final class SkypeasGuessFragment extends Fragment
 	 * Pending timer posts are cleared here so none runs against this fragment afterwards.
 	 */
 	@Override
-	public final void z()
+	public final void onDestroyView()
 	{
 
-		super.z();
+		super.onDestroyView();
 
 		/** 停止动画计时 */
 		stopTimers();

@@ -19,9 +19,9 @@ final class WebViewClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     Intent intent = new Intent();
-    intent.setClass(fragment.m(), WebViewActivity.class);
-    intent.putExtra("url", fragment.guessData.getBeanIntroduction());
+    intent.setClass(fragment.getActivity(), WebViewActivity.class);
+    intent.putExtra("url", fragment.guess.getBeanIntroduction());
     intent.putExtra("title", "延误猜一猜");
-    fragment.a(intent);
+    fragment.startActivity(intent);
   }
 }

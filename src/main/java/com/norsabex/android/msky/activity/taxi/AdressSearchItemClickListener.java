@@ -49,7 +49,7 @@ final class AdressSearchItemClickListener
             third = (S2cBaiduMapData)gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_third", ""), S2cBaiduMapData.class);
             fourth = (S2cBaiduMapData)gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_fourth", ""), S2cBaiduMapData.class);
         }
-        catch(com.google.gson.bo exception)
+        catch(com.google.gson.JsonSyntaxException exception)
         {
             exception.printStackTrace();
             fourth = null;
@@ -144,7 +144,8 @@ final class AdressSearchItemClickListener
             }
             try
             {
-                PreferenceData.putMQString(activity.getApplicationContext(), "search_name_second", fourthJson);
+                // Shift the history down: the old first entry becomes the second, the old second the third.
+                PreferenceData.putMQString(activity.getApplicationContext(), "search_name_second", firstJson);
             }
             catch(Exception exception)
             {
@@ -152,7 +153,7 @@ final class AdressSearchItemClickListener
             }
             try
             {
-                PreferenceData.putMQString(activity.getApplicationContext(), "search_name_third", firstJson);
+                PreferenceData.putMQString(activity.getApplicationContext(), "search_name_third", secondJson);
             }
             catch(Exception exception)
             {

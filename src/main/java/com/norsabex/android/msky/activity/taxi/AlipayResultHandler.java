@@ -5,7 +5,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.payment.sdk.client.result.PayResult;
-import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.dialog.MessageDialog;
 
 final class AlipayResultHandler extends Handler
@@ -24,14 +23,14 @@ final class AlipayResultHandler extends Handler
         if(!"".equals(payresult.getStatus()))
         {
             String text = activity.getResources().getString(0x7f0c0022);
-            MessageDialog.showDialog(AppState.currentActivity, null, "", payresult.getMessage(), text, null, 100);
+            MessageDialog.showDialog(activity, null, "", payresult.getMessage(), text, null, 100);
         } else
         {
             String text = activity.getResources().getString(0x7f0c0022);
-            MessageDialog.showDialog(AppState.currentActivity, null, "", "", text, null, 100);
+            MessageDialog.showDialog(activity, null, "", "", text, null, 100);
             Toast.makeText(activity.getApplicationContext(), "", 1).show();
         }
-        TaxiPickUpPayActivity.handlePayResult(activity, payresult);
+        TaxiPickUpPayActivity.onPayResult(activity, payresult);
     }
 
     final TaxiPickUpPayActivity activity;

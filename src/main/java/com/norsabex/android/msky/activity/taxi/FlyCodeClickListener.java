@@ -24,7 +24,7 @@ final class FlyCodeClickListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		// The code is upper-cased before the query, e.g. "ab123" becomes "AB123". The position
 		// must match the array order.
-		SelectFlightActivity.queryFlight(activity,
+		activity.queryFlight(
 				this.flyCodes[position].getFlyCode().toUpperCase(),
 				activity.date);
 		activity.dialog.dismiss();

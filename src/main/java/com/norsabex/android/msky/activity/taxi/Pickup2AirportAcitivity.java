@@ -125,12 +125,12 @@ public class Pickup2AirportAcitivity extends AbstractActivity implements
             // enables it.
             if (!locationManager.isProviderEnabled("network")) {
                 // network location is off: ask the user to enable it
-                new AlertDialog.Builder(AppState.currentContext)
+                new AlertDialog.Builder(this)
                         .setCancelable(false)
                         .setMessage("无法获取您的位置信息，请设置！")
                         .setNegativeButton(getResources().getString(R.string.dialog_negative), null)
                         .setPositiveButton(getResources().getString(R.string.dialog_positive),
-                                new LocationSettingClickListener(this))
+                                new LocationSettingsClickListener(this))
                         .show();
             }
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class Pickup2AirportAcitivity extends AbstractActivity implements
                     "data");
             flightNoText.setText(flightInfo.getId());
             departureText.setText(flightInfo.getAddress() + " "
-                    + StringUtils.nullToEmpty(flightInfo.getNote()));
+                    + StringUtils.emptyIfNull(flightInfo.getNote()));
             String flightDate = flightInfo.getCardNo();
             try {
 				// This drops the first five characters. A value shorter than five characters is
@@ -229,7 +229,7 @@ public class Pickup2AirportAcitivity extends AbstractActivity implements
                     Toast.makeText(getApplicationContext(), R.string.flight_time_is_err, Toast.LENGTH_SHORT).show();
                     paramIsOk = false;
                 } else if (TextUtils.isEmpty(phoneInput.getText().toString())
-                        ||!StringUtils.isValidMobile(phoneInput.getText().toString())) {
+                        ||!StringUtils.isValidPhone(phoneInput.getText().toString())) {
                     Toast.makeText(getApplicationContext(), R.string.taxi_mob_is_err, Toast.LENGTH_SHORT).show();
                     paramIsOk = false;
                 }
@@ -263,15 +263,15 @@ public class Pickup2AirportAcitivity extends AbstractActivity implements
                       // without coordinates.
                       if(airportInfo !=null)
                       {
-                    	  param.setLatitude(airportInfo.d()+"");
-                    	  param.setLongitude(airportInfo.c()+"") ;
+                    	  param.setLatitude(airportInfo.getLatitude()+"");
+                    	  param.setLongitude(airportInfo.getLongitude()+"") ;
                       }
                     	
                     }
 
                     param.setMobile(phoneInput.getText().toString());
                     if(destination !=null)
-                    	param.setDestAddr(StringUtils.nullToEmpty(destination.getName()) + StringUtils.nullToEmpty(destination.getAddress()));
+                    	param.setDestAddr(StringUtils.emptyIfNull(destination.getName()) + StringUtils.emptyIfNull(destination.getAddress()));
                     
                     // The trip id is only set when the form came from a server trip.
                     if (tripInfo!=null) {
@@ -332,7 +332,7 @@ public class Pickup2AirportAcitivity extends AbstractActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        runOnUiThread(new ResumeRunnable(this));
+        runOnUiThread(new PickupRunnable(this));
     }
 
 }

@@ -20,17 +20,17 @@ final class PickupResultHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		Bundle data = msg.getData();
-		// The requestid in the data picks the branch: 1 for nearby taxis, 0 for pickup, 3 for the
-		// call-taxi reply.
+		// The requestid in the data picks the branch: 1 for the pending trip (300761), 0 for nearby
+		// taxis (300760), 3 for the call-taxi reply.
 		int requestid = data.getInt("requestid");
 		switch (msg.what) {
 		case 1:
 			switch (requestid) {
 			case  1:
-				activity.handleFindAround(data);
+				activity.showTaxiTrip(data);
 				break;
 			case  0:
-				activity.handlePickup(data);
+				activity.showAroundTaxi(data);
 				break;
 			case 3:
 				S2cCallTaxi sData = (S2cCallTaxi) data.getSerializable("data");

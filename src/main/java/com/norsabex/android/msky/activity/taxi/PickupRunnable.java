@@ -1,7 +1,7 @@
 package com.norsabex.android.msky.activity.taxi;
 
 /**
- * Wraps the static initPage call so it can be posted or run as a task.
+ * Wraps the startLocationUpdates call so it can be posted or run as a task.
  */
 final class PickupRunnable implements Runnable {
 	final Pickup2AirportAcitivity activity;
@@ -12,6 +12,6 @@ final class PickupRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Pickup2AirportAcitivity.initPage(activity);
+		activity.startLocationUpdates();
 	}
 }

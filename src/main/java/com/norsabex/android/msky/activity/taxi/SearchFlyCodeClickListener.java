@@ -25,6 +25,6 @@ final class SearchFlyCodeClickListener implements AdapterView.OnItemClickListene
 		// Closes the dialog before acting on the choice. The position indexes the array given at
 		// construction, so rows must keep that order.
 		activity.dialog.dismiss();
-		SelectFlightActivity.onFlightSelected(activity, this.codes[position]);
+		activity.onFlightSelected(this.codes[position]);
 	}
 }

@@ -27,12 +27,12 @@ import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.activity.myjourney.MyTravelFlightsActivity;
 import com.norsabex.android.msky.activity.util.SelectDateActivity;
+import com.norsabex.android.msky.app.AppLog;
 import com.norsabex.android.msky.bean.TravelerInfo;
 import com.norsabex.android.msky.data.PreferenceData;
-import com.norsabex.android.msky.helper.AirlineHelper;
+import com.norsabex.android.msky.database.AirportDataStore;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
-import com.norsabex.android.msky.log.Logger;
 import com.norsabex.android.msky.util.StringUtils;
 
 import java.text.ParseException;
@@ -58,7 +58,7 @@ public class SelectFlightActivity extends AbstractActivity implements
 	 * The airport code goes in remark and the date in cardNo. The branch for request code 2 in
 	 * onActivityResult reads those same fields, so both places must keep this mapping.
 	 */
-	private void onFlightSelected(S2cSearchFlyByCode flight) {
+	void onFlightSelected(S2cSearchFlyByCode flight) {
 
 		Intent intent;
 
@@ -98,7 +98,7 @@ public class SelectFlightActivity extends AbstractActivity implements
 
 	}
 
-	private void dealWithCodeSuccess(Bundle bundle) {
+	void dealWithCodeSuccess(Bundle bundle) {
 
 		try {
 			S2cFlyStatusOrFlyList result = (S2cFlyStatusOrFlyList) bundle
@@ -115,11 +115,11 @@ public class SelectFlightActivity extends AbstractActivity implements
 				for (int i = 0; i < flyCodes.length; i++) {
 					String flyCode = flyCodes[i].getFlyCode();
 
-					AirlineHelper.init(getApplicationContext());
+					AirportDataStore.getInstance(getApplicationContext());
 
 					// A code shorter than two characters throws here, and the outer catch only
 					// logs it, so no dialog appears.
-					String airlineName = AirlineHelper.getAirlineName(flyCode
+					String airlineName = AirportDataStore.getCorpName(flyCode
 							.substring(0, 2));
 
 					if (airlineName == null) {
@@ -136,7 +136,7 @@ public class SelectFlightActivity extends AbstractActivity implements
 					return;
 				}
 
-				showChoiceDialog("请选择航班号", new FlightCodeClickListener(this,
+				showChoiceDialog("请选择航班号", new FlyCodeClickListener(this,
 						flyCodes), items);
 				return;
 			}
@@ -160,14 +160,14 @@ public class SelectFlightActivity extends AbstractActivity implements
 							+ flyStatus.getPcity2();
 				}
 
-				showChoiceDialog("请选择航段", new SegmentClickListener(this,
+				showChoiceDialog("请选择航段", new SearchFlyCodeClickListener(this,
 						flyStatuses), items);
 				return;
 			}
 
 			onFlightSelected(flyStatuses[0]);
 		} catch (Exception e) {
-			Logger.error("FlightNewsActivity.dealWithCodeSuccess", e.toString());
+			AppLog.logError("FlightNewsActivity.dealWithCodeSuccess", e.toString());
 			e.printStackTrace();
 		}
 	}
@@ -208,7 +208,7 @@ public class SelectFlightActivity extends AbstractActivity implements
 		dialog.show();
 	}
 
-	private void queryFlight(String flightCode, String date) {
+	void queryFlight(String flightCode, String date) {
 
 		// Turns yyyy-MM-dd into yyyyMMdd for the request and the query key.
 		date = date.replace("-", "");
@@ -220,15 +220,16 @@ public class SelectFlightActivity extends AbstractActivity implements
 		c2sSearchFly.setRendcity("");
 		c2sSearchFly.setRstartcity("");
 
+		String check = StringUtils.buildServiceMessage(4, getApplicationContext(),
+				new String[] { flightCode, "", "", date });
+
+		// The sign goes with the request, as at the other 300027 callers.
 		RequestParams params = new RequestParams("query", "300027",
-				c2sSearchFly, 3);
+				c2sSearchFly, check);
 
 		RequestContext ctx = new RequestContext(1,
 				getString(R.string.lbs_network_version),
 				S2cFlyStatusOrFlyList.class.getName(), handler);
-
-		String check = StringUtils.getQueryKey(4, getApplicationContext(),
-				new String[] { flightCode, "", "", date });
 
 		// The request is sent only when a query key could be built.
 		if (!TextUtils.isEmpty(check) && !check.equals("ERROR")) {
@@ -353,7 +354,7 @@ public class SelectFlightActivity extends AbstractActivity implements
 
 				date = data.getStringExtra("date");
 
-				String weekStr = StringUtils.getWeekDay(StringUtils
+				String weekStr = StringUtils.getWeekdayName(StringUtils
 						.parseDate(date));
 
 				dateView.setText(date + "  " + weekStr);
@@ -385,10 +386,10 @@ public class SelectFlightActivity extends AbstractActivity implements
 		dateView = (TextView) findViewById(R.id.tvDate);
 
 		// Defaults to today so a query made before opening the date picker still has a date.
-		date = StringUtils.getToday();
+		date = StringUtils.getCurrentDate();
 
 		dateView.setText(new StringBuilder(String.valueOf(date)).append("  ")
-						.append(StringUtils.getWeekDay(StringUtils.parseDate(date))).toString());
+						.append(StringUtils.getWeekdayName(StringUtils.parseDate(date))).toString());
 
 		Button querySelectedBtn = (Button) findViewById(R.id.btnQueryClick);
 

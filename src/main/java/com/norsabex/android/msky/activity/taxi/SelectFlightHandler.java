@@ -26,7 +26,7 @@ final class SelectFlightHandler extends Handler {
 		case 1:
 			switch (requestId) {
 			case 1:
-				SelectFlightActivity.showFlightResult(activity, extras);
+				activity.dealWithCodeSuccess(extras);
 				break;
 			}
 			break;

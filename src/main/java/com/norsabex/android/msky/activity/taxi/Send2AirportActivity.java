@@ -38,7 +38,7 @@ import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.bean.TravelerInfo;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
-import com.norsabex.android.msky.util.StringUtil;
+import com.norsabex.android.msky.util.StringUtils;
 import com.norsabex.android.msky.view.NumericWheelAdapter;
 import com.norsabex.android.msky.view.OnWheelSelectedListener;
 import com.norsabex.android.msky.view.WheelView;
@@ -201,12 +201,11 @@ public class Send2AirportActivity extends AbstractActivity implements
 
             if (!activity.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 
-                // Built on AppState.currentContext, not on the activity itself.
-                new AlertDialog.Builder(AppState.currentContext).setCancelable(false)
+                new AlertDialog.Builder(activity).setCancelable(false)
                         .setMessage("无法获取您的位置信息，请设置！")
                         .setNegativeButton(activity.getResources().getString(2131492897), null)
                         .setPositiveButton(activity.getResources().getString(2131492898),
-                                new LocationSettingsClickListener(activity)).show();
+                                new Send2AirportLocationSettingsListener(activity)).show();
             }
         } catch (Exception e) {
 
@@ -505,7 +504,7 @@ public class Send2AirportActivity extends AbstractActivity implements
 
     boolean autoLocate = true;
 
-	LocationListener locationListener = new TaxiLocationListener(this);
+	LocationListener locationListener = new Send2AirportLocationListener(this);
 
     private Handler handler = new Send2AirportHandler(this);
 
@@ -565,7 +564,7 @@ boolean backPressed = false;
 
 			TravelerInfo info = (TravelerInfo) getIntent().getSerializableExtra("data");
 
-			airportEdit.setText(info.getEmail() + " " + StringUtil.nullToEmpty(info.getNote()));
+			airportEdit.setText(info.getEmail() + " " + StringUtils.emptyIfNull(info.getNote()));
 
         }
 
@@ -698,7 +697,7 @@ boolean backPressed = false;
                     paramVaild = false;
 
                 } else if (TextUtils.isEmpty(mobileEdit.getText().toString())
-                        || !StringUtil.isMobileNumber(mobileEdit.getText().toString())) {
+                        || !StringUtils.isValidPhone(mobileEdit.getText().toString())) {
 
                     Toast.makeText(getApplicationContext(), 2131493163, Toast.LENGTH_SHORT).show();
 
@@ -716,8 +715,8 @@ boolean backPressed = false;
 
                     if (baiduMapData != null) {
 
-                        c2sCallTaxi.setDeptAddr(StringUtil.nullToEmpty(baiduMapData.getName())
-                                + StringUtil.nullToEmpty(baiduMapData.getAddress()));
+                        c2sCallTaxi.setDeptAddr(StringUtils.emptyIfNull(baiduMapData.getName())
+                                + StringUtils.emptyIfNull(baiduMapData.getAddress()));
 
                         // A picked address without a latitude uses the located coordinates, which
                         // are 0.0 if no fix has arrived yet.
@@ -833,7 +832,7 @@ boolean backPressed = false;
         }
     }
 
-    OnWheelSelectedListener wheelScrollListener = new TimeWheelListener(this);
+    OnWheelSelectedListener wheelScrollListener = new Send2AirportWheelListener(this);
 
     // Restricts the hour and minute wheels so that a booking for today cannot lie in the past.
     @SuppressWarnings("deprecation")
@@ -937,7 +936,7 @@ boolean backPressed = false;
 		super.onResume();
 
         // Posted with a 300 ms delay on every resume.
-        handler.postDelayed(new StartLocationRunnable(this), 300L);
+        handler.postDelayed(new Send2AirportLoadRunnable(this), 300L);
 
     }
 

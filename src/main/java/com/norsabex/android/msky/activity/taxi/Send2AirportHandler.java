@@ -28,7 +28,7 @@ final class Send2AirportHandler extends Handler {
 			// the call-taxi animation.
 			switch (request) {
 			case 0: {
-				Send2AirportActivity.access$1100(activity, b);
+				Send2AirportActivity.showAroundTaxiCount(activity, b);
 				break;
 			}
 			case 2: {
@@ -48,7 +48,7 @@ final class Send2AirportHandler extends Handler {
 				S2cCallTaxi data = (S2cCallTaxi) b.getSerializable("data");
 				if (data != null) {
 					// The mobile number comes from the input field, not from the server response.
-					data.setMobile(activity.mobileText.getText().toString());
+					data.setMobile(activity.mobileEdit.getText().toString());
 					Intent intent = new Intent();
 					intent.setClass(activity, CallTaxiAnimationActivity.class);
 					intent.putExtra("data", data);

@@ -9,6 +9,6 @@ final class Send2AirportLoadRunnable implements Runnable{
 		this.activity=activity;
 	}
 	public final void run() {
-		Send2AirportActivity.access$1600(activity);
+		Send2AirportActivity.startLocationUpdates(activity);
 	}
 }

@@ -15,7 +15,7 @@ final class Send2AirportLocationListener implements LocationListener{
 		this.activity=activity;
 	}
 	public final void onLocationChanged(Location location) {
-		Send2AirportActivity.access$1000(activity,location);
+		Send2AirportActivity.updateLocation(activity,location);
 		// Removes the activity's listener after handing over the fix, so later fixes are not
 		// processed.
 		activity.locationManager.removeUpdates(activity.locationListener);

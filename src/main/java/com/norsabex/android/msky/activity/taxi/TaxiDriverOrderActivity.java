@@ -36,7 +36,7 @@ public class TaxiDriverOrderActivity extends AbstractActivity {
 
     private LinearLayout driverInfoLayout;
 
-    Handler              driverHandler = new TaxiDriverOrderHandler(this);
+    Handler              driverHandler = new TaxiDriverCancelHandler(this);
 
     /**
      * Asks the user to confirm the driver has picked them up; each answer goes to its own
@@ -46,8 +46,8 @@ public class TaxiDriverOrderActivity extends AbstractActivity {
 
         new AlertDialog.Builder(activity).setTitle("提示")
                 .setMessage("确定司机已接到您?")
-                .setPositiveButton("确定", new PickedUpConfirmListener(activity))
-                .setNegativeButton("取消", new PickedUpCancelListener(activity))
+                .setPositiveButton("确定", new TaxiDriverPayDialogListener(activity))
+                .setNegativeButton("取消", new TaxiDriverDismissListener(activity))
                 .show();
     }
 
@@ -111,11 +111,11 @@ public class TaxiDriverOrderActivity extends AbstractActivity {
             .show();
         }
 
-        acceptButton.setOnClickListener(new AcceptOrderClickListener(this));
+        acceptButton.setOnClickListener(new TaxiDriverOrderClickListener(this));
 
-        cancelButton.setOnClickListener(new CancelOrderClickListener(this));
+        cancelButton.setOnClickListener(new TaxiDriverCancelClickListener(this));
 
-        driverInfoLayout.setOnClickListener(new DriverInfoClickListener(this));
+        driverInfoLayout.setOnClickListener(new TaxiDriverPhoneClickListener(this));
     }
 
     /**

@@ -11,6 +11,6 @@ final class TaxiDriverOrderClickListener implements View.OnClickListener{
 		this.activity=activity;
 	}
 	public final void onClick(View v) {
-		TaxiDriverOrderActivity.access$100(activity);
+		TaxiDriverOrderActivity.showPickedUpDialog(activity);
 	}
 }

@@ -17,7 +17,6 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTaxiCityList;
 import com.google.gson.GsonBuilder;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
-import com.norsabex.android.msky.common.AppGlobals;
 import com.norsabex.android.msky.app.AppLog;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.install.RequestContext;
@@ -50,9 +49,7 @@ public class TaxiHomeActivity extends AbstractActivity implements
 		double latitude = location.getLatitude();
 		double longitude = location.getLongitude();
 
-		// The runnable takes longitude first and latitude second. Keep this order if either side
-		// changes.
-		new Thread(new TaxiHomeNearestCityRunnable(this, longitude, latitude))
+		new Thread(new TaxiHomeNearestCityRunnable(this, latitude, longitude))
 				.start();
 
 		AppLog.logError("location", "Latitude:" + latitude + "Longitude:"
@@ -75,7 +72,7 @@ public class TaxiHomeActivity extends AbstractActivity implements
 			try {
 				String json = new GsonBuilder().create().toJson(
 						activity.cityList,
-						new TaxiCityListTypeToken(activity).getType());
+						new TaxiHomeCityListToken(activity).getType());
 				// Stored under "TAXICITYLIST". Readers must use the same key and the same type
 				// token to parse it back.
 				PreferenceData.putMQString(activity.getApplicationContext(),
@@ -101,7 +98,7 @@ public class TaxiHomeActivity extends AbstractActivity implements
 			// The listener is registered even when the provider is off. The dialog cannot be
 			// cancelled with back, so the user must choose one of the buttons.
 			if (!activity.locationManager.isProviderEnabled("network")) {
-				new AlertDialog.Builder(AppGlobals.currentContext)
+				new AlertDialog.Builder(activity)
 						.setCancelable(false)
 						.setMessage("无法获取您的位置信息，请设置！")
 						.setNegativeButton(
@@ -109,7 +106,7 @@ public class TaxiHomeActivity extends AbstractActivity implements
 								null)
 						.setPositiveButton(
 								activity.getResources().getString(2131492898),
-								new TaxiHomeSettingsClickListener(activity))
+								new TaxiHomeLocationSettingsListener(activity))
 						.show();
 			}
 		} catch (Exception e) {

@@ -30,7 +30,7 @@ final class TaxiHomeHandler extends Handler {
 				}
 				break;
 			case 1:
-				TaxiHomeActivity.access$1100(activity,b);
+				TaxiHomeActivity.saveCityList(activity,b);
 				break;
 			}
 			break;

@@ -9,6 +9,6 @@ final class TaxiHomeLoadRunnable implements Runnable{
 		this.activity=activity;
 	}
 	public final void run() {
-          TaxiHomeActivity.access$1300(activity);
+          TaxiHomeActivity.startLocating(activity);
 	}
 }

@@ -15,7 +15,7 @@ final class TaxiHomeLocationListener implements LocationListener{
 		this.activity=activity;
 	}
 	public final void onLocationChanged(Location location) {
-		  TaxiHomeActivity.access$1000(activity,location);
+		  TaxiHomeActivity.updateLocation(activity,location);
 	      // Removes the activity's listener after handing over the fix, so later fixes are not
 	      // processed.
 	      activity.locationManager.removeUpdates(activity.locationListener);

@@ -15,6 +15,8 @@ import cn.hx.msky.mob.p1.s2c.data.BookBriefInfo;
 
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
+import com.norsabex.android.msky.data.PreferenceData;
+import com.norsabex.android.msky.dialog.SysProgress;
 import com.norsabex.android.msky.util.ShareTwitterUtil;
 import com.norsabex.android.msky.util.StringUtils;
 
@@ -77,6 +79,19 @@ public class TaxiOrderDetailActivity extends AbstractActivity {
 			activity.shareDialog = new ShareTwitterUtil(activity,
 					"飞行助手可以叫车啦，首次叫车送5元！");
 			activity.shareDialog.shareTo(type);
+		}
+	}
+
+	/** MosaicActivity answers 9527 once the edited screenshot is stored, 9528 when it is discarded. */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		SysProgress.dismiss();
+		// The request code is the chosen share item (see TaxiOrderDetailShareHandler).
+		if (resultCode == 9527) {
+			share(this, requestCode);
+		} else if (resultCode == 9528) {
+			PreferenceData.putMQString(this, "share_image", null);
 		}
 	}
 

@@ -20,7 +20,7 @@ final class TaxiOrderDetailItemRunnable implements Runnable{
                 if (which == 6
                                 || which == 5
                                 || which == 2) {
-                        TaxiOrderDetailActivity.access$1000(parent.parent.activity, which);
+                        TaxiOrderDetailActivity.share(parent.parent.activity, which);
                 } else {
                         // Every other item dismisses the dialog, shows progress and renders the
                         // share image on a worker thread.

@@ -16,7 +16,7 @@ final class TaxiOrderListHandler extends Handler {
 		// ready.
 		switch (msg.what) {
 		case 1:
-			TaxiOrderListActivity.access$100(activity,b);
+			TaxiOrderListActivity.showOrders(activity,b);
 			break;
 		case 2:
 			Toast.makeText(activity.getApplicationContext(),

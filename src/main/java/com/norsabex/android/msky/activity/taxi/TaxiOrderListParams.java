@@ -12,5 +12,6 @@ final class TaxiOrderListParams
         activity = taxiorderlistactivity;
     }
 
-    final TaxiOrderListActivity activity;
+    // transient: Gson serializes this param into the request body and must not walk the activity.
+    transient final TaxiOrderListActivity activity;
 }

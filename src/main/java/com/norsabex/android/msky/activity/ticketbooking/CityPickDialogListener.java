@@ -18,7 +18,7 @@ final class CityPickDialogListener implements android.content.DialogInterface.On
     public void onClick(DialogInterface dialog, int which) {
         // Both lists are indexed by the dialog position, so names and codes must be parallel and
         // in display order.
-        activity.showIntlFlyInfo((String)cityNames.get(which), (String) cityCodes.get(which));
+        TicketInfoActivityInternational.showAirlineDetail(activity, (String)cityNames.get(which), (String) cityCodes.get(which));
     }
 
     private final List cityNames;

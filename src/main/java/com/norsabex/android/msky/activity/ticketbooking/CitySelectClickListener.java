@@ -17,9 +17,9 @@ final class CitySelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The request code tells the result which field was picked: 1 for the departure text, 2
+        // The request code tells the result which field was picked: 1 for the departure city, 2
         // for any other view.
-        int code = v.getId() == R.id.depart_city_txt ? 1 : 2;
+        int code = v.getId() == R.id.left_city ? 1 : 2;
         Intent select_city_intent = new Intent(activity,
                 SelectCityActivity.class);
         SysProgress.dismiss();

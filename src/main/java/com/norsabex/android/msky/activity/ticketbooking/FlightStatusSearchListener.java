@@ -27,35 +27,36 @@ final class FlightStatusSearchListener implements View.OnClickListener {
         if ((params == null) || (params.length < 4)) {
             return;
         }
-        activity.statusFlightCode = params[0];
-        activity.statusFlightDate = params[1];
-        activity.statusFlightFrom = params[2];
-        activity.statusFlightTo = params[3];// 航班动态查询
+        activity.flightCode = params[0];
+        activity.flightDate2 = params[1];
+        activity.departureCityCode = params[2];
+        activity.arrivalCityCode = params[3];// 航班动态查询
         // Removing the year, month and day characters turns a yyyy年MM月dd日 date into yyyyMMdd for
         // both the request and the session id.
-        activity.statusFlightDate = activity.statusFlightDate.replace("年", "");
-        activity.statusFlightDate = activity.statusFlightDate.replace("月", "");
-        activity.statusFlightDate = activity.statusFlightDate.replace("日", "");
+        activity.flightDate2 = activity.flightDate2.replace("年", "");
+        activity.flightDate2 = activity.flightDate2.replace("月", "");
+        activity.flightDate2 = activity.flightDate2.replace("日", "");
         C2sSearchFlyByCode c2sSearchFlyByCode;
         C2sSearchFlyByCode flyByCode = new C2sSearchFlyByCode();
-        flyByCode.setRflycode(activity.statusFlightCode);
-        flyByCode.setRdate(activity.statusFlightDate);
+        flyByCode.setRflycode(activity.flightCode);
+        flyByCode.setRdate(activity.flightDate2);
         // The query is identified only by flight code and date, and both cities are sent empty.
         flyByCode.setRendcity("");
         flyByCode.setRstartcity("");
         c2sSearchFlyByCode = flyByCode;
-        RequestParams reqParams = new RequestParams("query", "300027", c2sSearchFlyByCode, 3);
         RequestContext requestContext = new RequestContext(0, activity
                 .getString(2131492908),
-                "cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", activity.requestHandler);
-        String sessionkey = StringUtils.getSessionId(4, activity.getApplicationContext(),
-                new String[] { activity.statusFlightCode, "", "", activity.statusFlightDate });
+                "cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", activity.stopHandler);
+        String sessionkey = StringUtils.buildServiceMessage(4, activity.getApplicationContext(),
+                new String[] { activity.flightCode, "", "", activity.flightDate2 });
+        // Sent with the signature, as the other 300027 callers do.
+        RequestParams reqParams = new RequestParams("query", "300027", c2sSearchFlyByCode, sessionkey);
 
         // An empty session id or "ERROR" ends the click with a toast, so nothing is sent.
         if (TextUtils.isEmpty(sessionkey) || sessionkey.equals("ERROR")) {
             Toast.makeText(activity.getApplicationContext(), "客户端数据错误", Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.sendRequest(reqParams, requestContext);
+        activity.startRequest(reqParams, requestContext);
     }
 }

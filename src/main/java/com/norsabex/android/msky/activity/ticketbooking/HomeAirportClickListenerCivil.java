@@ -24,9 +24,9 @@ final class HomeAirportClickListenerCivil implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent();
-        intent.setClass(activity.context, AirPortInOut.class);
+        intent.setClass(activity.activity, AirPortInOut.class);
         PreferenceData.putMQString(activity.getApplicationContext(), "AirPortHomeCityCode",
                 param[0]);
-        activity.context.startActivity(intent);
+        activity.activity.startActivity(intent);
     }
 }

@@ -30,17 +30,17 @@ final class InterRouteClickListener implements
         }
 
         // Rows outside the filtered routes, such as the header, are ignored.
-        if (i2 < 0 || i2 >= activity.filteredRoutes.size()) {
+        if (i2 < 0 || i2 >= activity.fliteredRoutes.size()) {
             return;
         }
 
-        final S2cRouteInfoBean ticketInfo = activity.filteredRoutes
+        final S2cRouteInfoBean ticketInfo = activity.fliteredRoutes
                 .get(i2);
 
         Bundle data = new Bundle();
         data.putSerializable("data", ticketInfo);
-        data.putString("fromCityName", activity.departureCityName);
-        data.putString("goCityName", activity.arrivalCityName);
+        data.putString("fromCityName", activity.fromCity);
+        data.putString("goCityName", activity.toCity);
         data.putString("requestDate", activity.requestDate);
 
         Intent intent = new Intent();

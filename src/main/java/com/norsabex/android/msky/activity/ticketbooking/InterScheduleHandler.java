@@ -20,7 +20,7 @@ final class InterScheduleHandler extends Handler {
 
                 // Success: buttons are updated, then the schedule is stored and filtered on the UI
                 // thread.
-                activity.updateDayButtons();
+                activity.updateDate();
 
                 Bundle data = msg.getData();
                 activity.scheduleInfo = (S2cInterScheduleInfo) data
@@ -30,11 +30,11 @@ final class InterScheduleHandler extends Handler {
                 activity.runOnUiThread(new InterScheduleRunnable(this));
                 break;
             case 2:
-                // Failure undoes the date shift by flipping dayOffset and shifting again.
-                if (activity.dayOffset == 1) {
-                    activity.dayOffset = 2;
+                // Failure undoes the date shift by flipping flag and shifting again.
+                if (activity.flag == 1) {
+                    activity.flag = 2;
                 } else {
-                    activity.dayOffset = 1;
+                    activity.flag = 1;
                 }
                 activity.shiftDate();
                 break;

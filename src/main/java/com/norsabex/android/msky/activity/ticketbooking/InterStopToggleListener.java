@@ -14,15 +14,15 @@ final class InterStopToggleListener implements OnSwitchChangedListener {
     public final void onChecked(final boolean stopsswitchval) {
 
         if (stopsswitchval) {
-            activity.directOnly = true;
+            activity.isDirect = true;
         } else {
-            activity.directOnly = false;
+            activity.isDirect = false;
         }
 
         PreferenceData
                 .putMQBoolean(activity.getApplicationContext(),
                         "ticketsearchresultinterstop",
-                        activity.directOnly);
+                        activity.isDirect);
         // Re-filters and redraws on the UI thread.
         activity.runOnUiThread(new InterRefreshRunnable(this));
     }

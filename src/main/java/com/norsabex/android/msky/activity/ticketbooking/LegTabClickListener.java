@@ -19,15 +19,15 @@ final class LegTabClickListener implements View.OnClickListener {
         // The tag is an Integer leg index. It picks both the cabin list shown and the tab that
         // gets highlighted.
         int index = (Integer) v.getTag();
-        activity.cabinAdapter.setData(
-                ((S2cLegInfoBean) activity.interTicketInfo.getLegInfos().get(index)).getCabinInfos());
+        activity.cabinAdapter.setCabins(
+                ((S2cLegInfoBean) activity.routeInfo.getLegInfos().get(index)).getCabinInfos());
         activity.cabinAdapter.notifyDataSetChanged();
-        // Every leg's tab is cleared first so that exactly one stays highlighted. legTabViews
+        // Every leg's tab is cleared first so that exactly one stays highlighted. tabButtons
         // needs at least as many entries as there are legs.
-        for (int i = 0; i < activity.interTicketInfo.getLegInfos().size(); i++) {
-            activity.legTabViews[i].setBackgroundResource(0);
+        for (int i = 0; i < activity.routeInfo.getLegInfos().size(); i++) {
+            activity.tabButtons[i].setBackgroundResource(0);
         }
-        activity.legTabViews[index]
+        activity.tabButtons[index]
                 .setBackgroundResource(R.drawable.msky_ticket_leg_tab_selected_bg);
     }
 

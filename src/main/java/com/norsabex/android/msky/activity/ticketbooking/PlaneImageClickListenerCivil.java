@@ -16,8 +16,8 @@ final class PlaneImageClickListenerCivil implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, PlaneTypeImageActivity.class);
-        String corpCode = activity.ticketData.getPaircorpperfix();
-        String planeName = activity.ticketData.getPflytype();
+        String corpCode = activity.ticketInfo.getPaircorpperfix();
+        String planeName = activity.ticketInfo.getPflytype();
         // Everything from the first opening parenthesis on is cut, so "737(ABC)" is passed as
         // "737". A name without a parenthesis is passed unchanged.
         int ind = planeName.indexOf("(");

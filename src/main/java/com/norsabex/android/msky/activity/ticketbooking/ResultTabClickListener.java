@@ -17,23 +17,23 @@ final class ResultTabClickListener implements View.OnClickListener {
         switch(Integer.parseInt((String)v.getTag())) {
         case 1:
             activity.isDepartureMode = true;
-            activity.loadCityNames();
-            activity.updateDayButtons();
+            activity.getAriportName();
+            activity.updateDate();
             activity.showList();
             break;
         case 2:
             activity.isDepartureMode = false;
-            activity.loadCityNames();
-            activity.updateDayButtons();
+            activity.getAriportName();
+            activity.updateDate();
             activity.showList();
             break;
         case 3:
-            activity.dayOffset = 1;
-            activity.refreshCityPriceSyn();
+            activity.flag = 1;
+            activity.requestRoutesSchedule();
             break;
         case 4:
-            activity.dayOffset = 2;
-            activity.refreshCityPriceSyn();
+            activity.flag = 2;
+            activity.requestRoutesSchedule();
             break;
         }
     }

@@ -43,7 +43,7 @@ final class SearchHistoryDialogListener implements DialogInterface.OnClickListen
                     // not moved.
                     activity.minHour = Integer.parseInt(tmpminh) / 100;
                     activity.maxHour = Integer.parseInt(tmpmaxh) / 100;
-                    activity.timeSelectView.a(activity.minHour, activity.maxHour);
+                    activity.timeSelectView.setRange(activity.minHour, activity.maxHour);
                 } catch (Exception ex) {
                 }
             } else if (hisBean.getC2sInternationalSchedule() != null) {
@@ -52,7 +52,7 @@ final class SearchHistoryDialogListener implements DialogInterface.OnClickListen
                 try {
                     activity.minHour = Integer.parseInt(tmpminh) / 100;
                     activity.maxHour = Integer.parseInt(tmpmaxh) / 100;
-                    activity.timeSelectView.a(activity.minHour, activity.maxHour);
+                    activity.timeSelectView.setRange(activity.minHour, activity.maxHour);
                 } catch (Exception ex) {
                 }
             }

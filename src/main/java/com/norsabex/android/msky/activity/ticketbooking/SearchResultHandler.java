@@ -31,7 +31,7 @@ final class SearchResultHandler extends Handler {
                         TicketSearchResultActivity.class);
                 intent1.putExtras(bundle);
                 activity.startActivity(intent1);
-                activity.onSearchResultOpened();
+                TicketSearchOneWayActivity.saveSearchHistory(activity);
             }else{
                 bundle.putString("request_date", activity.travelDate);
                 bundle.putSerializable("request_tk", activity.internationalSchedule);
@@ -40,7 +40,7 @@ final class SearchResultHandler extends Handler {
                         TickectSearchResult4InterActivity.class);
                 inter_intent.putExtras(bundle);
                 activity.startActivity(inter_intent);
-                activity.onSearchResultOpened();
+                TicketSearchOneWayActivity.saveSearchHistory(activity);
             }
             System.gc();
             break;

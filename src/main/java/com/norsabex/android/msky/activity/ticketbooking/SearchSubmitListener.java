@@ -47,7 +47,7 @@ final class SearchSubmitListener implements View.OnClickListener {
             return;
         }
         // 判断时间，出发日期早于当前日期则给出提示
-        if (StringUtils.getToday().compareTo(
+        if (StringUtils.getCurrentDate().compareTo(
                 activity.travelDate) > 0) {
             Toast.makeText(activity.getApplicationContext(), R.string.error_depart_date_dep,
                     Toast.LENGTH_LONG).show();
@@ -82,16 +82,16 @@ final class SearchSubmitListener implements View.OnClickListener {
                 });
             }
             activity.ticketSearch.setPage(1);
-            activity.ticketSearch.setOrder(activity.getSearchOrder());
+            activity.ticketSearch.setOrder(TicketSearchOneWayActivity.getSortOrder(activity));
             // The session id is built from the values actually sent, with page 1 last.
-            String pubisessionid2 = StringUtils.getSessionId(6, activity.getApplicationContext(),
+            String pubisessionid2 = StringUtils.buildServiceMessage(6, activity.getApplicationContext(),
                     new String[] { fromCode, toCode, minHour, maxHour, da, 1 + "" });
             RequestParams params = new RequestParams("query", "300053", activity.ticketSearch,
                     pubisessionid2);
             // Context id 1 marks the domestic search, and the international branch uses 0.
             RequestContext context = new RequestContext(1, activity
                     .getString(R.string.ticket_submit_check),
-                    "cn.hx.msky.mob.p1.s2c.data.S2cSearchTKFly", activity.searchHandler);
+                    "cn.hx.msky.mob.p1.s2c.data.S2cSearchTKFly", activity.handler);
 
             // The request is built before this check but is sent only if the session id is
             // non-empty and not "ERROR".
@@ -100,7 +100,7 @@ final class SearchSubmitListener implements View.OnClickListener {
                         "客户端数据错误", Toast.LENGTH_SHORT).show();
                 return;
             }
-            activity.sendRequest(params, context);
+            activity.startRequest(params, context);
         } else{
             activity.internationalSchedule = new C2sInternationalSchedule();
             activity.internationalSchedule.setDepartureDate(activity.travelDate.replace("-", ""));
@@ -124,7 +124,7 @@ final class SearchSubmitListener implements View.OnClickListener {
             }
             // The field order here differs from the request: arrival, departure, date, end time,
             // then start time.
-            String pubisessionid = StringUtils.getSessionId(7, activity.getApplicationContext(),
+            String pubisessionid = StringUtils.buildServiceMessage(7, activity.getApplicationContext(),
                     new String[] { activity.internationalSchedule.getArrivalCity(),
                                     activity.internationalSchedule.getDepartureCity(), activity.internationalSchedule.getDepartureDate(),
                                     activity.internationalSchedule.getEndTime(),
@@ -133,14 +133,14 @@ final class SearchSubmitListener implements View.OnClickListener {
                     activity.internationalSchedule, pubisessionid);
             RequestContext context = new RequestContext(0, activity
                     .getString(R.string.ticket_submit_check),
-                    "cn.hx.msky.mob.p1.s2c.data.S2cInterScheduleInfo", activity.searchHandler);
+                    "cn.hx.msky.mob.p1.s2c.data.S2cInterScheduleInfo", activity.handler);
 
             if (TextUtils.isEmpty(pubisessionid) || pubisessionid.equals("ERROR")) {
                 Toast.makeText(activity.getApplicationContext(), "客户端数据错误",
                         Toast.LENGTH_SHORT).show();
                 return;
             }
-            activity.sendRequest(params, context);
+            activity.startRequest(params, context);
         }
     }
 }

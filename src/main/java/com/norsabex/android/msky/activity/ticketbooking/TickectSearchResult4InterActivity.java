@@ -76,45 +76,19 @@ public class TickectSearchResult4InterActivity extends AbstractActivity{
 	boolean isDirect = true;
 	String fromCity = "";
 	String toCity = "";
-	private AdapterView.OnItemClickListener itemClick = new AdapterView.OnItemClickListener() {
-		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int index,
-				long arg3) {
-			// Maps the list position to an adapter index. The offset is 2 when isDirect and 1
-			// otherwise, e.g. position 3 becomes item 1 when direct.
-			if (isDirect) {
-				index = index - 2;
-			} else {
-				index = index - 1;
-			}
-			S2cRouteInfoBean routeInfo = (S2cRouteInfoBean) resultAdapter
-					.getItem(index);
-			Intent intent = new Intent(
-					TickectSearchResult4InterActivity.this,
-					TickectBooking4InterSelectActiviity.class);
-			Bundle bundle = new Bundle();
-			S2cFlightInfoBean sb = new S2cFlightInfoBean();
-			// The next screen gets every route of the current schedule, the chosen route and the
-			// original request.
-			sb.setRouteInfos(scheduleInfo.getS2cFlightInfoBean().getRouteInfos());
-			bundle.putSerializable("data", sb);
-			bundle.putSerializable("select", routeInfo);
-			bundle.putSerializable("request", schedule);
-			intent.putExtras(bundle);
-			intent.putExtra("requestfrom", "fromschedule");
-			startActivity(intent);
-		}
-	};
+	// The booking-selection screen once opened here is not in the tree; this listener opens the
+	// tapped route's international detail instead.
+	private AdapterView.OnItemClickListener itemClick = new InterRouteClickListener(this);
 
 	private final OnSwitchChangedListener switchListener = new OnSwitchChangedListener() {
 		@Override
-		public void onSwitchChange(boolean isOn) {
+		public void onChecked(boolean isOn) {
 			// The flag is set before filtering and saved afterwards, so the next visit starts with
 			// the same choice.
 			isDirect = isOn;
 			filterRoutes();
 			showList();
-			PreferenceData.setMQBoolean(TickectSearchResult4InterActivity.this, "ticketsearchresultinterstop", isOn);
+			PreferenceData.putMQBoolean(TickectSearchResult4InterActivity.this, "ticketsearchresultinterstop", isOn);
 		}
 	};
 
@@ -254,7 +228,7 @@ public class TickectSearchResult4InterActivity extends AbstractActivity{
 				dateStr = schedule.getDepartureDate();
 			}else{
 				S2cFlightInfoBean bean = ((S2cInterScheduleInfo) getIntent().getExtras().getSerializable("data")).getS2cFlightInfoBean();
-				if(StringUtils.isNotEmpty(bean
+				if(!StringUtils.isEmptyString(bean
 						.getFlightDate())){
 					dateStr = bean
 							.getFlightDate();
@@ -348,7 +322,7 @@ public class TickectSearchResult4InterActivity extends AbstractActivity{
 		SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd");
 		s = localSimpleDateFormat.format(localDate);
-		String weekday = StringUtils.getWeekday(localDate);
+		String weekday = StringUtils.getWeekdayName(localDate);
 		flightLegText.setText(weekday);
 		flightDateText.setText(s);
 	}
@@ -366,7 +340,7 @@ public class TickectSearchResult4InterActivity extends AbstractActivity{
 		leftDate.setTextColor(Color.WHITE);
 		rightDate.setTextColor(Color.WHITE);
 		if (canUseToday) {
-			int j = StringUtils.compareDate(today,
+			int j = StringUtils.compareNumericStrings(today,
 					schedule.getDepartureDate());
 			if (j == 1) {
 				leftDate.setEnabled(false);
@@ -411,7 +385,7 @@ public class TickectSearchResult4InterActivity extends AbstractActivity{
 		}
 	};
 
-	private void requestRoutesSchedule() {
+	void requestRoutesSchedule() {
 		Date date = shiftDate();
 		// Only departure mode copies the shifted date into the request.
 		if (isDepartureMode) {
@@ -419,7 +393,7 @@ public class TickectSearchResult4InterActivity extends AbstractActivity{
 		}
 		// Signed from the request fields after the date change, so the date has to be set first.
 		// An empty or ERROR sign stops the request.
-		String sign = StringUtils.getSign(7, getApplicationContext(),
+		String sign = StringUtils.buildServiceMessage(7, getApplicationContext(),
 				new String[]{schedule.getArrivalCity(), schedule.getDepartureCity(), schedule.getDepartureDate(),
 				schedule.getEndTime(), schedule.getStartTime()});
 		RequestParams localRequestParams = new RequestParams("query",
@@ -435,7 +409,7 @@ public class TickectSearchResult4InterActivity extends AbstractActivity{
 	}
 
 	LinearLayout headerLayout;
-	private void getAriportName() {
+	void getAriportName() {
 		// getInstance with the application context is called before each static getCityData
 		// lookup.
 		AirportDataStore.getInstance(getApplicationContext());

@@ -38,10 +38,13 @@ import com.norsabex.android.msky.util.Base64Codec;
 import com.norsabex.android.msky.util.StringUtils;
 import com.norsabex.android.msky.util.SystemUtils;
 
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
+
 import java.io.ByteArrayOutputStream;
 import java.util.Date;
 
-public class TicketInfoAcitivyCivil extends AbstractActivity implements b.a.a.a.a.e, ShareContentSource {
+public class TicketInfoAcitivyCivil extends AbstractActivity implements ISimpleDialogListener, ShareContentSource {
     S2cSearchTkSub ticketInfo;
     LinearLayout headerView;
     TicketInfoAcitivyCivil activity;
@@ -284,9 +287,9 @@ public class TicketInfoAcitivyCivil extends AbstractActivity implements b.a.a.a.
             if (StringUtils.isBlank(ticketInfo.getPtel())) {
                 Toast.makeText(activity, "抱歉，暂时没有订票电话！", Toast.LENGTH_SHORT).show();
             } else {
-                ((b.a.a.a.a.k) ((b.a.a.a.a.a_2) b.a.a.a.a.h.a(getApplicationContext(), d()).b(R.string.dialog_title)
-                        .a((CharSequence) ticketInfo.getPtel())).a(1)).d(R.string.common_dialog_ok_btn)
-                        .e(R.string.common_dialog_cancel_btn).c();
+                SimpleDialogFragment.createBuilder(getApplicationContext(), getSupportFragmentManager()).setTitle(R.string.dialog_title)
+                        .setMessage((CharSequence) ticketInfo.getPtel()).setRequestCode(1).setPositiveButtonText(R.string.common_dialog_ok_btn)
+                        .setNegativeButtonText(R.string.common_dialog_cancel_btn).show();
             }
             break;
         case 2:
@@ -305,7 +308,7 @@ public class TicketInfoAcitivyCivil extends AbstractActivity implements b.a.a.a.
     }
 
     @Override
-    public void b(int dialogId) {
+    public void onPositiveButtonClicked(int dialogId) {
         if (dialogId == 1) {
             // Dialog id 1 is the booking-phone dialog; confirming it dials the ticket's phone
             // number.
@@ -314,12 +317,13 @@ public class TicketInfoAcitivyCivil extends AbstractActivity implements b.a.a.a.
     }
 
     @Override
-    public void c(int dialogId) {
+    public void onNegativeButtonClicked(int dialogId) {
     }
 
     @Override
     public String getText() {
         // 图片
+        shareLayout.setDrawingCacheEnabled(true);
         Bitmap bitmap = shareLayout.getDrawingCache();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);

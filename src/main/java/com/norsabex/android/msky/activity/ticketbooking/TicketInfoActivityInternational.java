@@ -234,7 +234,7 @@ public class TicketInfoActivityInternational extends AbstractActivity implements
             
             legLayout = legLayouts[i];
             
-            ((ImageView)legLayout.findViewById(R.id.ti_iconAircorp)).setImageResource(StringUtils.getAirlineLogoResource(ticket.getAirline()));
+            ((ImageView)legLayout.findViewById(R.id.ti_iconAircorp)).setImageResource(StringUtils.getWeatherIconByCode(ticket.getAirline()));
             ((TextView)legLayout.findViewById(R.id.ti_txtFlightNo)).setText(" " + ticket.getAirLineShortName() + " " + ticket.getFlightNo());
             ((TextView)legLayout.findViewById(R.id.ti_boardingMeal)).setText(ticket.getMeal());
             
@@ -242,7 +242,7 @@ public class TicketInfoActivityInternational extends AbstractActivity implements
             
             ((TextView)legLayout.findViewById(R.id.ti_txtMonth)).setText((dt.getMonth() + 1) + "月");
             ((TextView)legLayout.findViewById(R.id.ti_txtDate)).setText(dt.getDate()+"");
-            ((TextView)legLayout.findViewById(R.id.ti_txtWeekday)).setText(StringUtils.formatWeekday(dt));
+            ((TextView)legLayout.findViewById(R.id.ti_txtWeekday)).setText(StringUtils.getWeekdayName(dt));
               
             ((TextView)legLayout.findViewById(R.id.ti_txtDepartureTime)).setText(ticket.getDepartureTime());
             TextView txtDeparture = (TextView)legLayout.findViewById(R.id.ti_txtDeparture);
@@ -447,6 +447,7 @@ public class TicketInfoActivityInternational extends AbstractActivity implements
         
         // The snapshot is the content layout's drawing cache, saved as JPEG at quality 50, Base64
         // encoded and stored under "share_image".
+        contentLayout.setDrawingCacheEnabled(true);
         Bitmap bitmap = contentLayout.getDrawingCache();
         
         ByteArrayOutputStream om = new ByteArrayOutputStream();

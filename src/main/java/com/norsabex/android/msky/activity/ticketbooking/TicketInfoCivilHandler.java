@@ -16,20 +16,20 @@ final class TicketInfoCivilHandler extends Handler {
     public void handleMessage(Message msg) {
         Bundle bundle = msg.getData();
         int requestId = bundle.getInt("requestid");
-        // Only what 1 is handled. The bundle's requestid then picks the callback: 0 ticket info, 1
-        // onGetMailASApsInfo, 2 flight status. Other ids are dropped.
+        // Only what 1 is handled. The bundle's requestid then picks the callback: 0 flight status,
+        // 1 plane detail, 2 stops. Other ids are dropped.
         switch(msg.what) {
         case 1:
             if(requestId == 0) {
-                activity.onGetTicketInfo(bundle);
+                TicketInfoAcitivyCivil.handleFlightStatusResponse(activity, bundle);
                 break;
             }
             if(requestId == 1) {
-                activity.onGetMailASApsInfo(bundle);
+                TicketInfoAcitivyCivil.handlePlaneDetailResponse(activity, bundle);
                 break;
             }
             if(requestId == 2) {
-                activity.onGetFlightStatusInfo(bundle);
+                TicketInfoAcitivyCivil.handleStopResponse(activity, bundle);
             }
             break;
         }

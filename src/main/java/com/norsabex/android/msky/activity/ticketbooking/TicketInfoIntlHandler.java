@@ -16,16 +16,16 @@ final class TicketInfoIntlHandler extends Handler {
     public void handleMessage(Message msg) {
         Bundle bundle = msg.getData();
         int requestId = bundle.getInt("requestid");
-        // Only what 1 is handled. Here requestid 1 means flight status, while in the domestic
-        // handler 1 is onGetMailASApsInfo.
+        // Only what 1 is handled. Here requestid 0 is the plane detail and 1 the stop reply,
+        // while in the domestic handler 2 is the stop reply.
         switch(msg.what) {
         case 1:
             if(requestId == 0) {
-                activity.onGetTicketInfo(bundle);
+                TicketInfoActivityInternational.showPlaneDetail(activity, bundle);
                 break;
             }
             if(requestId == 1) {
-                activity.onGetFlightStatusInfo(bundle);
+                TicketInfoActivityInternational.showStopInfo(activity, bundle);
             }
             break;
         }

@@ -142,8 +142,9 @@ public class TicketSearchOneWayActivity extends AbstractActivity {
                     // has an airline, or both have different airline codes. The same route with
                     // the same airline, or with no airline on either side, is dropped as a
                     // duplicate.
-                    if (activity.departCity.getCode().equals(item.getCitystart().getCode())
-                            && activity.arriveCity.getCode().equals(item.getCitydst().getCode())) {
+                    // MapPoint keeps the city code in name; code is not always set.
+                    if (activity.departCity.getName().equals(item.getCitystart().getName())
+                            && activity.arriveCity.getName().equals(item.getCitydst().getName())) {
                         if (activity.aircorp != null && item.getAircorp() != null) {
                             if (!activity.aircorp.getAircorpCode().equals(item.getAircorp().getAircorpCode())) {
                                 list.add(item);
@@ -227,7 +228,7 @@ public class TicketSearchOneWayActivity extends AbstractActivity {
 
                     AppState.userId = date;
 
-                    String weekDay = StringUtils.getWeekday(StringUtils.parseDate(date));
+                    String weekDay = StringUtils.getWeekdayName(StringUtils.parseDate(date));
                     String toCityName = date + "  " + weekDay;
                     dateView.setText(toCityName);
                     travelDate = date;
@@ -292,20 +293,17 @@ public class TicketSearchOneWayActivity extends AbstractActivity {
         sf.append(day);
 
         travelDate = sf.toString();
-        dateView.setText(travelDate + " " + StringUtils.getWeekday(StringUtils.parseDate(travelDate)));
+        dateView.setText(travelDate + " " + StringUtils.getWeekdayName(StringUtils.parseDate(travelDate)));
 
         minTimeText = (TextView) findViewById(R.id.gang_min_time);
         maxTimeText = (TextView) findViewById(R.id.gang_max_time);
         RangeBar rangebar = (RangeBar) findViewById(R.id.gang_rangebar);
-        rangebar.a(getResources().getColor(2131296266));
-        rangebar.a(new TimeRangeChangeListener(this));
-        // Screen width divided by 4, rounded to the nearest integer. For example, 1082 / 4 = 270
-        // with remainder 2, which gives 271.
-        int divider = StringUtils.getScreenWidth() / 4;
-        if (StringUtils.getScreenWidth() % 4 >= 2) {
-            divider += 1;
-        }
-        rangebar.a(divider, 6);
+        rangebar.setConnectingLineColor(getResources().getColor(2131296266));
+        rangebar.setOnRangeBarChangeListener(new TimeRangeChangeListener(this));
+        // The library build the app used took a tick spacing of a quarter of the screen width
+        // and 6 steps; the RangeBar served here spaces its ticks itself and takes their count:
+        // 6 steps of 4 hours.
+        rangebar.setTickCount(6 + 1);
 
         RelativeLayout relayLay3 = (RelativeLayout) findViewById(R.id.fly_airline_layout);
         relayLay3.setOnClickListener(aircorpClickListener);
@@ -367,7 +365,7 @@ public class TicketSearchOneWayActivity extends AbstractActivity {
         // A date picked earlier in this process, stored by onActivityResult, replaces today's
         // date.
         if (!StringUtils.isEmptyString(AppState.userId)) {
-            String toCityName = AppState.userId + "  " + StringUtils.getWeekday(StringUtils.parseDate(AppState.userId));
+            String toCityName = AppState.userId + "  " + StringUtils.getWeekdayName(StringUtils.parseDate(AppState.userId));
             
             dateView.setText(toCityName);
             travelDate = AppState.userId;

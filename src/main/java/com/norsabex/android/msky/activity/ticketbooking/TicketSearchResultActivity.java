@@ -410,7 +410,7 @@ public class TicketSearchResultActivity extends AbstractActivity implements XLis
         listView = (XListView) findViewById(R.id.ticket_result_body);
         listView.setPullRefreshEnabled(false);
         listView.setPullLoadEnabled(true);
-        listView.setListener(TicketSearchResultActivity.this);
+        listView.setXListViewListener(TicketSearchResultActivity.this);
 
         resultCountView = (TextView) findViewById(R.id.ticket_result__header_resultcount);
         dateLabelView = (TextView) findViewById(R.id.ticket_result_date_label);

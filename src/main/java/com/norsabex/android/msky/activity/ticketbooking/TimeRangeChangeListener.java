@@ -1,13 +1,15 @@
 package com.norsabex.android.msky.activity.ticketbooking;
 
+import com.edmodo.rangebar.RangeBar;
+
 /**改变起飞时间*/
-final class TimeRangeChangeListener implements com.edmodo.rangebar.c_2 {
+final class TimeRangeChangeListener implements RangeBar.OnRangeBarChangeListener {
     TimeRangeChangeListener(TicketSearchOneWayActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(int leftThumb, int rightThumb) {
+    public void onIndexChangeListener(RangeBar rangeBar, int leftThumb, int rightThumb) {
         // Each thumb step is four hours, so thumbs 1 and 5 give 4 and 20, shown as "04:00" and
         // "20:00".
         activity.minHour = leftThumb * 4;

@@ -2,7 +2,7 @@ package com.norsabex.android.msky.activity.ticketvalidate;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.z;
+import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -62,7 +62,7 @@ public class IntineryActivity extends AbstractActivity{
 		menu.clear();
 		final int SEARCH_CODE = 2;
 		MenuItem itemSearch = menu.add(0, SEARCH_CODE, 0, "搜索").setIcon(R.drawable.menuicon_search);
-		z.a(itemSearch,MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MenuItemCompat.setShowAsAction(itemSearch,MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 	

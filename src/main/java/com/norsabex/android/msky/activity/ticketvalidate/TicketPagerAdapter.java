@@ -1,8 +1,8 @@
 package com.norsabex.android.msky.activity.ticketvalidate;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.norsabex.android.msky.airinfo.TravelQueryFragment;
 import com.norsabex.android.msky.airinfo.VerifyTicketFragment;
@@ -11,16 +11,16 @@ import com.norsabex.android.msky.airinfo.VerifyTicketFragment;
  * Supplies the two ticket-validation tabs. Each tab's title comes from the activity's tabTitles at
  * the same position.
  */
-public final class TicketPagerAdapter extends t {
+public final class TicketPagerAdapter extends FragmentPagerAdapter {
     final TicketValidateActivity activity;
 
-    public TicketPagerAdapter(TicketValidateActivity parent, n fm) {
+    public TicketPagerAdapter(TicketValidateActivity parent, FragmentManager fm) {
         super(fm);
         activity = parent;
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new VerifyTicketFragment();
@@ -32,13 +32,13 @@ public final class TicketPagerAdapter extends t {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         // Must equal both the number of cases above and tabTitles.length.
         return 2;
     }
 
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         return activity.tabTitles[position];
 
     }

@@ -3,7 +3,7 @@ package com.norsabex.android.msky.activity.ticketvalidate;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.z;
+import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -23,7 +23,7 @@ public class TicketValidateActivity extends AbstractActivity {
         initActionBar();
         setTitle(R.string.umetripcomponet_ticketvalidate);
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        pager.a(new TicketPagerAdapter(this,d()));
+        pager.setAdapter(new TicketPagerAdapter(this,getSupportFragmentManager()));
         UmeTabPageIndicator tabIndicator = (UmeTabPageIndicator) findViewById(R.id.indicator);
         tabIndicator.setViewPager(pager);
     }
@@ -38,7 +38,7 @@ public class TicketValidateActivity extends AbstractActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         final int CAPTURE = 1;
         MenuItem itemCapture = menu.add(0, CAPTURE, 0, "扫描验证").setIcon(R.drawable.menuicon_refresh);
-        z.a(itemCapture,MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItemCompat.setShowAsAction(itemCapture,MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 

@@ -25,7 +25,7 @@ final class AirCorpItemClickListener implements android.widget.AdapterView.OnIte
 		AirCorpData aircrop = new AirCorpData();
 		aircrop.setAircorpCode(activity.airCorpCodes[i]);
 		aircrop.setAircorpName(activity.airCorpNames[i]);
-		SelectAirCropActivity.access$100(activity, aircrop);
+		SelectAirCropActivity.finishWithAirCorp(activity, aircrop);
 	}
 
 	private final SelectAirCropActivity activity;

@@ -23,12 +23,12 @@ final class AirportAdapter extends BaseAdapter
 
 	public final int getCount()
 	{
-		return activity.airports.size();
+		return activity.airportList.size();
 	}
 
 	public final Object getItem(int i)
 	{
-		return activity.airports.get(i);
+		return activity.airportList.get(i);
 	}
 
 	public final long getItemId(int i)
@@ -50,7 +50,7 @@ final class AirportAdapter extends BaseAdapter
 		} else {
 			vh = (AirportViewHolder)view.getTag();
 		}
-		S2cGetAirport s2cgetairport = (S2cGetAirport)activity.airports.get(i);
+		S2cGetAirport s2cgetairport = (S2cGetAirport)activity.airportList.get(i);
 		StringBuilder stringbuilder = new StringBuilder();
 		stringbuilder.append(s2cgetairport.getAirportName());
 		stringbuilder.append(" ");

@@ -4,22 +4,22 @@ import com.norsabex.android.msky.adapter.CalendarAdapter;
 
 //年历页面刷新（日期选择）
 final class DateSelectRefresher implements Runnable {
-	final DateSelectActivity activity;
+	final SelectDateActivity activity;
 
-	DateSelectRefresher(DateSelectActivity activity) {
+	DateSelectRefresher(SelectDateActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void run() {
-		this.activity.refreshCalendar();
-		this.activity.calendarListView.resetHeader();
-		this.activity.calendarListView.resetFooter();
-		this.activity.calendarListView.setHeaderLabels("下拉，查看" + (CalendarAdapter.monthOffset - 1), "松开，加载" + (CalendarAdapter.monthOffset - 1));
-		this.activity.calendarListView.setFooterLabels("上拉，查看" + (CalendarAdapter.monthOffset + 1), "松开，加载" + (CalendarAdapter.monthOffset + 1));
-		if (this.activity.maxMonthOffset == CalendarAdapter.monthOffset && this.activity.limitMaxMonth)
-			this.activity.calendarListView.setPullUpEnabled(false);
-		this.activity.calendarAdapter.notifyDataSetChanged();
-		this.activity.calendarListView.setSelection(11);
+		this.activity.onDataLoaded();
+		this.activity.listView.stopRefresh();
+		this.activity.listView.stopLoadMore();
+		this.activity.listView.setHeaderHint("下拉，查看" + (CalendarAdapter.monthOffset - 1), "松开，加载" + (CalendarAdapter.monthOffset - 1));
+		this.activity.listView.setFooterHint("上拉，查看" + (CalendarAdapter.monthOffset + 1), "松开，加载" + (CalendarAdapter.monthOffset + 1));
+		if (this.activity.maxMonthOffset == CalendarAdapter.monthOffset && this.activity.limitMonths)
+			this.activity.listView.setPullLoadEnabled(false);
+		this.activity.adapter.notifyDataSetChanged();
+		this.activity.listView.setSelection(11);
 	}
 }

@@ -21,15 +21,15 @@ final class FollowUserTask implements Runnable
 
 	public final void run()
 	{
-		// A Looper is prepared on this worker thread before access$1100 runs. loop() then blocks,
+		// A Looper is prepared on this worker thread before postMessage runs. loop() then blocks,
 		// so run does not return unless the looper is quit.
 		Looper.prepare();
 		if(ShareTwitterUtil.followUser(activity))
 		{
-			MoreFunctionActivity.access$1100(activity, "关注成功！");
+			MoreFunctionActivity.postMessage(activity, "关注成功！");
 		} else
 		{
-			MoreFunctionActivity.access$1100(activity, "关注失败！");
+			MoreFunctionActivity.postMessage(activity, "关注失败！");
 		}
 		Looper.loop();
 	}

@@ -23,21 +23,23 @@ import com.norsabex.android.msky.dialog.SysProgress;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.util.WeiboConstants;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 /**
  * Menu of extra features. Each row opens another activity, except the Weibo row, which may fetch
  * an app key before asking to follow.
  */
 public class MoreFunctionActivity extends AbstractActivity implements View.OnClickListener {
-    com.sina.weibo.sdk.a.a.a_2 sinaSsoHandler;
+    SsoHandler sinaSsoHandler;
 
     // Starts the Sina Weibo SSO authorization
     static void startSinaAuth(MoreFunctionActivity activity) {
-        com.sina.weibo.sdk.a.b_2 authInfo = new com.sina.weibo.sdk.a.b_2(activity, WeiboConstants.APP_KEY,
+        AuthInfo authInfo = new AuthInfo(activity, WeiboConstants.APP_KEY,
                 WeiboConstants.REDIRECT_URL, WeiboConstants.SCOPE);
         // Kept on the activity so onActivityResult can hand the SSO result back to it.
-        activity.sinaSsoHandler = new com.sina.weibo.sdk.a.a.a_2(activity, authInfo);
-        activity.sinaSsoHandler.a(new SinaAuthListener(activity));
+        activity.sinaSsoHandler = new SsoHandler(activity, authInfo);
+        activity.sinaSsoHandler.authorize(new SinaAuthListener(activity));
     }
 
     static void postMessage(MoreFunctionActivity activity, String msg) {
@@ -65,7 +67,7 @@ public class MoreFunctionActivity extends AbstractActivity implements View.OnCli
         // handler is dropped after one use, so later activity results are not passed to it. A null
         // intent leaves it pending.
         if (intent != null && sinaSsoHandler != null) {
-            sinaSsoHandler.a(requestCode, resultCode, intent);
+            sinaSsoHandler.authorizeCallBack(requestCode, resultCode, intent);
             sinaSsoHandler = null;
         }
     }

@@ -52,17 +52,17 @@ final class MoreFunctionHandler extends Handler
 				{
 					S2cTwitterAppkey s2ctwitterappkey = (S2cTwitterAppkey)bundle.getSerializable("data");
 					// The server's key and password overwrite the static share settings.
-					// WeiboAuthListener later sends weiboRedirectUrl with its login.
+					// SinaAuthListener later sends weiboRedirectUrl with its login.
 					ShareTwitterUtil.sinaAppKey = s2ctwitterappkey.getPappkey();
 					ShareTwitterUtil.weiboRedirectUrl = s2ctwitterappkey.getPapppwd();
 				}
 				SysProgress.dismiss();
-				MoreFunctionActivity.access$100(activity);
+				MoreFunctionActivity.startSinaAuth(activity);
 			} else
-			if(key == MoreFunctionActivity.userInfoRequestId)
+			if(key == MoreFunctionActivity.requestCode)
 			{
 				UserDataSync.handleUserBundle(bundle, activity);
-				activity.onUserInfoUpdated();
+				activity.showFollowWeiboDialog();
 			}
 			return;
 		}

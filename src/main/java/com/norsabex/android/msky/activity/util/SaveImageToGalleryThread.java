@@ -27,10 +27,10 @@ final class SaveImageToGalleryThread extends Thread
 	public final void run()
 	{
 		super.run();
-		// Runs only while imageSaved is false.
-		if(!activity.imageSaved)
+		// Runs only while threadRunning is false.
+		if(!activity.threadRunning)
 		{
-			YearSummaryActivity.access$1400(activity);
+			YearSummaryActivity.markThreadRunning(activity);
 			// The stored capture is read and then cleared, so one stored capture feeds at most one
 			// save.
 			String s = PreferenceData.getMQString(activity.getApplicationContext(), "share_image", null);
@@ -48,7 +48,7 @@ final class SaveImageToGalleryThread extends Thread
 			if(bitmap != null)
 				bitmap.recycle();
 			// 999 makes the UI handler dismiss the progress and show the saved toast.
-			activity.uiHandler.sendEmptyMessage(999);
+			activity.queryHandler.sendEmptyMessage(999);
 		}
 	}
 

@@ -3,11 +3,11 @@ package com.norsabex.android.msky.activity.util;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
-import android.support.v7.widget.SearchView;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
+import android.widget.SearchView;
 
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
@@ -41,7 +41,12 @@ public class SelectAirCropActivity extends AbstractActivity implements SearchVie
     }
 
     @Override
-    public boolean a_(String newText) {
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
         if (!StringUtils.isEmptyString(newText)) {
             for (int i = 0; i < airCorpDataList.size(); i++) {
                 if (airCorpDataList.get(i) != null
@@ -81,7 +86,7 @@ public class SelectAirCropActivity extends AbstractActivity implements SearchVie
         setTitle(R.string.selectAirCorp);
 
         AirportDataStore.getInstance(getApplicationContext());
-        Bundle bd = AirportDataStore.getAirCorps();
+        Bundle bd = AirportDataStore.getAirCorpBundle();
         // A null or empty bundle leaves the list view without adapter or click listener, and
         // corpListView stays null.
         if (bd != null && bd.size() > 0) {
@@ -115,13 +120,13 @@ public class SelectAirCropActivity extends AbstractActivity implements SearchVie
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        SearchView searchView = new SearchView(getSupportActionBar().d());
+        SearchView searchView = new SearchView(getActionBar().getThemedContext());
         searchView.setQueryHint("搜索");
         searchView.setOnQueryTextListener(this);
 
         MenuItem item = menu.add("搜索").setIcon(R.drawable.icon_search);
         MenuItemCompat.setActionView(item, searchView);
-        MenuItemCompat.a(item, 2);
+        MenuItemCompat.setShowAsAction(item, 2);
         return true;
     }
 }

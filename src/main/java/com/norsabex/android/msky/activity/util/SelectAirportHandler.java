@@ -27,7 +27,7 @@ final class SelectAirportHandler extends Handler
 		// 1 passes the result bundle on, 2 reports the airport list failure and 3 means ready.
 		// Other codes are ignored.
 		case 1:
-			SelectAirportActivity.access$100(activity, bundle);
+			SelectAirportActivity.showAirports(activity, bundle);
 			return;
 
 		case 3:

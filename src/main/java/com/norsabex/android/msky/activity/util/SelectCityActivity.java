@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.SearchView;
 
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
@@ -54,7 +54,12 @@ public class SelectCityActivity extends AbstractActivity implements
 	}
 
 	@Override
-	public boolean a_(String query) {
+	public boolean onQueryTextSubmit(String query) {
+		return false;
+	}
+
+	@Override
+	public boolean onQueryTextChange(String query) {
 		cityListFragment.filterCities(query);
 
 		return false;
@@ -62,9 +67,9 @@ public class SelectCityActivity extends AbstractActivity implements
 
 	@Override
 	public boolean onClose() {
-		FragmentTransaction t = getSupportFragmentManager().a();
-		t.a(cityListFragment);
-		t.c();
+		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+		t.remove(cityListFragment);
+		t.commit();
 		return false;
 	}
 
@@ -85,13 +90,13 @@ public class SelectCityActivity extends AbstractActivity implements
 
 	@Override
 	public void onClick(View v) {
-		FragmentTransaction t = getSupportFragmentManager().a();
-		// A new fragment is created each time the search view opens. a_ and onClose use the most
-		// recent one.
+		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+		// A new fragment is created each time the search view opens. onQueryTextChange and onClose
+		// use the most recent one.
 		cityListFragment = new CitySearchFragment();
 
-		t.a(R.id.cityListFrameLayout, cityListFragment);
-		t.c();
+		t.add(R.id.cityListFrameLayout, cityListFragment);
+		t.commit();
 	}
 
 	@Override
@@ -100,10 +105,10 @@ public class SelectCityActivity extends AbstractActivity implements
 		setContentView(R.layout.select_city_activity_layout);
 		initActionBar();
 
-		getSupportActionBar().c(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-		viewPager.a(new CityPagerAdapter(
+		viewPager.setAdapter(new CityPagerAdapter(
 				SelectCityActivity.this, getSupportFragmentManager()));
 		UmeTabPageIndicator indicator = (UmeTabPageIndicator) findViewById(R.id.indicator);
 		indicator.setViewPager(viewPager);
@@ -113,13 +118,13 @@ public class SelectCityActivity extends AbstractActivity implements
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// onCloseSearch relies on this field, so it only works after the options menu has been
 		// created.
-		searchView = new SearchView(getSupportActionBar().d());
+		searchView = new SearchView(getActionBar().getThemedContext());
 		searchView.setOnSearchClickListener(this);
 		searchView.setOnCloseListener(this);
 		searchView.setOnQueryTextListener(this);
 
 		MenuItem item = menu.add("Search");
-		MenuItemCompat.a(item, 2);
+		MenuItemCompat.setShowAsAction(item, 2);
 		MenuItemCompat.setActionView(item, searchView);
 
 		return true;

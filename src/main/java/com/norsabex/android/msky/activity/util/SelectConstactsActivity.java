@@ -1,10 +1,12 @@
 package com.norsabex.android.msky.activity.util;
 
 import android.os.Bundle;
-import android.support.v7.widget.SearchView;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.SearchView;
 
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
@@ -14,8 +16,8 @@ import com.norsabex.android.msky.airinfo.ContactsFragment;
 
 import java.lang.reflect.Method;
 
-public class SelectConstactsActivity extends AbstractActivity implements android.support.v7.widget.n,
-		android.support.v7.widget.o, View.OnClickListener, CloseSearchViewListener {
+public class SelectConstactsActivity extends AbstractActivity implements SearchView.OnCloseListener,
+		SearchView.OnQueryTextListener, View.OnClickListener, CloseSearchViewListener {
 
 	private SearchView searchView;
 	private ContactPickerFragment contactFragment;
@@ -26,36 +28,41 @@ public class SelectConstactsActivity extends AbstractActivity implements android
 		setContentView(R.layout.select_contacts_layout);
 		setSubtitle("通讯录");
 		if (savedInstanceState == null) {
-			android.support.v4.app.x ft2 = d().a();
+			FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
 			ContactsFragment contactsFragment = new ContactsFragment();
-			ft2.a(R.id.container, contactsFragment).c();
+			ft2.add(R.id.container, contactsFragment).commit();
 		}
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// 添加搜索框
-		searchView = new SearchView(e().d());
-		searchView.a((View.OnClickListener) this);
-		searchView.a((android.support.v7.widget.n) this);
-		searchView.a((android.support.v7.widget.o) this);
+		searchView = new SearchView(getActionBar().getThemedContext());
+		searchView.setOnSearchClickListener((View.OnClickListener) this);
+		searchView.setOnCloseListener((SearchView.OnCloseListener) this);
+		searchView.setOnQueryTextListener((SearchView.OnQueryTextListener) this);
 		MenuItem searchViewItem = menu.add("Search");
-		android.support.v4.view.z.a(searchViewItem, 2);
-		android.support.v4.view.z.a(searchViewItem, (View) searchView);
+		MenuItemCompat.setShowAsAction(searchViewItem, 2);
+		MenuItemCompat.setActionView(searchViewItem, (View) searchView);
 		return true;
 	}
 
 	@Override
-	public final boolean a_(String newText) {
+	public final boolean onQueryTextSubmit(String query) {
+		return false;
+	}
+
+	@Override
+	public final boolean onQueryTextChange(String newText) {
 		contactFragment.restartSearch(newText);
 		return false;
 	}
 
 	@Override
-	public final boolean b_() {
-		android.support.v4.app.x ft2 = d().a();
-		ft2.a(contactFragment);
-		ft2.c();
+	public final boolean onClose() {
+		FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
+		ft2.remove(contactFragment);
+		ft2.commit();
 		return false;
 	}
 
@@ -72,10 +79,10 @@ public class SelectConstactsActivity extends AbstractActivity implements android
 
 	@Override
 	public void onClick(View v) {
-		android.support.v4.app.x ft2 = d().a();
+		FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
 		// 新建ContactPickerFragment
 		contactFragment = new ContactPickerFragment();
-		ft2.a(R.id.container, contactFragment);
-		ft2.c();
+		ft2.add(R.id.container, contactFragment);
+		ft2.commit();
 	}
 }

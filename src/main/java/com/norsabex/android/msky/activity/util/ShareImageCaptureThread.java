@@ -52,7 +52,7 @@ final class ShareImageCaptureThread extends Thread
 			findview.setDrawingCacheEnabled(false);
 			// 111 is sent only after share_image is written, so the share dialog opens after the
 			// store.
-			activity.uiHandler.sendEmptyMessage(111);
+			activity.queryHandler.sendEmptyMessage(111);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -1,6 +1,7 @@
 package com.norsabex.android.msky.activity.util;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
@@ -19,6 +20,7 @@ import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.app.AppLog;
 import com.norsabex.android.msky.service.RemoteService;
+import com.norsabex.android.msky.service.TakePhotoService;
 import com.norsabex.android.msky.util.CameraController;
 
 /**
@@ -30,7 +32,7 @@ public class TakePhotoActivity extends AbstractActivity implements SurfaceHolder
 	RemoteService remoteService;
 	RelativeLayout overlayLayout;
 	boolean serviceBound = false;
-	private CameraController cameraHelper;
+	CameraController cameraHelper;
 	private boolean surfaceReady;
 	private View captureButton;
 	private ServiceConnection serviceConnection = new TakePhotoServiceConnection(this);
@@ -42,7 +44,8 @@ public class TakePhotoActivity extends AbstractActivity implements SurfaceHolder
 		surfaceReady = false;
 		setContentView(R.layout.take_photo_capture_screen_layout);
 
-		Intent photoIntent = new Intent("com.norsabex.android.msky.service.TakePhotoService");
+		// Service intents must be explicit since Android 5.0.
+		Intent photoIntent = new Intent(this, TakePhotoService.class);
 		bindService(photoIntent, serviceConnection, BIND_AUTO_CREATE);
 
 		submitButton = ((ImageButton) findViewById(R.id.confirm_photo_button));
@@ -52,7 +55,7 @@ public class TakePhotoActivity extends AbstractActivity implements SurfaceHolder
 		captureButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		retakeButton.setOnClickListener(this);
-		e().c();
+		getActionBar().hide();
 		Toast.makeText(getApplicationContext(), "点击屏幕拍照", Toast.LENGTH_LONG).show();
 	}
 
@@ -71,7 +74,8 @@ public class TakePhotoActivity extends AbstractActivity implements SurfaceHolder
 	@Override
 	protected void onResume() {
 		super.onResume();
-		registerReceiver(this.photoReceiver, new IntentFilter("com.norsabex.takephotoservice.receive"));
+		// The service's broadcast comes from this app only; API 34 requires saying so.
+		registerReceiver(this.photoReceiver, new IntentFilter("com.norsabex.takephotoservice.receive"), Context.RECEIVER_NOT_EXPORTED);
 		SurfaceHolder localSurfaceHolder = ((SurfaceView) findViewById(R.id.preview_surface)).getHolder();
 		if (this.surfaceReady) {
 			this.cameraHelper.startPreview(localSurfaceHolder);

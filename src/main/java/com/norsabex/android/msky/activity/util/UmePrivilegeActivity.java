@@ -53,8 +53,8 @@ public class UmePrivilegeActivity extends AbstractActivity implements View.OnCli
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 
-		optionsMenu.clear();
-		optionsMenu.add(0, 1, 0, "我要U码").setIcon(R.drawable.umecode_btn);
+		moreMenu.clear();
+		moreMenu.add(0, 1, 0, "我要U码").setIcon(R.drawable.umecode_btn);
 
 		return true;
 	}

@@ -157,8 +157,8 @@ public class WebViewActivity extends AbstractActivity implements View.OnClickLis
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		optionsMenu.clear();
-		optionsMenu.add(0, 1, 0, "分\u2000\u2000\u2000\u2000享").setIcon(R.drawable.weibo_top_v).setVisible(true);
+		moreMenu.clear();
+		moreMenu.add(0, 1, 0, "分\u2000\u2000\u2000\u2000享").setIcon(R.drawable.weibo_top_v).setVisible(true);
 		return true;
 	}
 	

@@ -22,7 +22,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTripStatP3;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.activity.account.AccountSettingsActivity;
-import com.norsabex.android.msky.data.CodeDictionary;
+import com.norsabex.android.msky.database.AirportDataStore;
 import com.norsabex.android.msky.dialog.SysProgress;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
@@ -47,7 +47,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
     Thread       workerThread;
 
     /**
-     * Channel 4 runs on a ShareChannelThread; any other channel goes through ShareTwitterUtil. A
+     * Channel 4 runs on a SaveImageToGalleryThread; any other channel goes through ShareTwitterUtil. A
      * running share thread is interrupted and replaced, so at most one is tracked. threadRunning
      * is set only by markThreadRunning.
      */
@@ -58,7 +58,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
                 activity.workerThread = null;
                 activity.threadRunning = false;
             }
-            activity.workerThread = new ShareChannelThread( activity );
+            activity.workerThread = new SaveImageToGalleryThread( activity );
             activity.workerThread.start();
         } else {
             // channels 2 and 3 are passed on to the share helper as 3 and 4
@@ -71,7 +71,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             // the share in progress.
             activity.shareHelper = new ShareTwitterUtil( activity,
                     "还在学小星星吗？我都和土豪做朋友了，看看我的2013土豪去哪儿，绝对是私人定制，使用云程万里http://share.example/y2013，你也可以拥有自己的2013土豪去哪儿，敢不敢秀出来和我比一比，看看谁更土豪？" );
-            activity.shareHelper.share( channel );
+            activity.shareHelper.shareTo( channel );
         }
     }
 
@@ -88,7 +88,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
         if ( stat != null ) {
             String percentile = stat.getPercentile();
             if ( !TextUtils.isEmpty( percentile ) ) {
-                ( ( SummaryTitleView ) activity.findViewById( 2131166627 ) ).setPercentile( percentile );
+                ( ( SummaryTitleView ) activity.findViewById( 2131166627 ) ).setPercent( percentile );
             }
             int triptotalmileage = stat.getTriptotalmileage();
             TextView mileageView = ( TextView ) activity.findViewById( 2131166604 );
@@ -393,7 +393,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             companionText.setSpan( new ForegroundColorSpan( -10854815 ), 8, 23, 33 );
             companionView.setText( companionText );
             // The dictionary is initialised before the city and airline name lookups below.
-            CodeDictionary.init( activity.getApplicationContext() );
+            AirportDataStore.getInstance( activity.getApplicationContext() );
             S2cTripStatKeyValue[] cities = stat.getCities();
             TextView citiesView = ( TextView ) activity.findViewById( 2131166641 );
             String[] cityNames;
@@ -410,7 +410,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
                 }
                 for ( int i = 0; i < cityNames.length; i++ ) {
                     // A key with no dictionary name is shown as the raw key.
-                    cityNames[i] = CodeDictionary.getCityName( cities[i].getKey() );
+                    cityNames[i] = AirportDataStore.getCityNameByCode( cities[i].getKey() );
                     if ( TextUtils.isEmpty( cityNames[i] ) ) {
                         cityNames[i] = cities[i].getKey();
                     }
@@ -448,7 +448,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
                     pairs = new Pair[aircompanies.length];
                 }
                 for ( int i = 0; i < pairs.length; i++ ) {
-                    String s = CodeDictionary.getAirlineName( aircompanies[i].getKey() );
+                    String s = AirportDataStore.getCorpName( aircompanies[i].getKey() );
                     if ( TextUtils.isEmpty( s ) ) {
                         s = aircompanies[i].getKey();
                     }
@@ -572,7 +572,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             // that handler can receive the thread's messages.
             SysProgress.showProgressWithHandler( this, queryHandler );
 
-            new ShareImageCaptureThread( this, ( byte ) 0 ).start();
+            new ShareImageCaptureThread( this ).start();
             break;
         }
 

@@ -43,9 +43,9 @@ final class YearSummaryHandler extends Handler
 				// An auth config of 1 shows the identity-verification message instead of the
 				// statistics. Any other value displays them.
 				if(tripstat.getUserAuthenConfig() == 1)
-					YearSummaryActivity.access$1200(activity, "你还未认证身份，认证成功后即可查看2013统计信息");
+					YearSummaryActivity.showAuthDialog(activity, "你还未认证身份，认证成功后即可查看2013统计信息");
 				else
-					YearSummaryActivity.access$1100(activity, tripstat);
+					YearSummaryActivity.showTripStat(activity, tripstat);
 			}
 			return;
 
@@ -60,7 +60,7 @@ final class YearSummaryHandler extends Handler
 			SysProgress.dismiss();
 			ShareDialogFragment sharedialogfragment = new ShareDialogFragment();
 			sharedialogfragment.setSkipCapture(false);
-			sharedialogfragment.showShare(activity, activity.getTitle().toString());
+			sharedialogfragment.show2(activity, activity.getTitle().toString());
 			return;
 		}
 

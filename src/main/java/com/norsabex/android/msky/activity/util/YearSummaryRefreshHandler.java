@@ -21,7 +21,7 @@ final class YearSummaryRefreshHandler extends Handler
 	public final void handleMessage(Message message)
 	{
 		// Only message.what is passed on. The bundle and obj of the message are not used.
-		YearSummaryActivity.access$1000(activity, message.what);
+		YearSummaryActivity.startShare(activity, message.what);
 	}
 
 	private final YearSummaryActivity activity;

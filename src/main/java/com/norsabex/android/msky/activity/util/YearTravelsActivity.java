@@ -31,7 +31,7 @@ public class YearTravelsActivity extends AbstractActivity {
 			shareType = 3;
 		}
 		travelHelper = new ShareTwitterUtil(this, "@示例旅行 ");
-		travelHelper.share(shareType);
+		travelHelper.shareTo(shareType);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class YearTravelsHandler extends Handler
 	public final void handleMessage(Message message)
 	{
 		// Only message.what reaches the activity. The rest of the message is dropped.
-		YearTravelsActivity.access$100(activity, message.what);
+		activity.shareTravels(message.what);
 	}
 
 	private final YearTravelsActivity activity;

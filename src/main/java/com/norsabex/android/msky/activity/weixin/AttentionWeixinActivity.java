@@ -2,7 +2,7 @@ package com.norsabex.android.msky.activity.weixin;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.z;
+import android.support.v4.view.MenuItemCompat;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -45,7 +45,7 @@ public class AttentionWeixinActivity extends AbstractActivity {
         menu.clear();
         MenuItem mItem = menu.add(0, 1, 0, "保存二维码").setIcon(R.drawable.publish_addbtn);
         // 2: always show the item in the action bar
-        z.a(mItem, 2);
+        MenuItemCompat.setShowAsAction(mItem, 2);
         return true;
     }
     

@@ -1,10 +1,7 @@
 package com.norsabex.android.msky.activity.weixin;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.norsabex.android.msky.R;
@@ -27,10 +24,8 @@ final class SaveQrCodeThread extends Thread {
             activity.saved = true;
             Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.qr);
             MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "云途出行二维码", "");
-            // ask the media scanner to pick up the new image
-            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
-
-                    + Environment.getExternalStorageDirectory())));
+            // insertImage already adds the picture to the media store; the old MEDIA_MOUNTED
+            // rescan broadcast is reserved to the system since Android 4.4 and would throw.
             // Recycled only after insertImage has used the bitmap.
             bitmap.recycle();
             // Sent last, so the toast appears only after the image has been inserted.

@@ -33,10 +33,10 @@ public class UmetriptwoDimensionCodeActivity extends AbstractActivity {
         TextView titleTextView = (TextView) findViewById(R.id.title);
         scan_text1
                 .setText(StringUtils
-                        .formatDisplayText("1.在AppStore或各主流应用商店中搜索“云途出行”下载."));
+                        .toHalfWidth("1.在AppStore或各主流应用商店中搜索“云途出行”下载."));
         scan_text2
                 .setText(StringUtils
-                        .formatDisplayText("2.直接访问 http://m.travel.example/i/a 下载(Iphone、Android用户均可)."));
+                        .toHalfWidth("2.直接访问 http://m.travel.example/i/a 下载(Iphone、Android用户均可)."));
         // Must be assigned before the downloader starts, because the handler writes into this
         // view.
         qrImageView = (ImageView)findViewById(R.id.qrcode);

@@ -34,7 +34,7 @@ public final class MosaicTouchListener implements View.OnTouchListener
 			final float endPointY = motionEvent.getY(1);
 			final float differenceX = startPointX - endPointX;
 			final float differenceY = startPointY - endPointY;
-			finalSpacing = (float) android.util.FloatMath.sqrt(differenceX * differenceX + differenceY
+			finalSpacing = (float) Math.sqrt(differenceX * differenceX + differenceY
 					* differenceY);
 		}
 		return finalSpacing;

@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cHotPoint;
 
-import com.norsabex.android.msky.bean.HotPoint;
+import com.norsabex.android.msky.bean.PoiBean;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,28 +26,27 @@ public final class HotPointDb {
 
 	public static HotPointDb getInstance() {
 		if (instance == null) {
+			File dir = new File(Environment.getExternalStorageDirectory()
+					+ File.separator + "AirHubMap");
+			// SQLite does not create the folder (the map library's fork made it).
+			dir.mkdirs();
 			instance = new HotPointDb(
 					SQLiteDatabase.openOrCreateDatabase(
-							new File(
-									Environment
-											.getExternalStorageDirectory()
-											+ File.separator
-											+ "AirHubMap",
-									"hotPoint.sqlite"), null));
+							new File(dir, "hotPoint.sqlite"), null));
 		}
 		return instance;
 	}
 
-	public final List<HotPoint> getPoints(String airportCode, String allianceCode,
+	public final List<PoiBean> getPoints(String airportCode, String allianceCode,
 			String mapFloor) {
 		String tableName = airportCode.concat("_".concat(allianceCode));
 		Cursor cursor = db
 				.rawQuery(
 						"SELECT x,y,kind,name FROM " + tableName + " WHERE floor=?",
 						new String[]{mapFloor});
-		List<HotPoint> hotPoints = new ArrayList<HotPoint>(cursor.getCount());
+		List<PoiBean> hotPoints = new ArrayList<PoiBean>(cursor.getCount());
 		while (cursor.moveToNext()) {
-			HotPoint hotPoint = new HotPoint(cursor.getString(3), cursor.getString(2), new GeoPoint(cursor
+			PoiBean hotPoint = new PoiBean(cursor.getString(3), cursor.getString(2), new GeoPoint(cursor
 					.getDouble(1), cursor.getDouble(0)));
 			hotPoints.add(hotPoint);
 		}
@@ -185,9 +184,9 @@ public final class HotPointDb {
 		return haveName;
 	}
 
-	public final List<HotPoint> getPointsByName(String name, String airPort,
+	public final List<PoiBean> getPointsByName(String name, String airPort,
 			String alliance, String floor) {
-		List<HotPoint> points = new ArrayList<HotPoint>();
+		List<PoiBean> points = new ArrayList<PoiBean>();
 		String tableName = airPort.concat("_".concat(alliance));
 		String sql = "SELECT  x,y,kind,name " + " FROM " + tableName
 				+ " WHERE floor = ? AND name = ?";
@@ -195,7 +194,7 @@ public final class HotPointDb {
 		try {
 			c = db.rawQuery(sql, new String[] { floor, name });
 			while (c.moveToNext()) {
-				HotPoint point = new HotPoint(c.getString(3), c
+				PoiBean point = new PoiBean(c.getString(3), c
 						.getString(2), new GeoPoint(c.getDouble(1), c
 						.getDouble(0)));
 				points.add(point);

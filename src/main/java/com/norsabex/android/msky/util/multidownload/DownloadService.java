@@ -55,7 +55,7 @@ public class DownloadService extends Service {
 	        this.notification.flags = 2;
 	        Intent intent = new Intent(this.context, MainActivity.class);
 	        intent.setFlags(335544320);
-	        PendingIntent contentIntent = PendingIntent.getActivity(this.context, R.id.update_status_id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+	        PendingIntent contentIntent = PendingIntent.getActivity(this.context, R.id.update_status_id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	        this.notification.contentIntent = contentIntent;
 	        this.notification.flags = this.notification.flags | 16;
 	        super.onCreate();
@@ -71,7 +71,7 @@ public class DownloadService extends Service {
 	        int id_progressValue = R.id.updatePest;
 	        if (this.notification.contentIntent == null) {
 	            Intent intent = new Intent();
-	            this.notification.contentIntent = PendingIntent.getActivity(this.context, msgId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+	            this.notification.contentIntent = PendingIntent.getActivity(this.context, msgId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	        }
 	        this.notification.contentView.setProgressBar(id_progress, 100, this.progress, false);
 	        this.notification.contentView.setTextViewText(id_progressValue, this.progress + "%");

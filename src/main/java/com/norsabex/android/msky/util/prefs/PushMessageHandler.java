@@ -15,16 +15,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
-import org.b.a.d.f;
+import org.jivesoftware.smack.packet.Message;
 
 public final class PushMessageHandler {
 	
 	private static int messageCounter = 0;
 	
-	public static void handleUmeMessage(f p, Context context) {
+	public static void handleUmeMessage(Message p, Context context) {
 		//处理服务器发过来的push消息
 		
-		NorsabexMessageBean messageBean = ResponseParser.gson.fromJson(p.a(),NorsabexMessageBean.class);
+		NorsabexMessageBean messageBean = ResponseParser.gson.fromJson(p.getBody(),NorsabexMessageBean.class);
 		Log.e("devuser", "handleMessage4UME111");
 		
 	

@@ -8,6 +8,10 @@ public class S2cAirPortSearchUpdate implements S2cParamInf {
 
 	private S2cAirPortSearchUpdateSub[] pairport;
 
+	public S2cAirPortSearchUpdateSub[] getPairport() {
+		return pairport;
+	}
+
 	public void setPairport(S2cAirPortSearchUpdateSub[] pairport) {
 		this.pairport = pairport;
 	}

@@ -32,6 +32,10 @@ public class S2cFavoritePeople implements Serializable {
 		return userName;
 	}
 
+	public void setId(long id) {
+		this.id = id;
+	}
+
 	public void setCertNo(String certNo) {
 		this.certNo = certNo;
 	}

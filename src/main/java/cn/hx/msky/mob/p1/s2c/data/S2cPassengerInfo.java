@@ -170,6 +170,11 @@ public class S2cPassengerInfo implements S2cParamInf {
 	 * 乘机人的姓
 	 */
 	private String surName;
+
+	/**
+	 * 客票号
+	 */
+	private String tktNum;
 	
 	public String getClientId() {
 		return clientId;
@@ -393,5 +398,8 @@ public class S2cPassengerInfo implements S2cParamInf {
 	}
 	public void setSurName(String surName) {
 		this.surName = surName;
+	}
+	public String getTktNum() {
+		return tktNum;
 	}
 }

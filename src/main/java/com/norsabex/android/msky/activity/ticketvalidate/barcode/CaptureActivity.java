@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
-import android.support.v4.view.z;
+import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SurfaceHolder;
@@ -18,11 +18,12 @@ import android.widget.ImageView;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sGetIntineryDetail;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.activity.ticketvalidate.TicketValidateActivity;
-import com.norsabex.android.msky.activity.ticketvalidate.barcode.zxing.DecodeFormat;
-import com.norsabex.android.msky.activity.ticketvalidate.barcode.zxing.DecodeResult;
 import com.norsabex.android.msky.activity.ticketvalidate.barcode.zxing.camera.CameraManager;
 import com.norsabex.android.msky.activity.ticketvalidate.barcode.zxing.decoding.CaptureHandler;
 import com.norsabex.android.msky.activity.ticketvalidate.barcode.zxing.decoding.InactivityTimer;
@@ -58,7 +59,7 @@ public class CaptureActivity extends AbstractActivity implements SurfaceHolder.C
 	private MediaPlayer beepPlayer;
 	private boolean playBeep;
 	private boolean vibrate;
-	private Vector<DecodeFormat> decodeFormats;
+	private Vector<BarcodeFormat> decodeFormats;
 	private String characterSet;
 
 	private ViewfinderView viewfinderView;
@@ -72,7 +73,7 @@ public class CaptureActivity extends AbstractActivity implements SurfaceHolder.C
 	}
 
 	public final void drawViewfinder() {
-		viewfinderView.drawViewfinder();
+		viewfinderView.clearResultBitmap();
 	}
 
 	@Override
@@ -103,7 +104,7 @@ public class CaptureActivity extends AbstractActivity implements SurfaceHolder.C
 		final int CAPTURE = 1;
 		MenuItem itemCapture = menu.add(0, CAPTURE, 0, "客票验真")
 				.setIcon(R.drawable.menuicon_refresh);
-		z.a(itemCapture, MenuItem.SHOW_AS_ACTION_ALWAYS);
+		MenuItemCompat.setShowAsAction(itemCapture, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 
@@ -226,7 +227,7 @@ public class CaptureActivity extends AbstractActivity implements SurfaceHolder.C
 	 * Called with a decoded barcode. Gives beep and vibration feedback, then starts the itinerary
 	 * query, whose reply goes to queryHandler.
 	 */
-	public final void handleDecode(DecodeResult result) {
+	public final void handleDecode(Result result) {
 		if (playBeep && beepPlayer != null) {
 			beepPlayer.start();
 		}

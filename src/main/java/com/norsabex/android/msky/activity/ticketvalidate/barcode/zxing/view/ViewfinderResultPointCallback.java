@@ -1,6 +1,7 @@
 package com.norsabex.android.msky.activity.ticketvalidate.barcode.zxing.view;
 
-import com.norsabex.android.msky.activity.ticketvalidate.barcode.zxing.ResultPointCallback;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * This class callback for the viewfinder view.
@@ -13,5 +14,16 @@ public final class ViewfinderResultPointCallback implements ResultPointCallback 
      */
     public ViewfinderResultPointCallback(ViewfinderView viewfinderView) {
         this.viewfinderView = viewfinderView;
+    }
+
+    @Override
+    public void foundPossibleResultPoint(final ResultPoint point) {
+        // Called on the decode thread; the view's point set is only touched on the UI thread.
+        viewfinderView.post(new Runnable() {
+            @Override
+            public void run() {
+                viewfinderView.addPossibleResultPoint(point);
+            }
+        });
     }
 }

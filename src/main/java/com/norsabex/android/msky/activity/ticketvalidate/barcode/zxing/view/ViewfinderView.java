@@ -11,9 +11,9 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
+import com.google.zxing.ResultPoint;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.ticketvalidate.barcode.zxing.camera.CameraManager;
-import com.norsabex.android.msky.activity.ticketvalidate.barcode.zxing.ResultPoint;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -65,6 +65,10 @@ public final class ViewfinderView extends View {
         // Invalidating lets onDraw run again without a bitmap, which restarts the repaint loop.
         resultBitmap = null;
         invalidate();
+    }
+
+    public void addPossibleResultPoint(ResultPoint point) {
+        possibleResultPoints.add(point);
     }
 
     

@@ -1,0 +1,15 @@
+package com.g.a.a.model.param;
+
+/**
+ * This enumeration represents possible key usage.
+ */
+public enum KeyUsage {
+    /**
+     * Key exchange.
+     */
+    TEID_KEYEX,
+    /**
+     * Signing.
+     */
+    TEID_SIGN,
+}

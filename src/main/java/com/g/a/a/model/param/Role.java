@@ -1,0 +1,15 @@
+package com.g.a.a.model.param;
+
+/**
+ * This enumeration represents possible PIN holder role.
+ */
+public enum Role {
+    /**
+     * Card user.
+     */
+    TEID_ROLE_USER,
+    /**
+     * Card administrator.
+     */
+    TEID_ROLE_ADMIN,
+}

@@ -1,0 +1,29 @@
+package com.norsabex.android.msky.activity.flightstatus;
+
+import android.view.animation.Animation;
+
+import com.norsabex.android.msky.R;
+
+/**
+ * End of the filter button's animation when the add panel closes: the button shows its idle icon.
+ */
+final class SlideInAnimationListener implements Animation.AnimationListener {
+	final AttentionActivity activity;
+
+	SlideInAnimationListener(AttentionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		activity.filterButton.setImageResource(R.drawable.ume_menu_attention_configure_disable);
+	}
+}
