@@ -44,7 +44,7 @@ final class NearestCityTask implements Runnable {
 				base_dis = lng * lng + lat * lat;
 				if (base_dis < new_dis) {
 					new_dis = base_dis;
-					nearestCity = c.getCityName();
+					nearestCity = c.getCityCode();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
