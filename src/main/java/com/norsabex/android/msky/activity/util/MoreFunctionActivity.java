@@ -22,7 +22,7 @@ import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.dialog.SysProgress;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
-import com.norsabex.android.msky.util.WeiboConstants;
+import com.norsabex.android.msky.util.ShareTwitterUtil;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
@@ -35,8 +35,8 @@ public class MoreFunctionActivity extends AbstractActivity implements View.OnCli
 
     // Starts the Sina Weibo SSO authorization
     static void startSinaAuth(MoreFunctionActivity activity) {
-        AuthInfo authInfo = new AuthInfo(activity, WeiboConstants.APP_KEY,
-                WeiboConstants.REDIRECT_URL, WeiboConstants.SCOPE);
+        AuthInfo authInfo = new AuthInfo(activity, ShareTwitterUtil.sinaAppKey,
+                ShareTwitterUtil.apiBaseUrl, ShareTwitterUtil.uploadUrlTextPath);
         // Kept on the activity so onActivityResult can hand the SSO result back to it.
         activity.sinaSsoHandler = new SsoHandler(activity, authInfo);
         activity.sinaSsoHandler.authorize(new SinaAuthListener(activity));
