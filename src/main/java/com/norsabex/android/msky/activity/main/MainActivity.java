@@ -92,7 +92,7 @@ import com.norsabex.android.msky.util.BitmapTools;
 import com.norsabex.android.msky.util.StringUtils;
 import com.norsabex.android.msky.util.SystemUtils;
 import com.norsabex.android.msky.util.UserDataSync;
-import com.norsabex.android.msky.util.WeiboConstants;
+import com.norsabex.android.msky.util.ShareTwitterUtil;
 import com.norsabex.android.msky.util.prefs.LoginCredentials;
 import com.norsabex.android.msky.view.CirclePageIndicator;
 import com.norsabex.android.msky.view.CustomMainViewPager;
@@ -680,7 +680,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 
 	static void authorizeWeibo(MainActivity activity) {
 		AuthInfo authInfo = new AuthInfo(activity,
-				WeiboConstants.APP_KEY, WeiboConstants.REDIRECT_URL, WeiboConstants.SCOPE);
+				ShareTwitterUtil.sinaAppKey, ShareTwitterUtil.apiBaseUrl, ShareTwitterUtil.uploadUrlTextPath);
 		activity.weiboSsoHandler = new SsoHandler(activity, authInfo);
 		activity.weiboSsoHandler.authorize(new WeiboLoginCallback(activity));
 	}
