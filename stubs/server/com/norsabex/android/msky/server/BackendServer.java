@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -25,7 +26,8 @@ import java.util.concurrent.Executors;
  * (unencrypted, as the client expects). Unknown, unsigned or undecryptable requests get an
  * error envelope. Areas register their rpids in the constructor (see InstallRoutes).
  *
- * Alone: java -cp CLASSPATH com.norsabex.android.msky.server.BackendServer [port]
+ * Alone (README): mvn -B -ntp -q test-compile exec:java -Dexec.classpathScope=test
+ * -Dexec.mainClass=com.norsabex.android.msky.server.BackendServer [-Dexec.arguments=PORT]
  */
 public final class BackendServer {
 	public static final int DEFAULT_PORT = 18080;
@@ -49,6 +51,8 @@ public final class BackendServer {
 			this.sign = sign;
 		}
 	}
+
+	private static BackendServer shared;
 
 	public final Store store = new Store();
 	/** Prints one line per request to stderr. */
@@ -74,6 +78,8 @@ public final class BackendServer {
 		http.setExecutor(executor);
 
 		InstallRoutes.register(this);
+		AccountRoutes.register(this);
+		MainRoutes.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1:port (0 = any free port, see port()). */
@@ -81,6 +87,31 @@ public final class BackendServer {
 		BackendServer s = new BackendServer(port);
 		s.http.start();
 		return s;
+	}
+
+	/**
+	 * The server on DEFAULT_PORT, where the URL settings point, for the tests of this JVM: started
+	 * on first use and left running (one JVM and one Robolectric sandbox run all tests).
+	 */
+	public static synchronized BackendServer shared() throws IOException {
+		long deadline = System.currentTimeMillis() + 120_000L;
+		while (shared == null) {
+			try {
+				shared = start(DEFAULT_PORT);
+			} catch (BindException e) {
+				// another test JVM (a parallel build) holds the port: wait for it to end
+				if (System.currentTimeMillis() > deadline) {
+					throw e;
+				}
+				try {
+					Thread.sleep(250);
+				} catch (InterruptedException ie) {
+					Thread.currentThread().interrupt();
+					throw e;
+				}
+			}
+		}
+		return shared;
 	}
 
 	public int port() {

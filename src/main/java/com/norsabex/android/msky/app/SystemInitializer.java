@@ -51,7 +51,12 @@ public final class SystemInitializer {
 		final TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
 		// Reading the device id needs the phone-state permission and may return null on devices
 		// without one.
-		AppState.deviceId = telephonyManager.getDeviceId();
+		try {
+			AppState.deviceId = telephonyManager.getDeviceId();
+		} catch (SecurityException e) {
+			// API 29+ keeps the device id from ordinary apps
+			AppLog.logError("Systeminit.init", e.toString());
+		}
 
 		/** 清理APP缓存文件. */
 		final String directory = context.getFilesDir() + "/tmp/";

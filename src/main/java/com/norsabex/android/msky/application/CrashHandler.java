@@ -1,12 +1,12 @@
 package com.norsabex.android.msky.application;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Handler;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sCrashFeedback;
 
 import com.norsabex.android.msky.R;
-import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.app.AppLog;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.install.InstallController;
@@ -73,7 +73,10 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
         RequestContext context = new RequestContext(0, null, null, new Handler());
         InstallController installController = new InstallController(application.getApplicationContext());
         installController.start(requestParams, context);
-        ((AbstractActivity) (AppState.appContext)).finish();
+        // appContext is the Application until the first activity starts
+        if (AppState.appContext instanceof Activity) {
+            ((Activity) AppState.appContext).finish();
+        }
         // Runs right after start(). Nothing here waits for the report to finish.
         SystemUtils.killApp();
     }

@@ -101,7 +101,7 @@ final class InstallHandler extends Handler {
             					owner.appContext.getResources().getString(R.string.version_name));
             			PreferenceData.putSysConfigString(owner.appContext,
             					"APP_CHANNEL",
-            					owner.appContext.getResources().getString(R.string.channel));
+            					owner.appContext.getResources().getString(R.string.install_channel));
             			//开始请求数据
             			owner.startQuery();
             		} else {

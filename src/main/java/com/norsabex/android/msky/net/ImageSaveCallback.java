@@ -6,12 +6,19 @@ import android.os.Message;
 import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.norsabex.android.msky.app.AppLog;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.apache.http.Header;
 
 /**
  * 下载图片并缓存到本地的回调
  */
 final class ImageSaveCallback extends BinaryHttpResponseHandler {
+
+    /** android-async-http 1.4.4 holds its handler weakly until the reply is handled; keep it till then. */
+    private static final Set<ImageSaveCallback> IN_FLIGHT = Collections.synchronizedSet(new HashSet<ImageSaveCallback>());
 
     private final String cacheKey;
     private final Message message;
@@ -27,6 +34,7 @@ final class ImageSaveCallback extends BinaryHttpResponseHandler {
         this.message = message;
         this.arg1 = arg1;
         this.handler = handler;
+        IN_FLIGHT.add(this);
     }
 
     /**
@@ -35,6 +43,7 @@ final class ImageSaveCallback extends BinaryHttpResponseHandler {
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+        IN_FLIGHT.remove(this);
         if (ImageDownloader.saveFile(cacheKey, response)) {
             message.what = 0;
         } else {
@@ -50,6 +59,7 @@ final class ImageSaveCallback extends BinaryHttpResponseHandler {
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        IN_FLIGHT.remove(this);
         handler.sendEmptyMessage(-1);
         AppLog.logDebug("ImageNet:onFailure", error.getMessage());
     }

@@ -2,12 +2,18 @@ package com.norsabex.android.msky.net;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.apache.http.Header;
 
 /**
  * Maps AsyncHttpClient results onto NetTask.processResult status codes.
  */
 final class NetCallback extends AsyncHttpResponseHandler {
+	/** android-async-http 1.4.4 holds its handler weakly until the reply is handled; keep it till then. */
+	private static final Set<NetCallback> IN_FLIGHT = Collections.synchronizedSet(new HashSet<NetCallback>());
 	final NetTask ownClass;
 	private final String url;
 	private final int requestId;
@@ -16,11 +22,13 @@ final class NetCallback extends AsyncHttpResponseHandler {
 		this.ownClass = paramNet;
 		this.url = url;
 		this.requestId = requestId;
+		IN_FLIGHT.add(this);
 
 	}
 
 	@Override
 	public final void onSuccess(int statusCode, Header[] headers, byte[] content) {
+		IN_FLIGHT.remove(this);
 		this.ownClass.processResult(1, content,
 				this.url, this.requestId);
 	}
@@ -30,6 +38,7 @@ final class NetCallback extends AsyncHttpResponseHandler {
 	 */
 	@Override
 	public final void onFailure(int statusCode, Header[] headers, byte[] content, Throwable error) {
+		IN_FLIGHT.remove(this);
 		this.ownClass.processResult(4,
 				content, this.url, this.requestId);
 	}

@@ -57,7 +57,7 @@ public class SplashActivity extends AbstractActivity implements ISimpleDialogLis
 		// 映射到imageView
 		ImageView installView = (ImageView) findViewById(R.id.welcome_iv_install);
 		installView.setVisibility(View.VISIBLE);
-		if (!appContext.getResources().getString(R.string.version)
+		if (!appContext.getResources().getString(R.string.version_name)
 				.equalsIgnoreCase(
 						PreferenceData.getSysConfigString(this, "APP_VERSION",
 								""))) {
