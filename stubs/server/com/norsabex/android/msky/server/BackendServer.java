@@ -80,6 +80,7 @@ public final class BackendServer {
 		InstallRoutes.register(this);
 		AccountRoutes.register(this);
 		MainRoutes.register(this);
+		FlightRoutes.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1:port (0 = any free port, see port()). */

@@ -1,0 +1,136 @@
+package com.norsabex.android.msky.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
+
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.activity.flightstatus.AttentionActivity;
+import com.norsabex.android.msky.activity.myjourney.MyTravelFlightsActivity;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.data.UserInfo;
+import com.norsabex.android.msky.database.DbManager;
+import com.norsabex.android.msky.database.TravelStore;
+import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.MainRoutes;
+import com.norsabex.android.msky.server.Store;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The main screen's two buttons under the cards: "我的行程" (the signed-in user's trips, as the
+ * startup request stored them) and "分享评论" (the followed flights).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainButtonsTest {
+	private static final long REPLY_TIMEOUT_MS = 10000;
+	private static int users;
+
+	@Test
+	public void myTripsShowsTheUsersTripAndShareOpensFollowedFlights() throws Exception {
+		BackendServer server = BackendServer.shared();
+		Store.User user = server.store.newUser("buttons" + (++users), "secret1");
+		String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+		S2cTravelSub trip = new S2cTravelSub();
+		trip.setPid(7);
+		trip.setPflynum("MU5101");
+		trip.setPflydate(tomorrow);
+		trip.setPflybegtime("09:00");
+		trip.setPflyendtime("11:15");
+		trip.setPbegaddress("PEK");
+		trip.setPendaddress("SHA");
+		// 1: not yet flown
+		trip.setLocation(1);
+		trip.setPmodifytime(System.currentTimeMillis());
+		MainRoutes.trips(user).add(trip);
+		String token = server.store.login(user, 0).token;
+		UserInfo info = new UserInfo();
+		info.setPnickname("traveller");
+		info.setPuuid(token);
+		AppState.currentUser = info;
+		DbManager.saveUserInfo(info);
+		AppState.setToken(token);
+
+		Intent start = new Intent();
+		start.putExtra("fromActivity", "SplashActivity");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+		// the startup reply's trips are stored on a worker thread
+		await(() -> {
+			S2cTravelSub[] stored = TravelStore.getInstance(main).getLatestTravel().getPtraveldata();
+			return stored != null && stored.length > 0 && "MU5101".equals(stored[0].getPflynum());
+		});
+
+		main.findViewById(R.id.menu_item_my_update).performClick();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(MyTravelFlightsActivity.class.getName(), next.getComponent().getClassName());
+		MyTravelFlightsActivity trips = open(MyTravelFlightsActivity.class, next);
+		await(() -> hasText(trips.getWindow().getDecorView(), "MU5101"));
+		assertTrue(hasText(trips.getWindow().getDecorView(), tomorrow));
+
+		main.findViewById(R.id.menu_item_share_and_comment).performClick();
+		next = shadowOf(main).getNextStartedActivity();
+		assertEquals(AttentionActivity.class.getName(), next.getComponent().getClassName());
+		AttentionActivity attention = open(AttentionActivity.class, next);
+		assertEquals(View.VISIBLE, attention.findViewById(R.id.empty_view).getVisibility());
+	}
+
+	/** Created, started and resumed as the system would, then laid out. */
+	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(!c.get().isFinishing());
+		return c.get();
+	}
+
+	private static boolean hasText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return true;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				if (hasText(g.getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** The client answers on the main looper; idle it until the reply has been handled. */
+	private static void await(BooleanSupplier done) {
+		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > deadline) {
+				fail("not within " + REPLY_TIMEOUT_MS + " ms");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
