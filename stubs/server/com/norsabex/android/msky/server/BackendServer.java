@@ -81,6 +81,8 @@ public final class BackendServer {
 		AccountRoutes.register(this);
 		MainRoutes.register(this);
 		FlightRoutes.register(this);
+		AirportRoutes.register(this);
+		TripRoutes.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1:port (0 = any free port, see port()). */

@@ -323,7 +323,7 @@ public final class MainRoutes {
 	}
 
 	/** Totals over the user's trips before today: count, hours (pflytotaltime in minutes), km. */
-	private static S2cTripStat tripStat(Store.User u) {
+	static S2cTripStat tripStat(Store.User u) {
 		String today = today();
 		int amount = 0, open = 0, minutes = 0, km = 0;
 		for (S2cTravelSub t : trips(u)) {

@@ -1,0 +1,131 @@
+package com.norsabex.android.msky.activity.airport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.data.PreferenceData;
+import com.norsabex.android.msky.server.BackendServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The airport screens with the stand-in's seed: the airport home shows the airport's weather and
+ * traffic (200350), the in/out screen lists its departures and arrivals (300351).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AirportScreensTest {
+	private static final long REPLY_TIMEOUT_MS = 10000;
+
+	@Before
+	public void setUp() throws Exception {
+		BackendServer.shared();
+	}
+
+	@Test
+	public void airportHomeShowsTheAirportsWeatherAndTraffic() {
+		AirPortHomeActivity home = Robolectric.buildActivity(AirPortHomeActivity.class, new Intent()).setup().get();
+
+		await(() -> "2°".equals(text(home, R.id.airporthome_temperature)));
+		// seed home.json PEK: 晴, 52 departures and 74 arrivals within the hour, 10km
+		assertEquals("晴", text(home, R.id.airporthome_weather_type));
+		assertEquals("126", text(home, R.id.airporthome_traffic));
+		assertEquals("暂无数据", text(home, R.id.airporthome_queue));
+		assertEquals("10km", text(home, R.id.airporthome_visibility));
+		assertEquals(View.VISIBLE, home.findViewById(R.id.airporthome_info_layout).getVisibility());
+	}
+
+	@Test
+	public void unknownAirportShowsTheServersMessage() {
+		Activity any = Robolectric.buildActivity(Activity.class).get();
+		PreferenceData.putMQString(any, "AirPortHomeCityCode", "XYZ");
+		AirPortHomeActivity home = Robolectric.buildActivity(AirPortHomeActivity.class, new Intent()).setup().get();
+
+		// the loading dialog is an AlertDialog too: wait for the message dialog
+		await(() -> {
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			return d != null && "暂无该机场信息".equals(String.valueOf(shadowOf(d).getMessage()));
+		});
+		assertEquals("", text(home, R.id.airporthome_temperature));
+	}
+
+	@Test
+	public void inOutListsTheAirportsDeparturesAndArrivals() {
+		AirPortInOut inOut = Robolectric.buildActivity(AirPortInOut.class, new Intent()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		// tab 0 "出港" (query type 1) and tab 1 "进港" (type -1); seed flights.json, PEK
+		ListView departures = list(inOut.arrivalList.getView());
+		ListView arrivals = list(inOut.departureList.getView());
+		await(() -> rows(departures) == 1 && rows(arrivals) == 2);
+
+		assertRow(departures, 0, "CA1501", "上海虹桥", "08:00", "10:10");
+		// arrivals in order of arrival time; their rows show the planned arrival first
+		assertRow(arrivals, 0, "CZ3101", "广州白云", "10:40", "07:30");
+		assertRow(arrivals, 1, "MU5101", "上海虹桥", "11:15", "09:00");
+	}
+
+	private static ListView list(View fragmentView) {
+		assertNotNull(fragmentView);
+		return (ListView) fragmentView.findViewById(R.id.list_flightinfo);
+	}
+
+	private static int rows(ListView list) {
+		return list.getAdapter() == null ? 0
+				: list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** The row the list shows for flight i: number, other airport, its two planned times in order. */
+	private static void assertRow(ListView list, int i, String flight, String airport, String time1, String time2) {
+		View row = list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+		assertEquals(flight, text(row, R.id.checkstatus_check_title));
+		assertEquals(airport, text(row, R.id.checkstatus_check_name));
+		assertEquals(time1, text(row, R.id.checkdate));
+		assertEquals(time2, text(row, R.id.planestatus_pplan));
+		assertEquals("计划", text(row, R.id.flight_dynamics_status));
+	}
+
+	private static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	private static String text(View v, int id) {
+		TextView t = (TextView) v.findViewById(id);
+		return t == null ? null : t.getText().toString();
+	}
+
+	/** The client answers on the main looper; idle it until the reply has been handled. */
+	private static void await(BooleanSupplier done) {
+		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > deadline) {
+				fail("not within " + REPLY_TIMEOUT_MS + " ms");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}

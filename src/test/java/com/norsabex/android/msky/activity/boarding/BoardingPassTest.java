@@ -1,0 +1,163 @@
+package com.norsabex.android.msky.activity.boarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
+
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.activity.main.MainActivity;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.data.UserInfo;
+import com.norsabex.android.msky.database.DbManager;
+import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.MainRoutes;
+import com.norsabex.android.msky.server.Store;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The flight card's "查看登机牌" (rpid 200129) for a signed-in user's checked-in trip, and the
+ * server's refusal once that check-in is gone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BoardingPassTest {
+	private static final long REPLY_TIMEOUT_MS = 10000;
+	private static int users;
+
+	@Test
+	public void flightCardOpensBoardingPassOfCheckedInTrip() {
+		Store.User user = newUser();
+		user.data.put("chnName", "张三");
+		checkedInTrip(user);
+		MainActivity main = mainWithFlightCard(user);
+
+		main.findViewById(R.id.switch_minute_flight_layout).performClick();
+
+		await(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(BoardingCardActivity.class.getName(), next.getComponent().getClassName());
+		BoardingCardActivity card = Robolectric.buildActivity(BoardingCardActivity.class, next).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("CA1501", text(card, R.id.fnum_text));
+		assertEquals("32A", text(card, R.id.seat_text));
+		assertEquals("15", text(card, R.id.gate_text));
+		assertEquals("07:30", text(card, R.id.time_text));
+		assertEquals("张三", text(card, R.id.name_text));
+		assertEquals(View.VISIBLE, card.findViewById(R.id.barcode_image).getVisibility());
+	}
+
+	@Test
+	public void tripNoLongerCheckedInGetsServersMessage() {
+		Store.User user = newUser();
+		S2cTravelSub trip = checkedInTrip(user);
+		MainActivity main = mainWithFlightCard(user);
+		// check-in cancelled at the counter after the card was shown
+		trip.setPtkstatus("OPEN FOR USE");
+
+		main.findViewById(R.id.switch_minute_flight_layout).performClick();
+
+		// other requests of the main screen may show their own dialogs first
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "该航段尚未办理值机，无法获取电子登机牌".equals(
+						String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	private static Store.User newUser() {
+		try {
+			// check-in from the card needs the mobile on the account
+			Store.User user = BackendServer.shared().store.newUser("boarding" + (++users), "secret1");
+			user.mobile = "13800000000";
+			return user;
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Tomorrow's flight, checked in on the phone with an electronic pass (card type 1). */
+	private static S2cTravelSub checkedInTrip(Store.User user) {
+		S2cTravelSub trip = new S2cTravelSub();
+		trip.setPid(1);
+		trip.setPflynum("CA1501");
+		trip.setPflydate(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L)));
+		trip.setPflybegtime("08:00");
+		trip.setPflyendtime("10:10");
+		trip.setPbegaddress("PEK");
+		trip.setPendaddress("SHA");
+		trip.setPflybegterm("T3");
+		trip.setPflyendterm("T2");
+		trip.setPflytknum("999-2345678901");
+		trip.setPcoupon("1");
+		trip.setPtkstatus("CHECKED IN");
+		trip.setPmobcheckin2(1);
+		trip.setBoardingPassFlag(1);
+		trip.setPseatnum("32A");
+		trip.setPboardinggatenum("15");
+		trip.setPmodifytime(System.currentTimeMillis());
+		MainRoutes.trips(user).add(trip);
+		return trip;
+	}
+
+	/** Signed in as login leaves the client; the main screen then shows the trip's flight card. */
+	private static MainActivity mainWithFlightCard(Store.User user) {
+		String token;
+		try {
+			token = BackendServer.shared().store.login(user, 0).token;
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+		UserInfo info = new UserInfo();
+		info.setPnickname(user.userName);
+		info.setPuuid(token);
+		AppState.currentUser = info;
+		DbManager.saveUserInfo(info);
+		AppState.setToken(token);
+		Intent start = new Intent();
+		start.putExtra("fromActivity", "SplashActivity");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+		await(() -> "查看登机牌".equals(text(main, R.id.action_need_to_be_taken)));
+		assertTrue(shadowOf(main).getNextStartedActivity() == null);
+		return main;
+	}
+
+	private static String text(android.app.Activity a, int id) {
+		TextView v = (TextView) a.findViewById(id);
+		return v == null ? null : v.getText().toString();
+	}
+
+	/** The client answers on the main looper; idle it until the reply has been handled. */
+	private static void await(BooleanSupplier done) {
+		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > deadline) {
+				fail("not within " + REPLY_TIMEOUT_MS + " ms");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}

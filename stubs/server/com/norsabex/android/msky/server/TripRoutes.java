@@ -1,0 +1,199 @@
+package com.norsabex.android.msky.server;
+
+import cn.hx.msky.mob.p1.c2s.param.C2sBoardingPass;
+import cn.hx.msky.mob.p1.c2s.param.C2sFlyAdd;
+import cn.hx.msky.mob.p1.s2c.data.S2cBoardingPass;
+import cn.hx.msky.mob.p1.s2c.data.S2cTravelNew;
+import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The user's trips (notes/protocol.md sections 2.4, 2.5): the trip sync of "我的行程" (200132,
+ * activity/myjourney/MyTravelFlightsActivity) and the electronic boarding pass of a checked-in
+ * segment (200129, the flight card's "查看登机牌" and activity/boarding/BoardingCardActivity). Both
+ * read the trips MainRoutes keeps in the store and need a login.
+ */
+final class TripRoutes {
+	static final String SYNC = "200132";
+	static final String BOARDING_PASS = "200129";
+
+	/** perrcode when the user has no such segment. */
+	static final int NO_TRIP = 1;
+	/** perrcode when the segment is not checked in (or its check-in was cancelled). */
+	static final int NOT_CHECKED_IN = 2;
+
+	static final String CHECKED_IN = "CHECKED IN";
+	/** Boarding starts this long before the planned departure when the trip has no time of its own. */
+	static final int BOARDING_MINUTES = 30;
+	static final int CODE_SIZE = 240;
+
+	private TripRoutes() {
+	}
+
+	static void register(BackendServer server) {
+		server.route(SYNC, TripRoutes::sync);
+		server.route(BOARDING_PASS, TripRoutes::boardingPass);
+	}
+
+	// ---- 200132 trip sync
+
+	static Reply sync(Request req) {
+		Store.User u = req.requireUser();
+		C2sFlyAdd p = req.requireParams(C2sFlyAdd.class);
+		List<S2cTravelSub> changed = new ArrayList<>();
+		for (S2cTravelSub t : MainRoutes.trips(u)) {
+			if (t.getPmodifytime() > p.getRtimestamp()) {
+				changed.add(t);
+			}
+		}
+		S2cTravelNew r = new S2cTravelNew();
+		r.setPtraveldata(changed.toArray(new S2cTravelSub[0]));
+		r.setPtripstat(MainRoutes.tripStat(u));
+		Object auth = u.data.get(MainRoutes.AUTH_STATUS);
+		r.setAuthstatus(auth instanceof Number ? ((Number) auth).intValue() : 0);
+		// All of the user's trips, past ones included, are sent.
+		r.setHistoryflag("1");
+		r.setUserAuthenConfig(0);
+		return Reply.ok(r);
+	}
+
+	// ---- 200129 boarding pass
+
+	static Reply boardingPass(Request req) {
+		Store.User u = req.requireUser();
+		C2sBoardingPass p = req.requireParams(C2sBoardingPass.class);
+		S2cTravelSub trip = null;
+		for (S2cTravelSub t : MainRoutes.trips(u)) {
+			if (same(t.getPflytknum(), p.getEtno()) && same(t.getPcoupon(), p.getTourIndex())
+					&& (p.getDep() == null || p.getDep().equals(t.getPbegaddress()))
+					&& (p.getDest() == null || p.getDest().equals(t.getPendaddress()))) {
+				trip = t;
+			}
+		}
+		if (trip == null) {
+			return Reply.fail(NO_TRIP, "未找到该航段的行程");
+		}
+		if (!CHECKED_IN.equals(trip.getPtkstatus())) {
+			return Reply.fail(NOT_CHECKED_IN, "该航段尚未办理值机，无法获取电子登机牌");
+		}
+		// A copy, so that the boarding time filled in here stays out of the store.
+		S2cTravelSub seg = Reply.GSON.fromJson(Reply.GSON.toJson(trip), S2cTravelSub.class);
+		if (blank(seg.getBdTime())) {
+			seg.setBdTime(boardingTime(seg.getPflybegtime()));
+		}
+		S2cBoardingPass pass = new S2cBoardingPass();
+		pass.setRealName(realName(u));
+		pass.setS2ctravelSub(new S2cTravelSub[] { seg });
+		JsonObject data = Reply.GSON.toJsonTree(pass).getAsJsonObject();
+		// bdPassCode is a ByteArrayOutputStream: written as Gson writes one (buf, count), by hand,
+		// so the stand-in needs no reflective access to java.io when run alone.
+		byte[] png = code(u, seg);
+		JsonArray buf = new JsonArray();
+		for (byte b : png) {
+			buf.add(b);
+		}
+		JsonObject stream = new JsonObject();
+		stream.add("buf", buf);
+		stream.addProperty("count", png.length);
+		data.add("bdPassCode", stream);
+		return Reply.ok(data);
+	}
+
+	/** The name on the pass: the Chinese name the account holds, else the English one, else the login. */
+	static String realName(Store.User u) {
+		String chn = (String) u.data.get("chnName");
+		if (!blank(chn)) {
+			return chn;
+		}
+		String sur = (String) u.data.get("surName");
+		String given = (String) u.data.get("givenName");
+		if (!blank(sur) && !blank(given)) {
+			return sur + "/" + given;
+		}
+		return u.userName;
+	}
+
+	/** HH:mm of the planned departure less BOARDING_MINUTES; "" when the departure is unknown. */
+	static String boardingTime(String departure) {
+		try {
+			return LocalTime.parse(departure).minusMinutes(BOARDING_MINUTES).toString();
+		} catch (DateTimeParseException | NullPointerException e) {
+			return "";
+		}
+	}
+
+	/**
+	 * A QR code (PNG) of the segment in the layout of an IATA bar-coded boarding pass: name,
+	 * ticket, airports, carrier, flight, day of the year, cabin, seat, sequence, status.
+	 */
+	static byte[] code(Store.User u, S2cTravelSub seg) {
+		String flight = seg.getPflynum();
+		String carrier = flight.length() > 2 ? flight.substring(0, 2) : flight;
+		String number = flight.length() > 2 ? flight.substring(2) : "";
+		String day;
+		try {
+			day = String.format(Locale.ROOT, "%03d", LocalDate.parse(seg.getPflydate()).getDayOfYear());
+		} catch (DateTimeParseException e) {
+			day = "000";
+		}
+		String text = "M1" + pad(realName(u), 20) + "E" + pad(seg.getPflytknum(), 7)
+				+ pad(seg.getPbegaddress(), 3) + pad(seg.getPendaddress(), 3) + pad(carrier, 3)
+				+ pad(number, 5) + day + pad(seg.getPcabin(), 1) + pad(seg.getPseatnum(), 4)
+				+ pad(seg.getBdNum(), 5) + "1";
+		try {
+			BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, CODE_SIZE, CODE_SIZE,
+					Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+			BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+			for (int y = 0; y < m.getHeight(); y++) {
+				for (int x = 0; x < m.getWidth(); x++) {
+					img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+				}
+			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ImageIO.write(img, "png", out);
+			return out.toByteArray();
+		} catch (WriterException e) {
+			throw new IllegalStateException(e);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	private static String pad(String s, int n) {
+		String v = s == null ? "" : s;
+		StringBuilder b = new StringBuilder(v.length() > n ? v.substring(0, n) : v);
+		while (b.length() < n) {
+			b.append(' ');
+		}
+		return b.toString();
+	}
+
+	private static boolean same(String a, String b) {
+		return a != null && b != null && a.replace("-", "").equals(b.replace("-", ""));
+	}
+
+	private static boolean blank(String s) {
+		return s == null || s.trim().isEmpty();
+	}
+}
