@@ -83,6 +83,8 @@ public final class BackendServer {
 		FlightRoutes.register(this);
 		AirportRoutes.register(this);
 		TripRoutes.register(this);
+		TicketRoutes.register(this);
+		InfoRoutes.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1:port (0 = any free port, see port()). */

@@ -83,11 +83,25 @@ public final class FlightRoutes {
 		if (found.isEmpty()) {
 			return Reply.fail(NO_FLIGHT, "暂无该航班信息");
 		}
+		// the detail screen reads the plane type unchecked; trips carry none, the seed does
+		for (S2cSearchFlyByCode f : found) {
+			f.setPlanetype(plane(code));
+		}
 		S2cFlyStatusOrFlyList r = new S2cFlyStatusOrFlyList();
 		// "1": the flights' status (pflystatus), not a list of codes to choose from
 		r.setPtype("1");
 		r.setPflystatus(found.toArray(new S2cSearchFlyByCode[0]));
 		return Reply.ok(r);
+	}
+
+	/** The seed's plane type of the flight, "" when the seed has none. */
+	private String plane(String code) {
+		for (JsonObject f : flights) {
+			if (code.equals(f.get("flycode").getAsString()) && f.has("plane")) {
+				return f.get("plane").getAsString();
+			}
+		}
+		return "";
 	}
 
 	/** An airport left empty in the request matches any. */

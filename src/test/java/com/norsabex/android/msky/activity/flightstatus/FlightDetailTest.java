@@ -1,0 +1,136 @@
+package com.norsabex.android.msky.activity.flightstatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
+
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.activity.main.MainActivity;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.data.UserInfo;
+import com.norsabex.android.msky.database.DbManager;
+import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.MainRoutes;
+import com.norsabex.android.msky.server.Store;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The flight card's refresh (rpid 300027) opens the flight's status screen; a flight the server
+ * does not know gets its message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightDetailTest {
+	private static final long REPLY_TIMEOUT_MS = 10000;
+	private static int users;
+
+	private static final String TOMORROW = new SimpleDateFormat("yyyy-MM-dd")
+			.format(new Date(System.currentTimeMillis() + 86400000L));
+
+	@Test
+	public void flightCardRefreshOpensFlightStatus() {
+		FlightDetailActivity detail = detailFromFlightCard();
+
+		assertEquals("CA1501", String.valueOf(detail.getActionBar().getSubtitle()));
+		assertEquals("北京首都T3", text(detail, R.id.fistCity));
+		assertEquals("上海虹桥T2", text(detail, R.id.goalCity));
+		assertEquals("14:05", text(detail, R.id.planTime1));
+		assertEquals("16:20", text(detail, R.id.planTime2));
+		assertEquals(TOMORROW.replace("-", "/"), text(detail, R.id.fistDate));
+		assertEquals("待定", text(detail, R.id.fistLanded));
+		// the plane type comes from the seed, the times from the user's trip
+		assertEquals("A330", text(detail, R.id.PlaneName));
+	}
+
+	@Test
+	public void unknownFlightGetsServersMessage() {
+		FlightDetailActivity detail = detailFromFlightCard();
+
+		detail.queryFlightStatus("ZZ9999", TOMORROW.replace("-", ""), "PEK", "SHA");
+
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "暂无该航班信息".equals(
+				String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+	}
+
+	/** Signed in with tomorrow's CA1501, the main screen's flight card refreshed. */
+	private static FlightDetailActivity detailFromFlightCard() {
+		Store.User user;
+		String token;
+		try {
+			user = BackendServer.shared().store.newUser("flightdetail" + (++users), "secret1");
+			user.mobile = "13800000000";
+			token = BackendServer.shared().store.login(user, 0).token;
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+		S2cTravelSub trip = new S2cTravelSub();
+		trip.setPid(1);
+		trip.setPflynum("CA1501");
+		trip.setPflydate(TOMORROW);
+		trip.setPflybegtime("14:05");
+		trip.setPflyendtime("16:20");
+		trip.setPbegaddress("PEK");
+		trip.setPendaddress("SHA");
+		trip.setPflybegterm("T3");
+		trip.setPflyendterm("T2");
+		trip.setPmodifytime(System.currentTimeMillis());
+		MainRoutes.trips(user).add(trip);
+		UserInfo info = new UserInfo();
+		info.setPnickname(user.userName);
+		info.setPuuid(token);
+		AppState.currentUser = info;
+		DbManager.saveUserInfo(info);
+		AppState.setToken(token);
+		Intent start = new Intent();
+		start.putExtra("fromActivity", "SplashActivity");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+		await(() -> (TOMORROW + " CA1501").equals(text(main, R.id.label)));
+
+		main.findViewById(R.id.refresh_layout).performClick();
+
+		await(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(FlightDetailActivity.class.getName(), next.getComponent().getClassName());
+		FlightDetailActivity detail = Robolectric.buildActivity(FlightDetailActivity.class, next).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return detail;
+	}
+
+	private static String text(android.app.Activity a, int id) {
+		TextView v = (TextView) a.findViewById(id);
+		return v == null ? null : v.getText().toString();
+	}
+
+	/** The client answers on the main looper; idle it until the reply has been handled. */
+	private static void await(BooleanSupplier done) {
+		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > deadline) {
+				fail("not within " + REPLY_TIMEOUT_MS + " ms");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}

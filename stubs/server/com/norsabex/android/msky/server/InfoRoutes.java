@@ -1,0 +1,120 @@
+package com.norsabex.android.msky.server;
+
+import cn.hx.msky.mob.p1.c2s.param.C2sSearchFlybags;
+import cn.hx.msky.mob.p1.s2c.data.S2cFlybags;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The airline information screens (notes/area-flights.md jobs 17/19 and 34): the airline list
+ * (100038, activity/airline) and the free baggage allowance of an airline on a route in a cabin
+ * (200116, activity/bag), both from seed airlines.json.
+ */
+public final class InfoRoutes {
+	static final String AIRLINES = "100038";
+	static final String BAGGAGE = "200116";
+
+	static final Path SEED = Paths.get("stubs", "server", "seed", "airlines.json");
+
+	/** S2cFlybags.code: "0" found; anything else makes SearchResultHandler say nothing was found. */
+	static final String FOUND = "0";
+	static final String NOT_FOUND = "1";
+
+	private static final Map<String, String> CABINS = Map.of("F", "头等舱", "C", "公务舱", "Y", "经济舱");
+
+	private final Map<String, JsonObject> airlines = new LinkedHashMap<>();
+	private final Map<String, String> countries = new LinkedHashMap<>();
+
+	static void register(BackendServer server) {
+		InfoRoutes r = new InfoRoutes();
+		JsonObject seed = read(SEED).getAsJsonObject();
+		for (JsonElement e : seed.getAsJsonArray("airlines")) {
+			JsonObject a = e.getAsJsonObject();
+			r.airlines.put(a.get("code").getAsString(), a);
+		}
+		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("countries").entrySet()) {
+			r.countries.put(e.getKey(), e.getValue().getAsString());
+		}
+		server.route(AIRLINES, r::airlines);
+		server.route(BAGGAGE, r::baggage);
+	}
+
+	private static JsonElement read(Path seed) {
+		try {
+			return JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			throw new UncheckedIOException("seed " + seed.toAbsolutePath(), e);
+		}
+	}
+
+	// ---- 100038 airline list
+
+	Reply airlines(Request req) {
+		// S2cAirCorpList and its rows have getters only: written by their field names
+		JsonArray rows = new JsonArray();
+		for (JsonObject a : airlines.values()) {
+			JsonObject row = new JsonObject();
+			row.addProperty("pcode", a.get("code").getAsString());
+			row.addProperty("pname", a.get("name").getAsString());
+			rows.add(row);
+		}
+		JsonObject list = new JsonObject();
+		list.add("parray", rows);
+		return Reply.ok(list);
+	}
+
+	// ---- 200116 baggage allowance
+
+	Reply baggage(Request req) {
+		req.requireParams(C2sSearchFlybags.class);
+		String dep = param(req, "rdep").trim().toUpperCase();
+		String dest = param(req, "rdest").trim().toUpperCase();
+		String airline = param(req, "rairline").trim().toUpperCase();
+		String cabin = param(req, "rclazz").trim().toUpperCase();
+		if (dep.isEmpty() || dest.isEmpty() || airline.isEmpty() || !CABINS.containsKey(cabin) || dep.equals(dest)) {
+			return Reply.error(Reply.BAD_REQUEST, "请求参数错误");
+		}
+		S2cFlybags bags = new S2cFlybags();
+		JsonObject a = airlines.get(airline);
+		String depCountry = countries.get(dep);
+		String destCountry = countries.get(dest);
+		if (a == null || depCountry == null || destCountry == null) {
+			bags.setCode(NOT_FOUND);
+			return Reply.ok(bags);
+		}
+		boolean domestic = "CN".equals(depCountry) && "CN".equals(destCountry);
+		JsonElement allowance = a.getAsJsonObject(domestic ? "domestic" : "international").get(cabin);
+		if (allowance == null) {
+			// the airline sells no such cabin on such routes
+			bags.setCode(NOT_FOUND);
+			return Reply.ok(bags);
+		}
+		bags.setCode(FOUND);
+		bags.setCommercialNameCN(a.get("name").getAsString());
+		bags.setFreeBagInfoCN((domestic ? "国内航线" : "国际航线") + CABINS.get(cabin) + "免费托运行李额："
+				+ allowance.getAsString());
+		// the seed has no special-bag fees
+		bags.setNoSpecialBagComment("暂无特殊行李收费信息，请咨询" + a.get("name").getAsString() + " "
+				+ a.get("phone").getAsString());
+		return Reply.ok(bags);
+	}
+
+	/** One value of rparams as a string; "" when absent. */
+	private static String param(Request req, String name) {
+		JsonElement p = req.body.get("rparams");
+		JsonElement v = p != null && p.isJsonObject() ? p.getAsJsonObject().get(name) : null;
+		return v == null || !v.isJsonPrimitive() ? "" : v.getAsString();
+	}
+}

@@ -1,0 +1,219 @@
+package com.norsabex.android.msky.server;
+
+import cn.hx.msky.mob.p1.c2s.param.C2sSearchTk;
+import cn.hx.msky.mob.p1.s2c.data.S2cCabinInfo;
+import cn.hx.msky.mob.p1.s2c.data.S2cSearchTKFly;
+import cn.hx.msky.mob.p1.s2c.data.S2cSearchTkSub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Domestic one-way ticket search (300053, C2sSearchTk; activity/ticketbooking): the daily flights
+ * of seed flights.json from rbeg3code to rend3code on rbegdate, leaving within rbegtime..rendtime
+ * (HHmm), of the airlines in raircorparray when given; sorted by order and paged. Airport names
+ * come from seed airport.json, airline names from seed airlines.json. The client signs it
+ * (StringUtils flag 6: from, date, start time, to, end time, page).
+ */
+public final class TicketRoutes {
+	static final String SEARCH = "300053";
+
+	static final Path FLIGHT_SEED = Paths.get("stubs", "server", "seed", "flights.json");
+	static final Path AIRPORT_SEED = Paths.get("stubs", "server", "seed", "airport.json");
+	static final Path AIRLINE_SEED = Paths.get("stubs", "server", "seed", "airlines.json");
+
+	/** perrcode when no flight matches: the client shows perrmsg and stays on its screen. */
+	static final int NO_FLIGHT = 1;
+	/** Rows per page. */
+	static final int PAGE_ROWS = 10;
+
+	private final List<JsonObject> flights = new ArrayList<>();
+	private final Map<String, String> airports = new HashMap<>();
+	private final Map<String, String> airlines = new HashMap<>();
+
+	static void register(BackendServer server) {
+		TicketRoutes r = new TicketRoutes();
+		for (JsonElement e : read(FLIGHT_SEED).getAsJsonArray()) {
+			r.flights.add(e.getAsJsonObject());
+		}
+		for (Map.Entry<String, JsonElement> e : read(AIRPORT_SEED).getAsJsonObject().getAsJsonObject("names").entrySet()) {
+			r.airports.put(e.getKey(), e.getValue().getAsString());
+		}
+		for (JsonElement e : read(AIRLINE_SEED).getAsJsonObject().getAsJsonArray("airlines")) {
+			JsonObject a = e.getAsJsonObject();
+			r.airlines.put(a.get("code").getAsString(), a.get("name").getAsString());
+		}
+		server.signedRoute(SEARCH, req -> new String[] { param(req, "rbeg3code"), param(req, "rbegdate"),
+				param(req, "rbegtime"), param(req, "rend3code"), param(req, "rendtime"), param(req, "page") },
+				r::search);
+	}
+
+	private static JsonElement read(Path seed) {
+		try {
+			return JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			throw new UncheckedIOException("seed " + seed.toAbsolutePath(), e);
+		}
+	}
+
+	Reply search(Request req) {
+		C2sSearchTk q = req.requireParams(C2sSearchTk.class);
+		String from = q.getRbeg3code() == null ? "" : q.getRbeg3code().trim().toUpperCase();
+		String to = q.getRend3code() == null ? "" : q.getRend3code().trim().toUpperCase();
+		String date = isoDate(q.getRbegdate() == null ? "" : q.getRbegdate());
+		String begin = hhmm(q.getRbegtime());
+		String end = hhmm(q.getRendtime());
+		if (from.isEmpty() || to.isEmpty() || from.equals(to)) {
+			return Reply.error(Reply.BAD_REQUEST, "出发或到达城市错误");
+		}
+		if (date == null) {
+			return Reply.error(Reply.BAD_REQUEST, "出发日期错误");
+		}
+		if (begin == null || end == null || begin.compareTo(end) > 0) {
+			return Reply.error(Reply.BAD_REQUEST, "起飞时间段错误");
+		}
+		if (q.getPage() < 1) {
+			return Reply.error(Reply.BAD_REQUEST, "页码错误");
+		}
+		Set<String> corps = new HashSet<>();
+		if (q.getRaircorparray() != null) {
+			for (String c : q.getRaircorparray()) {
+				if (c != null && !c.trim().isEmpty()) {
+					corps.add(c.trim().toUpperCase());
+				}
+			}
+		}
+
+		List<S2cSearchTkSub> found = new ArrayList<>();
+		for (JsonObject f : flights) {
+			String code = f.get("flycode").getAsString();
+			String dep = f.get("dep").getAsString().replace(":", "");
+			if (from.equals(f.get("from").getAsString()) && to.equals(f.get("to").getAsString())
+					&& dep.compareTo(begin) >= 0 && dep.compareTo(end) <= 0
+					&& (corps.isEmpty() || corps.contains(code.substring(0, 2)))) {
+				found.add(ticket(f, date));
+			}
+		}
+		if (found.isEmpty()) {
+			return Reply.fail(NO_FLIGHT, "没有符合条件的航班");
+		}
+		found.sort(order(q.getOrder()));
+
+		int pages = (found.size() + PAGE_ROWS - 1) / PAGE_ROWS;
+		if (q.getPage() > pages) {
+			return Reply.error(Reply.BAD_REQUEST, "页码错误");
+		}
+		int first = (q.getPage() - 1) * PAGE_ROWS;
+		S2cSearchTKFly r = new S2cSearchTKFly();
+		r.setParray(found.subList(first, Math.min(first + PAGE_ROWS, found.size())).toArray(new S2cSearchTkSub[0]));
+		r.setSize(found.size());
+		r.setPageSize(pages);
+		return Reply.ok(r);
+	}
+
+	/** The orders TicketSearchOneWayActivity.getSortOrder sends; any other keeps departure order. */
+	private static Comparator<S2cSearchTkSub> order(String order) {
+		Comparator<S2cSearchTkSub> time = Comparator.comparing(S2cSearchTkSub::getPbegtime);
+		Comparator<S2cSearchTkSub> price = Comparator.comparingDouble(t -> t.getPprice().isEmpty()
+				? Double.MAX_VALUE : Double.parseDouble(t.getPprice()));
+		if ("price_up".equals(order)) {
+			return price.thenComparing(time);
+		} else if ("price_down".equals(order)) {
+			return price.reversed().thenComparing(time);
+		} else if ("time_down".equals(order)) {
+			return time.reversed();
+		} else if ("airCorp".equals(order)) {
+			return Comparator.comparing(S2cSearchTkSub::getPflynum);
+		}
+		return time;
+	}
+
+	/** One seed flight as a fare row; a flight with no "price" in the seed has no fare to show. */
+	private S2cSearchTkSub ticket(JsonObject f, String date) {
+		String code = f.get("flycode").getAsString();
+		String from = f.get("from").getAsString();
+		String to = f.get("to").getAsString();
+		String dep = f.get("dep").getAsString();
+		String arr = f.get("arr").getAsString();
+		String price = f.has("price") ? f.get("price").getAsString() : "";
+		S2cSearchTkSub t = new S2cSearchTkSub();
+		t.setPaircorpperfix(code.substring(0, 2));
+		t.setPaircorp(airlines.getOrDefault(code.substring(0, 2), code.substring(0, 2)));
+		t.setPflynum(code);
+		t.setPflydate(date);
+		t.setPbegtime(dep);
+		t.setPendtime(arr);
+		t.setPbegcode(from);
+		t.setPendcode(to);
+		t.setPbegairport(airports.getOrDefault(from, from));
+		t.setPendairport(airports.getOrDefault(to, to));
+		t.setPbegterm(f.get("term1").getAsString());
+		t.setPendterm(f.get("term2").getAsString());
+		t.setPflytype(f.has("plane") ? f.get("plane").getAsString() : "");
+		t.setStop("0");
+		// an arrival before the departure is on the next day
+		t.setArrad(arr.compareTo(dep) < 0 ? "+1" : "");
+		if (!price.isEmpty()) {
+			S2cCabinInfo y = new S2cCabinInfo();
+			y.setCode("Y");
+			y.setCurCode("Y");
+			y.setPrice(Double.parseDouble(price));
+			y.setTotalPrice(Double.parseDouble(price));
+			y.setDiscount(10);
+			y.setDescription("经济舱全价");
+			t.setPcabinInfos(new S2cCabinInfo[] { y });
+			t.setMinipriceCabinCode("Y");
+			t.setPprice(price);
+			t.setBaseprice(price);
+		}
+		return t;
+	}
+
+	/** "HHmm" from "0000" to "2400" as the client sends it; null otherwise. */
+	private static String hhmm(String t) {
+		if (t == null || !t.matches("\\d{4}")) {
+			return null;
+		}
+		int h = Integer.parseInt(t.substring(0, 2));
+		int m = Integer.parseInt(t.substring(2));
+		return h > 24 || m > 59 || (h == 24 && m > 0) ? null : t;
+	}
+
+	/** One string of rparams; "" when absent, as the sign counts null. */
+	private static String param(Request req, String name) {
+		JsonElement p = req.body.get("rparams");
+		JsonElement v = p != null && p.isJsonObject() ? p.getAsJsonObject().get(name) : null;
+		return v == null || !v.isJsonPrimitive() ? "" : v.getAsString();
+	}
+
+	/** yyyyMMdd as the client sends it, to yyyy-MM-dd; null when not a date. */
+	private static String isoDate(String d) {
+		if (!d.matches("\\d{8}")) {
+			return null;
+		}
+		SimpleDateFormat in = new SimpleDateFormat("yyyyMMdd");
+		in.setLenient(false);
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd").format(in.parse(d));
+		} catch (ParseException e) {
+			return null;
+		}
+	}
+}
