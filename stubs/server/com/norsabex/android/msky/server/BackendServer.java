@@ -85,6 +85,7 @@ public final class BackendServer {
 		TripRoutes.register(this);
 		TicketRoutes.register(this);
 		InfoRoutes.register(this);
+		CheckinRoutes.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1:port (0 = any free port, see port()). */

@@ -1,7 +1,9 @@
 package com.norsabex.android.msky.server;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sSearchFlyByCode;
+import cn.hx.msky.mob.p1.c2s.param.C2sSearchFlyByArea;
 import cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList;
+import cn.hx.msky.mob.p1.s2c.data.S2cSearchFlyByArea;
 import cn.hx.msky.mob.p1.s2c.data.S2cSearchFlyByCode;
 import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
@@ -25,9 +27,12 @@ import java.util.List;
  * user's trips on that date, then the daily flights of the seed stubs/server/seed/flights.json,
  * filtered by the request's airports when given. The client signs it (StringUtils flag 4:
  * code, arrival, departure, date).
+ * Flight status by route (300028, C2sSearchFlyByArea): the seed's daily flights from one airport
+ * to another on a date. The client signs it (flag 3: arrival, date, departure).
  */
 public final class FlightRoutes {
 	static final String SEARCH_BY_CODE = "300027";
+	static final String SEARCH_BY_AREA = "300028";
 
 	static final Path SEED = Paths.get("stubs", "server", "seed", "flights.json");
 
@@ -47,6 +52,35 @@ public final class FlightRoutes {
 		}
 		server.signedRoute(SEARCH_BY_CODE, req -> new String[] { param(req, "rflycode"), param(req, "rendcity"),
 				param(req, "rstartcity"), param(req, "rdate") }, r::searchByCode);
+		server.signedRoute(SEARCH_BY_AREA, req -> new String[] { param(req, "rendcity"), param(req, "rdate"),
+				param(req, "rstartcity") }, r::searchByArea);
+	}
+
+	Reply searchByArea(Request req) {
+		req.requireParams(C2sSearchFlyByArea.class);
+		String start = param(req, "rstartcity").trim().toUpperCase();
+		String end = param(req, "rendcity").trim().toUpperCase();
+		String date = isoDate(param(req, "rdate"));
+		if (!start.matches("[A-Z]{3}") || !end.matches("[A-Z]{3}") || start.equals(end) || date == null) {
+			return Reply.error(Reply.BAD_REQUEST, "出发城市、到达城市或日期错误");
+		}
+		List<S2cSearchFlyByCode> found = new ArrayList<>();
+		for (JsonObject f : flights) {
+			if (start.equals(f.get("from").getAsString()) && end.equals(f.get("to").getAsString())) {
+				S2cSearchFlyByCode s = status(f.get("flycode").getAsString(), date, start, end,
+						f.get("term1").getAsString(), f.get("term2").getAsString(), f.get("dep").getAsString(),
+						f.get("arr").getAsString());
+				s.setPlanetype(f.has("plane") ? f.get("plane").getAsString() : "");
+				found.add(s);
+			}
+		}
+		if (found.isEmpty()) {
+			return Reply.fail(NO_FLIGHT, "暂无该航线航班信息");
+		}
+		found.sort((a, b) -> a.getPplantime1().compareTo(b.getPplantime1()));
+		S2cSearchFlyByArea r = new S2cSearchFlyByArea();
+		r.setPcont(found.toArray(new S2cSearchFlyByCode[0]));
+		return Reply.ok(r);
 	}
 
 	Reply searchByCode(Request req) {

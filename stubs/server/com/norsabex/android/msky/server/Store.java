@@ -52,6 +52,8 @@ public final class Store {
 	public final Map<Long, Device> devices = new HashMap<>();
 	public final Map<Long, User> users = new HashMap<>();
 	public final Map<String, Session> sessions = new HashMap<>();
+	/** The SMS code last "sent" to each mobile (rpid 200230); a test reads it as the SMS. */
+	public final Map<String, String> smsCodes = new HashMap<>();
 	/** The airport list's version, sent as patimestamp; 0 = no airport data yet. */
 	public long airportTimestamp = 0L;
 	private long nextClientId = 10001L;

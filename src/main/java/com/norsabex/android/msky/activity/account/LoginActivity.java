@@ -27,6 +27,7 @@ import cn.hx.msky.mob.p1.c2s.param.C2sTwitterLogin;
 import cn.hx.msky.mob.p1.s2c.data.S2cTwitter;
 import cn.hx.msky.mob.p1.s2c.data.S2cUserinfo;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.activity.main.MainActivity;
 import com.norsabex.android.msky.app.AppState;
@@ -271,6 +272,8 @@ public class LoginActivity extends AbstractActivity {
 
         helpTextView = (TextView) findViewById(2131166073);
         helpTextView.setOnClickListener(new HelpClickListener(this));
+        // The register link; its listener (LoginClickListener) was made but bound to no view.
+        findViewById(R.id.login_regist_link).setOnClickListener(qqLoginListener);
 
         // Set description of the forgotten password command.
         SpannableString text = new SpannableString(context.getString(2131492949));

@@ -1,0 +1,190 @@
+package com.norsabex.android.msky.activity.checkin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
+
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.data.UserInfo;
+import com.norsabex.android.msky.database.DbManager;
+import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.CheckinRoutes;
+import com.norsabex.android.msky.server.MainRoutes;
+import com.norsabex.android.msky.server.Store;
+
+import java.time.LocalDateTime;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Online check-in from the main screen's "值机" entry: the notes (200156), the passenger's
+ * certificate and mobile, and the segments open for check-in (300002); the server's refusals.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckinTest {
+	private static final long REPLY_TIMEOUT_MS = 10000;
+	private static final String CERT = "11010519491231002X";
+	private static int users;
+
+	@Test
+	public void notesThenPassengerListsOpenTrip() {
+		Store.User user = newUser();
+		trip(user, LocalDateTime.now().plusHours(3));
+		CheckInfoActivity info = checkInfo(signIn(user));
+		await(() -> info.checkinButton.getVisibility() == View.VISIBLE);
+		assertEquals("我已阅读并同意《旅客须知》", text(info, R.id.checkin_notice1_text));
+
+		CheckinfoListActvity list = listFor(info, CERT, user.mobile);
+		await(() -> list.adapter.getCount() == 1);
+		View row = list.adapter.getView(0, null, (ListView) list.findViewById(R.id.simpeList));
+		assertEquals("CA1501", text(row, R.id.checkin_choosesegment_content_fltno_text));
+		assertEquals("北京 - 上海", text(row, R.id.checkin_choosesegment_content_port_text));
+		assertEquals("未值机", text(row, R.id.checkin_choosesegment_content_status_text));
+	}
+
+	@Test
+	public void tripNotYetOpenGetsServersMessage() {
+		Store.User user = newUser();
+		trip(user, LocalDateTime.now().plusDays(3));
+		CheckInfoActivity info = checkInfo(signIn(user));
+		await(() -> info.checkinButton.getVisibility() == View.VISIBLE);
+
+		CheckinfoListActvity list = listFor(info, CERT, user.mobile);
+		awaitDialog("您的航班当前不在值机时间内，请在航班起飞前24小时至45分钟办理");
+		assertEquals(0, list.adapter.getCount());
+	}
+
+	@Test
+	public void unknownAirlineGetsServersMessage() {
+		Intent start = signIn(newUser());
+		start.putExtra("airline", "ZZ");
+		CheckInfoActivity info = checkInfo(start);
+
+		awaitDialog("该航空公司暂不支持手机值机");
+		assertEquals(View.GONE, info.checkinButton.getVisibility());
+	}
+
+	private static Store.User newUser() {
+		try {
+			Store.User user = BackendServer.shared().store.newUser("checkin" + (++users), "secret1");
+			user.mobile = "1390000000" + (users % 10);
+			user.data.put(CheckinRoutes.CERT_NO, CERT);
+			user.data.put("chnName", "张三");
+			return user;
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** A booked (not checked-in) segment departing at the given time. */
+	private static void trip(Store.User user, LocalDateTime departs) {
+		S2cTravelSub trip = new S2cTravelSub();
+		trip.setPid(1);
+		trip.setPflynum("CA1501");
+		trip.setPflydate(departs.toLocalDate().toString());
+		trip.setPflybegtime(String.format("%02d:%02d", departs.getHour(), departs.getMinute()));
+		trip.setPflyendtime("23:59");
+		trip.setPbegaddress("PEK");
+		trip.setPendaddress("SHA");
+		trip.setPbegcity("北京");
+		trip.setPendcity("上海");
+		trip.setPflytknum("999-2345678901");
+		trip.setPcoupon("1");
+		trip.setPtkstatus("OPEN FOR USE");
+		trip.setPmodifytime(System.currentTimeMillis());
+		MainRoutes.trips(user).add(trip);
+	}
+
+	/** Signed in as login leaves the client; the intent the main screen's "值机" entry sends. */
+	private static Intent signIn(Store.User user) {
+		String token;
+		try {
+			token = BackendServer.shared().store.login(user, 0).token;
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+		UserInfo info = new UserInfo();
+		info.setPnickname(user.userName);
+		info.setPuuid(token);
+		AppState.currentUser = info;
+		DbManager.saveUserInfo(info);
+		AppState.setToken(token);
+		Intent start = new Intent();
+		start.putExtra("cid", AppState.loginState);
+		start.putExtra("type", 1);
+		start.putExtra("sid", token);
+		start.putExtra("resource", 1);
+		return start;
+	}
+
+	private static CheckInfoActivity checkInfo(Intent start) {
+		ShadowAlertDialog.reset();
+		return Robolectric.buildActivity(CheckInfoActivity.class, start).setup().get();
+	}
+
+	/** "值机" on the notes, then the passenger's certificate and mobile on the next screen. */
+	private static CheckinfoListActvity listFor(CheckInfoActivity info, String cert, String mobile) {
+		info.findViewById(R.id.air_submit_button).performClick();
+		Intent next = shadowOf(info).getNextStartedActivity();
+		assertEquals(CheckInfoAddPassenger.class.getName(), next.getComponent().getClassName());
+		CheckInfoAddPassenger add = Robolectric.buildActivity(CheckInfoAddPassenger.class, next).setup().get();
+		((EditText) add.findViewById(R.id.airline_ticket_num_edit)).setText(cert);
+		((EditText) add.findViewById(R.id.airline_ticket_phone_num_edit)).setText(mobile);
+		add.findViewById(R.id.air_submit_button).performClick();
+		next = shadowOf(add).getNextStartedActivity();
+		assertEquals(CheckinfoListActvity.class.getName(), next.getComponent().getClassName());
+		CheckinfoListActvity list = Robolectric.buildActivity(CheckinfoListActvity.class, next).setup().get();
+		assertNull(shadowOf(list).getNextStartedActivity());
+		return list;
+	}
+
+	private static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	private static String text(View root, int id) {
+		TextView v = (TextView) root.findViewById(id);
+		return v == null ? null : v.getText().toString();
+	}
+
+	private static void awaitDialog(String message) {
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+	}
+
+	/** The client answers on the main looper; idle it until the reply has been handled. */
+	private static void await(BooleanSupplier done) {
+		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > deadline) {
+				fail("not within " + REPLY_TIMEOUT_MS + " ms");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
