@@ -86,6 +86,7 @@ public final class BackendServer {
 		TicketRoutes.register(this);
 		InfoRoutes.register(this);
 		CheckinRoutes.register(this);
+		StatRoutes.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1:port (0 = any free port, see port()). */

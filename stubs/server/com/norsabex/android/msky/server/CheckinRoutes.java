@@ -1,11 +1,17 @@
 package com.norsabex.android.msky.server;
 
+import cn.hx.msky.mob.p1.c2s.param.C2sFlightBean;
 import cn.hx.msky.mob.p1.c2s.param.C2sTravellerInfo;
 import cn.hx.msky.mob.p1.s2c.data.S2cCheckinInfo;
 import cn.hx.msky.mob.p1.s2c.data.S2cCheckinTravelInfo;
 import cn.hx.msky.mob.p1.s2c.data.S2cCheckinTravels;
+import cn.hx.msky.mob.p1.s2c.data.S2cPaCheckIns;
+import cn.hx.msky.mob.p1.s2c.data.S2cPassengerInfo;
+import cn.hx.msky.mob.p1.s2c.data.S2cSeatMapInfo;
+import cn.hx.msky.mob.p1.s2c.data.S2cSeatMapList;
 import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,9 +27,12 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 
 /**
  * Online check-in, first steps: the check-in notes for an airline/airport (200156,
@@ -31,10 +40,14 @@ import java.util.Map;
  * certificate and mobile (300002, CheckinfoListActvity). Segments are the trips MainRoutes keeps
  * per user; the passenger is the account holder whose certificate (User.data CERT_NO) or ticket
  * number and mobile match. Both need a login. The notes' links are plain pages under NOTICE_PATH.
+ * Then the seat map of an open segment (300003, CheckInfoSelectSeats) and the check-in itself
+ * (300005, CheckinfoResultActivity), which marks the trip CHECKED IN with its seat.
  */
 public final class CheckinRoutes {
 	static final String NOTES = "200156";
 	static final String TRAVELS = "300002";
+	static final String SEAT_MAP = "300003";
+	static final String CHECK_IN = "300005";
 
 	/** User.data key: the account holder's certificate number (ID card or passport). */
 	public static final String CERT_NO = "certNo";
@@ -55,6 +68,45 @@ public final class CheckinRoutes {
 	static final String CERT_TICKET = "1";
 
 	static final String NOTICE_PATH = "/msky/checkin/";
+
+	/** The cabin every flight gets here: rows 1..ROWS, seats A-C, aisle, D-F. */
+	static final int ROWS = 10;
+	static final String[] COLUMNS = { "A", "B", "C", "", "D", "E", "F" };
+	/** Seat map cells, as SeatView reads them: free, taken, aisle. */
+	static final String FREE = "*";
+	static final String TAKEN = "X";
+	static final String AISLE = "=";
+
+	/** perrcode when no ticket matches the segment asked for. */
+	static final int NO_SEGMENT = 1;
+	/** S2cPassengerInfo.resultCode of a passenger checked in; any other is a refusal. */
+	static final String DONE = "0";
+	static final String REFUSED = "1";
+
+	/** rparams of 300005; C2sPaCheckIns and its messages have setters only. */
+	static final class CheckInQuery {
+		Message[] c2sPaCheckInMessages;
+	}
+
+	static final class Message {
+		String ffpType;
+		String ffpNum;
+		String tktNo;
+		String selectedSeatNum;
+		String coupon;
+		String reservedSeatNum;
+	}
+
+	/** A ticketed segment and the account holder whose trip it is. */
+	private static final class Segment {
+		final Store.User holder;
+		final S2cTravelSub trip;
+
+		Segment(Store.User holder, S2cTravelSub trip) {
+			this.holder = holder;
+			this.trip = trip;
+		}
+	}
 
 	/** rparams of 200156; C2sCheckinInfo has setters only. */
 	static final class NotesQuery {
@@ -84,6 +136,8 @@ public final class CheckinRoutes {
 		}
 		server.route(NOTES, r::notes);
 		server.route(TRAVELS, r::travels);
+		server.route(SEAT_MAP, r::seatMap);
+		server.route(CHECK_IN, r::checkIn);
 		server.http().createContext(NOTICE_PATH, CheckinRoutes::serveNotice);
 	}
 
@@ -137,11 +191,8 @@ public final class CheckinRoutes {
 					continue;
 				}
 				matched = true;
-				boolean open = OPEN.equals(t.getPtkstatus())
-						&& !now.isBefore(departs.minusHours(OPENS_HOURS))
-						&& now.isBefore(departs.minusMinutes(CLOSES_MINUTES));
 				// Checked-in segments are listed too: the list leads to cancelling them.
-				if (open || CHECKED_IN.equals(t.getPtkstatus())) {
+				if (open(t, now) || CHECKED_IN.equals(t.getPtkstatus())) {
 					rows.add(row(holder, t));
 				}
 			}
@@ -156,6 +207,200 @@ public final class CheckinRoutes {
 		S2cCheckinTravels r = new S2cCheckinTravels();
 		r.setS2cCheckinTravelInfo(rows.toArray(new S2cCheckinTravelInfo[0]));
 		return Reply.ok(r);
+	}
+
+	/** Whether the segment is booked and within the check-in window now. */
+	private static boolean open(S2cTravelSub t, LocalDateTime now) {
+		LocalDateTime departs = departure(t);
+		return departs != null && OPEN.equals(t.getPtkstatus())
+				&& !now.isBefore(departs.minusHours(OPENS_HOURS))
+				&& now.isBefore(departs.minusMinutes(CLOSES_MINUTES));
+	}
+
+	// ---- 300003 seat map
+
+	Reply seatMap(Request req) {
+		req.requireUser();
+		C2sFlightBean p = req.requireParams(C2sFlightBean.class);
+		Segment s = segment(p.getTktNo(), p.getCoupon());
+		if (s == null || (p.getFltno() != null && !p.getFltno().equalsIgnoreCase(s.trip.getPflynum()))) {
+			return Reply.fail(NO_SEGMENT, "未查询到该航段的有效客票");
+		}
+		if (!open(s.trip, LocalDateTime.now())) {
+			return Reply.fail(NOT_OPEN, notOpen(s.trip));
+		}
+		S2cSeatMapInfo map = new S2cSeatMapInfo();
+		map.setSeatMapResult(seatMatrix(s.trip));
+		S2cSeatMapList r = new S2cSeatMapList();
+		r.setS2cSeatMapInfo(new S2cSeatMapInfo[] { map });
+		r.setS2cPassengerInfo(passenger(s));
+		JsonObject data = Reply.GSON.toJsonTree(r).getAsJsonObject();
+		withTicket(data.getAsJsonObject("s2cPassengerInfo"), s.trip.getPflytknum());
+		return Reply.ok(data);
+	}
+
+	/**
+	 * Row 0: column letters; column 0 and the last: row numbers (SeatView draws neither as a seat).
+	 * Seats taken by other travellers (a fixed pattern per flight) and by check-ins held here are TAKEN.
+	 */
+	private String[][] seatMatrix(S2cTravelSub trip) {
+		Set<String> taken = taken(trip);
+		String[][] m = new String[ROWS + 1][COLUMNS.length + 2];
+		m[0][0] = "";
+		m[0][COLUMNS.length + 1] = "";
+		System.arraycopy(COLUMNS, 0, m[0], 1, COLUMNS.length);
+		for (int r = 1; r <= ROWS; r++) {
+			String row = String.valueOf(r);
+			m[r][0] = row;
+			m[r][COLUMNS.length + 1] = row;
+			for (int c = 0; c < COLUMNS.length; c++) {
+				m[r][c + 1] = COLUMNS[c].isEmpty() ? AISLE : taken.contains(row + COLUMNS[c]) ? TAKEN : FREE;
+			}
+		}
+		return m;
+	}
+
+	/** The seats of the segment's flight that are not free. */
+	private Set<String> taken(S2cTravelSub trip) {
+		Set<String> taken = new HashSet<>();
+		// Other airline passengers: about a third of the cabin, the same each time for a flight.
+		Random others = new Random(flightKey(trip).hashCode());
+		for (int r = 1; r <= ROWS; r++) {
+			for (String c : COLUMNS) {
+				if (!c.isEmpty() && others.nextInt(3) == 0) {
+					taken.add(r + c);
+				}
+			}
+		}
+		for (Store.User u : server.store.users.values()) {
+			for (S2cTravelSub t : MainRoutes.trips(u)) {
+				if (CHECKED_IN.equals(t.getPtkstatus()) && !blank(t.getPseatnum())
+						&& flightKey(t).equals(flightKey(trip))) {
+					taken.add(t.getPseatnum().toUpperCase());
+				}
+			}
+		}
+		return taken;
+	}
+
+	private static String flightKey(S2cTravelSub t) {
+		return t.getPflynum() + "|" + t.getPflydate() + "|" + t.getPbegaddress();
+	}
+
+	/** The trip with that ticket number and coupon, whoever holds it; null when none. */
+	private Segment segment(String tktNo, String coupon) {
+		if (blank(tktNo)) {
+			return null;
+		}
+		for (Store.User u : server.store.users.values()) {
+			for (S2cTravelSub t : MainRoutes.trips(u)) {
+				if (tktNo.equalsIgnoreCase(t.getPflytknum())
+						&& (blank(coupon) || coupon.equals(t.getPcoupon()))) {
+					return new Segment(u, t);
+				}
+			}
+		}
+		return null;
+	}
+
+	private static S2cPassengerInfo passenger(Segment s) {
+		S2cPassengerInfo i = new S2cPassengerInfo();
+		i.setPassengerName(TripRoutes.realName(s.holder));
+		i.setMobile(s.holder.mobile);
+		i.setCoupon(s.trip.getPcoupon());
+		i.setFlightNum(s.trip.getPflynum());
+		i.setFlightDate(s.trip.getPflydate());
+		i.setDeptCode(s.trip.getPbegaddress());
+		i.setDestCode(s.trip.getPendaddress());
+		return i;
+	}
+
+	private static String notOpen(S2cTravelSub t) {
+		if (CHECKED_IN.equals(t.getPtkstatus())) {
+			return "该航段已办理值机";
+		}
+		return "您的航班当前不在值机时间内，请在航班起飞前" + OPENS_HOURS + "小时至" + CLOSES_MINUTES + "分钟办理";
+	}
+
+	// ---- 300005 check in with the chosen seats
+
+	Reply checkIn(Request req) {
+		req.requireUser();
+		CheckInQuery q = req.requireParams(CheckInQuery.class);
+		if (q.c2sPaCheckInMessages == null || q.c2sPaCheckInMessages.length == 0) {
+			return Reply.error(Reply.BAD_REQUEST, "请求参数错误");
+		}
+		LocalDateTime now = LocalDateTime.now();
+		List<S2cPassengerInfo> results = new ArrayList<>();
+		List<String> tickets = new ArrayList<>();
+		S2cCheckinTravelInfo flight = null;
+		for (Message m : q.c2sPaCheckInMessages) {
+			Segment s = m == null ? null : segment(m.tktNo, m.coupon);
+			tickets.add(m == null ? null : m.tktNo);
+			if (s == null) {
+				results.add(refuse(new S2cPassengerInfo(), "未查询到该旅客的有效客票"));
+				continue;
+			}
+			S2cPassengerInfo i = passenger(s);
+			if (flight == null) {
+				flight = row(s.holder, s.trip);
+			}
+			String seat = blank(m.selectedSeatNum) ? null : m.selectedSeatNum.trim().toUpperCase();
+			if (!open(s.trip, now)) {
+				results.add(refuse(i, notOpen(s.trip)));
+			} else if (seat == null || !onMap(seat)) {
+				results.add(refuse(i, "请选择有效的座位"));
+			} else if (taken(s.trip).contains(seat)) {
+				results.add(refuse(i, "座位" + seat + "已被占用，请重新选座"));
+			} else {
+				s.trip.setPtkstatus(CHECKED_IN);
+				s.trip.setPseatnum(seat);
+				s.trip.setBdTime(TripRoutes.boardingTime(s.trip.getPflybegtime()));
+				s.trip.setPmodifytime(System.currentTimeMillis());
+				i.setResultCode(DONE);
+				i.setPaSeatNum(seat);
+				i.setSelectedSeatNum(seat);
+				i.setFfpType(m.ffpType);
+				i.setFfpNum(m.ffpNum);
+				i.setBoardingTimeShow(s.trip.getBdTime());
+				results.add(i);
+				// The row shown afterwards carries the new status.
+				flight.setTkStatus(CHECKED_IN);
+			}
+		}
+		S2cPaCheckIns r = new S2cPaCheckIns();
+		r.setS2cCheckinTravelInfo(flight);
+		r.setS2cPassengerInfo(results.toArray(new S2cPassengerInfo[0]));
+		JsonObject data = Reply.GSON.toJsonTree(r).getAsJsonObject();
+		JsonArray passengers = data.getAsJsonArray("s2cPassengerInfo");
+		for (int i = 0; i < passengers.size(); i++) {
+			withTicket(passengers.get(i).getAsJsonObject(), tickets.get(i));
+		}
+		return Reply.ok(data);
+	}
+
+	/** S2cPassengerInfo.tktNum has a getter only: written into the reply's JSON. */
+	private static void withTicket(JsonObject passenger, String tktNum) {
+		if (tktNum != null) {
+			passenger.addProperty("tktNum", tktNum);
+		}
+	}
+
+	private static S2cPassengerInfo refuse(S2cPassengerInfo i, String why) {
+		i.setResultCode(REFUSED);
+		i.setErrorDes(why);
+		return i;
+	}
+
+	/** Whether the seat number names a seat of the cabin ("3C"). */
+	private static boolean onMap(String seat) {
+		String col = seat.substring(seat.length() - 1);
+		try {
+			int row = Integer.parseInt(seat.substring(0, seat.length() - 1));
+			return row >= 1 && row <= ROWS && !col.isEmpty() && List.of(COLUMNS).contains(col);
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	private static S2cCheckinTravelInfo row(Store.User holder, S2cTravelSub t) {

@@ -18,7 +18,7 @@ final class CheckInfoSelectSeatsHideListener
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        activity.seatView.setEditable(true);
+        activity.seatView.setSelectionMode(true);
         activity.bottomPanel.setVisibility(8);
         activity.seatView.setScrollLocked(false);
         CheckInfoSelectSeats.resetAnimating(activity);

@@ -19,7 +19,7 @@ final class CheckInfoSelectSeatsResetListener
     public final void onAnimationEnd(Animation animation)
     {
         activity.bottomPanel.setVisibility(0);
-        activity.seatView.setEditable(false);
+        activity.seatView.setSelectionMode(false);
         activity.seatView.setScrollLocked(false);
         CheckInfoSelectSeats.resetAnimating(activity);
     }

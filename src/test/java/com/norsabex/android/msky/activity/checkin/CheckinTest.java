@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -60,6 +63,52 @@ public class CheckinTest {
 	}
 
 	@Test
+	public void openSegmentFreeSeatChecksIn() {
+		Store.User user = newUser();
+		trip(user, LocalDateTime.now().plusHours(3));
+		CheckInfoActivity info = checkInfo(signIn(user));
+		await(() -> info.checkinButton.getVisibility() == View.VISIBLE);
+		CheckinfoListActvity list = listFor(info, CERT, user.mobile);
+		await(() -> list.adapter.getCount() == 1);
+
+		ListView rows = (ListView) list.findViewById(R.id.simpeList);
+		rows.performItemClick(list.adapter.getView(0, null, rows), 0, 0);
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(CheckInfoSelectSeats.class.getName(), next.getComponent().getClassName());
+		CheckInfoSelectSeats seats = Robolectric.buildActivity(CheckInfoSelectSeats.class, next).setup().get();
+		await(() -> seats.seatMapList != null && seats.seatView.getHeight() > 0);
+
+		// The first free seat of the map the server sent; a tap on its middle selects it.
+		String[][] map = seats.seatMapList.getS2cSeatMapInfo()[0].getSeatMapResult();
+		int row = 0;
+		int col = 0;
+		for (int r = 1; r < map.length && row == 0; r++) {
+			for (int c = 1; c < map[r].length - 1; c++) {
+				if ("*".equals(map[r][c])) {
+					row = r;
+					col = c;
+					break;
+				}
+			}
+		}
+		String seat = map[row][0] + map[0][col];
+		float cellWidth = (seats.seatView.getWidth() - 60f) / (map[0].length - 2);
+		float cellHeight = (seats.seatView.getHeight() - 50f) / (map.length - 1);
+		tap(seats.seatView, 30 + cellWidth * (col - 0.5f), 50 + cellHeight * (row - 0.5f));
+		assertEquals(seat, text(seats, R.id.selected_seat));
+
+		shadowOf(seats).clickMenuItem(Menu.FIRST);
+		next = shadowOf(seats).getNextStartedActivity();
+		assertEquals(CheckinfoResultActivity.class.getName(), next.getComponent().getClassName());
+		CheckinfoResultActivity result = Robolectric.buildActivity(CheckinfoResultActivity.class, next).setup().get();
+		await(() -> result.passengerLayout.getChildCount() == 1);
+		assertEquals("座位  " + seat, text(result, R.id.seat_text));
+		S2cTravelSub trip = MainRoutes.trips(user).get(0);
+		assertEquals("CHECKED IN", trip.getPtkstatus());
+		assertEquals(seat, trip.getPseatnum());
+	}
+
+	@Test
 	public void tripNotYetOpenGetsServersMessage() {
 		Store.User user = newUser();
 		trip(user, LocalDateTime.now().plusDays(3));
@@ -105,7 +154,8 @@ public class CheckinTest {
 		trip.setPendaddress("SHA");
 		trip.setPbegcity("北京");
 		trip.setPendcity("上海");
-		trip.setPflytknum("999-2345678901");
+		// Ticket numbers are unique, as the server's lookups by ticket expect.
+		trip.setPflytknum(String.format("999-23456789%02d", users));
 		trip.setPcoupon("1");
 		trip.setPtkstatus("OPEN FOR USE");
 		trip.setPmodifytime(System.currentTimeMillis());
@@ -153,6 +203,12 @@ public class CheckinTest {
 		CheckinfoListActvity list = Robolectric.buildActivity(CheckinfoListActvity.class, next).setup().get();
 		assertNull(shadowOf(list).getNextStartedActivity());
 		return list;
+	}
+
+	private static void tap(View v, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	private static String text(Activity a, int id) {
