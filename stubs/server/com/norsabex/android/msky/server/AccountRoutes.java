@@ -1,5 +1,7 @@
 package com.norsabex.android.msky.server;
 
+import cn.hx.msky.mob.p1.c2s.param.C2sChangePwd;
+import cn.hx.msky.mob.p1.c2s.param.C2sChangePwdGet;
 import cn.hx.msky.mob.p1.c2s.param.C2sGetMobileValidateCode;
 import cn.hx.msky.mob.p1.c2s.param.C2sUserLoginNew;
 import cn.hx.msky.mob.p1.c2s.param.C2sUserReg;
@@ -8,16 +10,34 @@ import cn.hx.msky.mob.p1.s2c.data.S2cUserLgnNew;
 import cn.hx.msky.mob.p1.s2c.data.S2cUserinfo;
 import cn.hx.msky.mob.p1.s2c.data.S2cUserinfoinit;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Accounts (notes/protocol.md section 3.1): login with user name and password (1100033,
  * activity/account/LoginSubmitListener) and the account-settings summary (300378,
  * AccountSettingsActivity), which needs a login; registration (RegistActivity): the user-name
  * check (1100036), the SMS validate code (200230, also used by the mobile binding screens) and
- * the registration itself (1100035), which signs the new user in.
+ * the registration itself (1100035), which signs the new user in. Passwords: the change of a
+ * signed-in user (100011, ModifyPasswdActivity) and the forgotten password (ForgetPassActivity):
+ * captcha image (GET captcha?rcid=), mobile + captcha (200011, "sends" an SMS code), then mobile +
+ * SMS code + new password (200012, ForgetPassActivity2).
  */
 final class AccountRoutes {
 	static final String LOGIN = "1100033";
@@ -25,6 +45,11 @@ final class AccountRoutes {
 	static final String CHECK_NAME = "1100036";
 	static final String VALIDATE_CODE = "200230";
 	static final String REGIST = "1100035";
+	static final String CHANGE_PASSWORD = "100011";
+	static final String FORGET_QUERY = "200011";
+	static final String FORGET_RESET = "200012";
+	/** The captcha image ForgetPassActivity loads (string rmob + client id). */
+	static final String CAPTCHA_PATH = "/msky/captcha";
 
 	/** perrcode of a refused login; the client shows perrmsg. */
 	static final int LOGIN_REFUSED = 1;
@@ -45,6 +70,10 @@ final class AccountRoutes {
 		server.route(CHECK_NAME, req -> checkName(server.store, req));
 		server.route(VALIDATE_CODE, req -> validateCode(server.store, req));
 		server.route(REGIST, req -> regist(server.store, req));
+		server.route(CHANGE_PASSWORD, AccountRoutes::changePassword);
+		server.route(FORGET_QUERY, req -> forgetQuery(server.store, req));
+		server.route(FORGET_RESET, req -> forgetReset(server.store, req));
+		server.http().createContext(CAPTCHA_PATH, ex -> serveCaptcha(server.store, ex));
 	}
 
 	static Reply login(Store store, Request req) {
@@ -126,6 +155,113 @@ final class AccountRoutes {
 		// RegistResponseHandler reads forceAuthen unguarded; "0" = no identity check forced
 		r.setForceAuthen("0");
 		return Reply.ok(r);
+	}
+
+	/** Old password must match, the new one follows the app's rule; the reply carries no data. */
+	static Reply changePassword(Request req) {
+		Store.User u = req.requireUser();
+		C2sChangePwd p = req.requireParams(C2sChangePwd.class);
+		if (p.getRorgpwd() == null || !p.getRorgpwd().equals(u.password)) {
+			return Reply.fail(INPUT_REFUSED, "原密码错误");
+		}
+		if (p.getRnewpwd() == null || !PASSWORD.matcher(p.getRnewpwd()).matches()) {
+			return Reply.fail(INPUT_REFUSED, "密码须为6-20位字母或数字");
+		}
+		u.password = p.getRnewpwd();
+		return Reply.ok(null);
+	}
+
+	/**
+	 * Step 1: the captcha drawn for this client and a mobile a user has; then a six-digit code is
+	 * "sent" to that mobile (kept in store.smsCodes). The app sends rnickname empty; a given one
+	 * must be the user's.
+	 */
+	static Reply forgetQuery(Store store, Request req) {
+		// C2sPwdGet has setters only: its fields are read off the JSON
+		JsonObject p = req.requireParams(JsonObject.class);
+		String mobile = string(p, "rmob");
+		String nickname = string(p, "rnickname");
+		String captcha = store.captchas.remove(req.rcid);
+		if (captcha == null || !captcha.equalsIgnoreCase(string(p, "rcode"))) {
+			return Reply.fail(INPUT_REFUSED, "验证码错误");
+		}
+		Store.User u = store.userByMobile(mobile);
+		if (u == null || !isBlank(nickname) && !nickname.equals(u.userName)) {
+			return Reply.fail(INPUT_REFUSED, "该手机号码未绑定用户");
+		}
+		store.smsCodes.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
+		return Reply.ok(null);
+	}
+
+	/** Step 2: S2cChangePassword, state 0 = changed, otherwise msg says why. */
+	static Reply forgetReset(Store store, Request req) {
+		C2sChangePwdGet p = req.requireParams(C2sChangePwdGet.class);
+		String code = store.smsCodes.get(p.getRmob());
+		Store.User u = store.userByMobile(p.getRmob());
+		if (u == null || code == null || !code.equals(p.getRcode())) {
+			return Reply.ok(changePassword(1, "激活码错误或已失效"));
+		}
+		if (p.getRpassword() == null || !PASSWORD.matcher(p.getRpassword()).matches()) {
+			return Reply.ok(changePassword(1, "密码须为6-20位字母或数字"));
+		}
+		store.smsCodes.remove(p.getRmob());
+		u.password = p.getRpassword();
+		return Reply.ok(changePassword(0, "密码修改成功"));
+	}
+
+	private static String string(JsonObject o, String name) {
+		JsonElement e = o.get(name);
+		return e == null || e.isJsonNull() ? null : e.getAsString();
+	}
+
+	private static Map<String, Object> changePassword(int state, String msg) {
+		Map<String, Object> r = new LinkedHashMap<>();
+		r.put("state", state);
+		r.put("msg", msg);
+		return r;
+	}
+
+	/** GET captcha?rcid=N : four new digits for that client, drawn as a PNG. */
+	private static void serveCaptcha(Store store, HttpExchange ex) throws IOException {
+		try {
+			String raw = ex.getRequestURI().getRawQuery();
+			long rcid;
+			try {
+				rcid = Long.parseLong(raw == null ? "" : raw.replaceFirst("^.*rcid=([-0-9]+).*$", "$1"));
+			} catch (NumberFormatException e) {
+				rcid = Long.MIN_VALUE;
+			}
+			byte[] body;
+			int status;
+			String type;
+			if (!"GET".equals(ex.getRequestMethod()) || rcid == Long.MIN_VALUE) {
+				status = 404;
+				type = "text/plain; charset=UTF-8";
+				body = "not found".getBytes(StandardCharsets.UTF_8);
+			} else {
+				String code = String.format("%04d", RANDOM.nextInt(10000));
+				store.captchas.put(rcid, code);
+				BufferedImage img = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+				Graphics2D g = img.createGraphics();
+				g.setColor(Color.WHITE);
+				g.fillRect(0, 0, 80, 30);
+				g.setColor(Color.BLACK);
+				g.drawString(code, 20, 20);
+				g.dispose();
+				ByteArrayOutputStream png = new ByteArrayOutputStream();
+				ImageIO.write(img, "png", png);
+				status = 200;
+				type = "image/png";
+				body = png.toByteArray();
+			}
+			ex.getResponseHeaders().set("Content-Type", type);
+			ex.sendResponseHeaders(status, body.length);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(body);
+			}
+		} finally {
+			ex.close();
+		}
 	}
 
 	static Reply settingsSummary(Request req) {

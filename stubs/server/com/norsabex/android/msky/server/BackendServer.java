@@ -86,6 +86,7 @@ public final class BackendServer {
 		TicketRoutes.register(this);
 		InfoRoutes.register(this);
 		CheckinRoutes.register(this);
+		PassengerRoutes.register(this);
 		StatRoutes.register(this);
 	}
 

@@ -1,10 +1,13 @@
 package com.norsabex.android.msky.server;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sFlightBean;
+import cn.hx.msky.mob.p1.c2s.param.C2sPwCheckIns;
 import cn.hx.msky.mob.p1.c2s.param.C2sTravellerInfo;
+import cn.hx.msky.mob.p1.s2c.data.PassengerInfoBean;
 import cn.hx.msky.mob.p1.s2c.data.S2cCheckinInfo;
 import cn.hx.msky.mob.p1.s2c.data.S2cCheckinTravelInfo;
 import cn.hx.msky.mob.p1.s2c.data.S2cCheckinTravels;
+import cn.hx.msky.mob.p1.s2c.data.S2cCkiRecord;
 import cn.hx.msky.mob.p1.s2c.data.S2cPaCheckIns;
 import cn.hx.msky.mob.p1.s2c.data.S2cPassengerInfo;
 import cn.hx.msky.mob.p1.s2c.data.S2cSeatMapInfo;
@@ -17,6 +20,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -34,6 +39,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+
 /**
  * Online check-in, first steps: the check-in notes for an airline/airport (200156,
  * activity/checkin/CheckInfoActivity) and the segments a passenger can check in, found by
@@ -41,13 +48,17 @@ import java.util.Set;
  * per user; the passenger is the account holder whose certificate (User.data CERT_NO) or ticket
  * number and mobile match. Both need a login. The notes' links are plain pages under NOTICE_PATH.
  * Then the seat map of an open segment (300003, CheckInfoSelectSeats) and the check-in itself
- * (300005, CheckinfoResultActivity), which marks the trip CHECKED IN with its seat.
+ * (300005, CheckinfoResultActivity), which marks the trip CHECKED IN with its seat. The signed-in
+ * user's check-in records (300601, CheckinRecordActivity) and cancelling one (300006,
+ * CancleCheckinActivity) with the captcha drawn under RAND_CODE_PATH for the client (rcuuid).
  */
 public final class CheckinRoutes {
 	static final String NOTES = "200156";
 	static final String TRAVELS = "300002";
 	static final String SEAT_MAP = "300003";
 	static final String CHECK_IN = "300005";
+	static final String RECORDS = "300601";
+	static final String CANCEL = "300006";
 
 	/** User.data key: the account holder's certificate number (ID card or passport). */
 	public static final String CERT_NO = "certNo";
@@ -68,6 +79,13 @@ public final class CheckinRoutes {
 	static final String CERT_TICKET = "1";
 
 	static final String NOTICE_PATH = "/msky/checkin/";
+	/** The captcha image the cancel screen asks for (string title_requesting_virtual_rand_cod). */
+	static final String RAND_CODE_PATH = "/msky/randcode";
+
+	/** perrcode of a cancel with a wrong or no captcha. */
+	static final int BAD_RAND_CODE = 1;
+	/** perrcode of a cancel of a segment that is not checked in (or no longer cancellable). */
+	static final int NOT_CHECKED_IN = 2;
 
 	/** The cabin every flight gets here: rows 1..ROWS, seats A-C, aisle, D-F. */
 	static final int ROWS = 10;
@@ -138,7 +156,10 @@ public final class CheckinRoutes {
 		server.route(TRAVELS, r::travels);
 		server.route(SEAT_MAP, r::seatMap);
 		server.route(CHECK_IN, r::checkIn);
+		server.route(RECORDS, r::records);
+		server.route(CANCEL, r::cancel);
 		server.http().createContext(NOTICE_PATH, CheckinRoutes::serveNotice);
+		server.http().createContext(RAND_CODE_PATH, r::serveRandCode);
 	}
 
 	// ---- 200156 check-in notes
@@ -294,7 +315,8 @@ public final class CheckinRoutes {
 		}
 		for (Store.User u : server.store.users.values()) {
 			for (S2cTravelSub t : MainRoutes.trips(u)) {
-				if (tktNo.equalsIgnoreCase(t.getPflytknum())
+				// The cancel screen sends the ticket number without its dash.
+				if (tktNo.replace("-", "").equalsIgnoreCase(String.valueOf(t.getPflytknum()).replace("-", ""))
 						&& (blank(coupon) || coupon.equals(t.getPcoupon()))) {
 					return new Segment(u, t);
 				}
@@ -377,6 +399,127 @@ public final class CheckinRoutes {
 			withTicket(passengers.get(i).getAsJsonObject(), tickets.get(i));
 		}
 		return Reply.ok(data);
+	}
+
+	// ---- 300601 check-in records
+
+	Reply records(Request req) {
+		Store.User user = req.requireUser();
+		List<PassengerInfoBean> rows = new ArrayList<>();
+		for (S2cTravelSub t : MainRoutes.trips(user)) {
+			if (!CHECKED_IN.equals(t.getPtkstatus())) {
+				continue;
+			}
+			PassengerInfoBean b = new PassengerInfoBean();
+			b.setTktNum(t.getPflytknum());
+			b.setCoupon(t.getPcoupon());
+			b.setFlightNum(t.getPflynum());
+			b.setFlightDate(t.getPflydate());
+			b.setDeptCode(t.getPbegaddress());
+			b.setDestCode(t.getPendaddress());
+			b.setPassengerName(TripRoutes.realName(user));
+			b.setMobile(user.mobile);
+			b.setPaSeatNum(t.getPseatnum());
+			b.setBoardingTimeShow(t.getBdTime());
+			b.setResultCode(DONE);
+			// No electronic boarding pass here.
+			b.setIsEboardingPassSupport("0");
+			rows.add(b);
+		}
+		S2cCkiRecord r = new S2cCkiRecord();
+		r.setRecords(rows.toArray(new PassengerInfoBean[0]));
+		return Reply.ok(r);
+	}
+
+	// ---- 300006 cancel a check-in
+
+	Reply cancel(Request req) {
+		req.requireUser();
+		C2sPwCheckIns p = req.requireParams(C2sPwCheckIns.class);
+		JsonObject params = req.body.getAsJsonObject("rparams");
+		// A captcha answers one try only.
+		String expected = server.store.randCodes.remove(String.valueOf(req.rcuuid));
+		String given = params.has("randCode") && !params.get("randCode").isJsonNull()
+				? params.get("randCode").getAsString().trim() : "";
+		if (expected == null || !expected.equalsIgnoreCase(given)) {
+			return Reply.fail(BAD_RAND_CODE, "验证码错误，请重新输入");
+		}
+		String coupon = params.has("coupon") && !params.get("coupon").isJsonNull()
+				? params.get("coupon").getAsString() : null;
+		Segment s = segment(p.getTktNo(), coupon);
+		if (s == null) {
+			return Reply.fail(NO_SEGMENT, "未查询到该航段的有效客票");
+		}
+		if (!CHECKED_IN.equals(s.trip.getPtkstatus())) {
+			return Reply.fail(NOT_CHECKED_IN, "该航段未办理值机，无需取消");
+		}
+		LocalDateTime departs = departure(s.trip);
+		if (departs == null || !LocalDateTime.now().isBefore(departs.minusMinutes(CLOSES_MINUTES))) {
+			return Reply.fail(NOT_CHECKED_IN, "取消值机需在航班起飞前" + CLOSES_MINUTES + "分钟办理，请到机场柜台办理");
+		}
+		s.trip.setPtkstatus(OPEN);
+		s.trip.setPseatnum(null);
+		s.trip.setBdTime(null);
+		s.trip.setPmodifytime(System.currentTimeMillis());
+		// S2cPwCheckIn.result has a getter only.
+		JsonObject data = new JsonObject();
+		data.addProperty("result", "取消值机成功");
+		return Reply.ok(data);
+	}
+
+	/** A new 4-digit captcha for the client in ?rcuuid=, kept in the Store and drawn as a PNG. */
+	private void serveRandCode(HttpExchange ex) throws IOException {
+		try {
+			String query = ex.getRequestURI().getRawQuery();
+			String client = "";
+			if (query != null) {
+				for (String kv : query.split("&")) {
+					if (kv.startsWith("rcuuid=")) {
+						client = java.net.URLDecoder.decode(kv.substring(7), StandardCharsets.UTF_8);
+					}
+				}
+			}
+			String code = String.format("%04d", new Random().nextInt(10000));
+			server.store.randCodes.put(client, code);
+			byte[] body = drawDigits(code);
+			ex.getResponseHeaders().set("Content-Type", "image/png");
+			ex.sendResponseHeaders(200, body.length);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(body);
+			}
+		} finally {
+			ex.close();
+		}
+	}
+
+	/** Seven-segment digits, drawn with rectangles only (no fonts needed). */
+	private static byte[] drawDigits(String code) throws IOException {
+		// Segments a..g per digit, as bits 0..6.
+		int[] segs = { 0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F };
+		int w = 12;
+		int h = 20;
+		BufferedImage img = new BufferedImage(code.length() * (w + 6) + 6, h + 8, BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = img.createGraphics();
+		g.setColor(java.awt.Color.WHITE);
+		g.fillRect(0, 0, img.getWidth(), img.getHeight());
+		g.setColor(java.awt.Color.BLACK);
+		for (int i = 0; i < code.length(); i++) {
+			int s = segs[code.charAt(i) - '0'];
+			int x = 6 + i * (w + 6);
+			int y = 4;
+			int m = h / 2;
+			if ((s & 1) != 0) g.fillRect(x, y, w, 2);
+			if ((s & 2) != 0) g.fillRect(x + w - 2, y, 2, m);
+			if ((s & 4) != 0) g.fillRect(x + w - 2, y + m, 2, m);
+			if ((s & 8) != 0) g.fillRect(x, y + h - 2, w, 2);
+			if ((s & 16) != 0) g.fillRect(x, y + m, 2, m);
+			if ((s & 32) != 0) g.fillRect(x, y, 2, m);
+			if ((s & 64) != 0) g.fillRect(x, y + m - 1, w, 2);
+		}
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", out);
+		return out.toByteArray();
 	}
 
 	/** S2cPassengerInfo.tktNum has a getter only: written into the reply's JSON. */

@@ -54,6 +54,10 @@ public final class Store {
 	public final Map<String, Session> sessions = new HashMap<>();
 	/** The SMS code last "sent" to each mobile (rpid 200230); a test reads it as the SMS. */
 	public final Map<String, String> smsCodes = new HashMap<>();
+	/** The captcha last drawn for each client (rcuuid) by CheckinRoutes; a test reads it off the image. */
+	public final Map<String, String> randCodes = new HashMap<>();
+	/** The forgotten-password captcha last drawn for each client id (AccountRoutes, GET captcha). */
+	public final Map<Long, String> captchas = new HashMap<>();
 	/** The airport list's version, sent as patimestamp; 0 = no airport data yet. */
 	public long airportTimestamp = 0L;
 	private long nextClientId = 10001L;
@@ -78,6 +82,15 @@ public final class Store {
 		u.password = password;
 		users.put(u.id, u);
 		return u;
+	}
+
+	public User userByMobile(String mobile) {
+		for (User u : users.values()) {
+			if (mobile != null && mobile.equals(u.mobile)) {
+				return u;
+			}
+		}
+		return null;
 	}
 
 	public User userByName(String userName) {

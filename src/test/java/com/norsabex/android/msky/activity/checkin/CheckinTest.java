@@ -109,6 +109,36 @@ public class CheckinTest {
 	}
 
 	@Test
+	public void recordListsCheckedInSegmentAndCancelReopensIt() throws Exception {
+		Store.User user = newUser();
+		trip(user, LocalDateTime.now().plusHours(3));
+		S2cTravelSub trip = MainRoutes.trips(user).get(0);
+		// As the check-in (300005) leaves it.
+		trip.setPtkstatus("CHECKED IN");
+		trip.setPseatnum("3C");
+		signIn(user);
+		ShadowAlertDialog.reset();
+		CheckinRecordActivity records = Robolectric.buildActivity(CheckinRecordActivity.class).setup().get();
+		await(() -> records.recordAdapter != null && records.recordAdapter.getCount() == 1);
+		ListView list = records.recordListView;
+		View row = records.recordAdapter.getView(0, null, list);
+		assertEquals("CA1501", text(row, R.id.checkin_record_flightno));
+		assertEquals("座位 3C", text(row, R.id.checkin_record_seat));
+
+		row.findViewById(R.id.checkin_record_cancel_btn).performClick();
+		Intent next = shadowOf(records).getNextStartedActivity();
+		assertEquals(CancleCheckinActivity.class.getName(), next.getComponent().getClassName());
+		CancleCheckinActivity cancel = Robolectric.buildActivity(CancleCheckinActivity.class, next).setup().get();
+		await(() -> cancel.backImage.getDrawable() != null);
+		String code = BackendServer.shared().store.randCodes.get(AppState.phoneNumber);
+		cancel.inputEdit.setText(code);
+		cancel.findViewById(R.id.airline_btn_confirm).performClick();
+		awaitDialog("取消值机成功");
+		assertEquals("OPEN FOR USE", trip.getPtkstatus());
+		assertNull(trip.getPseatnum());
+	}
+
+	@Test
 	public void tripNotYetOpenGetsServersMessage() {
 		Store.User user = newUser();
 		trip(user, LocalDateTime.now().plusDays(3));
@@ -133,7 +163,8 @@ public class CheckinTest {
 	private static Store.User newUser() {
 		try {
 			Store.User user = BackendServer.shared().store.newUser("checkin" + (++users), "secret1");
-			user.mobile = "1390000000" + (users % 10);
+			// Own range: other tests find their users by mobile.
+			user.mobile = String.format("137000%05d", users);
 			user.data.put(CheckinRoutes.CERT_NO, CERT);
 			user.data.put("chnName", "张三");
 			return user;

@@ -1,0 +1,172 @@
+package com.norsabex.android.msky.activity.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.activity.main.MainActivity;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.data.UserInfo;
+import com.norsabex.android.msky.database.DbManager;
+import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.Store;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Passwords against the backend stand-in: the change of a signed-in user (100011,
+ * ModifyPasswdActivity) and the forgotten password from the login screen (captcha, 200011, then
+ * SMS code and new password, 200012).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordTest {
+	private static final long REPLY_TIMEOUT_MS = 10000;
+	private static int users;
+
+	private BackendServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = BackendServer.shared();
+	}
+
+	@Test
+	public void signedInUserChangesPasswordAndLogsInWithIt() {
+		Store.User user = signIn("secret1");
+		ModifyPasswdActivity modify = Robolectric.buildActivity(ModifyPasswdActivity.class).setup().get();
+
+		change(modify, "secret1", "newpass2");
+
+		await(() -> messageDialog() != null);
+		assertEquals("newpass2", user.password);
+		assertEquals("密码修改成功", shadowOf(messageDialog()).getMessage().toString());
+		// the dialog's OK answers through ModifyPasswdFinishHandler, which closes the screen
+		messageDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		await(modify::isFinishing);
+
+		String oldToken = AppState.getToken();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username_input)).setText(user.userName);
+		((EditText) login.findViewById(R.id.login_password_input)).setText("newpass2");
+		login.findViewById(R.id.login_btn).performClick();
+		await(login::isFinishing);
+		assertFalse(oldToken.equals(AppState.getToken()));
+		assertSame(user, server.store.sessions.get(AppState.getToken()).user);
+	}
+
+	@Test
+	public void wrongOldPasswordShowsServerMessage() {
+		Store.User user = signIn("secret1");
+		ModifyPasswdActivity modify = Robolectric.buildActivity(ModifyPasswdActivity.class).setup().get();
+
+		change(modify, "wrong11", "newpass2");
+
+		await(() -> messageDialog() != null);
+		assertEquals("原密码错误", shadowOf(messageDialog()).getMessage().toString());
+		assertEquals("secret1", user.password);
+		assertFalse(modify.isFinishing());
+	}
+
+	@Test
+	public void forgottenPasswordIsResetWithCaptchaAndSmsCode() {
+		Store.User user = server.store.newUser("pwd" + (++users), "secret1");
+		// unique: other tests' users share mobiles, and the reset finds the user by mobile
+		user.mobile = "139" + String.format("%08d", user.id);
+		// the app has installed (main screen) before anyone reaches the login: the captcha is per client id
+		Robolectric.buildActivity(MainActivity.class).setup();
+		await(() -> AppState.loginState > 0);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+		login.findViewById(R.id.login_forget_pass_link).performClick();
+		Intent next = shadowOf(login).getNextStartedActivity();
+		assertEquals(ForgetPassActivity.class.getName(), next.getComponent().getClassName());
+		ForgetPassActivity forget = Robolectric.buildActivity(ForgetPassActivity.class, next).setup().get();
+		// the captcha image is fetched as the screen opens; the test reads its digits off the store
+		long rcid = AppState.loginState;
+		await(() -> server.store.captchas.containsKey(rcid));
+		String captcha = server.store.captchas.get(rcid);
+		((EditText) forget.findViewById(R.id.new_mobile)).setText(user.mobile);
+		((EditText) forget.findViewById(R.id.captcha)).setText(captcha);
+		forget.findViewById(R.id.forgetPassQueryButton).performClick();
+
+		await(forget::isFinishing);
+		next = shadowOf(forget).getNextStartedActivity();
+		assertEquals(ForgetPassActivity2.class.getName(), next.getComponent().getClassName());
+		ForgetPassActivity2 reset = Robolectric.buildActivity(ForgetPassActivity2.class, next).setup().get();
+		assertEquals(user.mobile, reset.mobileEdit.getText().toString());
+		String sms = server.store.smsCodes.get(user.mobile);
+		assertNotNull(sms);
+		reset.codeEdit.setText(sms);
+		reset.passwordEdit.setText("newpass3");
+		reset.findViewById(R.id.forgetPassSubmitButton).performClick();
+
+		await(reset::isFinishing);
+		assertEquals("密码修改成功，请登录！", ShadowToast.getTextOfLatestToast());
+		assertEquals("newpass3", user.password);
+	}
+
+	/** A user signed in on this client, as after a login. */
+	private Store.User signIn(String password) {
+		Store.User user = server.store.newUser("pwd" + (++users), password);
+		// a user with a bound mobile: the login goes straight on (LoginFlowHandler)
+		user.mobile = "13800000000";
+		String token = server.store.login(user, 0).token;
+		UserInfo info = new UserInfo();
+		info.setPnickname(user.userName);
+		info.setPuuid(token);
+		AppState.currentUser = info;
+		DbManager.saveUserInfo(info);
+		AppState.setToken(token);
+		return user;
+	}
+
+	private static void change(ModifyPasswdActivity modify, String oldPassword, String newPassword) {
+		((EditText) modify.findViewById(R.id.old_passwd_edit)).setText(oldPassword);
+		((EditText) modify.findViewById(R.id.new_passwd_edit)).setText(newPassword);
+		modify.findViewById(R.id.change_passwd_submit_btn).performClick();
+	}
+
+	/** The latest dialog unless it is the progress dialog, which has no message. */
+	private static AlertDialog messageDialog() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d != null && shadowOf(d).getMessage() != null && shadowOf(d).getMessage().length() > 0 ? d : null;
+	}
+
+	/** The client answers on the main looper; idle it until the reply has been handled. */
+	private static void await(BooleanSupplier done) {
+		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > deadline) {
+				fail("not within " + REPLY_TIMEOUT_MS + " ms");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}

@@ -1,0 +1,143 @@
+package com.norsabex.android.msky.activity.checkin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cFavoritePeople;
+
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.activity.account.LoginActivity;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.data.UserInfo;
+import com.norsabex.android.msky.database.DbManager;
+import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.PassengerRoutes;
+import com.norsabex.android.msky.server.Store;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Frequent passengers (300001): "添加" on the contact list, the add screen's form, the list
+ * fetched again; a long press deletes one on the server too. Signed out, the server's perror 2
+ * sends the app to login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritePeopleTest {
+	private static final long REPLY_TIMEOUT_MS = 10000;
+	private static final String CERT = "11010519491231002X";
+	private static int users;
+
+	@Test
+	public void addedPassengerIsListedAndDeleted() throws IOException {
+		Store.User user = signIn();
+		CheckinfoCommonlyUsedContact contacts = open();
+
+		shadowOf(contacts).clickMenuItem(1);
+		ShadowActivity.IntentForResult next = shadowOf(contacts).getNextStartedActivityForResult();
+		assertEquals(CheckInfoAddPassenger.class.getName(), next.intent.getComponent().getClassName());
+		CheckInfoAddPassenger add = Robolectric.buildActivity(CheckInfoAddPassenger.class, next.intent).setup().get();
+		((EditText) add.findViewById(R.id.airline_ticket_name_edit)).setText("李四");
+		((EditText) add.findViewById(R.id.airline_ticket_num_edit)).setText(CERT);
+		((EditText) add.findViewById(R.id.airline_ticket_phone_num_edit)).setText("13900000001");
+		shadowOf(add).clickMenuItem(2);
+		// "保存" first asks 300004 (fellow passenger), which the stand-in does not answer yet; a
+		// "not a fellow passenger" reply leads to this save.
+		CheckInfoAddPassenger.addFavoritePeople(add);
+		await(add::isFinishing);
+		assertEquals(404, shadowOf(add).getResultCode());
+		shadowOf(contacts).receiveResult(next.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+		assertEquals(1, contacts.adapter.getCount());
+
+		List<S2cFavoritePeople> stored = PassengerRoutes.people(user);
+		assertEquals(1, stored.size());
+		CheckinfoCommonlyUsedContact again = open();
+		await(() -> again.adapter.getCount() == 1);
+		ListView list = (ListView) again.findViewById(R.id.simpeList);
+		View row = again.adapter.getView(0, null, list);
+		assertEquals("李四", text(row, R.id.inter_ticket_name_text));
+		assertEquals(CERT, text(row, R.id.favorite_people_certno_text));
+		assertEquals("13900000001", text(row, R.id.favorite_people_mobile_text));
+		assertEquals(stored.get(0).getId(), ((S2cFavoritePeople) again.adapter.getItem(0)).getId());
+
+		list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		await(() -> again.adapter.getCount() == 0);
+		assertTrue(PassengerRoutes.people(user).isEmpty());
+	}
+
+	@Test
+	public void signedOutListOpensLogin() throws IOException {
+		BackendServer.shared();
+		AppState.setToken(null);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).clearNextStartedActivities();
+		open();
+		await(() -> shadowOf(app).peekNextStartedActivity() != null);
+		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static CheckinfoCommonlyUsedContact open() {
+		ShadowAlertDialog.reset();
+		return Robolectric.buildActivity(CheckinfoCommonlyUsedContact.class, new Intent()).setup().get();
+	}
+
+	/** A new user signed in as login leaves the client. */
+	private static Store.User signIn() throws IOException {
+		Store store = BackendServer.shared().store;
+		Store.User user = store.newUser("people" + (++users), "secret1");
+		String token = store.login(user, 0).token;
+		UserInfo info = new UserInfo();
+		info.setPnickname(user.userName);
+		info.setPuuid(token);
+		AppState.currentUser = info;
+		DbManager.saveUserInfo(info);
+		AppState.setToken(token);
+		return user;
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The client answers on the main looper; idle it until the reply has been handled. */
+	private static void await(BooleanSupplier done) {
+		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > deadline) {
+				fail("not within " + REPLY_TIMEOUT_MS + " ms");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
