@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.server;
 
+import cn.hx.msky.mob.p1.c2s.param.C2sFellowPassengerInfo;
 import cn.hx.msky.mob.p1.c2s.param.C2sFlightBean;
 import cn.hx.msky.mob.p1.c2s.param.C2sPwCheckIns;
 import cn.hx.msky.mob.p1.c2s.param.C2sTravellerInfo;
@@ -8,6 +9,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cCheckinInfo;
 import cn.hx.msky.mob.p1.s2c.data.S2cCheckinTravelInfo;
 import cn.hx.msky.mob.p1.s2c.data.S2cCheckinTravels;
 import cn.hx.msky.mob.p1.s2c.data.S2cCkiRecord;
+import cn.hx.msky.mob.p1.s2c.data.S2cFellowTravellers;
 import cn.hx.msky.mob.p1.s2c.data.S2cPaCheckIns;
 import cn.hx.msky.mob.p1.s2c.data.S2cPassengerInfo;
 import cn.hx.msky.mob.p1.s2c.data.S2cSeatMapInfo;
@@ -51,6 +53,9 @@ import javax.imageio.ImageIO;
  * (300005, CheckinfoResultActivity), which marks the trip CHECKED IN with its seat. The signed-in
  * user's check-in records (300601, CheckinRecordActivity) and cancelling one (300006,
  * CancleCheckinActivity) with the captcha drawn under RAND_CODE_PATH for the client (rcuuid).
+ * The fellow-passenger check (300004, CheckInfoAddPassenger and CheckinfoCommonlyUsedContact):
+ * resultCode FELLOW with the passenger when the certificate and mobile hold a segment open for
+ * check-in, another code with resultMsg otherwise (the add screen then saves a frequent passenger).
  */
 public final class CheckinRoutes {
 	static final String NOTES = "200156";
@@ -59,6 +64,12 @@ public final class CheckinRoutes {
 	static final String CHECK_IN = "300005";
 	static final String RECORDS = "300601";
 	static final String CANCEL = "300006";
+	static final String FELLOW_CHECK = "300004";
+
+	/** S2cFellowTravellers.resultCode: a passenger who can check in now; the others say why not. */
+	static final String FELLOW = "00";
+	static final String NOT_FELLOW = "01";
+	static final String FELLOW_NOT_OPEN = "02";
 
 	/** User.data key: the account holder's certificate number (ID card or passport). */
 	public static final String CERT_NO = "certNo";
@@ -158,6 +169,7 @@ public final class CheckinRoutes {
 		server.route(CHECK_IN, r::checkIn);
 		server.route(RECORDS, r::records);
 		server.route(CANCEL, r::cancel);
+		server.route(FELLOW_CHECK, r::fellow);
 		server.http().createContext(NOTICE_PATH, CheckinRoutes::serveNotice);
 		server.http().createContext(RAND_CODE_PATH, r::serveRandCode);
 	}
@@ -236,6 +248,49 @@ public final class CheckinRoutes {
 		return departs != null && OPEN.equals(t.getPtkstatus())
 				&& !now.isBefore(departs.minusHours(OPENS_HOURS))
 				&& now.isBefore(departs.minusMinutes(CLOSES_MINUTES));
+	}
+
+	// ---- 300004 fellow-passenger check
+
+	Reply fellow(Request req) {
+		req.requireUser();
+		C2sFellowPassengerInfo p = req.requireParams(C2sFellowPassengerInfo.class);
+		if (blank(p.getCertNo()) || blank(p.getUserMobile())) {
+			return Reply.error(Reply.BAD_REQUEST, "请填写证件号码和手机号码");
+		}
+		LocalDateTime now = LocalDateTime.now();
+		Segment found = null;
+		S2cTravelSub matched = null;
+		for (Store.User holder : server.store.users.values()) {
+			if (!p.getUserMobile().trim().equals(holder.mobile)) {
+				continue;
+			}
+			for (S2cTravelSub t : MainRoutes.trips(holder)) {
+				boolean mine = CERT_TICKET.equals(p.getCertType())
+						? p.getCertNo().trim().equalsIgnoreCase(t.getPflytknum())
+						: p.getCertNo().trim().equalsIgnoreCase((String) holder.data.get(CERT_NO));
+				LocalDateTime departs = departure(t);
+				if (!mine || departs == null || !departs.isAfter(now)) {
+					continue;
+				}
+				matched = t;
+				if (found == null && open(t, now)) {
+					found = new Segment(holder, t);
+				}
+			}
+		}
+		S2cFellowTravellers r = new S2cFellowTravellers();
+		if (found == null) {
+			r.setResultCode(matched != null ? FELLOW_NOT_OPEN : NOT_FELLOW);
+			r.setResultMsg(matched != null ? notOpen(matched) : "未查询到该旅客的有效客票，请核对证件号码和手机号码");
+			return Reply.ok(r);
+		}
+		r.setResultCode(FELLOW);
+		r.setResultMsg("查询成功");
+		r.setS2cPassengerInfo(passenger(found));
+		JsonObject data = Reply.GSON.toJsonTree(r).getAsJsonObject();
+		withTicket(data.getAsJsonObject("s2cPassengerInfo"), found.trip.getPflytknum());
+		return Reply.ok(data);
 	}
 
 	// ---- 300003 seat map

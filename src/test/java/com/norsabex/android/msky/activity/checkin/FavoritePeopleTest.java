@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -16,6 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cFavoritePeople;
+import cn.hx.msky.mob.p1.s2c.data.S2cPassengerInfo;
+import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.account.LoginActivity;
@@ -23,10 +26,13 @@ import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.CheckinRoutes;
+import com.norsabex.android.msky.server.MainRoutes;
 import com.norsabex.android.msky.server.PassengerRoutes;
 import com.norsabex.android.msky.server.Store;
 
 import java.io.IOException;
+import java.time.LocalDateTime;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -39,9 +45,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Frequent passengers (300001): "添加" on the contact list, the add screen's form, the list
- * fetched again; a long press deletes one on the server too. Signed out, the server's perror 2
- * sends the app to login.
+ * Frequent passengers (300001): "添加" on the contact list, the add screen's form (checked as a
+ * fellow passenger by 300004 first), the list fetched again; a long press deletes one on the
+ * server too. Signed out, the server's perror 2 sends the app to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritePeopleTest {
@@ -61,10 +67,8 @@ public class FavoritePeopleTest {
 		((EditText) add.findViewById(R.id.airline_ticket_name_edit)).setText("李四");
 		((EditText) add.findViewById(R.id.airline_ticket_num_edit)).setText(CERT);
 		((EditText) add.findViewById(R.id.airline_ticket_phone_num_edit)).setText("13900000001");
+		// "保存" asks 300004 first; no ticket holder matches, so the screen saves through 300001.
 		shadowOf(add).clickMenuItem(2);
-		// "保存" first asks 300004 (fellow passenger), which the stand-in does not answer yet; a
-		// "not a fellow passenger" reply leads to this save.
-		CheckInfoAddPassenger.addFavoritePeople(add);
 		await(add::isFinishing);
 		assertEquals(404, shadowOf(add).getResultCode());
 		shadowOf(contacts).receiveResult(next.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -85,6 +89,38 @@ public class FavoritePeopleTest {
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await(() -> again.adapter.getCount() == 0);
+		assertTrue(PassengerRoutes.people(user).isEmpty());
+	}
+
+	@Test
+	public void ticketHolderGoesBackAsFellowPassenger() throws IOException {
+		Store.User user = signIn();
+		Store.User holder = BackendServer.shared().store.newUser("fellow" + users, "secret1");
+		holder.mobile = "13800000002";
+		holder.data.put(CheckinRoutes.CERT_NO, CERT);
+		S2cTravelSub trip = new S2cTravelSub();
+		LocalDateTime departs = LocalDateTime.now().plusHours(3);
+		trip.setPflynum("CA1501");
+		trip.setPflydate(departs.toLocalDate().toString());
+		trip.setPflybegtime(String.format("%02d:%02d", departs.getHour(), departs.getMinute()));
+		trip.setPbegaddress("PEK");
+		trip.setPendaddress("SHA");
+		trip.setPflytknum("999-2345678999");
+		trip.setPcoupon("1");
+		trip.setPtkstatus("OPEN FOR USE");
+		MainRoutes.trips(holder).add(trip);
+
+		Intent start = new Intent().putExtra("type", 2);
+		CheckInfoAddPassenger add = Robolectric.buildActivity(CheckInfoAddPassenger.class, start).setup().get();
+		((EditText) add.findViewById(R.id.airline_ticket_name_edit)).setText("王五");
+		((EditText) add.findViewById(R.id.airline_ticket_num_edit)).setText(CERT);
+		((EditText) add.findViewById(R.id.airline_ticket_phone_num_edit)).setText("13800000002");
+		shadowOf(add).clickMenuItem(2);
+		await(add::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+		S2cPassengerInfo fellow = (S2cPassengerInfo) shadowOf(add).getResultIntent().getSerializableExtra("people");
+		assertEquals("CA1501", fellow.getFlightNum());
+		assertEquals("999-2345678999", fellow.getTktNum());
 		assertTrue(PassengerRoutes.people(user).isEmpty());
 	}
 
