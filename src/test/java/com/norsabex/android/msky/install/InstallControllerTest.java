@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,6 +17,7 @@ import cn.hx.msky.mob.p1.c2s.param.C2sUserLoginNew;
 import cn.hx.msky.mob.p1.s2c.data.S2cUserLgnNew;
 import cn.hx.msky.mob.p1.s2c.data.S2cUserinfoinit;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.activity.account.LoginActivity;
@@ -31,7 +31,6 @@ import com.norsabex.android.msky.server.Store;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +53,6 @@ public class InstallControllerTest {
 	public static class HostActivity extends AbstractActivity {
 	}
 
-	private static final long REPLY_TIMEOUT_MS = 10000;
 	private static int users;
 
 	private BackendServer server;
@@ -85,7 +83,7 @@ public class InstallControllerTest {
 		String name = newUser("secret1");
 		activity.startRequest(new RequestParams("query", "1100033", login(name, "secret1"), 3),
 				new RequestContext(41, "登录失败", S2cUserLgnNew.class.getName(), caller));
-		awaitReply(() -> !results.isEmpty());
+		Await.until(() -> !results.isEmpty());
 
 		Message m = results.get(0);
 		assertEquals(1, m.what);
@@ -112,7 +110,7 @@ public class InstallControllerTest {
 		String name = newUser("secret1");
 		activity.startRequest(new RequestParams("query", "1100033", login(name, "wrong"), 3),
 				new RequestContext(41, "登录失败", S2cUserLgnNew.class.getName(), caller));
-		awaitReply(() -> messageDialog() != null);
+		Await.until(() -> messageDialog() != null);
 
 		AlertDialog dialog = messageDialog();
 		assertEquals("用户名或密码错误", shadowOf(dialog).getMessage().toString());
@@ -137,7 +135,7 @@ public class InstallControllerTest {
 
 		activity.startRequest(new RequestParams("query", "300378", 3),
 				new RequestContext(0, "获取用户信息失败", S2cUserinfoinit.class.getName(), caller));
-		awaitReply(() -> AppState.getToken() == null);
+		Await.until(() -> AppState.getToken() == null);
 
 		assertEquals("", DbManager.getCachedToken());
 		assertNull(AppState.currentUser.getPuuid());
@@ -150,12 +148,12 @@ public class InstallControllerTest {
 	public void unreachableServerShowsNetworkMessage() throws Exception {
 		// an installed device, as after the first start
 		new InstallController(activity).requestInstall();
-		awaitReply(() -> !PreferenceData.getSysConfigBoolean(activity, "NEED_INSTALL", true));
+		Await.until(() -> !PreferenceData.getSysConfigBoolean(activity, "NEED_INSTALL", true));
 
 		AppState.appCopyright = "http://127.0.0.1:" + closedPort() + "/msky/";
 		activity.startRequest(new RequestParams("query", "1100033", login("traveller", "secret1"), 3),
 				new RequestContext(41, "登录失败", S2cUserLgnNew.class.getName(), caller));
-		awaitReply(() -> ShadowToast.shownToastCount() > 0);
+		Await.until(() -> ShadowToast.shownToastCount() > 0);
 
 		assertEquals(activity.getString(R.string.network_disconnect), ShadowToast.getTextOfLatestToast());
 		assertTrue(results.isEmpty());
@@ -184,25 +182,6 @@ public class InstallControllerTest {
 	private static int closedPort() throws Exception {
 		try (ServerSocket s = new ServerSocket(0)) {
 			return s.getLocalPort();
-		}
-	}
-
-	/** The client answers on the main looper; idle it until the reply has been handled. */
-	private static void awaitReply(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > deadline) {
-				fail("no reply within " + REPLY_TIMEOUT_MS + " ms");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
 		}
 	}
 }

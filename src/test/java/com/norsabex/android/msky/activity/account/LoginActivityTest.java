@@ -5,17 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.main.MainActivity;
 import com.norsabex.android.msky.activity.message.MessageListActivity;
@@ -24,8 +23,6 @@ import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-	private static final long REPLY_TIMEOUT_MS = 10000;
 	private static int users;
 
 	private BackendServer server;
@@ -61,7 +57,7 @@ public class LoginActivityTest {
 		LoginActivity login = open(main, R.id.menu_item_notifications_account, LoginActivity.class);
 		submit(login, user.userName, "secret1");
 
-		await(() -> !TextUtils.isEmpty(AppState.getToken()));
+		Await.until(() -> !TextUtils.isEmpty(AppState.getToken()));
 		assertSame(user, server.store.sessions.get(AppState.getToken()).user);
 		assertEquals(AppState.getToken(), DbManager.getCachedToken());
 		assertTrue(login.isFinishing());
@@ -74,7 +70,7 @@ public class LoginActivityTest {
 
 		submit(login, user.userName, "wrong");
 
-		await(() -> messageDialog() != null);
+		Await.until(() -> messageDialog() != null);
 		assertEquals("用户名或密码错误", shadowOf(messageDialog()).getMessage().toString());
 		assertTrue(TextUtils.isEmpty(AppState.getToken()));
 		assertFalse(login.isFinishing());
@@ -99,7 +95,7 @@ public class LoginActivityTest {
 		AccountSettingsActivity account = open(main, R.id.menu_item_notifications_account,
 				AccountSettingsActivity.class);
 		// the account summary (300378) has arrived and is shown
-		await(() -> account.findViewById(R.id.logon).hasOnClickListeners());
+		Await.until(() -> account.findViewById(R.id.logon).hasOnClickListeners());
 		assertEquals("您现在是未认证用户", ((TextView) account.findViewById(R.id.account_cert_info)).getText().toString());
 	}
 
@@ -123,24 +119,5 @@ public class LoginActivityTest {
 	private static AlertDialog messageDialog() {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		return d != null && shadowOf(d).getMessage() != null && shadowOf(d).getMessage().length() > 0 ? d : null;
-	}
-
-	/** The client answers on the main looper; idle it until the reply has been handled. */
-	private static void await(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > deadline) {
-				fail("not within " + REPLY_TIMEOUT_MS + " ms");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

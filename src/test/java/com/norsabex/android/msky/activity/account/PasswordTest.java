@@ -5,15 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.main.MainActivity;
 import com.norsabex.android.msky.app.AppState;
@@ -21,8 +20,6 @@ import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
-	private static final long REPLY_TIMEOUT_MS = 10000;
 	private static int users;
 
 	private BackendServer server;
@@ -56,19 +52,19 @@ public class PasswordTest {
 
 		change(modify, "secret1", "newpass2");
 
-		await(() -> messageDialog() != null);
+		Await.until(() -> messageDialog() != null);
 		assertEquals("newpass2", user.password);
 		assertEquals("密码修改成功", shadowOf(messageDialog()).getMessage().toString());
 		// the dialog's OK answers through ModifyPasswdFinishHandler, which closes the screen
 		messageDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		await(modify::isFinishing);
+		Await.until(modify::isFinishing);
 
 		String oldToken = AppState.getToken();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_username_input)).setText(user.userName);
 		((EditText) login.findViewById(R.id.login_password_input)).setText("newpass2");
 		login.findViewById(R.id.login_btn).performClick();
-		await(login::isFinishing);
+		Await.until(login::isFinishing);
 		assertFalse(oldToken.equals(AppState.getToken()));
 		assertSame(user, server.store.sessions.get(AppState.getToken()).user);
 	}
@@ -80,7 +76,7 @@ public class PasswordTest {
 
 		change(modify, "wrong11", "newpass2");
 
-		await(() -> messageDialog() != null);
+		Await.until(() -> messageDialog() != null);
 		assertEquals("原密码错误", shadowOf(messageDialog()).getMessage().toString());
 		assertEquals("secret1", user.password);
 		assertFalse(modify.isFinishing());
@@ -93,7 +89,7 @@ public class PasswordTest {
 		user.mobile = "139" + String.format("%08d", user.id);
 		// the app has installed (main screen) before anyone reaches the login: the captcha is per client id
 		Robolectric.buildActivity(MainActivity.class).setup();
-		await(() -> AppState.loginState > 0);
+		Await.until(() -> AppState.loginState > 0);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
 		login.findViewById(R.id.login_forget_pass_link).performClick();
@@ -102,13 +98,13 @@ public class PasswordTest {
 		ForgetPassActivity forget = Robolectric.buildActivity(ForgetPassActivity.class, next).setup().get();
 		// the captcha image is fetched as the screen opens; the test reads its digits off the store
 		long rcid = AppState.loginState;
-		await(() -> server.store.captchas.containsKey(rcid));
+		Await.until(() -> server.store.captchas.containsKey(rcid));
 		String captcha = server.store.captchas.get(rcid);
 		((EditText) forget.findViewById(R.id.new_mobile)).setText(user.mobile);
 		((EditText) forget.findViewById(R.id.captcha)).setText(captcha);
 		forget.findViewById(R.id.forgetPassQueryButton).performClick();
 
-		await(forget::isFinishing);
+		Await.until(forget::isFinishing);
 		next = shadowOf(forget).getNextStartedActivity();
 		assertEquals(ForgetPassActivity2.class.getName(), next.getComponent().getClassName());
 		ForgetPassActivity2 reset = Robolectric.buildActivity(ForgetPassActivity2.class, next).setup().get();
@@ -119,7 +115,7 @@ public class PasswordTest {
 		reset.passwordEdit.setText("newpass3");
 		reset.findViewById(R.id.forgetPassSubmitButton).performClick();
 
-		await(reset::isFinishing);
+		Await.until(reset::isFinishing);
 		assertEquals("密码修改成功，请登录！", ShadowToast.getTextOfLatestToast());
 		assertEquals("newpass3", user.password);
 	}
@@ -149,24 +145,5 @@ public class PasswordTest {
 	private static AlertDialog messageDialog() {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		return d != null && shadowOf(d).getMessage() != null && shadowOf(d).getMessage().length() > 0 ? d : null;
-	}
-
-	/** The client answers on the main looper; idle it until the reply has been handled. */
-	private static void await(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > deadline) {
-				fail("not within " + REPLY_TIMEOUT_MS + " ms");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

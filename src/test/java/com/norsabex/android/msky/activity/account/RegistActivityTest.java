@@ -5,23 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.main.MainActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistActivityTest {
-	private static final long REPLY_TIMEOUT_MS = 10000;
 	private static int users;
 
 	private BackendServer server;
@@ -58,7 +54,7 @@ public class RegistActivityTest {
 		type(regist, R.id.balidate_code, code);
 		regist.findViewById(R.id.btn_regist).performClick();
 
-		await(regist::isFinishing);
+		Await.until(regist::isFinishing);
 		Store.User user = server.store.userByName(name);
 		assertNotNull(user);
 		assertEquals(mobile, user.mobile);
@@ -77,7 +73,7 @@ public class RegistActivityTest {
 
 		regist.findViewById(R.id.btn_regist).performClick();
 
-		await(() -> "已被占用".equals(((TextView) regist.findViewById(R.id.tv_username_status)).getText().toString()));
+		Await.until(() -> "已被占用".equals(((TextView) regist.findViewById(R.id.tv_username_status)).getText().toString()));
 		assertEquals("用户名已被占用，请重新输入！", ShadowToast.getTextOfLatestToast());
 		assertEquals(before, server.store.users.size());
 		assertFalse(regist.isFinishing());
@@ -94,7 +90,7 @@ public class RegistActivityTest {
 		type(regist, R.id.balidate_code, "000000".equals(code) ? "111111" : "000000");
 		regist.findViewById(R.id.btn_regist).performClick();
 
-		await(() -> messageDialog() != null);
+		Await.until(() -> messageDialog() != null);
 		assertEquals("验证码错误或已失效", shadowOf(messageDialog()).getMessage().toString());
 		assertNull(server.store.userByName(name));
 		assertFalse(regist.isFinishing());
@@ -118,7 +114,7 @@ public class RegistActivityTest {
 	/** Asks for the SMS code and reads it where the stand-in "sent" it. */
 	private String requestCode(RegistActivity regist, String mobile) {
 		regist.findViewById(R.id.btn_get_validate_code).performClick();
-		await(() -> "验证码已经发送到您手机上，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
+		Await.until(() -> "验证码已经发送到您手机上，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
 		String code = server.store.smsCodes.get(mobile);
 		assertNotNull(code);
 		return code;
@@ -136,24 +132,5 @@ public class RegistActivityTest {
 	private static AlertDialog messageDialog() {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		return d != null && !TextUtils.isEmpty(shadowOf(d).getMessage()) ? d : null;
-	}
-
-	/** The client answers on the main looper; idle it until the reply has been handled. */
-	private static void await(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > deadline) {
-				fail("not within " + REPLY_TIMEOUT_MS + " ms");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

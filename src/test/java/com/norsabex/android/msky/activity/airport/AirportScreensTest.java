@@ -2,7 +2,6 @@ package com.norsabex.android.msky.activity.airport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,11 +12,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.server.BackendServer;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirportScreensTest {
-	private static final long REPLY_TIMEOUT_MS = 10000;
 
 	@Before
 	public void setUp() throws Exception {
@@ -43,7 +40,7 @@ public class AirportScreensTest {
 	public void airportHomeShowsTheAirportsWeatherAndTraffic() {
 		AirPortHomeActivity home = Robolectric.buildActivity(AirPortHomeActivity.class, new Intent()).setup().get();
 
-		await(() -> "2°".equals(text(home, R.id.airporthome_temperature)));
+		Await.until(() -> "2°".equals(text(home, R.id.airporthome_temperature)));
 		// seed home.json PEK: 晴, 52 departures and 74 arrivals within the hour, 10km
 		assertEquals("晴", text(home, R.id.airporthome_weather_type));
 		assertEquals("126", text(home, R.id.airporthome_traffic));
@@ -59,7 +56,7 @@ public class AirportScreensTest {
 		AirPortHomeActivity home = Robolectric.buildActivity(AirPortHomeActivity.class, new Intent()).setup().get();
 
 		// the loading dialog is an AlertDialog too: wait for the message dialog
-		await(() -> {
+		Await.until(() -> {
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 			return d != null && "暂无该机场信息".equals(String.valueOf(shadowOf(d).getMessage()));
 		});
@@ -73,7 +70,7 @@ public class AirportScreensTest {
 		// tab 0 "出港" (query type 1) and tab 1 "进港" (type -1); seed flights.json, PEK
 		ListView departures = list(inOut.arrivalList.getView());
 		ListView arrivals = list(inOut.departureList.getView());
-		await(() -> rows(departures) == 1 && rows(arrivals) == 2);
+		Await.until(() -> rows(departures) == 1 && rows(arrivals) == 2);
 
 		assertRow(departures, 0, "CA1501", "上海虹桥", "08:00", "10:10");
 		// arrivals in order of arrival time; their rows show the planned arrival first
@@ -108,24 +105,5 @@ public class AirportScreensTest {
 	private static String text(View v, int id) {
 		TextView t = (TextView) v.findViewById(id);
 		return t == null ? null : t.getText().toString();
-	}
-
-	/** The client answers on the main looper; idle it until the reply has been handled. */
-	private static void await(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > deadline) {
-				fail("not within " + REPLY_TIMEOUT_MS + " ms");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

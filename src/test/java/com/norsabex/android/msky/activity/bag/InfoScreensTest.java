@@ -2,7 +2,6 @@ package com.norsabex.android.msky.activity.bag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +10,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.airline.AirlineDetailActivity;
 import com.norsabex.android.msky.activity.airline.AirlineListActivity;
@@ -18,7 +18,6 @@ import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.server.BackendServer;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
-	private static final long REPLY_TIMEOUT_MS = 10000;
 
 	@Before
 	public void setUp() throws Exception {
@@ -52,7 +50,7 @@ public class InfoScreensTest {
 
 		form.findViewById(R.id.searchButton).performClick();
 
-		await(() -> shadowOf(form).peekNextStartedActivity() != null);
+		Await.until(() -> shadowOf(form).peekNextStartedActivity() != null);
 		Intent next = shadowOf(form).getNextStartedActivity();
 		assertEquals(QueryFlyBagResultActivity.class.getName(), next.getComponent().getClassName());
 		QueryFlyBagResultActivity result = Robolectric.buildActivity(QueryFlyBagResultActivity.class, next).setup().get();
@@ -73,7 +71,7 @@ public class InfoScreensTest {
 
 		form.findViewById(R.id.searchButton).performClick();
 
-		await(() -> ShadowToast.shownToastCount() > 0);
+		Await.until(() -> ShadowToast.shownToastCount() > 0);
 		assertEquals("很抱歉，暂时未查询到该行李限额信息！", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(form).getNextStartedActivity());
 		assertEquals("", PreferenceData.getMQString(form, "FLYBAG", ""));
@@ -84,7 +82,7 @@ public class InfoScreensTest {
 		AirlineListActivity list = Robolectric.buildActivity(AirlineListActivity.class).setup().get();
 		ListView view = (ListView) list.findViewById(R.id.aircorp_list_list);
 
-		await(() -> view.getAdapter() != null);
+		Await.until(() -> view.getAdapter() != null);
 		assertEquals(10, view.getAdapter().getCount());
 		assertEquals("中国国际航空", ((Map<?, ?>) view.getAdapter().getItem(0)).get("local_aircorp_name"));
 		assertEquals("春秋航空", ((Map<?, ?>) view.getAdapter().getItem(9)).get("local_aircorp_name"));
@@ -97,24 +95,5 @@ public class InfoScreensTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The client answers on the main looper; idle it until the reply has been handled. */
-	private static void await(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > deadline) {
-				fail("not within " + REPLY_TIMEOUT_MS + " ms");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

@@ -3,7 +3,6 @@ package com.norsabex.android.msky.activity.boarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.main.MainActivity;
 import com.norsabex.android.msky.app.AppState;
@@ -24,7 +24,6 @@ import com.norsabex.android.msky.server.Store;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoardingPassTest {
-	private static final long REPLY_TIMEOUT_MS = 10000;
 	private static int users;
 
 	@Test
@@ -50,7 +48,7 @@ public class BoardingPassTest {
 
 		main.findViewById(R.id.switch_minute_flight_layout).performClick();
 
-		await(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Await.until(() -> shadowOf(main).peekNextStartedActivity() != null);
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(BoardingCardActivity.class.getName(), next.getComponent().getClassName());
 		BoardingCardActivity card = Robolectric.buildActivity(BoardingCardActivity.class, next).setup().get();
@@ -74,7 +72,7 @@ public class BoardingPassTest {
 		main.findViewById(R.id.switch_minute_flight_layout).performClick();
 
 		// other requests of the main screen may show their own dialogs first
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "该航段尚未办理值机，无法获取电子登机牌".equals(
 						String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		assertNull(shadowOf(main).getNextStartedActivity());
@@ -132,7 +130,7 @@ public class BoardingPassTest {
 		Intent start = new Intent();
 		start.putExtra("fromActivity", "SplashActivity");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-		await(() -> "查看登机牌".equals(text(main, R.id.action_need_to_be_taken)));
+		Await.until(() -> "查看登机牌".equals(text(main, R.id.action_need_to_be_taken)));
 		assertTrue(shadowOf(main).getNextStartedActivity() == null);
 		return main;
 	}
@@ -140,24 +138,5 @@ public class BoardingPassTest {
 	private static String text(android.app.Activity a, int id) {
 		TextView v = (TextView) a.findViewById(id);
 		return v == null ? null : v.getText().toString();
-	}
-
-	/** The client answers on the main looper; idle it until the reply has been handled. */
-	private static void await(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > deadline) {
-				fail("not within " + REPLY_TIMEOUT_MS + " ms");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

@@ -2,12 +2,10 @@ package com.norsabex.android.msky.activity.checkin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -18,6 +16,7 @@ import android.widget.TextView;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
@@ -28,7 +27,6 @@ import com.norsabex.android.msky.server.MainRoutes;
 import com.norsabex.android.msky.server.Store;
 
 import java.time.LocalDateTime;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +40,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckinTest {
-	private static final long REPLY_TIMEOUT_MS = 10000;
 	private static final String CERT = "11010519491231002X";
 	private static int users;
 
@@ -51,11 +48,11 @@ public class CheckinTest {
 		Store.User user = newUser();
 		trip(user, LocalDateTime.now().plusHours(3));
 		CheckInfoActivity info = checkInfo(signIn(user));
-		await(() -> info.checkinButton.getVisibility() == View.VISIBLE);
+		Await.until(() -> info.checkinButton.getVisibility() == View.VISIBLE);
 		assertEquals("我已阅读并同意《旅客须知》", text(info, R.id.checkin_notice1_text));
 
 		CheckinfoListActvity list = listFor(info, CERT, user.mobile);
-		await(() -> list.adapter.getCount() == 1);
+		Await.until(() -> list.adapter.getCount() == 1);
 		View row = list.adapter.getView(0, null, (ListView) list.findViewById(R.id.simpeList));
 		assertEquals("CA1501", text(row, R.id.checkin_choosesegment_content_fltno_text));
 		assertEquals("北京 - 上海", text(row, R.id.checkin_choosesegment_content_port_text));
@@ -67,16 +64,16 @@ public class CheckinTest {
 		Store.User user = newUser();
 		trip(user, LocalDateTime.now().plusHours(3));
 		CheckInfoActivity info = checkInfo(signIn(user));
-		await(() -> info.checkinButton.getVisibility() == View.VISIBLE);
+		Await.until(() -> info.checkinButton.getVisibility() == View.VISIBLE);
 		CheckinfoListActvity list = listFor(info, CERT, user.mobile);
-		await(() -> list.adapter.getCount() == 1);
+		Await.until(() -> list.adapter.getCount() == 1);
 
 		ListView rows = (ListView) list.findViewById(R.id.simpeList);
 		rows.performItemClick(list.adapter.getView(0, null, rows), 0, 0);
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals(CheckInfoSelectSeats.class.getName(), next.getComponent().getClassName());
 		CheckInfoSelectSeats seats = Robolectric.buildActivity(CheckInfoSelectSeats.class, next).setup().get();
-		await(() -> seats.seatMapList != null && seats.seatView.getHeight() > 0);
+		Await.until(() -> seats.seatMapList != null && seats.seatView.getHeight() > 0);
 
 		// The first free seat of the map the server sent; a tap on its middle selects it.
 		String[][] map = seats.seatMapList.getS2cSeatMapInfo()[0].getSeatMapResult();
@@ -101,7 +98,7 @@ public class CheckinTest {
 		next = shadowOf(seats).getNextStartedActivity();
 		assertEquals(CheckinfoResultActivity.class.getName(), next.getComponent().getClassName());
 		CheckinfoResultActivity result = Robolectric.buildActivity(CheckinfoResultActivity.class, next).setup().get();
-		await(() -> result.passengerLayout.getChildCount() == 1);
+		Await.until(() -> result.passengerLayout.getChildCount() == 1);
 		assertEquals("座位  " + seat, text(result, R.id.seat_text));
 		S2cTravelSub trip = MainRoutes.trips(user).get(0);
 		assertEquals("CHECKED IN", trip.getPtkstatus());
@@ -119,7 +116,7 @@ public class CheckinTest {
 		signIn(user);
 		ShadowAlertDialog.reset();
 		CheckinRecordActivity records = Robolectric.buildActivity(CheckinRecordActivity.class).setup().get();
-		await(() -> records.recordAdapter != null && records.recordAdapter.getCount() == 1);
+		Await.until(() -> records.recordAdapter != null && records.recordAdapter.getCount() == 1);
 		ListView list = records.recordListView;
 		View row = records.recordAdapter.getView(0, null, list);
 		assertEquals("CA1501", text(row, R.id.checkin_record_flightno));
@@ -129,7 +126,7 @@ public class CheckinTest {
 		Intent next = shadowOf(records).getNextStartedActivity();
 		assertEquals(CancleCheckinActivity.class.getName(), next.getComponent().getClassName());
 		CancleCheckinActivity cancel = Robolectric.buildActivity(CancleCheckinActivity.class, next).setup().get();
-		await(() -> cancel.backImage.getDrawable() != null);
+		Await.until(() -> cancel.backImage.getDrawable() != null);
 		String code = BackendServer.shared().store.randCodes.get(AppState.phoneNumber);
 		cancel.inputEdit.setText(code);
 		cancel.findViewById(R.id.airline_btn_confirm).performClick();
@@ -143,7 +140,7 @@ public class CheckinTest {
 		Store.User user = newUser();
 		trip(user, LocalDateTime.now().plusDays(3));
 		CheckInfoActivity info = checkInfo(signIn(user));
-		await(() -> info.checkinButton.getVisibility() == View.VISIBLE);
+		Await.until(() -> info.checkinButton.getVisibility() == View.VISIBLE);
 
 		CheckinfoListActvity list = listFor(info, CERT, user.mobile);
 		awaitDialog("您的航班当前不在值机时间内，请在航班起飞前24小时至45分钟办理");
@@ -252,26 +249,7 @@ public class CheckinTest {
 	}
 
 	private static void awaitDialog(String message) {
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-	}
-
-	/** The client answers on the main looper; idle it until the reply has been handled. */
-	private static void await(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > deadline) {
-				fail("not within " + REPLY_TIMEOUT_MS + " ms");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

@@ -2,7 +2,6 @@ package com.norsabex.android.msky.activity.checkin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +18,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cFavoritePeople;
 import cn.hx.msky.mob.p1.s2c.data.S2cPassengerInfo;
 import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.account.LoginActivity;
 import com.norsabex.android.msky.app.AppState;
@@ -34,7 +33,6 @@ import com.norsabex.android.msky.server.Store;
 import java.io.IOException;
 import java.time.LocalDateTime;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +49,6 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritePeopleTest {
-	private static final long REPLY_TIMEOUT_MS = 10000;
 	private static final String CERT = "11010519491231002X";
 	private static int users;
 
@@ -69,7 +66,7 @@ public class FavoritePeopleTest {
 		((EditText) add.findViewById(R.id.airline_ticket_phone_num_edit)).setText("13900000001");
 		// "保存" asks 300004 first; no ticket holder matches, so the screen saves through 300001.
 		shadowOf(add).clickMenuItem(2);
-		await(add::isFinishing);
+		Await.until(add::isFinishing);
 		assertEquals(404, shadowOf(add).getResultCode());
 		shadowOf(contacts).receiveResult(next.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
 		assertEquals(1, contacts.adapter.getCount());
@@ -77,7 +74,7 @@ public class FavoritePeopleTest {
 		List<S2cFavoritePeople> stored = PassengerRoutes.people(user);
 		assertEquals(1, stored.size());
 		CheckinfoCommonlyUsedContact again = open();
-		await(() -> again.adapter.getCount() == 1);
+		Await.until(() -> again.adapter.getCount() == 1);
 		ListView list = (ListView) again.findViewById(R.id.simpeList);
 		View row = again.adapter.getView(0, null, list);
 		assertEquals("李四", text(row, R.id.inter_ticket_name_text));
@@ -88,7 +85,7 @@ public class FavoritePeopleTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		await(() -> again.adapter.getCount() == 0);
+		Await.until(() -> again.adapter.getCount() == 0);
 		assertTrue(PassengerRoutes.people(user).isEmpty());
 	}
 
@@ -116,7 +113,7 @@ public class FavoritePeopleTest {
 		((EditText) add.findViewById(R.id.airline_ticket_num_edit)).setText(CERT);
 		((EditText) add.findViewById(R.id.airline_ticket_phone_num_edit)).setText("13800000002");
 		shadowOf(add).clickMenuItem(2);
-		await(add::isFinishing);
+		Await.until(add::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 		S2cPassengerInfo fellow = (S2cPassengerInfo) shadowOf(add).getResultIntent().getSerializableExtra("people");
 		assertEquals("CA1501", fellow.getFlightNum());
@@ -131,7 +128,7 @@ public class FavoritePeopleTest {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).clearNextStartedActivities();
 		open();
-		await(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -156,24 +153,5 @@ public class FavoritePeopleTest {
 
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	/** The client answers on the main looper; idle it until the reply has been handled. */
-	private static void await(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > deadline) {
-				fail("not within " + REPLY_TIMEOUT_MS + " ms");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.norsabex.android.msky.activity.flightstatus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.util.SelectCityActivity;
 import com.norsabex.android.msky.activity.util.SelectDateActivity;
@@ -21,7 +21,6 @@ import com.norsabex.android.msky.server.BackendServer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightByRouteTest {
-	private static final long REPLY_TIMEOUT_MS = 10000;
 	private static final String TOMORROW = new SimpleDateFormat("yyyy-MM-dd")
 			.format(new Date(System.currentTimeMillis() + 86400000L));
 
@@ -64,7 +62,7 @@ public class FlightByRouteTest {
 
 		search.getView().findViewById(R.id.info_search_btn).performClick();
 
-		await(() -> shadowOf(attention).peekNextStartedActivity() != null);
+		Await.until(() -> shadowOf(attention).peekNextStartedActivity() != null);
 		Intent next = shadowOf(attention).getNextStartedActivity();
 		assertEquals(FlightListActivity.class.getName(), next.getComponent().getClassName());
 		FlightListActivity list = Robolectric.buildActivity(FlightListActivity.class, next).setup().get();
@@ -88,7 +86,7 @@ public class FlightByRouteTest {
 
 		search.getView().findViewById(R.id.info_search_btn).performClick();
 
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "暂无该航线航班信息".equals(
+		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "暂无该航线航班信息".equals(
 				String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		assertEquals(null, shadowOf(attention).peekNextStartedActivity());
 	}
@@ -103,24 +101,5 @@ public class FlightByRouteTest {
 
 	private static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	/** The client answers on the main looper; idle it until the reply has been handled. */
-	private static void await(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > deadline) {
-				fail("not within " + REPLY_TIMEOUT_MS + " ms");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.norsabex.android.msky.activity.flightstatus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.main.MainActivity;
 import com.norsabex.android.msky.app.AppState;
@@ -21,7 +21,6 @@ import com.norsabex.android.msky.server.Store;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightDetailTest {
-	private static final long REPLY_TIMEOUT_MS = 10000;
 	private static int users;
 
 	private static final String TOMORROW = new SimpleDateFormat("yyyy-MM-dd")
@@ -62,7 +60,7 @@ public class FlightDetailTest {
 
 		detail.queryFlightStatus("ZZ9999", TOMORROW.replace("-", ""), "PEK", "SHA");
 
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "暂无该航班信息".equals(
+		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "暂无该航班信息".equals(
 				String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 	}
 
@@ -98,11 +96,11 @@ public class FlightDetailTest {
 		Intent start = new Intent();
 		start.putExtra("fromActivity", "SplashActivity");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-		await(() -> (TOMORROW + " CA1501").equals(text(main, R.id.label)));
+		Await.until(() -> (TOMORROW + " CA1501").equals(text(main, R.id.label)));
 
 		main.findViewById(R.id.refresh_layout).performClick();
 
-		await(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Await.until(() -> shadowOf(main).peekNextStartedActivity() != null);
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(FlightDetailActivity.class.getName(), next.getComponent().getClassName());
 		FlightDetailActivity detail = Robolectric.buildActivity(FlightDetailActivity.class, next).setup().get();
@@ -113,24 +111,5 @@ public class FlightDetailTest {
 	private static String text(android.app.Activity a, int id) {
 		TextView v = (TextView) a.findViewById(id);
 		return v == null ? null : v.getText().toString();
-	}
-
-	/** The client answers on the main looper; idle it until the reply has been handled. */
-	private static void await(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > deadline) {
-				fail("not within " + REPLY_TIMEOUT_MS + " ms");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

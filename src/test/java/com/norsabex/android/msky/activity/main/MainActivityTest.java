@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.bag.QueryFlyBagActivity;
 import com.norsabex.android.msky.app.AppState;
@@ -29,7 +29,6 @@ import com.norsabex.android.msky.server.Store;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	private static final long REPLY_TIMEOUT_MS = 10000;
 	private static int users;
 
 	private BackendServer server;
@@ -60,13 +58,13 @@ public class MainActivityTest {
 		MainActivity main = launch(true);
 
 		// seed airport PEK (the default home city): weather and the last hour's arrivals
-		await(() -> "-3°～8°".equals(text(main, R.id.weather_text)));
+		Await.until(() -> "-3°～8°".equals(text(main, R.id.weather_text)));
 		assertEquals("北京首都", text(main, R.id.city_text));
 		assertEquals("74", text(main, R.id.pending_journey_count));
 		assertEquals("52", text(main, R.id.completed_journey_count));
 
 		// two of the seed's three ads: the one for travellers with a coming trip stays out
-		await(() -> main.adPagerAdapter != null && main.adPagerAdapter.adViews[0] != null
+		Await.until(() -> main.adPagerAdapter != null && main.adPagerAdapter.adViews[0] != null
 				&& main.adPagerAdapter.adViews[main.adPagerAdapter.getCount() - 1] != null);
 		assertEquals(2, main.adPagerAdapter.getCount());
 		assertEquals("春运", main.adList.get(0).getTitle());
@@ -95,7 +93,7 @@ public class MainActivityTest {
 
 		MainActivity main = launch(true);
 
-		await(() -> (tomorrow + " CA1501").equals(text(main, R.id.label)));
+		Await.until(() -> (tomorrow + " CA1501").equals(text(main, R.id.label)));
 		assertEquals("北京首都 T3", text(main, R.id.depart_city_code));
 		assertEquals("上海虹桥 T2", text(main, R.id.arrival_city_code));
 		// the startup reply shows the year summary entry to a signed-in user
@@ -108,7 +106,7 @@ public class MainActivityTest {
 
 		launch(false);
 
-		await(() -> AppState.getToken() == null);
+		Await.until(() -> AppState.getToken() == null);
 		assertEquals("", DbManager.getCachedToken());
 		assertNull(AppState.currentUser.getPuuid());
 	}
@@ -123,7 +121,7 @@ public class MainActivityTest {
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(QueryFlyBagActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("MainActivity", next.getStringExtra("startActivity"));
-		await(() -> !main.slidingMenu.isMenuShowing());
+		Await.until(() -> !main.slidingMenu.isMenuShowing());
 		QueryFlyBagActivity bag = Robolectric.buildActivity(QueryFlyBagActivity.class, next).setup().get();
 		assertEquals("北京首都", text(bag, R.id.fromCityText));
 	}
@@ -175,24 +173,5 @@ public class MainActivityTest {
 	private static String text(android.app.Activity a, int id) {
 		TextView v = (TextView) a.findViewById(id);
 		return v == null ? null : v.getText().toString();
-	}
-
-	/** The client answers on the main looper; idle it until the reply has been handled. */
-	private static void await(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > deadline) {
-				fail("not within " + REPLY_TIMEOUT_MS + " ms");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

@@ -2,7 +2,6 @@ package com.norsabex.android.msky.activity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.flightstatus.AttentionActivity;
 import com.norsabex.android.msky.activity.myjourney.MyTravelFlightsActivity;
@@ -27,7 +27,6 @@ import com.norsabex.android.msky.server.Store;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +40,6 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainButtonsTest {
-	private static final long REPLY_TIMEOUT_MS = 10000;
 	private static int users;
 
 	@Test
@@ -73,7 +71,7 @@ public class MainButtonsTest {
 		start.putExtra("fromActivity", "SplashActivity");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
 		// the startup reply's trips are stored on a worker thread
-		await(() -> {
+		Await.until(() -> {
 			S2cTravelSub[] stored = TravelStore.getInstance(main).getLatestTravel().getPtraveldata();
 			return stored != null && stored.length > 0 && "MU5101".equals(stored[0].getPflynum());
 		});
@@ -82,7 +80,7 @@ public class MainButtonsTest {
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(MyTravelFlightsActivity.class.getName(), next.getComponent().getClassName());
 		MyTravelFlightsActivity trips = open(MyTravelFlightsActivity.class, next);
-		await(() -> hasText(trips.getWindow().getDecorView(), "MU5101"));
+		Await.until(() -> hasText(trips.getWindow().getDecorView(), "MU5101"));
 		assertTrue(hasText(trips.getWindow().getDecorView(), tomorrow));
 
 		main.findViewById(R.id.menu_item_share_and_comment).performClick();
@@ -113,24 +111,5 @@ public class MainButtonsTest {
 			}
 		}
 		return false;
-	}
-
-	/** The client answers on the main looper; idle it until the reply has been handled. */
-	private static void await(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > deadline) {
-				fail("not within " + REPLY_TIMEOUT_MS + " ms");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

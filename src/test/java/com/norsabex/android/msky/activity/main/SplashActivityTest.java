@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -20,6 +19,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.applock.ApplockActivity;
 import com.norsabex.android.msky.app.AppState;
@@ -30,8 +30,6 @@ import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,8 +47,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-	private static final long TIMEOUT_MS = 10000;
-
 	private BackendServer server;
 	private Application app;
 
@@ -66,7 +62,7 @@ public class SplashActivityTest {
 
 		assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
-		awaitTrue(() -> !PreferenceData.getSysConfigBoolean(app, "NEED_INSTALL", true));
+		Await.until(() -> !PreferenceData.getSysConfigBoolean(app, "NEED_INSTALL", true));
 		Store.Device device = server.store.devices.get((long) AppState.loginState);
 		assertNotNull(device);
 		assertEquals(device.cuuid, AppState.phoneNumber);
@@ -107,7 +103,7 @@ public class SplashActivityTest {
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		assertNull(nextStarted());
 		// the splash stays 1.5 s
-		awaitTrue(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Await.until(() -> shadowOf(app).peekNextStartedActivity() != null);
 
 		Intent main = nextStarted();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -158,7 +154,7 @@ public class SplashActivityTest {
 		assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
 		// the install branch gives the device a new uuid
 		assertNotEquals(uuid, DbManager.getUuid());
-		awaitTrue(() -> !PreferenceData.getSysConfigBoolean(app, "NEED_INSTALL", true));
+		Await.until(() -> !PreferenceData.getSysConfigBoolean(app, "NEED_INSTALL", true));
 	}
 
 	@Test
@@ -190,7 +186,7 @@ public class SplashActivityTest {
 	/** A first start's install, through the splash. */
 	private void install() {
 		Robolectric.buildActivity(SplashActivity.class).setup();
-		awaitTrue(() -> !PreferenceData.getSysConfigBoolean(app, "NEED_INSTALL", true));
+		Await.until(() -> !PreferenceData.getSysConfigBoolean(app, "NEED_INSTALL", true));
 		nextStarted();
 	}
 
@@ -215,24 +211,5 @@ public class SplashActivityTest {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Replies and the splash timer come from other threads onto the main looper. */
-	private static void awaitTrue(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + TIMEOUT_MS;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > deadline) {
-				fail("not within " + TIMEOUT_MS + " ms");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

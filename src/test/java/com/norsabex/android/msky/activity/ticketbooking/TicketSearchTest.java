@@ -2,7 +2,6 @@ package com.norsabex.android.msky.activity.ticketbooking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,13 +12,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.bean.MapPoint;
 import com.norsabex.android.msky.server.BackendServer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketSearchTest {
-	private static final long REPLY_TIMEOUT_MS = 10000;
 	private static final String TOMORROW =
 			new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
 
@@ -49,7 +47,7 @@ public class TicketSearchTest {
 
 		search.findViewById(R.id.query).performClick();
 
-		await(() -> shadowOf(search).peekNextStartedActivity() != null);
+		Await.until(() -> shadowOf(search).peekNextStartedActivity() != null);
 		Intent next = shadowOf(search).getNextStartedActivity();
 		assertEquals(TicketSearchResultActivity.class.getName(), next.getComponent().getClassName());
 		TicketSearchResultActivity result = Robolectric.buildActivity(TicketSearchResultActivity.class, next)
@@ -77,7 +75,7 @@ public class TicketSearchTest {
 		search.findViewById(R.id.query).performClick();
 
 		// the loading dialog is an AlertDialog too: wait for the message dialog
-		await(() -> {
+		Await.until(() -> {
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 			return d != null && "没有符合条件的航班".equals(String.valueOf(shadowOf(d).getMessage()));
 		});
@@ -102,22 +100,5 @@ public class TicketSearchTest {
 
 	private static String text(View v) {
 		return v == null ? null : ((TextView) v).getText().toString();
-	}
-
-	/** The client answers on the main looper; idle it until the reply has been handled. */
-	private static void await(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > deadline) {
-				fail("no reply within " + REPLY_TIMEOUT_MS + " ms");
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-				throw new AssertionError(e);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 }

@@ -2,17 +2,15 @@ package com.norsabex.android.msky.activity.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
@@ -26,7 +24,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The year summary (rpid 300501) of a signed-in user's trips this year. */
 @RunWith(RobolectricTestRunner.class)
 public class YearSummaryTest {
-	private static final long REPLY_TIMEOUT_MS = 10000;
 
 	@Test
 	public void showsThisYearsTripsAirlinesAndCities() throws IOException {
@@ -51,7 +47,7 @@ public class YearSummaryTest {
 
 		YearSummaryActivity a = Robolectric.buildActivity(YearSummaryActivity.class).setup().get();
 		TextView count = a.findViewById(R.id.yearsummary_flight_count);
-		await(() -> count.getText().length() > 0);
+		Await.until(() -> count.getText().length() > 0);
 
 		assertEquals("3次飞行", count.getText().toString());
 		assertEquals("穿行于3个机场间", text(a, R.id.yearsummary_airport_count));
@@ -80,7 +76,7 @@ public class YearSummaryTest {
 		Robolectric.buildActivity(YearSummaryActivity.class).setup();
 
 		// perror 2: the client drops the session
-		await(() -> AppState.getToken() == null);
+		Await.until(() -> AppState.getToken() == null);
 	}
 
 	private static void trip(Store.User user, long day, String flight, String from, String to, String dep, String arr) {
@@ -101,18 +97,6 @@ public class YearSummaryTest {
 		AppState.currentUser = info;
 		DbManager.saveUserInfo(info);
 		AppState.setToken(token);
-	}
-
-	/** The client answers on the main looper; idle it until the reply has been handled. */
-	private static void await(BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
-		while (!done.getAsBoolean()) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (System.currentTimeMillis() > deadline) {
-				fail("no reply within " + REPLY_TIMEOUT_MS + " ms");
-			}
-			Thread.yield();
-		}
 	}
 
 	private static String text(YearSummaryActivity a, int id) {
