@@ -139,7 +139,7 @@ public class AttentionActivity extends BaseFlightStatusActivity implements View.
 
 		this.panel = ((Panel)findViewById(R.id.attentionPanelConfig));
 		ViewPager pager = (ViewPager)findViewById(R.id.pager);
-		pager.setAdapter(new AttentionPagerAdapter(this, getSupportFragmentManager()));
+		pager.setAdapter(new FlightPagerAdapter(tabTitles, getSupportFragmentManager()));
 		UmeTabPageIndicator indicator = (UmeTabPageIndicator)findViewById(R.id.indicator);
 		indicator.setViewPager(pager);
 		this.attentionList = ((ListView)findViewById(R.id.attention_list));

@@ -29,7 +29,7 @@ public class FlightAttentionActivity extends BaseFlightStatusActivity
 
 		setContentView(2130903181);
 		ViewPager pager = (ViewPager)findViewById(2131165889);
-		pager.setAdapter(new FlightPagerAdapter(this, getSupportFragmentManager()));
+		pager.setAdapter(new FlightPagerAdapter(tabTitles, getSupportFragmentManager()));
 		UmeTabPageIndicator indicator = (UmeTabPageIndicator)findViewById(2131165888);
 		indicator.setViewPager(pager);
 		setSubtitle("航班动态");

@@ -10,12 +10,13 @@ import com.norsabex.android.msky.airinfo.FlightSearchFragment;
 
 final class FlightPagerAdapter extends FragmentPagerAdapter
 {
-	final FlightAttentionActivity activity;
+	// the two flight screens share this adapter; each gives its own tab titles
+	final String[] tabTitles;
 
-	public FlightPagerAdapter(FlightAttentionActivity activity, FragmentManager fm)
+	public FlightPagerAdapter(String[] tabTitles, FragmentManager fm)
 	{
 		super(fm);
-		this.activity=activity;
+		this.tabTitles=tabTitles;
 	}
 
 	// 按页位置创建Fragment
@@ -49,6 +50,6 @@ final class FlightPagerAdapter extends FragmentPagerAdapter
 	public final CharSequence getPageTitle(int position)
 	{
 		// tabTitles needs an entry for every page position.
-		return activity.tabTitles[position];
+		return tabTitles[position];
 	}
 }
