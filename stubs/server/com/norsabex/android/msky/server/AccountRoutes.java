@@ -8,6 +8,7 @@ import cn.hx.msky.mob.p1.c2s.param.C2sUserReg;
 import cn.hx.msky.mob.p1.s2c.data.S2cTwitter;
 import cn.hx.msky.mob.p1.s2c.data.S2cUserLgnNew;
 import cn.hx.msky.mob.p1.s2c.data.S2cUserinfo;
+import cn.hx.msky.mob.p1.s2c.data.S2cUserinfoTwitterSub;
 import cn.hx.msky.mob.p1.s2c.data.S2cUserinfoinit;
 
 import com.google.gson.JsonElement;
@@ -50,6 +51,9 @@ final class AccountRoutes {
 	static final String FORGET_RESET = "200012";
 	/** The captcha image ForgetPassActivity loads (string rmob + client id). */
 	static final String CAPTCHA_PATH = "/msky/captcha";
+
+	/** User.data key: the platform (0..3) of an account made by a third-party sign-in. */
+	static final String REG_TYPE = "regType";
 
 	/** perrcode of a refused login; the client shows perrmsg. */
 	static final int LOGIN_REFUSED = 1;
@@ -147,6 +151,7 @@ final class AccountRoutes {
 		}
 		if (!isBlank(p.getRcertNo())) {
 			u.data.put("certNo", p.getRcertNo());
+			store.newCert(u, p.getRcertNo(), 0);
 		}
 		u.data.put("city", p.getRcity());
 		Store.Session s = store.login(u, d.clientId);
@@ -276,6 +281,7 @@ final class AccountRoutes {
 		r.setNicknameComplete(isBlank(u.nickname) ? 0 : 1);
 		r.setChnNameComplete(isBlank(chn) ? 0 : 1);
 		r.setEngNameComplete(isBlank(sur) || isBlank(given) ? 0 : 1);
+		r.setAuthenStatus((Integer) u.data.getOrDefault(ProfileRoutes.AUTHEN_STATUS, 0));
 		return Reply.ok(r);
 	}
 
@@ -283,12 +289,27 @@ final class AccountRoutes {
 	static S2cUserinfo userinfo(Store.User u, String token) {
 		S2cUserinfo i = new S2cUserinfo();
 		i.setPid(u.id);
-		i.setPnickname(isBlank(u.nickname) ? u.userName : u.nickname);
+		i.setPnickname(u.userName);
+		i.setPnickname2(u.nickname == null ? "" : u.nickname);
 		if (u.mobile != null) {
 			i.setPmob(u.mobile);
 		}
 		i.setPuuid(token);
 		i.setPtimestamp(System.currentTimeMillis());
+		String chn = (String) u.data.get("chnName");
+		String sur = (String) u.data.get("surName");
+		String given = (String) u.data.get("givenName");
+		i.setPrealname(chn == null ? "" : chn);
+		// the app shows and keeps the English name as "given sur"
+		i.setPenname(isBlank(sur) || isBlank(given) ? "" : given + " " + sur);
+		for (Store.Cert c : u.certs) {
+			if (c.certType == 0) {
+				i.setPcertid(c.certNo);
+				break;
+			}
+		}
+		i.setRegType((String) u.data.getOrDefault(REG_TYPE, ""));
+		i.setPtwitterdata(ThirdPartyRoutes.bound(u).values().toArray(new S2cUserinfoTwitterSub[0]));
 		return i;
 	}
 

@@ -2,12 +2,16 @@ package com.norsabex.android.msky.server;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sAiportHome;
 import cn.hx.msky.mob.p1.c2s.param.C2sAirportInOut;
+import cn.hx.msky.mob.p1.s2c.data.AirportFunctions;
 import cn.hx.msky.mob.p1.s2c.data.S2cAirportHome;
+import cn.hx.msky.mob.p1.s2c.data.S2cCommunityUserExist;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.norsabex.android.msky.data.User;
+import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -24,18 +28,36 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The airport screens (notes/area-flights.md jobs 9 and 10; activity/airport): the airport home
- * (200350: weather and traffic of the airport from seed home.json) and its departures/arrivals
- * (300351, signed by StringUtils flag 5: airport, page, type): the daily flights of seed
- * flights.json from or to the airport, the other airport named as in seed airport.json, paged.
+ * The airport screens (notes/area-flights.md jobs 9 to 14; activity/airport): the airport home
+ * (200350: weather and traffic of the airport from seed home.json, its function tiles from seed
+ * airport-info.json) and its departures/arrivals (300351, signed by StringUtils flag 5: airport,
+ * page, type): the daily flights of seed flights.json from or to the airport, the other airport
+ * named as in seed airport.json, paged. From airport-info.json: ground transport (100046, 100051),
+ * phones of an airport or, by airline code, of an airline in airlines.json (100044), boarding-gate
+ * pictures (100045, drawn at /msky/airport/gate/) and the tiles' web pages (/msky/airport/page/).
+ * The community membership of the signed-in user (1701011): a member once the user's data holds
+ * COMMUNITY_NICKNAME.
  */
 public final class AirportRoutes {
 	static final String HOME = "200350";
 	static final String IN_OUT = "300351";
+	static final String COMMUNITY_USER = "1701011";
+	static final String TRAFFIC_LIST = "100046";
+	static final String TRAFFIC_DETAIL = "100051";
+	static final String PHONES = "100044";
+	static final String GATES = "100045";
+
+	static final String PAGE_PATH = "/msky/airport/page/";
+	static final String GATE_PATH = "/msky/airport/gate/";
+	/** Key of Store.User.data: the user's community nickname, set when the user joins the community. */
+	public static final String COMMUNITY_NICKNAME = "communityNickname";
 
 	static final Path HOME_SEED = Paths.get("stubs", "server", "seed", "home.json");
 	static final Path FLIGHT_SEED = Paths.get("stubs", "server", "seed", "flights.json");
 	static final Path AIRPORT_SEED = Paths.get("stubs", "server", "seed", "airport.json");
+	static final Path INFO_SEED = Paths.get("stubs", "server", "seed", "airport-info.json");
+	/** The tiles' web pages: their titles by name. */
+	static final Map<String, String> PAGES = Map.of("business", "机场商业", "taxrefund", "机场退税");
 
 	/** perrcode when the airport is not in the seed. */
 	static final int UNKNOWN_AIRPORT = 1;
@@ -48,9 +70,18 @@ public final class AirportRoutes {
 	private final Map<String, JsonObject> airports = new HashMap<>();
 	private final Map<String, String> names = new HashMap<>();
 	private final List<JsonObject> flights = new ArrayList<>();
+	private JsonObject info;
+	private JsonObject airlines;
+	private String base;
 
 	static void register(BackendServer server) {
 		AirportRoutes r = new AirportRoutes();
+		r.info = read(INFO_SEED).getAsJsonObject();
+		r.airlines = new JsonObject();
+		for (JsonElement e : read(InfoRoutes.SEED).getAsJsonObject().getAsJsonArray("airlines")) {
+			r.airlines.add(e.getAsJsonObject().get("code").getAsString(), e);
+		}
+		r.base = "http://127.0.0.1:" + server.port() + "/msky/";
 		for (Map.Entry<String, JsonElement> e : read(HOME_SEED).getAsJsonObject().getAsJsonObject("airports").entrySet()) {
 			r.airports.put(e.getKey(), e.getValue().getAsJsonObject());
 		}
@@ -63,6 +94,13 @@ public final class AirportRoutes {
 		server.route(HOME, r::home);
 		server.signedRoute(IN_OUT, req -> new String[] { param(req, "airPort"), param(req, "page"), param(req, "type") },
 				r::inOut);
+		server.route(COMMUNITY_USER, r::communityUser);
+		server.route(TRAFFIC_LIST, r::trafficList);
+		server.route(TRAFFIC_DETAIL, r::trafficDetail);
+		server.route(PHONES, r::phones);
+		server.route(GATES, r::gates);
+		server.http().createContext(PAGE_PATH, r::servePage);
+		server.http().createContext(GATE_PATH, r::serveGate);
 	}
 
 	private static JsonElement read(Path seed) {
@@ -99,7 +137,19 @@ public final class AirportRoutes {
 		h.setTraffic(String.valueOf(dept + arr));
 		h.setTraffic_1(String.valueOf(dept));
 		h.setTraffic_2(String.valueOf(arr));
-		// no queue, air-quality or function data in the seed: the client shows its own defaults
+		// no queue or air-quality data in the seed: the client shows its own defaults
+		JsonArray fs = seedList("functions", code);
+		AirportFunctions[] functions = new AirportFunctions[fs.size()];
+		for (int i = 0; i < functions.length; i++) {
+			JsonObject f = fs.get(i).getAsJsonObject();
+			functions[i] = new AirportFunctions();
+			functions[i].setCode(f.get("code").getAsString());
+			functions[i].setIsOpen(f.get("isOpen").getAsInt());
+			functions[i].setIsUrl(f.get("isUrl").getAsInt());
+			String url = f.get("url").getAsString();
+			functions[i].setUrl(url.isEmpty() ? "" : base + url);
+		}
+		h.setAirportFunctions(functions);
 		return Reply.ok(h);
 	}
 
@@ -128,10 +178,11 @@ public final class AirportRoutes {
 		if (page == 0) {
 			// the first request: the page holding the first flight at or after the filter time (now
 			// when none), as the client pages back and forth from there
+			// the client's filter is "HHmm" (AirPortInOutClickListener strips the colon)
 			String from = p.getTimeFilter() == null || p.getTimeFilter().trim().isEmpty()
-					? new SimpleDateFormat("HH:mm").format(new Date()) : p.getTimeFilter().trim();
+					? new SimpleDateFormat("HHmm").format(new Date()) : p.getTimeFilter().trim().replace(":", "");
 			int i = 0;
-			while (i < rows.size() && rows.get(i).get(timeKey).getAsString().compareTo(from) < 0) {
+			while (i < rows.size() && rows.get(i).get(timeKey).getAsString().replace(":", "").compareTo(from) < 0) {
 				i++;
 			}
 			page = Math.min(pages, i / PAGE_ROWS + 1);
@@ -161,6 +212,130 @@ public final class AirportRoutes {
 		r.addProperty("page", page);
 		r.addProperty("pageSize", pages);
 		return Reply.ok(r);
+	}
+
+	// ---- 1701011 community membership
+
+	Reply communityUser(Request req) {
+		Store.User u = req.requireUser();
+		Object nickname = u.data.get(COMMUNITY_NICKNAME);
+		S2cCommunityUserExist r = new S2cCommunityUserExist();
+		r.setExist(nickname == null ? 0 : 1);
+		// the profile screen starts from the account's own nickname
+		User user = new User();
+		user.setId(u.id);
+		user.setNickname(nickname == null ? u.nickname : nickname.toString());
+		r.setUser(user);
+		return Reply.ok(r);
+	}
+
+	// ---- 100046 / 100051 ground transport
+
+	Reply trafficList(Request req) {
+		JsonArray lines = seedList("traffic", requireCode(req));
+		// S2cAirPortTrafficList and its rows have getters only: written by their field names
+		JsonArray rows = new JsonArray();
+		for (JsonElement e : lines) {
+			JsonObject l = e.getAsJsonObject(), row = new JsonObject();
+			for (String k : new String[] { "plinename", "pbeg1", "pend1" }) {
+				row.add(k, l.get(k));
+			}
+			rows.add(row);
+		}
+		JsonObject r = new JsonObject();
+		r.add("parray", rows);
+		return Reply.ok(r);
+	}
+
+	Reply trafficDetail(Request req) {
+		String code = requireCode(req);
+		String name = param(req, "rlinename").trim();
+		for (JsonElement e : seedList("traffic", code)) {
+			if (name.equals(e.getAsJsonObject().get("plinename").getAsString())) {
+				JsonObject d = e.getAsJsonObject().deepCopy();
+				d.remove("plinename");
+				return Reply.ok(d);
+			}
+		}
+		return Reply.fail(UNKNOWN_AIRPORT, "暂无该线路信息");
+	}
+
+	// ---- 100044 phones of an airport or an airline
+
+	Reply phones(Request req) {
+		String code = requireCode(req);
+		JsonArray rows = new JsonArray();
+		JsonObject airline = airlines.getAsJsonObject(code);
+		if (airline != null) {
+			JsonObject row = new JsonObject();
+			row.addProperty("ptelname", airline.get("name").getAsString() + "客服");
+			row.addProperty("ptel", airline.get("phone").getAsString());
+			rows.add(row);
+		} else {
+			rows = seedList("phones", code);
+		}
+		long sort = 1;
+		for (JsonElement e : rows) {
+			e.getAsJsonObject().addProperty("psortid", sort++);
+			e.getAsJsonObject().addProperty("pcode", code);
+		}
+		JsonObject r = new JsonObject();
+		r.add("parray", rows);
+		return Reply.ok(r);
+	}
+
+	// ---- 100045 boarding gates, their pictures drawn at GATE_PATH
+
+	Reply gates(Request req) {
+		JsonArray rows = new JsonArray();
+		for (JsonElement e : seedList("gates", requireCode(req))) {
+			JsonObject g = e.getAsJsonObject(), row = new JsonObject();
+			row.add("ptermname", g.get("ptermname"));
+			row.addProperty("ptermpic", base + GATE_PATH.substring("/msky/".length()) + g.get("pic").getAsString() + ".png");
+			rows.add(row);
+		}
+		JsonObject r = new JsonObject();
+		r.add("parray", rows);
+		return Reply.ok(r);
+	}
+
+	private void serveGate(HttpExchange ex) throws IOException {
+		String name = ex.getRequestURI().getPath().substring(GATE_PATH.length());
+		boolean known = false;
+		for (Map.Entry<String, JsonElement> a : info.getAsJsonObject("gates").entrySet()) {
+			for (JsonElement g : a.getValue().getAsJsonArray()) {
+				known |= name.equals(g.getAsJsonObject().get("pic").getAsString() + ".png");
+			}
+		}
+		MapRoutes.send(ex, known ? 200 : 404, known ? "image/png" : "text/plain",
+				known ? MapRoutes.png(0x4a90d9, 120, 80) : "not found".getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** The tiles' pages: a title and the query the app appended (the token), as a placeholder. */
+	private void servePage(HttpExchange ex) throws IOException {
+		String title = PAGES.get(ex.getRequestURI().getPath().substring(PAGE_PATH.length()));
+		byte[] body = (title == null ? "not found" : "<html><head><meta charset=\"utf-8\"><title>" + title
+				+ "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+		MapRoutes.send(ex, title == null ? 404 : 200, title == null ? "text/plain" : "text/html; charset=UTF-8", body);
+	}
+
+	/** rcode of the request, upper case; an abort when it is blank. */
+	private static String requireCode(Request req) {
+		req.requireParams(JsonObject.class);
+		String code = param(req, "rcode").trim().toUpperCase();
+		if (code.isEmpty()) {
+			throw new Reply.Abort(Reply.error(Reply.BAD_REQUEST, "请求参数错误"));
+		}
+		return code;
+	}
+
+	/** A copy of the seed list of airport-info.json under this key for the airport; an abort when there is none. */
+	private JsonArray seedList(String key, String code) {
+		JsonElement l = info.getAsJsonObject(key).get(code);
+		if (l == null && !key.equals("functions")) {
+			throw new Reply.Abort(Reply.fail(UNKNOWN_AIRPORT, "暂无该机场信息"));
+		}
+		return l == null ? new JsonArray() : l.getAsJsonArray().deepCopy();
 	}
 
 	/** One value of rparams as a string; "" when absent, as the sign counts null. */

@@ -79,15 +79,24 @@ public final class BackendServer {
 
 		InstallRoutes.register(this);
 		AccountRoutes.register(this);
+		ThirdPartyRoutes.register(this);
+		ProfileRoutes.register(this);
 		MainRoutes.register(this);
 		FlightRoutes.register(this);
 		AirportRoutes.register(this);
+		MapRoutes.register(this);
 		TripRoutes.register(this);
 		TicketRoutes.register(this);
+		TaxiRoutes.register(this);
 		InfoRoutes.register(this);
 		CheckinRoutes.register(this);
 		PassengerRoutes.register(this);
 		StatRoutes.register(this);
+		SkypeasRoutes.register(this);
+		MessageRoutes.register(this);
+		ShareRoutes.register(this);
+		SettingsRoutes.register(this);
+		PrivilegeRoutes.register(this);
 	}
 
 	/** Starts a server on 127.0.0.1:port (0 = any free port, see port()). */

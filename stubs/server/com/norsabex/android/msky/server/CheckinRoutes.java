@@ -29,10 +29,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.LocalTime;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -46,9 +43,9 @@ import javax.imageio.ImageIO;
 /**
  * Online check-in, first steps: the check-in notes for an airline/airport (200156,
  * activity/checkin/CheckInfoActivity) and the segments a passenger can check in, found by
- * certificate and mobile (300002, CheckinfoListActvity). Segments are the trips MainRoutes keeps
- * per user; the passenger is the account holder whose certificate (User.data CERT_NO) or ticket
- * number and mobile match. Both need a login. The notes' links are plain pages under NOTICE_PATH.
+ * certificate and mobile (300002, CheckinfoListActvity). Segments are the stand-in's tickets
+ * (Tickets) whose certificate or ticket number and mobile match; their certificate then counts as
+ * the signed-in user's, so the segments join the user's trips. Both need a login. The notes' links are plain pages under NOTICE_PATH.
  * Then the seat map of an open segment (300003, CheckInfoSelectSeats) and the check-in itself
  * (300005, CheckinfoResultActivity), which marks the trip CHECKED IN with its seat. The signed-in
  * user's check-in records (300601, CheckinRecordActivity) and cancelling one (300006,
@@ -71,7 +68,7 @@ public final class CheckinRoutes {
 	static final String NOT_FELLOW = "01";
 	static final String FELLOW_NOT_OPEN = "02";
 
-	/** User.data key: the account holder's certificate number (ID card or passport). */
+	/** User.data key: the certificate number given at registration (rcertNo; AccountRoutes). */
 	public static final String CERT_NO = "certNo";
 
 	/** perrcode when the airline does not offer mobile check-in. */
@@ -124,17 +121,6 @@ public final class CheckinRoutes {
 		String selectedSeatNum;
 		String coupon;
 		String reservedSeatNum;
-	}
-
-	/** A ticketed segment and the account holder whose trip it is. */
-	private static final class Segment {
-		final Store.User holder;
-		final S2cTravelSub trip;
-
-		Segment(Store.User holder, S2cTravelSub trip) {
-			this.holder = holder;
-			this.trip = trip;
-		}
 	}
 
 	/** rparams of 200156; C2sCheckinInfo has setters only. */
@@ -203,7 +189,7 @@ public final class CheckinRoutes {
 	// ---- 300002 segments to check in
 
 	Reply travels(Request req) {
-		req.requireUser();
+		Store.User user = req.requireUser();
 		C2sTravellerInfo p = req.requireParams(C2sTravellerInfo.class);
 		if (blank(p.getCertNo()) || blank(p.getUserMobile())) {
 			return Reply.error(Reply.BAD_REQUEST, "请填写证件号码和手机号码");
@@ -211,23 +197,16 @@ public final class CheckinRoutes {
 		LocalDateTime now = LocalDateTime.now();
 		boolean matched = false;
 		List<S2cCheckinTravelInfo> rows = new ArrayList<>();
-		for (Store.User holder : server.store.users.values()) {
-			if (!p.getUserMobile().equals(holder.mobile)) {
+		for (Tickets.Ticket k : server.store.tickets.all) {
+			S2cTravelSub t = k.trip;
+			if (!mine(k, p.getCertType(), p.getCertNo(), p.getUserMobile()) || !k.departs().isAfter(now)) {
 				continue;
 			}
-			for (S2cTravelSub t : MainRoutes.trips(holder)) {
-				boolean mine = CERT_TICKET.equals(p.getCertType())
-						? p.getCertNo().equalsIgnoreCase(t.getPflytknum())
-						: p.getCertNo().equalsIgnoreCase((String) holder.data.get(CERT_NO));
-				LocalDateTime departs = departure(t);
-				if (!mine || departs == null || !departs.isAfter(now)) {
-					continue;
-				}
-				matched = true;
-				// Checked-in segments are listed too: the list leads to cancelling them.
-				if (open(t, now) || CHECKED_IN.equals(t.getPtkstatus())) {
-					rows.add(row(holder, t));
-				}
+			matched = true;
+			server.store.tickets.addCertificate(user, k.certNo);
+			// Checked-in segments are listed too: the list leads to cancelling them.
+			if (open(k, now) || CHECKED_IN.equals(t.getPtkstatus())) {
+				rows.add(row(k));
 			}
 		}
 		if (!matched) {
@@ -242,10 +221,17 @@ public final class CheckinRoutes {
 		return Reply.ok(r);
 	}
 
+	/** Whether the ticket is the passenger's: its certificate (or, by type, ticket number) and mobile. */
+	private static boolean mine(Tickets.Ticket k, String certType, String certNo, String mobile) {
+		return k.mobile.equals(mobile.trim()) && (CERT_TICKET.equals(certType)
+				? certNo.trim().replace("-", "").equalsIgnoreCase(k.trip.getPflytknum().replace("-", ""))
+				: certNo.trim().equalsIgnoreCase(k.certNo));
+	}
+
 	/** Whether the segment is booked and within the check-in window now. */
-	private static boolean open(S2cTravelSub t, LocalDateTime now) {
-		LocalDateTime departs = departure(t);
-		return departs != null && OPEN.equals(t.getPtkstatus())
+	private static boolean open(Tickets.Ticket k, LocalDateTime now) {
+		LocalDateTime departs = k.departs();
+		return OPEN.equals(k.trip.getPtkstatus())
 				&& !now.isBefore(departs.minusHours(OPENS_HOURS))
 				&& now.isBefore(departs.minusMinutes(CLOSES_MINUTES));
 	}
@@ -259,24 +245,15 @@ public final class CheckinRoutes {
 			return Reply.error(Reply.BAD_REQUEST, "请填写证件号码和手机号码");
 		}
 		LocalDateTime now = LocalDateTime.now();
-		Segment found = null;
+		Tickets.Ticket found = null;
 		S2cTravelSub matched = null;
-		for (Store.User holder : server.store.users.values()) {
-			if (!p.getUserMobile().trim().equals(holder.mobile)) {
+		for (Tickets.Ticket k : server.store.tickets.all) {
+			if (!mine(k, p.getCertType(), p.getCertNo(), p.getUserMobile()) || !k.departs().isAfter(now)) {
 				continue;
 			}
-			for (S2cTravelSub t : MainRoutes.trips(holder)) {
-				boolean mine = CERT_TICKET.equals(p.getCertType())
-						? p.getCertNo().trim().equalsIgnoreCase(t.getPflytknum())
-						: p.getCertNo().trim().equalsIgnoreCase((String) holder.data.get(CERT_NO));
-				LocalDateTime departs = departure(t);
-				if (!mine || departs == null || !departs.isAfter(now)) {
-					continue;
-				}
-				matched = t;
-				if (found == null && open(t, now)) {
-					found = new Segment(holder, t);
-				}
+			matched = k.trip;
+			if (found == null && open(k, now)) {
+				found = k;
 			}
 		}
 		S2cFellowTravellers r = new S2cFellowTravellers();
@@ -298,11 +275,11 @@ public final class CheckinRoutes {
 	Reply seatMap(Request req) {
 		req.requireUser();
 		C2sFlightBean p = req.requireParams(C2sFlightBean.class);
-		Segment s = segment(p.getTktNo(), p.getCoupon());
+		Tickets.Ticket s = server.store.tickets.find(p.getTktNo(), p.getCoupon());
 		if (s == null || (p.getFltno() != null && !p.getFltno().equalsIgnoreCase(s.trip.getPflynum()))) {
 			return Reply.fail(NO_SEGMENT, "未查询到该航段的有效客票");
 		}
-		if (!open(s.trip, LocalDateTime.now())) {
+		if (!open(s, LocalDateTime.now())) {
 			return Reply.fail(NOT_OPEN, notOpen(s.trip));
 		}
 		S2cSeatMapInfo map = new S2cSeatMapInfo();
@@ -348,12 +325,10 @@ public final class CheckinRoutes {
 				}
 			}
 		}
-		for (Store.User u : server.store.users.values()) {
-			for (S2cTravelSub t : MainRoutes.trips(u)) {
-				if (CHECKED_IN.equals(t.getPtkstatus()) && !blank(t.getPseatnum())
-						&& flightKey(t).equals(flightKey(trip))) {
-					taken.add(t.getPseatnum().toUpperCase());
-				}
+		for (Tickets.Ticket k : server.store.tickets.all) {
+			S2cTravelSub t = k.trip;
+			if (CHECKED_IN.equals(t.getPtkstatus()) && !blank(t.getPseatnum()) && flightKey(t).equals(flightKey(trip))) {
+				taken.add(t.getPseatnum().toUpperCase());
 			}
 		}
 		return taken;
@@ -363,27 +338,10 @@ public final class CheckinRoutes {
 		return t.getPflynum() + "|" + t.getPflydate() + "|" + t.getPbegaddress();
 	}
 
-	/** The trip with that ticket number and coupon, whoever holds it; null when none. */
-	private Segment segment(String tktNo, String coupon) {
-		if (blank(tktNo)) {
-			return null;
-		}
-		for (Store.User u : server.store.users.values()) {
-			for (S2cTravelSub t : MainRoutes.trips(u)) {
-				// The cancel screen sends the ticket number without its dash.
-				if (tktNo.replace("-", "").equalsIgnoreCase(String.valueOf(t.getPflytknum()).replace("-", ""))
-						&& (blank(coupon) || coupon.equals(t.getPcoupon()))) {
-					return new Segment(u, t);
-				}
-			}
-		}
-		return null;
-	}
-
-	private static S2cPassengerInfo passenger(Segment s) {
+	private static S2cPassengerInfo passenger(Tickets.Ticket s) {
 		S2cPassengerInfo i = new S2cPassengerInfo();
-		i.setPassengerName(TripRoutes.realName(s.holder));
-		i.setMobile(s.holder.mobile);
+		i.setPassengerName(s.name);
+		i.setMobile(s.mobile);
 		i.setCoupon(s.trip.getPcoupon());
 		i.setFlightNum(s.trip.getPflynum());
 		i.setFlightDate(s.trip.getPflydate());
@@ -412,7 +370,7 @@ public final class CheckinRoutes {
 		List<String> tickets = new ArrayList<>();
 		S2cCheckinTravelInfo flight = null;
 		for (Message m : q.c2sPaCheckInMessages) {
-			Segment s = m == null ? null : segment(m.tktNo, m.coupon);
+			Tickets.Ticket s = m == null ? null : server.store.tickets.find(m.tktNo, m.coupon);
 			tickets.add(m == null ? null : m.tktNo);
 			if (s == null) {
 				results.add(refuse(new S2cPassengerInfo(), "未查询到该旅客的有效客票"));
@@ -420,10 +378,10 @@ public final class CheckinRoutes {
 			}
 			S2cPassengerInfo i = passenger(s);
 			if (flight == null) {
-				flight = row(s.holder, s.trip);
+				flight = row(s);
 			}
 			String seat = blank(m.selectedSeatNum) ? null : m.selectedSeatNum.trim().toUpperCase();
-			if (!open(s.trip, now)) {
+			if (!open(s, now)) {
 				results.add(refuse(i, notOpen(s.trip)));
 			} else if (seat == null || !onMap(seat)) {
 				results.add(refuse(i, "请选择有效的座位"));
@@ -433,6 +391,8 @@ public final class CheckinRoutes {
 				s.trip.setPtkstatus(CHECKED_IN);
 				s.trip.setPseatnum(seat);
 				s.trip.setBdTime(TripRoutes.boardingTime(s.trip.getPflybegtime()));
+				// A mobile check-in issues the electronic boarding pass.
+				s.trip.setBoardingPassFlag(1);
 				s.trip.setPmodifytime(System.currentTimeMillis());
 				i.setResultCode(DONE);
 				i.setPaSeatNum(seat);
@@ -461,7 +421,8 @@ public final class CheckinRoutes {
 	Reply records(Request req) {
 		Store.User user = req.requireUser();
 		List<PassengerInfoBean> rows = new ArrayList<>();
-		for (S2cTravelSub t : MainRoutes.trips(user)) {
+		for (Tickets.Ticket k : server.store.tickets.of(user)) {
+			S2cTravelSub t = k.trip;
 			if (!CHECKED_IN.equals(t.getPtkstatus())) {
 				continue;
 			}
@@ -472,8 +433,8 @@ public final class CheckinRoutes {
 			b.setFlightDate(t.getPflydate());
 			b.setDeptCode(t.getPbegaddress());
 			b.setDestCode(t.getPendaddress());
-			b.setPassengerName(TripRoutes.realName(user));
-			b.setMobile(user.mobile);
+			b.setPassengerName(k.name);
+			b.setMobile(k.mobile);
 			b.setPaSeatNum(t.getPseatnum());
 			b.setBoardingTimeShow(t.getBdTime());
 			b.setResultCode(DONE);
@@ -501,20 +462,20 @@ public final class CheckinRoutes {
 		}
 		String coupon = params.has("coupon") && !params.get("coupon").isJsonNull()
 				? params.get("coupon").getAsString() : null;
-		Segment s = segment(p.getTktNo(), coupon);
+		Tickets.Ticket s = server.store.tickets.find(p.getTktNo(), coupon);
 		if (s == null) {
 			return Reply.fail(NO_SEGMENT, "未查询到该航段的有效客票");
 		}
 		if (!CHECKED_IN.equals(s.trip.getPtkstatus())) {
 			return Reply.fail(NOT_CHECKED_IN, "该航段未办理值机，无需取消");
 		}
-		LocalDateTime departs = departure(s.trip);
-		if (departs == null || !LocalDateTime.now().isBefore(departs.minusMinutes(CLOSES_MINUTES))) {
+		if (!LocalDateTime.now().isBefore(s.departs().minusMinutes(CLOSES_MINUTES))) {
 			return Reply.fail(NOT_CHECKED_IN, "取消值机需在航班起飞前" + CLOSES_MINUTES + "分钟办理，请到机场柜台办理");
 		}
 		s.trip.setPtkstatus(OPEN);
 		s.trip.setPseatnum(null);
 		s.trip.setBdTime(null);
+		s.trip.setBoardingPassFlag(0);
 		s.trip.setPmodifytime(System.currentTimeMillis());
 		// S2cPwCheckIn.result has a getter only.
 		JsonObject data = new JsonObject();
@@ -601,7 +562,8 @@ public final class CheckinRoutes {
 		}
 	}
 
-	private static S2cCheckinTravelInfo row(Store.User holder, S2cTravelSub t) {
+	private static S2cCheckinTravelInfo row(Tickets.Ticket k) {
+		S2cTravelSub t = k.trip;
 		S2cCheckinTravelInfo i = new S2cCheckinTravelInfo();
 		i.setTktNo(t.getPflytknum());
 		i.setCoupon(t.getPcoupon());
@@ -615,17 +577,8 @@ public final class CheckinRoutes {
 		i.setPtaTime(t.getPflyendtime());
 		i.setTkStatus(t.getPtkstatus());
 		i.setAirline(blank(t.getAirline()) && t.getPflynum().length() > 2 ? t.getPflynum().substring(0, 2) : t.getAirline());
-		i.setPassengerName(TripRoutes.realName(holder));
+		i.setPassengerName(k.name);
 		return i;
-	}
-
-	/** Planned departure (local time), or null when the trip's date or time is unreadable. */
-	private static LocalDateTime departure(S2cTravelSub t) {
-		try {
-			return LocalDateTime.of(LocalDate.parse(t.getPflydate()), LocalTime.parse(t.getPflybegtime()));
-		} catch (DateTimeParseException | NullPointerException e) {
-			return null;
-		}
 	}
 
 	private static boolean blank(String s) {

@@ -31,6 +31,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -43,16 +44,14 @@ import javax.imageio.ImageIO;
  * The main screen (notes/protocol.md sections 3.3, 3.5, 3.10; activity/main/MainActivity): the
  * startup bundle (300119), the home ads (311000) with their images and pages under /msky/adv/,
  * and the home index (300666). Airport dynamics and weather, airport-list changes, ads and the
- * treasure box come from the seed stubs/server/seed/home.json; the user, the user's trips and the
- * unread flag from the store.
+ * treasure box come from the seed stubs/server/seed/home.json; the user, the user's trips (from
+ * the tickets, Tickets.of) and the unread flag from the store.
  */
 public final class MainRoutes {
 	static final String STARTUP = "300119";
 	static final String ADS = "311000";
 	static final String INDEX = "300666";
 
-	/** User.data key: the user's trips, a List of S2cTravelSub (see trips). */
-	static final String TRIPS = "trips";
 	/** User.data key: how many of the user's messages are unread (Integer). */
 	public static final String UNREAD = "unreadMessages";
 	/** User.data key: 1 once the user's identity is authenticated (Integer). */
@@ -101,10 +100,13 @@ public final class MainRoutes {
 		server.http().createContext(ADV_PATH, r::serveAdv);
 	}
 
-	/** The user's trips, kept in the store; created empty on first use. */
-	@SuppressWarnings("unchecked")
+	/** The user's trips: the trips of the tickets of the user's certificates (Tickets.of), read-only. */
 	public static List<S2cTravelSub> trips(Store.User u) {
-		return (List<S2cTravelSub>) u.data.computeIfAbsent(TRIPS, k -> new ArrayList<S2cTravelSub>());
+		List<S2cTravelSub> trips = new ArrayList<>();
+		for (Tickets.Ticket k : u.store.tickets.of(u)) {
+			trips.add(k.trip);
+		}
+		return Collections.unmodifiableList(trips);
 	}
 
 	// ---- 300119 startup

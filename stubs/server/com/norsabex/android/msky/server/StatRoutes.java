@@ -38,7 +38,7 @@ public final class StatRoutes {
 	static final String YEAR_SUMMARY = "300501";
 
 	static final Path AIRPORT_SQL = Paths.get("src", "main", "sql", "static_data13.sql");
-	private static final Pattern AIRPORT_ROW = Pattern.compile(
+	static final Pattern AIRPORT_ROW = Pattern.compile(
 			"INSERT INTO T_AIRPORT VALUES \\('([^']*)', '[^']*', '([^']*)', '([^']*)', \\d+, ([-0-9.]+), ([-0-9.]+)\\)");
 
 	private static final class Airport {

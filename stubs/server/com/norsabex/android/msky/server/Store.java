@@ -1,6 +1,8 @@
 package com.norsabex.android.msky.server;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -30,8 +32,26 @@ public final class Store {
 		public final long id;
 		public String userName, password, mobile, nickname;
 		public final Map<String, Object> data = new HashMap<>();
+		public final List<Cert> certs = new ArrayList<>();
+		/** Where the user's trips come from (Tickets.of). */
+		final Store store;
 
-		User(long id) {
+		User(long id, Store store) {
+			this.id = id;
+			this.store = store;
+		}
+	}
+
+	/** A certificate on a user's list (AccountRoutes 300316/300317/300349); tickets match on certNo. */
+	public static final class Cert {
+		public final long id;
+		public String certNo;
+		/** 0 ID card, 1 passport, 2.. other. */
+		public int certType;
+		/** rushFlag 1: a "rush" certificate; rushStatus: its photo check (0 none, 2 under review). */
+		public int rushFlag, rushStatus;
+
+		Cert(long id) {
 			this.id = id;
 		}
 	}
@@ -52,6 +72,8 @@ public final class Store {
 	public final Map<Long, Device> devices = new HashMap<>();
 	public final Map<Long, User> users = new HashMap<>();
 	public final Map<String, Session> sessions = new HashMap<>();
+	/** The airlines' tickets; a user's trips are those of the user's certificates. */
+	public final Tickets tickets = new Tickets();
 	/** The SMS code last "sent" to each mobile (rpid 200230); a test reads it as the SMS. */
 	public final Map<String, String> smsCodes = new HashMap<>();
 	/** The captcha last drawn for each client (rcuuid) by CheckinRoutes; a test reads it off the image. */
@@ -62,6 +84,7 @@ public final class Store {
 	public long airportTimestamp = 0L;
 	private long nextClientId = 10001L;
 	private long nextUserId = 1L;
+	private long nextCertId = 1L;
 
 	public Device newDevice() {
 		long id = nextClientId++;
@@ -77,11 +100,19 @@ public final class Store {
 	}
 
 	public User newUser(String userName, String password) {
-		User u = new User(nextUserId++);
+		User u = new User(nextUserId++, this);
 		u.userName = userName;
 		u.password = password;
 		users.put(u.id, u);
 		return u;
+	}
+
+	public Cert newCert(User u, String certNo, int certType) {
+		Cert c = new Cert(nextCertId++);
+		c.certNo = certNo;
+		c.certType = certType;
+		u.certs.add(c);
+		return c;
 	}
 
 	public User userByMobile(String mobile) {

@@ -31,8 +31,9 @@ import javax.imageio.ImageIO;
 /**
  * The user's trips (notes/protocol.md sections 2.4, 2.5): the trip sync of "我的行程" (200132,
  * activity/myjourney/MyTravelFlightsActivity) and the electronic boarding pass of a checked-in
- * segment (200129, the flight card's "查看登机牌" and activity/boarding/BoardingCardActivity). Both
- * read the trips MainRoutes keeps in the store and need a login.
+ * segment (200129, the flight card's "查看登机牌" and activity/boarding/BoardingCardActivity), with
+ * the ticket's passenger name. Both read the user's trips (MainRoutes.trips, from Tickets) and need a
+ * login.
  */
 final class TripRoutes {
 	static final String SYNC = "200132";
@@ -83,17 +84,19 @@ final class TripRoutes {
 	static Reply boardingPass(Request req) {
 		Store.User u = req.requireUser();
 		C2sBoardingPass p = req.requireParams(C2sBoardingPass.class);
-		S2cTravelSub trip = null;
-		for (S2cTravelSub t : MainRoutes.trips(u)) {
+		Tickets.Ticket ticket = null;
+		for (Tickets.Ticket k : u.store.tickets.of(u)) {
+			S2cTravelSub t = k.trip;
 			if (same(t.getPflytknum(), p.getEtno()) && same(t.getPcoupon(), p.getTourIndex())
 					&& (p.getDep() == null || p.getDep().equals(t.getPbegaddress()))
 					&& (p.getDest() == null || p.getDest().equals(t.getPendaddress()))) {
-				trip = t;
+				ticket = k;
 			}
 		}
-		if (trip == null) {
+		if (ticket == null) {
 			return Reply.fail(NO_TRIP, "未找到该航段的行程");
 		}
+		S2cTravelSub trip = ticket.trip;
 		if (!CHECKED_IN.equals(trip.getPtkstatus())) {
 			return Reply.fail(NOT_CHECKED_IN, "该航段尚未办理值机，无法获取电子登机牌");
 		}
@@ -103,12 +106,12 @@ final class TripRoutes {
 			seg.setBdTime(boardingTime(seg.getPflybegtime()));
 		}
 		S2cBoardingPass pass = new S2cBoardingPass();
-		pass.setRealName(realName(u));
+		pass.setRealName(ticket.name);
 		pass.setS2ctravelSub(new S2cTravelSub[] { seg });
 		JsonObject data = Reply.GSON.toJsonTree(pass).getAsJsonObject();
 		// bdPassCode is a ByteArrayOutputStream: written as Gson writes one (buf, count), by hand,
 		// so the stand-in needs no reflective access to java.io when run alone.
-		byte[] png = code(u, seg);
+		byte[] png = code(ticket.name, seg);
 		JsonArray buf = new JsonArray();
 		for (byte b : png) {
 			buf.add(b);
@@ -118,20 +121,6 @@ final class TripRoutes {
 		stream.addProperty("count", png.length);
 		data.add("bdPassCode", stream);
 		return Reply.ok(data);
-	}
-
-	/** The name on the pass: the Chinese name the account holds, else the English one, else the login. */
-	static String realName(Store.User u) {
-		String chn = (String) u.data.get("chnName");
-		if (!blank(chn)) {
-			return chn;
-		}
-		String sur = (String) u.data.get("surName");
-		String given = (String) u.data.get("givenName");
-		if (!blank(sur) && !blank(given)) {
-			return sur + "/" + given;
-		}
-		return u.userName;
 	}
 
 	/** HH:mm of the planned departure less BOARDING_MINUTES; "" when the departure is unknown. */
@@ -147,7 +136,7 @@ final class TripRoutes {
 	 * A QR code (PNG) of the segment in the layout of an IATA bar-coded boarding pass: name,
 	 * ticket, airports, carrier, flight, day of the year, cabin, seat, sequence, status.
 	 */
-	static byte[] code(Store.User u, S2cTravelSub seg) {
+	static byte[] code(String name, S2cTravelSub seg) {
 		String flight = seg.getPflynum();
 		String carrier = flight.length() > 2 ? flight.substring(0, 2) : flight;
 		String number = flight.length() > 2 ? flight.substring(2) : "";
@@ -157,7 +146,7 @@ final class TripRoutes {
 		} catch (DateTimeParseException e) {
 			day = "000";
 		}
-		String text = "M1" + pad(realName(u), 20) + "E" + pad(seg.getPflytknum(), 7)
+		String text = "M1" + pad(name, 20) + "E" + pad(seg.getPflytknum(), 7)
 				+ pad(seg.getPbegaddress(), 3) + pad(seg.getPendaddress(), 3) + pad(carrier, 3)
 				+ pad(number, 5) + day + pad(seg.getPcabin(), 1) + pad(seg.getPseatnum(), 4)
 				+ pad(seg.getBdNum(), 5) + "1";

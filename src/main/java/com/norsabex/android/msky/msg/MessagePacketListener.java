@@ -28,7 +28,8 @@ final class MessagePacketListener implements PacketListener
             Message message = ( Message ) packet;
             String msg = StringUtils.parseName(packet.getFrom());
             if ((message.getBody() != null) && msg.startsWith("pushadmin")) {
-            	if (PreferenceData.getSysConfigBoolean(owner.service, "parcflag",true)) {
+            	// MainActivity stores parcflag in the MQ preferences
+            	if (PreferenceData.getMQBoolean(owner.service, "parcflag",true)) {
             		// acknowledge the message back to the sender
             		Message ack = new Message();
             		ack.setFrom(message.getTo());

@@ -3,6 +3,8 @@ package com.norsabex.android.msky.net;
 import android.os.Handler;
 import android.os.Message;
 
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.bean.WXLoginBean;
 import com.norsabex.android.msky.parser.ResponseParser;
 
@@ -98,7 +100,8 @@ public final class WxLoginThread extends Thread {
 
 	@Override
 	public void run() {
-		String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
+		// The WeChat API's address is a setting (string wx_api_url)
+		String url = AppState.appContext.getString(R.string.wx_api_url) + "sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
 				+ authCode + "&grant_type=authorization_code";
 		String json = fetchUrl(url);
 		// 11000 means no usable response was received; 11001 carries the parsed WXLoginBean in

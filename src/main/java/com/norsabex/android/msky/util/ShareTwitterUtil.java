@@ -29,6 +29,7 @@ import com.tencent.weibo.oauthv1.OAuthV1;
 import com.tencent.weibo.oauthv1.OAuthV1Client;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.data.Twitterdata;
@@ -269,7 +270,8 @@ public final class ShareTwitterUtil {
 	 */
 	public static boolean followUser(Context context) {
 		HttpClient client = createHttpClient(context);
-		String api_URL = "https://api.weibo.com/2/friendships/create.json";
+		// The Weibo API's address is a setting (string weibo_api_url)
+		String api_URL = context.getString(R.string.weibo_api_url) + "2/friendships/create.json";
 		HttpUriRequest req = null;
 		try {
 			req = new HttpPost(api_URL);

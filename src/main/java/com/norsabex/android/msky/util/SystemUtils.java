@@ -88,10 +88,8 @@ public final class SystemUtils {
      */
     public static void showLongToast(String message) {
         // Long toasts are not shared. Each call creates its own, so several can queue up.
-        Toast toast = Toast.makeText(AppState.appContext.getApplicationContext(),
-                null, Toast.LENGTH_LONG);
-        toast.setText(message);
-        toast.show();
+        Toast.makeText(AppState.appContext.getApplicationContext(),
+                message, Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.norsabex.android.msky.app.AppLog;
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppState;
 
 import java.io.ByteArrayOutputStream;
@@ -31,7 +32,8 @@ final class WeiboUploadTask implements Runnable {
 		Looper.prepare();
 		HttpClient httpClient = ShareTwitterUtil.createHttpClient(owner.activity);
 
-		HttpPost httpPost = new HttpPost("https://upload.api.weibo.com/2/statuses/upload.json");
+		// The Weibo API's address is a setting (string weibo_api_url)
+		HttpPost httpPost = new HttpPost(owner.activity.getString(R.string.weibo_api_url) + "2/statuses/upload.json");
 		httpPost.setHeader("Content-Type", "multipart/form-data; boundary=7cd4a6d158c");
 
 		byte[] b = null;

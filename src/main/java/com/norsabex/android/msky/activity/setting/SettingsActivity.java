@@ -174,6 +174,7 @@ public class SettingsActivity extends AbstractActivity implements View.OnClickLi
 		loginLayout = (LinearLayout) findViewById(R.id.config_login);
 		titleText = (TextView) findViewById(R.id.config_title_text);
 		guestLayout = (LinearLayout) findViewById(R.id.config_guest_login);
+		guestLayout.setOnClickListener(itemClickListener);
 
 		// A null or empty token switches to the guest layout, and titleText then points at the
 		// guest label.

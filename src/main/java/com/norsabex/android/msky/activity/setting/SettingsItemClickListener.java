@@ -38,7 +38,8 @@ final class SettingsItemClickListener implements View.OnClickListener {
         }
 
         switch(viewId) {
-            // The settings screen registers its rows under the configitem_/config_ names.
+            // The settings screen registers its rows under the configitem_/config_ names; each
+            // sits beside the case of the row it shows.
             case R.id.btn_clear_cache:
             case R.id.configitem_clear_image_cache: {
                 // A failure while clearing is only printed; the toast below reports the cache as
@@ -71,12 +72,14 @@ final class SettingsItemClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.feed_back:
-            case R.id.feed_back_plain: {
+            case R.id.feed_back_plain:
+            case R.id.config_norsabex_layout: {
                 intent.setClass(activity, FeedBackActivity.class);
                 activity.startActivity(intent);
                 break;
             }
-            case R.id.login: {
+            case R.id.login:
+            case R.id.config_guest_login: {
                 intent.setClass(activity, LoginActivity.class);
                 activity.startActivity(intent);
                 break;
@@ -84,12 +87,14 @@ final class SettingsItemClickListener implements View.OnClickListener {
             case R.id.message_settings:
             // Both ids open message settings; the activity uses request code 100 to recognise the
             // result.
-            case 2131166376: {
+            case 2131166376:
+            case R.id.configitem_query_layout: {
                 intent.setClass(activity, MessageSettingsActivity.class);
                 activity.startActivityForResult(intent, 100);
                 break;
             }
-            case R.id.custom_message: {
+            case R.id.custom_message:
+            case R.id.config_settings_msg: {
                 intent.setClass(activity, CustomMessageActivity.class);
                 activity.startActivity(intent);
                 break;
@@ -102,7 +107,8 @@ final class SettingsItemClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.check_upgrade: 
-            case R.id.check_upgrade_plain: {
+            case R.id.check_upgrade_plain:
+            case R.id.config_show_my_cancellation: {
                 activity.titleText.getText().toString();
                 // UpgradeHandler acts only on request id 1 and casts the payload to S2cUpgrade, so
                 // this request's id and result class name are kept to match it.
@@ -118,17 +124,20 @@ final class SettingsItemClickListener implements View.OnClickListener {
                 MessageDialog.showDialog(activity, activity.mapHandler, null, activity.appContext.getResources().getString(2131493006), activity.appContext.getResources().getString(R.string.confirm), activity.appContext.getResources().getString(R.string.cancel), 1);
                 break;
             }
-            case R.id.passwd: {
+            case R.id.passwd:
+            case R.id.configitem_idcard_Layout: {
                 intent.setClass(activity, ModifyPasswdActivity.class);
                 activity.startActivity(intent);
                 break;
             }
-            case R.id.account_setting: {
+            case R.id.account_setting:
+            case R.id.configitem_mylayout: {
                 intent.setClass(activity, AccountSettingsActivity.class);
                 activity.startActivity(intent);
                 break;
             }
-            case R.id.password_and_applock: {
+            case R.id.password_and_applock:
+            case R.id.config_privacy: {
                 intent.setClass(activity, PassWordAndApplockActivity.class);
                 activity.startActivity(intent);
                 break;

@@ -316,6 +316,13 @@ public final class SkypeasGuessFragment extends Fragment
 
 			resultBarLayout.setOnClickListener(new IntroClickListener3(this));
 
+			// State 3 asks for a new guess: the header places it (1102003).
+			if (guessData.getFlag() == 3)
+			{
+				headerView.setText("点此竞猜");
+				headerView.setOnClickListener(new GuessClickListener(this));
+			}
+
 			// 刷新任务
 			if (guessData.getRefreshTime() > 0)
 			{

@@ -3,10 +3,9 @@ package com.norsabex.android.msky.util.hotpoint;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
-import android.os.Environment;
-
 import cn.hx.msky.mob.p1.s2c.data.S2cHotPoint;
 
+import com.norsabex.android.msky.app.AppPaths;
 import com.norsabex.android.msky.bean.PoiBean;
 
 import java.io.File;
@@ -26,13 +25,10 @@ public final class HotPointDb {
 
 	public static HotPointDb getInstance() {
 		if (instance == null) {
-			File dir = new File(Environment.getExternalStorageDirectory()
-					+ File.separator + "AirHubMap");
-			// SQLite does not create the folder (the map library's fork made it).
-			dir.mkdirs();
+			// The map folder IndoorActivity creates (and settings clear), not a folder of its own.
 			instance = new HotPointDb(
 					SQLiteDatabase.openOrCreateDatabase(
-							new File(dir, "hotPoint.sqlite"), null));
+							new File(AppPaths.mapDir, "hotPoint.sqlite"), null));
 		}
 		return instance;
 	}

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.msg.PushService;
 
 /**
@@ -92,7 +92,8 @@ public final class XmppConnectionManager {
 	}
 	
 	public boolean isServiceStopped() {
-		boolean b = !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("msg_switch", true);
+		// MessageSettingsActivity writes msg_switch to the MQ preferences
+		boolean b = !PreferenceData.getMQBoolean(context, "msg_switch", true);
 		// True only when msg_switch (default true) is off and a token exists; without a token the
 		// service still starts.
 		return b && !TextUtils.isEmpty(AppState.getToken());

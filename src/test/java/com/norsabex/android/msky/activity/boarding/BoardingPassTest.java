@@ -19,11 +19,11 @@ import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
-import com.norsabex.android.msky.server.MainRoutes;
+import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.Store;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,6 @@ public class BoardingPassTest {
 	@Test
 	public void flightCardOpensBoardingPassOfCheckedInTrip() {
 		Store.User user = newUser();
-		user.data.put("chnName", "张三");
 		checkedInTrip(user);
 		MainActivity main = mainWithFlightCard(user);
 
@@ -55,7 +54,8 @@ public class BoardingPassTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("CA1501", text(card, R.id.fnum_text));
 		assertEquals("32A", text(card, R.id.seat_text));
-		assertEquals("15", text(card, R.id.gate_text));
+		// no gate yet
+		assertEquals("待定", text(card, R.id.gate_text));
 		assertEquals("07:30", text(card, R.id.time_text));
 		assertEquals("张三", text(card, R.id.name_text));
 		assertEquals(View.VISIBLE, card.findViewById(R.id.barcode_image).getVisibility());
@@ -83,33 +83,28 @@ public class BoardingPassTest {
 			// check-in from the card needs the mobile on the account
 			Store.User user = BackendServer.shared().store.newUser("boarding" + (++users), "secret1");
 			user.mobile = "13800000000";
+			// registration's certificate: the user's trips are its tickets
+			user.data.put(CheckinRoutes.CERT_NO, String.format("1101051949124%05d", users));
 			return user;
 		} catch (java.io.IOException e) {
 			throw new AssertionError(e);
 		}
 	}
 
-	/** Tomorrow's flight, checked in on the phone with an electronic pass (card type 1). */
+	/** A ticket of the user's certificate for tomorrow's flight, checked in on the phone (an electronic pass). */
 	private static S2cTravelSub checkedInTrip(Store.User user) {
-		S2cTravelSub trip = new S2cTravelSub();
-		trip.setPid(1);
-		trip.setPflynum("CA1501");
-		trip.setPflydate(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L)));
-		trip.setPflybegtime("08:00");
-		trip.setPflyendtime("10:10");
-		trip.setPbegaddress("PEK");
-		trip.setPendaddress("SHA");
-		trip.setPflybegterm("T3");
-		trip.setPflyendterm("T2");
-		trip.setPflytknum("999-2345678901");
-		trip.setPcoupon("1");
+		LocalDateTime departs = LocalDate.now().plusDays(1).atTime(8, 0);
+		S2cTravelSub trip;
+		try {
+			trip = BackendServer.shared().store.tickets.add(String.format("999-32000000%02d", users), "张三", "0",
+					(String) user.data.get(CheckinRoutes.CERT_NO), user.mobile, "CA1501", "Y", departs).trip;
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+		// as the check-in (300005) leaves it
 		trip.setPtkstatus("CHECKED IN");
-		trip.setPmobcheckin2(1);
-		trip.setBoardingPassFlag(1);
 		trip.setPseatnum("32A");
-		trip.setPboardinggatenum("15");
-		trip.setPmodifytime(System.currentTimeMillis());
-		MainRoutes.trips(user).add(trip);
+		trip.setBoardingPassFlag(1);
 		return trip;
 	}
 

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckinTest {
-	private static final String CERT = "11010519491231002X";
 	private static int users;
 
 	@Test
@@ -51,7 +50,7 @@ public class CheckinTest {
 		Await.until(() -> info.checkinButton.getVisibility() == View.VISIBLE);
 		assertEquals("我已阅读并同意《旅客须知》", text(info, R.id.checkin_notice1_text));
 
-		CheckinfoListActvity list = listFor(info, CERT, user.mobile);
+		CheckinfoListActvity list = listFor(info, cert(user), user.mobile);
 		Await.until(() -> list.adapter.getCount() == 1);
 		View row = list.adapter.getView(0, null, (ListView) list.findViewById(R.id.simpeList));
 		assertEquals("CA1501", text(row, R.id.checkin_choosesegment_content_fltno_text));
@@ -65,7 +64,7 @@ public class CheckinTest {
 		trip(user, LocalDateTime.now().plusHours(3));
 		CheckInfoActivity info = checkInfo(signIn(user));
 		Await.until(() -> info.checkinButton.getVisibility() == View.VISIBLE);
-		CheckinfoListActvity list = listFor(info, CERT, user.mobile);
+		CheckinfoListActvity list = listFor(info, cert(user), user.mobile);
 		Await.until(() -> list.adapter.getCount() == 1);
 
 		ListView rows = (ListView) list.findViewById(R.id.simpeList);
@@ -142,7 +141,7 @@ public class CheckinTest {
 		CheckInfoActivity info = checkInfo(signIn(user));
 		Await.until(() -> info.checkinButton.getVisibility() == View.VISIBLE);
 
-		CheckinfoListActvity list = listFor(info, CERT, user.mobile);
+		CheckinfoListActvity list = listFor(info, cert(user), user.mobile);
 		awaitDialog("您的航班当前不在值机时间内，请在航班起飞前24小时至45分钟办理");
 		assertEquals(0, list.adapter.getCount());
 	}
@@ -162,7 +161,8 @@ public class CheckinTest {
 			Store.User user = BackendServer.shared().store.newUser("checkin" + (++users), "secret1");
 			// Own range: other tests find their users by mobile.
 			user.mobile = String.format("137000%05d", users);
-			user.data.put(CheckinRoutes.CERT_NO, CERT);
+			// registration's certificate, one per user: the user's trips are its tickets
+			user.data.put(CheckinRoutes.CERT_NO, String.format("1101051949123%05d", users));
 			user.data.put("chnName", "张三");
 			return user;
 		} catch (java.io.IOException e) {
@@ -170,24 +170,19 @@ public class CheckinTest {
 		}
 	}
 
-	/** A booked (not checked-in) segment departing at the given time. */
+	private static String cert(Store.User user) {
+		return (String) user.data.get(CheckinRoutes.CERT_NO);
+	}
+
+	/** A booked (not checked-in) ticket of the user's certificate, departing at the given time. */
 	private static void trip(Store.User user, LocalDateTime departs) {
-		S2cTravelSub trip = new S2cTravelSub();
-		trip.setPid(1);
-		trip.setPflynum("CA1501");
-		trip.setPflydate(departs.toLocalDate().toString());
-		trip.setPflybegtime(String.format("%02d:%02d", departs.getHour(), departs.getMinute()));
-		trip.setPflyendtime("23:59");
-		trip.setPbegaddress("PEK");
-		trip.setPendaddress("SHA");
-		trip.setPbegcity("北京");
-		trip.setPendcity("上海");
-		// Ticket numbers are unique, as the server's lookups by ticket expect.
-		trip.setPflytknum(String.format("999-23456789%02d", users));
-		trip.setPcoupon("1");
-		trip.setPtkstatus("OPEN FOR USE");
-		trip.setPmodifytime(System.currentTimeMillis());
-		MainRoutes.trips(user).add(trip);
+		try {
+			// Ticket numbers are unique, as the server's lookups by ticket expect.
+			BackendServer.shared().store.tickets.add(String.format("999-31000000%02d", users), "张三", "0", cert(user),
+					user.mobile, "CA1501", "Y", departs);
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Signed in as login leaves the client; the intent the main screen's "值机" entry sends. */

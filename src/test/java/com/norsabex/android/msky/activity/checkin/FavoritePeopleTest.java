@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cFavoritePeople;
 import cn.hx.msky.mob.p1.s2c.data.S2cPassengerInfo;
-import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
@@ -25,8 +24,6 @@ import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
-import com.norsabex.android.msky.server.CheckinRoutes;
-import com.norsabex.android.msky.server.MainRoutes;
 import com.norsabex.android.msky.server.PassengerRoutes;
 import com.norsabex.android.msky.server.Store;
 
@@ -92,20 +89,9 @@ public class FavoritePeopleTest {
 	@Test
 	public void ticketHolderGoesBackAsFellowPassenger() throws IOException {
 		Store.User user = signIn();
-		Store.User holder = BackendServer.shared().store.newUser("fellow" + users, "secret1");
-		holder.mobile = "13800000002";
-		holder.data.put(CheckinRoutes.CERT_NO, CERT);
-		S2cTravelSub trip = new S2cTravelSub();
-		LocalDateTime departs = LocalDateTime.now().plusHours(3);
-		trip.setPflynum("CA1501");
-		trip.setPflydate(departs.toLocalDate().toString());
-		trip.setPflybegtime(String.format("%02d:%02d", departs.getHour(), departs.getMinute()));
-		trip.setPbegaddress("PEK");
-		trip.setPendaddress("SHA");
-		trip.setPflytknum("999-2345678999");
-		trip.setPcoupon("1");
-		trip.setPtkstatus("OPEN FOR USE");
-		MainRoutes.trips(holder).add(trip);
+		// Another passenger's ticket, open for check-in.
+		BackendServer.shared().store.tickets.add("999-2345678999", "王五", "0", CERT, "13800000002", "CA1501", "Y",
+				LocalDateTime.now().plusHours(3));
 
 		Intent start = new Intent().putExtra("type", 2);
 		CheckInfoAddPassenger add = Robolectric.buildActivity(CheckInfoAddPassenger.class, start).setup().get();

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
-
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.main.MainActivity;
@@ -16,10 +14,11 @@ import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
-import com.norsabex.android.msky.server.MainRoutes;
+import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.Store;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 
 import org.junit.Test;
@@ -47,7 +46,7 @@ public class FlightDetailTest {
 		assertEquals("北京首都T3", text(detail, R.id.fistCity));
 		assertEquals("上海虹桥T2", text(detail, R.id.goalCity));
 		assertEquals("14:05", text(detail, R.id.planTime1));
-		assertEquals("16:20", text(detail, R.id.planTime2));
+		assertEquals("16:15", text(detail, R.id.planTime2));
 		assertEquals(TOMORROW.replace("-", "/"), text(detail, R.id.fistDate));
 		assertEquals("待定", text(detail, R.id.fistLanded));
 		// the plane type comes from the seed, the times from the user's trip
@@ -75,18 +74,15 @@ public class FlightDetailTest {
 		} catch (java.io.IOException e) {
 			throw new AssertionError(e);
 		}
-		S2cTravelSub trip = new S2cTravelSub();
-		trip.setPid(1);
-		trip.setPflynum("CA1501");
-		trip.setPflydate(TOMORROW);
-		trip.setPflybegtime("14:05");
-		trip.setPflyendtime("16:20");
-		trip.setPbegaddress("PEK");
-		trip.setPendaddress("SHA");
-		trip.setPflybegterm("T3");
-		trip.setPflyendterm("T2");
-		trip.setPmodifytime(System.currentTimeMillis());
-		MainRoutes.trips(user).add(trip);
+		// registration's certificate, and a ticket of it for tomorrow
+		user.data.put(CheckinRoutes.CERT_NO, String.format("1101051949128%05d", users));
+		try {
+			BackendServer.shared().store.tickets.add(String.format("999-36000000%02d", users), "张三", "0",
+					(String) user.data.get(CheckinRoutes.CERT_NO), user.mobile, "CA1501", "Y",
+					LocalDate.parse(TOMORROW).atTime(14, 5));
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
 		UserInfo info = new UserInfo();
 		info.setPnickname(user.userName);
 		info.setPuuid(token);

@@ -14,8 +14,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
-
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.bag.QueryFlyBagActivity;
@@ -23,12 +21,11 @@ import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
-import com.norsabex.android.msky.server.MainRoutes;
+import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.Store;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,19 +73,12 @@ public class MainActivityTest {
 	public void signedInUserSeesNextTripFromStore() {
 		Store.User user = server.store.newUser("home" + (++users), "secret1");
 		user.mobile = "13800000000";
-		String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
-		S2cTravelSub trip = new S2cTravelSub();
-		trip.setPid(1);
-		trip.setPflynum("CA1501");
-		trip.setPflydate(tomorrow);
-		trip.setPflybegtime("08:00");
-		trip.setPflyendtime("10:10");
-		trip.setPbegaddress("PEK");
-		trip.setPendaddress("SHA");
-		trip.setPflybegterm("T3");
-		trip.setPflyendterm("T2");
-		trip.setPmodifytime(System.currentTimeMillis());
-		MainRoutes.trips(user).add(trip);
+		// registration's certificate, and a ticket of it for tomorrow
+		user.data.put(CheckinRoutes.CERT_NO, String.format("1101051949126%05d", users));
+		LocalDate day = LocalDate.now().plusDays(1);
+		String tomorrow = day.toString();
+		server.store.tickets.add(String.format("999-34000000%02d", users), "张三", "0",
+				(String) user.data.get(CheckinRoutes.CERT_NO), user.mobile, "CA1501", "Y", day.atTime(8, 0));
 		signIn(server.store.login(user, 0).token);
 
 		MainActivity main = launch(true);

@@ -22,11 +22,10 @@ import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.database.TravelStore;
 import com.norsabex.android.msky.server.BackendServer;
-import com.norsabex.android.msky.server.MainRoutes;
+import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.Store;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,19 +45,12 @@ public class MainButtonsTest {
 	public void myTripsShowsTheUsersTripAndShareOpensFollowedFlights() throws Exception {
 		BackendServer server = BackendServer.shared();
 		Store.User user = server.store.newUser("buttons" + (++users), "secret1");
-		String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
-		S2cTravelSub trip = new S2cTravelSub();
-		trip.setPid(7);
-		trip.setPflynum("MU5101");
-		trip.setPflydate(tomorrow);
-		trip.setPflybegtime("09:00");
-		trip.setPflyendtime("11:15");
-		trip.setPbegaddress("PEK");
-		trip.setPendaddress("SHA");
-		// 1: not yet flown
-		trip.setLocation(1);
-		trip.setPmodifytime(System.currentTimeMillis());
-		MainRoutes.trips(user).add(trip);
+		// registration's certificate, and a ticket of it for tomorrow
+		user.data.put(CheckinRoutes.CERT_NO, String.format("1101051949127%05d", users));
+		LocalDate day = LocalDate.now().plusDays(1);
+		String tomorrow = day.toString();
+		server.store.tickets.add(String.format("781-35000000%02d", users), "张三", "0",
+				(String) user.data.get(CheckinRoutes.CERT_NO), "13800000000", "MU5101", "Y", day.atTime(9, 0));
 		String token = server.store.login(user, 0).token;
 		UserInfo info = new UserInfo();
 		info.setPnickname("traveller");

@@ -8,21 +8,19 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
-
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
-import com.norsabex.android.msky.server.MainRoutes;
+import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.Store;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -37,12 +35,14 @@ public class YearSummaryTest {
 	@Test
 	public void showsThisYearsTripsAirlinesAndCities() throws IOException {
 		Store.User user = BackendServer.shared().store.newUser("yearsummary1", "secret1");
-		long now = System.currentTimeMillis();
-		trip(user, now, "CA1501", "PEK", "SHA", "08:00", "10:10");
-		trip(user, now, "MU5101", "SHA", "PEK", "09:00", "11:15");
-		trip(user, now, "CA1301", "PEK", "CAN", "12:00", "15:20");
+		// registration's certificate: the user's trips are its tickets
+		user.data.put(CheckinRoutes.CERT_NO, "110105194912500001");
+		LocalDate today = LocalDate.now();
+		trip(user, "999-3300000001", "CA1501", today.atTime(8, 0));
+		trip(user, "999-3300000002", "CA1501", today.atTime(18, 0));
+		trip(user, "784-3300000003", "CZ3101", today.atTime(12, 0));
 		// last year's trip stays out of this year's summary
-		trip(user, now - 366L * 86400000L, "CZ3101", "CAN", "PEK", "07:30", "10:40");
+		trip(user, "781-3300000004", "MU5101", today.minusDays(366).atTime(9, 0));
 		signIn(BackendServer.shared().store.login(user, 0).token);
 
 		YearSummaryActivity a = Robolectric.buildActivity(YearSummaryActivity.class).setup().get();
@@ -65,7 +65,7 @@ public class YearSummaryTest {
 			}
 		});
 		assertTrue(drawn.toString(), drawn.contains("中国国际航空 2次"));
-		assertTrue(drawn.toString(), drawn.contains("中国东方航空 1次"));
+		assertTrue(drawn.toString(), drawn.contains("中国南方航空 1次"));
 	}
 
 	@Test
@@ -79,16 +79,10 @@ public class YearSummaryTest {
 		Await.until(() -> AppState.getToken() == null);
 	}
 
-	private static void trip(Store.User user, long day, String flight, String from, String to, String dep, String arr) {
-		S2cTravelSub t = new S2cTravelSub();
-		t.setPflynum(flight);
-		t.setPflydate(new SimpleDateFormat("yyyy-MM-dd").format(new Date(day)));
-		t.setPflybegtime(dep);
-		t.setPflyendtime(arr);
-		t.setPbegaddress(from);
-		t.setPendaddress(to);
-		t.setPmodifytime(System.currentTimeMillis());
-		MainRoutes.trips(user).add(t);
+	/** A ticket of the user's certificate. */
+	private static void trip(Store.User user, String tktNo, String flight, LocalDateTime departs) throws IOException {
+		BackendServer.shared().store.tickets.add(tktNo, "张三", "0", (String) user.data.get(CheckinRoutes.CERT_NO),
+				"13800000000", flight, "Y", departs);
 	}
 
 	private static void signIn(String token) {

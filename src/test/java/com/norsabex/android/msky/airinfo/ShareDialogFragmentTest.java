@@ -1,0 +1,149 @@
+package com.norsabex.android.msky.airinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.CheckBox;
+import android.widget.GridView;
+
+import com.norsabex.android.msky.Await;
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.activity.AbstractActivity;
+import com.norsabex.android.msky.activity.bag.QueryFlyBagActivity;
+import com.norsabex.android.msky.activity.mosaic.MosaicActivity;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.data.PreferenceData;
+import com.norsabex.android.msky.data.UserInfo;
+import com.norsabex.android.msky.database.DbManager;
+import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.ShareRoutes;
+import com.norsabex.android.msky.server.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The 分享 item of a screen: the share dialog, the screenshot and its mosaic step, and the share
+ * through the Sina Weibo and QQ stand-ins (key 100037, bind 300127, Weibo upload, report 200111).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDialogFragmentTest {
+	private static int users;
+
+	private Store.User user;
+
+	@Before
+	public void setUp() throws Exception {
+		BackendServer server = BackendServer.shared();
+		user = server.store.newUser("share" + (++users), "secret1");
+		String token = server.store.login(user, 0).token;
+		UserInfo info = new UserInfo();
+		info.setPnickname(user.userName);
+		info.setPuuid(token);
+		AppState.currentUser = info;
+		DbManager.saveUserInfo(info);
+		AppState.setToken(token);
+	}
+
+	@Test
+	public void sinaWeiboShareUploadsScreenshotAndReports() {
+		QueryFlyBagActivity screen = Robolectric.buildActivity(QueryFlyBagActivity.class).setup().get();
+		ShareDialogFragment dialog = openShareDialog(screen);
+		((CheckBox) dialog.getDialog().findViewById(R.id.share_mosaic_checkbox)).setChecked(false);
+		int before = ShareRoutes.weiboStatuses.size();
+
+		tap(dialog, 0);
+
+		Await.until(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(before + 1, ShareRoutes.weiboStatuses.size());
+		assertTrue(ShareRoutes.weiboStatuses.get(before).contains(screen.getTitle().toString()));
+		Await.until(() -> ShareRoutes.shares(user).size() == 1);
+		assertEquals("0", ShareRoutes.shares(user).get(0).getRsharetype());
+		assertNotNull(AppState.currentUser.getSinaTwitterdata());
+	}
+
+	@Test
+	public void qqZoneShareSignsInBindsAndShares() {
+		QueryFlyBagActivity screen = Robolectric.buildActivity(QueryFlyBagActivity.class).setup().get();
+		ShareDialogFragment dialog = openShareDialog(screen);
+		((CheckBox) dialog.getDialog().findViewById(R.id.share_mosaic_checkbox)).setChecked(false);
+
+		tap(dialog, 3);
+
+		Await.until(() -> "QQ空间分享成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertNotNull(AppState.currentUser.getQQTwitterdata());
+	}
+
+	@Test
+	public void mosaicStepEditsScreenshotBeforeSharing() {
+		QueryFlyBagActivity screen = Robolectric.buildActivity(QueryFlyBagActivity.class).setup().get();
+		ShareDialogFragment dialog = openShareDialog(screen);
+
+		// WeChat moments, with the mosaic box left checked
+		tap(dialog, 1);
+		Await.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(MosaicActivity.class.getName(), next.getComponent().getClassName());
+		String shot = PreferenceData.getMQString(screen, "share_image", null);
+		assertNotNull(shot);
+
+		MosaicActivity mosaic = Robolectric.buildActivity(MosaicActivity.class, next).setup().visible().get();
+		RoboMenu menu = new RoboMenu(mosaic);
+		mosaic.onCreateOptionsMenu(menu);
+		MenuItem shareItem = menu.findItem(2);
+		mosaic.onOptionsItemSelected(shareItem);
+		Await.until(mosaic::isFinishing);
+		assertEquals(9527, shadowOf(mosaic).getResultCode());
+
+		dialog.onActivityResult(1, 9527, null);
+		Await.until(() -> "请稍后".equals(ShadowToast.getTextOfLatestToast()));
+		// the share took the edited picture
+		assertEquals(null, PreferenceData.getMQString(screen, "share_image", null));
+	}
+
+	@Test
+	public void mosaicBackDiscardsScreenshot() {
+		QueryFlyBagActivity screen = Robolectric.buildActivity(QueryFlyBagActivity.class).setup().get();
+		ShareDialogFragment dialog = openShareDialog(screen);
+		tap(dialog, 2);
+		Await.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		MosaicActivity mosaic = Robolectric.buildActivity(MosaicActivity.class, shadowOf(screen).getNextStartedActivity())
+				.setup().get();
+
+		mosaic.onBackPressed();
+
+		assertEquals(9528, shadowOf(mosaic).getResultCode());
+		dialog.onActivityResult(1, 9528, null);
+		assertEquals(null, PreferenceData.getMQString(screen, "share_image", null));
+	}
+
+	/** Taps 分享 in the screen's 更多选项 menu. */
+	private static ShareDialogFragment openShareDialog(AbstractActivity screen) {
+		RoboMenu menu = new RoboMenu(screen);
+		screen.onCreateOptionsMenu(menu);
+		MenuItem share = menu.findItem(0).getSubMenu().findItem(AbstractActivity.menuShareId);
+		assertEquals("分\u2000\u2000\u2000\u2000享", share.getTitle().toString());
+		screen.onOptionsItemSelected(share);
+		Await.until(() -> screen.getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.TAG) != null);
+		ShareDialogFragment dialog = (ShareDialogFragment) screen.getSupportFragmentManager()
+				.findFragmentByTag(ShareDialogFragment.TAG);
+		Await.until(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
+		return dialog;
+	}
+
+	private static void tap(ShareDialogFragment dialog, int position) {
+		GridView grid = (GridView) dialog.getDialog().findViewById(R.id.share_gridview);
+		assertEquals(7, grid.getAdapter().getCount());
+		grid.performItemClick(null, position, position);
+	}
+
+}
