@@ -95,6 +95,8 @@ public final class BackendServer {
 		SkypeasRoutes.register(this);
 		MessageRoutes.register(this);
 		ShareRoutes.register(this);
+		FriendRoutes.register(this);
+		CommunityRoutes.register(this);
 		SettingsRoutes.register(this);
 		PrivilegeRoutes.register(this);
 	}

@@ -50,8 +50,8 @@ final class ProfileRoutes {
 	static final String HEAD = "head";
 	static final String AUTHEN_STATUS = "authenStatus";
 
-	private static final Pattern ID_CARD = Pattern.compile("[0-9]{17}[0-9Xx]");
-	private static final Pattern OTHER_CERT = Pattern.compile("[A-Za-z0-9]{5,20}");
+	private static final Pattern ID_CARD = Pattern.compile("[0-9]{17}[0-9Xx]|[0-9]{15}");
+	private static final Pattern OTHER_CERT = Pattern.compile("[A-Za-z0-9]{5,30}");
 	private static final Pattern USER_NAME = Pattern.compile("[a-zA-Z][a-zA-Z0-9_]{3,15}");
 	private static final Pattern PASSWORD = Pattern.compile("[A-Za-z0-9]{6,20}");
 

@@ -416,6 +416,16 @@ public final class TaxiRoutes {
 		return o;
 	}
 
+	/** The book state of the user's order, -1 when the user has no such order (for tests). */
+	public static int bookStatus(Store.User u, long orderId) {
+		for (Order o : ordersOf(u)) {
+			if (o.id == orderId) {
+				return o.status;
+			}
+		}
+		return -1;
+	}
+
 	@SuppressWarnings("unchecked")
 	private static List<Order> ordersOf(Store.User u) {
 		return (List<Order>) u.data.computeIfAbsent("taxiOrders", k -> new ArrayList<Order>());

@@ -5,19 +5,15 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
  * One dot per page of a ViewPager, the current one filled; the filled dot slides along with the
  * pager while it scrolls. It becomes the pager's page change listener.
  */
-public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
+public class CirclePageIndicator extends PageIndicatorView {
 
-	private ViewPager viewPager;
-	private int currentPage;
 	private float pageOffset;
 	private int scrollState;
 	private final float radius;
@@ -40,20 +36,10 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 		fillPaint.setColor(0xFFFFFFFF);
 	}
 
+	@Override
 	public final void setViewPager(ViewPager pager) {
-		viewPager = pager;
-		pager.setOnPageChangeListener(this);
-		currentPage = pager.getCurrentItem();
 		pageOffset = 0;
-		requestLayout();
-		invalidate();
-	}
-
-	private int pageCount() {
-		if (viewPager == null)
-			return 0;
-		PagerAdapter adapter = viewPager.getAdapter();
-		return adapter == null ? 0 : adapter.getCount();
+		super.setViewPager(pager);
 	}
 
 	@Override
@@ -105,28 +91,12 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 	}
 
 	@Override
-	protected Parcelable onSaveInstanceState() {
-		SavedState state = new SavedState(super.onSaveInstanceState());
-		state.currentPage = currentPage;
-		return state;
+	SavedState newSavedState(Parcelable superState) {
+		return new SavedState(superState);
 	}
 
-	@Override
-	protected void onRestoreInstanceState(Parcelable state) {
-		if (!(state instanceof SavedState)) {
-			super.onRestoreInstanceState(state);
-			return;
-		}
-		SavedState saved = (SavedState) state;
-		super.onRestoreInstanceState(saved.getSuperState());
-		currentPage = saved.currentPage;
-		requestLayout();
-	}
-
-	static class SavedState extends BaseSavedState {
+	static class SavedState extends PageIndicatorView.SavedState {
 		public static final Parcelable.Creator CREATOR = new CirclePageSavedStateCreator();
-
-		int currentPage;
 
 		SavedState(Parcelable superState) {
 			super(superState);
@@ -134,13 +104,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
 		SavedState(Parcel in, byte unused) {
 			super(in);
-			currentPage = in.readInt();
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			super.writeToParcel(dest, flags);
-			dest.writeInt(currentPage);
 		}
 	}
 }

@@ -5,19 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
  * One short line per page of a ViewPager, the current page's line highlighted. It becomes the
  * pager's page change listener.
  */
-public class LinePageIndicator extends View implements ViewPager.OnPageChangeListener {
+public class LinePageIndicator extends PageIndicatorView {
 
-	private ViewPager viewPager;
-	private int currentPage;
 	private final float lineWidth;
 	private final float gapWidth;
 	private final Paint unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -36,21 +31,6 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
 		unselectedPaint.setStrokeWidth(2 * density);
 		selectedPaint.setColor(0xFF2E9AFE);
 		selectedPaint.setStrokeWidth(2 * density);
-	}
-
-	public final void setViewPager(ViewPager pager) {
-		viewPager = pager;
-		pager.setOnPageChangeListener(this);
-		currentPage = pager.getCurrentItem();
-		requestLayout();
-		invalidate();
-	}
-
-	private int pageCount() {
-		if (viewPager == null)
-			return 0;
-		PagerAdapter adapter = viewPager.getAdapter();
-		return adapter == null ? 0 : adapter.getCount();
 	}
 
 	@Override
@@ -95,28 +75,12 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
 	}
 
 	@Override
-	protected Parcelable onSaveInstanceState() {
-		SavedState state = new SavedState(super.onSaveInstanceState());
-		state.currentPage = currentPage;
-		return state;
+	SavedState newSavedState(Parcelable superState) {
+		return new SavedState(superState);
 	}
 
-	@Override
-	protected void onRestoreInstanceState(Parcelable state) {
-		if (!(state instanceof SavedState)) {
-			super.onRestoreInstanceState(state);
-			return;
-		}
-		SavedState saved = (SavedState) state;
-		super.onRestoreInstanceState(saved.getSuperState());
-		currentPage = saved.currentPage;
-		requestLayout();
-	}
-
-	static class SavedState extends BaseSavedState {
+	static class SavedState extends PageIndicatorView.SavedState {
 		public static final Parcelable.Creator CREATOR = new LinePageSavedStateCreator();
-
-		int currentPage;
 
 		SavedState(Parcelable superState) {
 			super(superState);
@@ -124,13 +88,6 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
 
 		SavedState(Parcel in, byte unused) {
 			super(in);
-			currentPage = in.readInt();
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			super.writeToParcel(dest, flags);
-			dest.writeInt(currentPage);
 		}
 	}
 }

@@ -128,9 +128,7 @@ public class ShareDialogFragmentTest {
 
 	/** Taps 分享 in the screen's 更多选项 menu. */
 	private static ShareDialogFragment openShareDialog(AbstractActivity screen) {
-		RoboMenu menu = new RoboMenu(screen);
-		screen.onCreateOptionsMenu(menu);
-		MenuItem share = menu.findItem(0).getSubMenu().findItem(AbstractActivity.menuShareId);
+		MenuItem share = shadowOf(screen).getOptionsMenu().findItem(AbstractActivity.menuShareId);
 		assertEquals("分\u2000\u2000\u2000\u2000享", share.getTitle().toString());
 		screen.onOptionsItemSelected(share);
 		Await.until(() -> screen.getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.TAG) != null);

@@ -3,6 +3,7 @@ package com.norsabex.android.msky.activity.about;
 import android.content.Intent;
 import android.view.View;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.util.WebViewActivity;
 
 /**
@@ -40,7 +41,7 @@ final class PrivacyClickListener implements android.view.View.OnClickListener {
         // and the heading as "title".
         Intent intent = new Intent();
         intent.setClass(activity, WebViewActivity.class);
-        intent.putExtra("url", "http://www.travelapp.example/web/license.html");
+        intent.putExtra("url", activity.getString(R.string.base_url) + "web/license.html");
         intent.putExtra("title", "隐私声明");
         activity.startActivity(intent);
     }

@@ -3,6 +3,7 @@ package com.norsabex.android.msky.activity.about;
 import android.content.Intent;
 import android.view.View;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.util.WebViewActivity;
 
 /**
@@ -41,7 +42,7 @@ final class UserAgreementClickListener implements android.view.View.OnClickListe
         // extra keys handed to it.
         Intent intent = new Intent();
         intent.setClass(activity, WebViewActivity.class);
-        intent.putExtra("url", "http://www.travelapp.example/web/copyright.html");
+        intent.putExtra("url", activity.getString(R.string.base_url) + "web/copyright.html");
         intent.putExtra("title", "用户协议");
         activity.startActivity(intent);
     }

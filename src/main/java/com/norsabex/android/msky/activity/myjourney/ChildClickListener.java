@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.activity.myjourney;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,12 +8,14 @@ import android.widget.ExpandableListView;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
+import com.norsabex.android.msky.bean.TravelerInfo;
 import com.norsabex.android.msky.data.CityData;
 import com.norsabex.android.msky.database.AirportDataStore;
 import com.norsabex.android.msky.util.TravelTicketSet;
 
 /**
- * Opens the tapped trip, or returns its description to the chat screen
+ * Opens the tapped trip, or returns its description to the chat screen or its arrival to the
+ * taxi's flight picker
  */
 final class ChildClickListener implements ExpandableListView.OnChildClickListener {
 	final MyTravelFlightsActivity activity;
@@ -51,6 +54,19 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
 			activity.finish();
 			// Returning false leaves the click unhandled by the list.
 			return false;
+		} else if ("SelectFlightActivity".equals(activity.fromActivity)) {
+			// The taxi's flight picker reads the arrival as SelectFlightActivity.onFlightSelected
+			// fills it: flight in id, date in cardNo, airport code in remark.
+			TravelerInfo flight = new TravelerInfo();
+			flight.setId(travels.getPflynum());
+			flight.setCardNo(travels.getPflydate());
+			flight.setRemark(travels.getPendaddress());
+			flight.setAddress(travels.getPendcity());
+			flight.setNote(travels.getPflyendterm());
+			flight.setCity(travels.getPflyendtime());
+			activity.setResult(Activity.RESULT_OK, new Intent().putExtra("data", flight));
+			activity.finish();
+			return true;
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("data", travels);

@@ -64,7 +64,7 @@ public class UmePrivilegeActivity extends AbstractActivity implements View.OnCli
 		switch (item.getItemId()) {
 		case 1:
 			Intent intent = new Intent(this, WebViewActivity.class);
-			intent.putExtra("url", "http://www.travel.example/app/ucode.html");
+			intent.putExtra("url", getString(R.string.base_url) + "web/ucode.html");
 			intent.putExtra("title", "我要U码");
 			startActivity(intent);
 			break;

@@ -49,7 +49,8 @@ public class YearSummaryTest {
 		TextView count = a.findViewById(R.id.yearsummary_flight_count);
 		Await.until(() -> count.getText().length() > 0);
 
-		assertEquals("3次飞行", count.getText().toString());
+		// CA1501 an A330-300, CZ3101 a B737-800 (flights.json)
+		assertEquals("3次飞行,2种机型", count.getText().toString());
 		assertEquals("穿行于3个机场间", text(a, R.id.yearsummary_airport_count));
 		// cities by visits, most first: PEK 3, SHA 2, CAN 1
 		assertEquals("北京、上海、广州,我最割舍不下的土地", text(a, R.id.yearsummary_cities));

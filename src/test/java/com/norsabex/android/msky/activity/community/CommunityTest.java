@@ -1,0 +1,165 @@
+package com.norsabex.android.msky.activity.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.hx.msky.mob.p1.c2s.param.C2sAddTopic;
+import cn.hx.msky.mob.p1.s2c.data.S2cCommunityUserExist;
+import cn.hx.msky.mob.p1.s2c.data.S2cGetTopicInfo;
+
+import com.norsabex.android.msky.Await;
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.data.PreferenceData;
+import com.norsabex.android.msky.data.UserInfo;
+import com.norsabex.android.msky.database.DbManager;
+import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.Store;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 云娱乐: the profile a first visit asks for, the photo wall of the home airport (1701031), a post
+ * with a photo (upload 1701191, 1701021), the post's page with replies, approval, report and delete
+ * (1701041, 1701061, 1701051, 1701071, 1701241, 1701221) and the photo in full screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+	private static int users;
+
+	private BackendServer server;
+	private Store.User user;
+
+	@Before
+	public void setUp() throws Exception {
+		server = BackendServer.shared();
+		user = server.store.newUser("cloud" + (++users), "secret1");
+		String token = server.store.login(user, 0).token;
+		UserInfo info = new UserInfo();
+		info.setId(user.id);
+		info.setPnickname(user.userName);
+		info.setPuuid(token);
+		AppState.currentUser = info;
+		DbManager.saveUserInfo(info);
+		AppState.setToken(token);
+	}
+
+	@Test
+	public void firstVisitProfileOpensPhotoWallOfHomeAirport() {
+		S2cCommunityUserExist exist = new S2cCommunityUserExist();
+		CommunityInfoActivity profile = Robolectric.buildActivity(CommunityInfoActivity.class,
+				new Intent().putExtra("data", exist)).setup().get();
+		((EditText) profile.findViewById(R.id.nickname_edit)).setText("旅行者");
+		profile.findViewById(R.id.complete_button).performClick();
+
+		assertTrue(PreferenceData.getMQBoolean(profile, "islogcommunity", false));
+		Intent next = shadowOf(profile).getNextStartedActivity();
+		assertEquals(CommunityListActivity.class.getName(), next.getComponent().getClassName());
+		CommunityListActivity wall = Robolectric.buildActivity(CommunityListActivity.class, next).setup().get();
+
+		// the seed's two posts of PEK, newest first, and its banners
+		Await.until(() -> wall.topicList.size() == 2);
+		assertEquals("T2航站楼新开了书店，候机可以看书了", wall.topicList.get(0).getContent());
+		// page 1 with its banners is kept for the next visit
+		Await.until(() -> PreferenceData.getMQString(wall, "communityList", "").contains("首都机场T3航站楼艺术展"));
+	}
+
+	@Test
+	public void photoPostAppearsOnWallAndItsPageTakesRepliesAndApproval() throws Exception {
+		PostActivity post = Robolectric.buildActivity(PostActivity.class,
+				new Intent().putExtra("path", photo().getPath())).setup().get();
+		Await.until(() -> post.imageReady);
+		post.contentInput.setText("登机口的日落");
+
+		post.onOptionsItemSelected(new RoboMenuItem(2));
+
+		Await.until(post::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
+		CommunityListActivity wall = Robolectric.buildActivity(CommunityListActivity.class).setup().get();
+		Await.until(() -> !wall.topicList.isEmpty() && "登机口的日落".equals(wall.topicList.get(0).getContent()));
+		S2cGetTopicInfo mine = wall.topicList.get(0);
+		assertTrue(mine.getMiddleimgurl().endsWith("_320_240_m"));
+
+		// the post's page: reply, approve, then delete it
+		new CommunityListItemClickListener(wall).onItemClick(wall.listView.getHeaderViewsCount());
+		Intent open = shadowOf(wall).getNextStartedActivity();
+		PostDetailsActivity details = Robolectric.buildActivity(PostDetailsActivity.class, open).setup().get();
+		Await.until(() -> "1".equals(text(details.headerView, R.id.view_count_text)));
+
+		details.findViewById(R.id.reply_button).performClick();
+		Intent replyIntent = shadowOf(details).getNextStartedActivity();
+		assertEquals(mine.getId(), ((C2sAddTopic) replyIntent.getSerializableExtra("data")).getTid());
+		PostActivity reply = Robolectric.buildActivity(PostActivity.class, replyIntent).setup().get();
+		reply.contentInput.setText("真漂亮");
+		reply.onOptionsItemSelected(new RoboMenuItem(2));
+		Await.until(reply::isFinishing);
+		details.onActivityResult(1, Activity.RESULT_OK, null);
+		Await.until(() -> details.replies.size() == 1);
+		assertEquals("真漂亮", details.replies.get(0).getContent());
+
+		details.findViewById(R.id.agree_button).performClick();
+		Await.until(() -> "1".equals(text(details.headerView, R.id.approval_count_text)));
+
+		new DeleteTopicClickListener(details).onClick(null, 0);
+		Await.until(details::isFinishing);
+		assertEquals("delete", shadowOf(details).getResultIntent().getStringExtra("flag"));
+	}
+
+	@Test
+	public void reportOfAnotherUsersPostIsTakenOnce() {
+		CommunityListActivity wall = Robolectric.buildActivity(CommunityListActivity.class).setup().get();
+		Await.until(() -> !wall.topicList.isEmpty());
+		S2cGetTopicInfo editors = wall.topicList.get(wall.topicList.size() - 1);
+		PostDetailsActivity details = Robolectric.buildActivity(PostDetailsActivity.class,
+				new Intent().putExtra("data", editors)).setup().get();
+
+		new ReportTopicClickListener(details).onClick(null, 0);
+		Await.until(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
+		new ReportTopicClickListener(details).onClick(null, 0);
+		Await.until(() -> "您已举报过该帖子".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void postWithoutTextIsNotSent() throws Exception {
+		PostActivity post = Robolectric.buildActivity(PostActivity.class,
+				new Intent().putExtra("path", photo().getPath())).setup().get();
+		Await.until(() -> post.imageReady);
+
+		post.onOptionsItemSelected(new RoboMenuItem(2));
+
+		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+		assertTrue(!post.isFinishing());
+	}
+
+	/** A photo as the camera would leave it. */
+	private static File photo() throws Exception {
+		Bitmap b = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+		b.eraseColor(Color.rgb(200, 120, 40));
+		File f = File.createTempFile("photo", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return f;
+	}
+
+	private static String text(android.view.View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+}
