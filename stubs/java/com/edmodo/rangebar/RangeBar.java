@@ -57,6 +57,19 @@ public class RangeBar extends View {
         invalidate();
     }
 
+    /**
+     * Puts the thumbs on these ticks (left not past right, both on the bar) and tells the listener.
+     */
+    public void setThumbIndices(int leftThumbIndex, int rightThumbIndex) {
+        if (leftThumbIndex < 0 || rightThumbIndex >= tickCount || leftThumbIndex > rightThumbIndex) {
+            throw new IllegalArgumentException("thumb indices out of range");
+        }
+        leftIndex = leftThumbIndex;
+        rightIndex = rightThumbIndex;
+        notifyListener();
+        invalidate();
+    }
+
     public void setConnectingLineColor(int color) {
         connectingLineColor = color;
         invalidate();

@@ -5,6 +5,7 @@ import cn.hx.msky.mob.p1.c2s.param.C2sChangePwdGet;
 import cn.hx.msky.mob.p1.c2s.param.C2sGetMobileValidateCode;
 import cn.hx.msky.mob.p1.c2s.param.C2sUserLoginNew;
 import cn.hx.msky.mob.p1.c2s.param.C2sUserReg;
+import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 import cn.hx.msky.mob.p1.s2c.data.S2cTwitter;
 import cn.hx.msky.mob.p1.s2c.data.S2cUserLgnNew;
 import cn.hx.msky.mob.p1.s2c.data.S2cUserinfo;
@@ -97,6 +98,9 @@ final class AccountRoutes {
 		Store.Session s = store.login(u, d.clientId);
 		S2cUserLgnNew r = new S2cUserLgnNew();
 		r.setPuserinfo(userinfo(u, s.token));
+		// the sign-in brings the user's trips (tickets of the user's certificates) and their totals
+		r.setPtraveldata(MainRoutes.trips(u).toArray(new S2cTravelSub[0]));
+		r.setPtripstat(MainRoutes.tripStat(u));
 		return Reply.ok(r);
 	}
 
@@ -152,11 +156,14 @@ final class AccountRoutes {
 		if (!isBlank(p.getRcertNo())) {
 			u.data.put("certNo", p.getRcertNo());
 			store.newCert(u, p.getRcertNo(), 0);
+			store.tickets.touch(p.getRcertNo());
 		}
 		u.data.put("city", p.getRcity());
 		Store.Session s = store.login(u, d.clientId);
 		S2cTwitter r = new S2cTwitter();
 		r.setS2cUserinfo(userinfo(u, s.token));
+		r.setPtraveldata(MainRoutes.trips(u).toArray(new S2cTravelSub[0]));
+		r.setPtripstat(MainRoutes.tripStat(u));
 		// RegistResponseHandler reads forceAuthen unguarded; "0" = no identity check forced
 		r.setForceAuthen("0");
 		return Reply.ok(r);
@@ -295,6 +302,8 @@ final class AccountRoutes {
 			i.setPmob(u.mobile);
 		}
 		i.setPuuid(token);
+		// the signed-in app's push account (pnickname) and its password, made on prosody
+		i.setPpassword(Push.account(u.userName));
 		i.setPtimestamp(System.currentTimeMillis());
 		String chn = (String) u.data.get("chnName");
 		String sur = (String) u.data.get("surName");
@@ -310,6 +319,8 @@ final class AccountRoutes {
 		}
 		i.setRegType((String) u.data.getOrDefault(REG_TYPE, ""));
 		i.setPtwitterdata(ThirdPartyRoutes.bound(u).values().toArray(new S2cUserinfoTwitterSub[0]));
+		i.setPtraveldata(MainRoutes.trips(u).toArray(new S2cTravelSub[0]));
+		i.setPtripstat(MainRoutes.tripStat(u));
 		return i;
 	}
 

@@ -90,9 +90,13 @@ public final class BackendServer {
 		TaxiRoutes.register(this);
 		InfoRoutes.register(this);
 		CheckinRoutes.register(this);
+		ValidateRoutes.register(this);
+		BoardingRoutes.register(this);
+		FfcRoutes.register(this);
 		PassengerRoutes.register(this);
 		StatRoutes.register(this);
 		SkypeasRoutes.register(this);
+		EidRoutes.register(this);
 		MessageRoutes.register(this);
 		ShareRoutes.register(this);
 		FriendRoutes.register(this);

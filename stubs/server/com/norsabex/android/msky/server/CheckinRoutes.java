@@ -509,7 +509,7 @@ public final class CheckinRoutes {
 	}
 
 	/** Seven-segment digits, drawn with rectangles only (no fonts needed). */
-	private static byte[] drawDigits(String code) throws IOException {
+	static byte[] drawDigits(String code) throws IOException {
 		// Segments a..g per digit, as bits 0..6.
 		int[] segs = { 0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F };
 		int w = 12;

@@ -38,7 +38,8 @@ final class InstallRoutes {
 		r.setPclientid(d.clientId);
 		r.setPcuuid(d.cuuid);
 		r.setPofusername(d.xmppUser);
-		r.setPpassword(d.xmppPassword);
+		// the device's push account, made on prosody (Push)
+		r.setPpassword(Push.account(d.xmppUser));
 		r.setPatimestamp(store.airportTimestamp);
 		return Reply.ok(r);
 	}

@@ -70,6 +70,10 @@ public final class MessageRoutes {
 		if (summaryId == nextSummaryId) {
 			nextSummaryId++;
 		}
+		// the list shows the airline right before the flight number
+		if (m.getAirline() == null) {
+			m.setAirline("");
+		}
 		m.setSummaryId(summaryId);
 		m.setMsgId(nextMsgId++);
 		m.setIsRead(0);

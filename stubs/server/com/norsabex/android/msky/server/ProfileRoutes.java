@@ -217,6 +217,8 @@ final class ProfileRoutes {
 			c.certNo = no;
 			c.certType = p.getCertType();
 		}
+		// the certificate's tickets become this user's trips at the next trip sync
+		store.tickets.touch(no);
 		return status(update ? 1 : 0);
 	}
 

@@ -318,12 +318,13 @@ public final class SettingsRoutes {
 				return;
 			}
 			String title = page.get("title").getAsString();
-			// the page asks the app to offer sharing through its prompt() bridge (WebViewChromeClient)
+			// WebViewActivity injects window.jsInterface and calls shareInfo(): the page asks it to
+			// offer sharing of this page (WebViewChromeClient's prompt bridge)
 			String html = "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head><body><h1>"
-					+ title + "</h1><p>" + page.get("body").getAsString() + "</p><script>"
-					+ "prompt(JSON.stringify({obj:'jsInterface',func:'setShareEnabled',args:['1']}));"
-					+ "prompt(JSON.stringify({obj:'jsInterface',func:'setCurrentPage',args:[location.href]}));"
-					+ "</script></body></html>";
+					+ title + "</h1><p>" + page.get("body").getAsString() + "</p><script>function shareInfo(){"
+					+ "window.jsInterface.onNativeFunction('setShareEnabled','1');"
+					+ "window.jsInterface.onNativeFunction('setCurrentPage',location.href);"
+					+ "}</script></body></html>";
 			send(ex, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
 		} finally {
 			ex.close();

@@ -1,10 +1,13 @@
 package com.norsabex.android.msky.server;
 
+import cn.hx.msky.mob.p1.c2s.param.C2sInternationalSchedule;
+import cn.hx.msky.mob.p1.c2s.param.C2sSearchStop;
 import cn.hx.msky.mob.p1.c2s.param.C2sSearchTk;
 import cn.hx.msky.mob.p1.s2c.data.S2cCabinInfo;
 import cn.hx.msky.mob.p1.s2c.data.S2cSearchTKFly;
 import cn.hx.msky.mob.p1.s2c.data.S2cSearchTkSub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,9 +34,16 @@ import java.util.Set;
  * (HHmm), of the airlines in raircorparray when given; sorted by order and paged. Airport names
  * come from seed airport.json, airline names from seed airlines.json. The client signs it
  * (StringUtils flag 6: from, date, start time, to, end time, page).
+ * International schedule (300199, C2sInternationalSchedule, signed by flag 7: date, start time,
+ * from, to, end time): the routes of seed schedules.json from the city to the city, the first
+ * leg leaving within the time range, of the airlines asked for. Stops of a flight (200135,
+ * C2sSearchStop): the stops that seed lists for the flight.
  */
 public final class TicketRoutes {
 	static final String SEARCH = "300053";
+	static final String INTERNATIONAL = "300199";
+	static final String STOPS = "200135";
+	static final Path SCHEDULE_SEED = Paths.get("stubs", "server", "seed", "schedules.json");
 
 	static final Path FLIGHT_SEED = Paths.get("stubs", "server", "seed", "flights.json");
 	static final Path AIRPORT_SEED = Paths.get("stubs", "server", "seed", "airport.json");
@@ -47,6 +57,7 @@ public final class TicketRoutes {
 	private final List<JsonObject> flights = new ArrayList<>();
 	private final Map<String, String> airports = new HashMap<>();
 	private final Map<String, String> airlines = new HashMap<>();
+	private JsonObject schedules;
 
 	static void register(BackendServer server) {
 		TicketRoutes r = new TicketRoutes();
@@ -63,6 +74,10 @@ public final class TicketRoutes {
 		server.signedRoute(SEARCH, req -> new String[] { param(req, "rbeg3code"), param(req, "rbegdate"),
 				param(req, "rbegtime"), param(req, "rend3code"), param(req, "rendtime"), param(req, "page") },
 				r::search);
+		r.schedules = read(SCHEDULE_SEED).getAsJsonObject();
+		server.signedRoute(INTERNATIONAL, req -> new String[] { param(req, "departureDate"), param(req, "startTime"),
+				param(req, "departureCity"), param(req, "arrivalCity"), param(req, "endTime") }, r::international);
+		server.route(STOPS, r::stops);
 	}
 
 	private static JsonElement read(Path seed) {
@@ -128,6 +143,116 @@ public final class TicketRoutes {
 		return Reply.ok(r);
 	}
 
+	Reply international(Request req) {
+		C2sInternationalSchedule q = req.requireParams(C2sInternationalSchedule.class);
+		String from = param(req, "departureCity").toUpperCase();
+		String to = param(req, "arrivalCity").toUpperCase();
+		String date = isoDate(param(req, "departureDate"));
+		String begin = hhmm(q.getStartTime());
+		String end = hhmm(q.getEndTime());
+		if (from.isEmpty() || to.isEmpty() || from.equals(to) || date == null || begin == null || end == null) {
+			return Reply.error(Reply.BAD_REQUEST, "查询条件错误");
+		}
+		JsonElement corps = req.body.getAsJsonObject("rparams").get("airlines");
+		boolean direct = "true".equals(param(req, "directFlightOnly"));
+		JsonArray routes = new JsonArray();
+		for (JsonElement e : schedules.getAsJsonArray("international")) {
+			JsonArray legs = e.getAsJsonObject().getAsJsonArray("legs");
+			JsonObject first = legs.get(0).getAsJsonObject();
+			JsonObject last = legs.get(legs.size() - 1).getAsJsonObject();
+			String dep = first.get("dep").getAsString().replace(":", "");
+			if (!from.equals(first.get("from").getAsString()) || !to.equals(last.get("to").getAsString())
+					|| dep.compareTo(begin) < 0 || dep.compareTo(end) > 0
+					|| (corps != null && corps.isJsonArray() && corps.getAsJsonArray().size() > 0
+							&& !corps.getAsJsonArray().contains(first.get("airline")))) {
+				continue;
+			}
+			JsonArray legInfos = new JsonArray();
+			for (JsonElement l : legs) {
+				legInfos.add(leg(l.getAsJsonObject(), date, e.getAsJsonObject().get("price").getAsString()));
+			}
+			if (direct && (legs.size() > 1 || legInfos.get(0).getAsJsonObject().get("stop").getAsInt() > 0)) {
+				continue;
+			}
+			JsonObject route = new JsonObject();
+			route.addProperty("idx", routes.size());
+			route.add("legInfos", legInfos);
+			routes.add(route);
+		}
+		if (routes.size() == 0) {
+			return Reply.fail(NO_FLIGHT, "没有符合条件的航班");
+		}
+		JsonObject bean = new JsonObject();
+		bean.addProperty("flightDate", date);
+		bean.addProperty("departureCity", from);
+		bean.addProperty("arrivalCity", to);
+		bean.add("routeInfos", routes);
+		JsonObject r = new JsonObject();
+		r.add("s2cFlightInfoBean", bean);
+		return Reply.ok(r);
+	}
+
+	/** One leg as S2cLegInfoBean, airports by name as the detail screen looks them up. */
+	private JsonObject leg(JsonObject l, String date, String price) {
+		JsonObject b = new JsonObject();
+		b.addProperty("flightNo", l.get("flightNo").getAsString());
+		b.addProperty("airline", l.get("airline").getAsString());
+		b.addProperty("airLineShortName", l.get("shortName").getAsString());
+		b.addProperty("flightDate", date);
+		b.addProperty("departureAirport", airports.getOrDefault(l.get("from").getAsString(), l.get("from").getAsString()));
+		b.addProperty("arrivalAirport", airports.getOrDefault(l.get("to").getAsString(), l.get("to").getAsString()));
+		b.addProperty("departureTerm", l.get("term1").getAsString());
+		b.addProperty("arrivalTerm", l.get("term2").getAsString());
+		b.addProperty("departureTime", l.get("dep").getAsString());
+		b.addProperty("arrivalTime", l.get("arr").getAsString());
+		b.addProperty("aircraft", l.get("aircraft").getAsString());
+		b.addProperty("meal", l.get("meal").getAsString());
+		b.addProperty("tel", l.get("tel").getAsString());
+		b.addProperty("stop", stopsOf(l.get("flightNo").getAsString()).size());
+		JsonObject y = new JsonObject();
+		y.addProperty("code", "Y");
+		y.addProperty("price", Double.parseDouble(price));
+		y.addProperty("description", "经济舱");
+		JsonArray cabins = new JsonArray();
+		cabins.add(y);
+		b.add("cabinInfos", cabins);
+		return b;
+	}
+
+	Reply stops(Request req) {
+		req.requireParams(C2sSearchStop.class);
+		String flight = param(req, "flyno").toUpperCase();
+		String date = isoDate(param(req, "flydate"));
+		if (flight.isEmpty() || date == null) {
+			return Reply.error(Reply.BAD_REQUEST, "航班号或日期错误");
+		}
+		JsonArray stops = new JsonArray();
+		for (JsonElement e : stopsOf(flight)) {
+			JsonObject s = e.getAsJsonObject();
+			JsonObject sub = new JsonObject();
+			sub.addProperty("stoparvtime", s.get("arvtime").getAsString());
+			sub.addProperty("stoparvport", s.get("port").getAsString());
+			sub.addProperty("stoparvterm", s.get("arvterm").getAsString());
+			sub.addProperty("stopdeptime", s.get("deptime").getAsString());
+			sub.addProperty("stopdepport", s.get("port").getAsString());
+			sub.addProperty("stopdepterm", s.get("depterm").getAsString());
+			stops.add(sub);
+		}
+		if (stops.size() == 0) {
+			return Reply.fail(NO_FLIGHT, "该航班没有经停");
+		}
+		JsonObject r = new JsonObject();
+		r.addProperty("flyno", flight);
+		r.addProperty("flydate", date);
+		r.add("stops", stops);
+		return Reply.ok(r);
+	}
+
+	private JsonArray stopsOf(String flight) {
+		JsonObject all = schedules.getAsJsonObject("stops");
+		return all.has(flight) ? all.getAsJsonArray(flight) : new JsonArray();
+	}
+
 	/** The orders TicketSearchOneWayActivity.getSortOrder sends; any other keeps departure order. */
 	private static Comparator<S2cSearchTkSub> order(String order) {
 		Comparator<S2cSearchTkSub> time = Comparator.comparing(S2cSearchTkSub::getPbegtime);
@@ -167,7 +292,7 @@ public final class TicketRoutes {
 		t.setPbegterm(f.get("term1").getAsString());
 		t.setPendterm(f.get("term2").getAsString());
 		t.setPflytype(f.has("plane") ? f.get("plane").getAsString() : "");
-		t.setStop("0");
+		t.setStop(String.valueOf(stopsOf(code).size()));
 		// an arrival before the departure is on the next day
 		t.setArrad(arr.compareTo(dep) < 0 ? "+1" : "");
 		if (!price.isEmpty()) {

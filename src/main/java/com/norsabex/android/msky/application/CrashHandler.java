@@ -3,6 +3,7 @@ package com.norsabex.android.msky.application;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sCrashFeedback;
 
@@ -70,7 +71,8 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 .append(" \n");
         crashFeed.setErrormsg(stringbuilder.toString());
         RequestParams requestParams = new RequestParams("query", "200303", crashFeed, "");
-        RequestContext context = new RequestContext(0, null, null, new Handler());
+        // The crashed thread may have no Looper of its own
+        RequestContext context = new RequestContext(0, null, null, new Handler(Looper.getMainLooper()));
         InstallController installController = new InstallController(application.getApplicationContext());
         installController.start(requestParams, context);
         // appContext is the Application until the first activity starts

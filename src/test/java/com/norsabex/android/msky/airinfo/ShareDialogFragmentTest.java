@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -13,7 +14,7 @@ import android.widget.GridView;
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
-import com.norsabex.android.msky.activity.bag.QueryFlyBagActivity;
+import com.norsabex.android.msky.activity.airport.AirPortInOut;
 import com.norsabex.android.msky.activity.mosaic.MosaicActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.PreferenceData;
@@ -28,11 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The 分享 item of a screen: the share dialog, the screenshot and its mosaic step, and the share
+ * The 分享 item of a screen (航班进出港 here): the share dialog, the screenshot and its mosaic step, and the share
  * through the Sina Weibo and QQ stand-ins (key 100037, bind 300127, Weibo upload, report 200111).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class ShareDialogFragmentTest {
 
 	@Test
 	public void sinaWeiboShareUploadsScreenshotAndReports() {
-		QueryFlyBagActivity screen = Robolectric.buildActivity(QueryFlyBagActivity.class).setup().get();
+		AirPortInOut screen = Robolectric.buildActivity(AirPortInOut.class, new Intent()).setup().get();
 		ShareDialogFragment dialog = openShareDialog(screen);
 		((CheckBox) dialog.getDialog().findViewById(R.id.share_mosaic_checkbox)).setChecked(false);
 		int before = ShareRoutes.weiboStatuses.size();
@@ -73,7 +73,7 @@ public class ShareDialogFragmentTest {
 
 	@Test
 	public void qqZoneShareSignsInBindsAndShares() {
-		QueryFlyBagActivity screen = Robolectric.buildActivity(QueryFlyBagActivity.class).setup().get();
+		AirPortInOut screen = Robolectric.buildActivity(AirPortInOut.class, new Intent()).setup().get();
 		ShareDialogFragment dialog = openShareDialog(screen);
 		((CheckBox) dialog.getDialog().findViewById(R.id.share_mosaic_checkbox)).setChecked(false);
 
@@ -85,7 +85,7 @@ public class ShareDialogFragmentTest {
 
 	@Test
 	public void mosaicStepEditsScreenshotBeforeSharing() {
-		QueryFlyBagActivity screen = Robolectric.buildActivity(QueryFlyBagActivity.class).setup().get();
+		AirPortInOut screen = Robolectric.buildActivity(AirPortInOut.class, new Intent()).setup().get();
 		ShareDialogFragment dialog = openShareDialog(screen);
 
 		// WeChat moments, with the mosaic box left checked
@@ -97,9 +97,8 @@ public class ShareDialogFragmentTest {
 		assertNotNull(shot);
 
 		MosaicActivity mosaic = Robolectric.buildActivity(MosaicActivity.class, next).setup().visible().get();
-		RoboMenu menu = new RoboMenu(mosaic);
-		mosaic.onCreateOptionsMenu(menu);
-		MenuItem shareItem = menu.findItem(2);
+		MenuItem shareItem = shadowOf(mosaic).getOptionsMenu().findItem(2);
+		assertEquals("分享", shareItem.getTitle().toString());
 		mosaic.onOptionsItemSelected(shareItem);
 		Await.until(mosaic::isFinishing);
 		assertEquals(9527, shadowOf(mosaic).getResultCode());
@@ -112,14 +111,15 @@ public class ShareDialogFragmentTest {
 
 	@Test
 	public void mosaicBackDiscardsScreenshot() {
-		QueryFlyBagActivity screen = Robolectric.buildActivity(QueryFlyBagActivity.class).setup().get();
+		AirPortInOut screen = Robolectric.buildActivity(AirPortInOut.class, new Intent()).setup().get();
 		ShareDialogFragment dialog = openShareDialog(screen);
 		tap(dialog, 2);
 		Await.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		MosaicActivity mosaic = Robolectric.buildActivity(MosaicActivity.class, shadowOf(screen).getNextStartedActivity())
 				.setup().get();
 
-		mosaic.onBackPressed();
+		mosaic.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		mosaic.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 
 		assertEquals(9528, shadowOf(mosaic).getResultCode());
 		dialog.onActivityResult(1, 9528, null);

@@ -1,6 +1,7 @@
 package com.norsabex.android.msky.application;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.database.AirportDataStore;
@@ -20,6 +21,8 @@ import com.norsabex.android.msky.util.prefs.XmppConnectionManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
+import org.robolectric.shadows.ShadowEnvironment;
+
 /**
  * Robolectric creates this in place of the manifest's MSkyApplication in every test (its
  * Test&lt;Name&gt; rule). Each test is a new start of the app in a new data folder, but one JVM and
@@ -38,6 +41,8 @@ public class TestMSkyApplication extends MSkyApplication {
 
 	@Override
 	public void onCreate() {
+		// a device with its SD card mounted, where the app keeps photos and temp files (AppPaths)
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		newProcess();
 		super.onCreate();
 	}

@@ -153,9 +153,11 @@ public class AccountChangeInfoActivity extends AbstractActivity implements OnCli
 	
 	@Override
 	public void finish() {
-		//关闭输入法窗口 
-		((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE))
-			.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		//关闭输入法窗口 (no focused view, as in ModifyMobileActivity: nothing to hide)
+		if (getCurrentFocus() != null) {
+			((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE))
+				.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		}
 		super.finish();
 	};
 	

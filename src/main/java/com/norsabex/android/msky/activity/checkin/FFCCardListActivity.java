@@ -330,7 +330,7 @@ public class FFCCardListActivity extends AbstractActivity implements View.OnClic
             verifyDialog = null;
             break;
 
-        case R.id.ffcard_delete:
+        case R.id.ok: // the delete dialog CardLongClickListener builds
             deleteDialog.dismiss();
             // The position comes from the delete button's tag and indexes the current ffpList.
             int position = (Integer) view.getTag();
@@ -348,7 +348,7 @@ public class FFCCardListActivity extends AbstractActivity implements View.OnClic
                     "cn.hx.msky.mob.p1.s2c.data.S2cUpdateUserInfoItem", refreshHandler);
             startRequest(reqParams, reqContext);
             break;
-        case R.id.ffcard_cancel:
+        case R.id.cancel:
             if (deleteDialog != null && deleteDialog.isShowing()) {
                 deleteDialog.dismiss();
             }

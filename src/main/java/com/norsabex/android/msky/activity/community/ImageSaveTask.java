@@ -35,10 +35,10 @@ final class ImageSaveTask implements Runnable
         {
             // 图片未准备好
             activity.imageReady = false;
-            // The whole temp directory is emptied before the compressed copy is written to
-            // tempImagePath.
+            // The temp directory must exist before the compressed copy is written to filePath;
+            // emptying it would delete the camera's photo, which lies in the same folder.
             File f = new File(AppPaths.tempDir);
-            StringUtils.clearDirectory(f.getPath());
+            StringUtils.ensureDirectory(f);
             BitmapUtil.compressImageScaled(activity.imagePath, activity.filePath,
                 BitmapUtil.maxWidth, BitmapUtil.maxHeight);
             // 发送图片准备好了

@@ -82,6 +82,9 @@ public class EIDNFCActivity extends BaseNfcActivity {
             CardReader.release();
             return;
         }
+        // The card is done with: release it, or the reader's lock stays held and a later card
+        // sign-in waits for it forever.
+        CardReader.release();
         this.signature = HexDigest.toHex(result.data, result.data.length);
         C2sSecurityMinistry param = new C2sSecurityMinistry();
         param.setIdcarrier(idCarrier);

@@ -2,7 +2,6 @@ package com.norsabex.android.msky.activity.taxi;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -79,8 +78,6 @@ public class TaxiPickUpPayActivity extends AbstractActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Must come before setContentView, or Android throws.
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.taxi_by_fasttaxi_exe);
 
 		setSubtitle("接机服务");

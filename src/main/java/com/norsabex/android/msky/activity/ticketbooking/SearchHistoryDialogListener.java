@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import cn.hx.msky.mob.p1.c2s.param.SeachHistoryC2SBean;
 
+import com.edmodo.rangebar.RangeBar;
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.data.PreferenceData;
 
 /**历史记录跳出事件*/
@@ -43,7 +45,7 @@ final class SearchHistoryDialogListener implements DialogInterface.OnClickListen
                     // not moved.
                     activity.minHour = Integer.parseInt(tmpminh) / 100;
                     activity.maxHour = Integer.parseInt(tmpmaxh) / 100;
-                    activity.timeSelectView.setRange(activity.minHour, activity.maxHour);
+                    ((RangeBar) activity.findViewById(R.id.gang_rangebar)).setThumbIndices(activity.minHour / 4, activity.maxHour / 4);
                 } catch (Exception ex) {
                 }
             } else if (hisBean.getC2sInternationalSchedule() != null) {
@@ -52,7 +54,7 @@ final class SearchHistoryDialogListener implements DialogInterface.OnClickListen
                 try {
                     activity.minHour = Integer.parseInt(tmpminh) / 100;
                     activity.maxHour = Integer.parseInt(tmpmaxh) / 100;
-                    activity.timeSelectView.setRange(activity.minHour, activity.maxHour);
+                    ((RangeBar) activity.findViewById(R.id.gang_rangebar)).setThumbIndices(activity.minHour / 4, activity.maxHour / 4);
                 } catch (Exception ex) {
                 }
             }

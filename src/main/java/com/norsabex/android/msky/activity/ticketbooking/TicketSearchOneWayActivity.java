@@ -31,7 +31,6 @@ import com.norsabex.android.msky.data.AirCorpData;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.database.CityCodeStore;
 import com.norsabex.android.msky.util.StringUtils;
-import com.norsabex.android.msky.view.TimeSelectView;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -60,7 +59,6 @@ public class TicketSearchOneWayActivity extends AbstractActivity {
     TextView aircorpView;
     String travelDate = null;
     AirCorpData aircorp = null;
-    TimeSelectView timeSelectView;
     private GsonBuilder gsonBuilder = null;
     Gson gson = null;
     List<SeachHistoryC2SBean> searchHistory;

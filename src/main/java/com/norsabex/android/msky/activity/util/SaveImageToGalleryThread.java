@@ -1,9 +1,8 @@
 package com.norsabex.android.msky.activity.util;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -41,9 +40,9 @@ final class SaveImageToGalleryThread extends Thread
             	bitmap = BitmapFactory.decodeByteArray(abyte0, 0, abyte0.length);
             }
 			MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "我的2013", "");
-			// Announces the external storage root as a mounted file URI so the gallery rescans and
-			// shows the new image.
-			activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse((new StringBuilder("file://")).append(Environment.getExternalStorageDirectory()).toString())));
+			// The gallery rescans the external storage root and shows the new image (apps may no
+			// longer send MEDIA_MOUNTED themselves).
+			MediaScannerConnection.scanFile(activity, new String[] { Environment.getExternalStorageDirectory().toString() }, null, null);
 			// Recycled only after insertImage and the broadcast are done with it.
 			if(bitmap != null)
 				bitmap.recycle();

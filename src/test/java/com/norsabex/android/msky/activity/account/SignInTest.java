@@ -13,13 +13,19 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import cn.hx.msky.mob.p1.s2c.data.S2cTravel;
+import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
+
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.database.DbManager;
+import com.norsabex.android.msky.database.TravelStore;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
+
+import java.time.LocalDateTime;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +66,11 @@ public class SignInTest {
 	public void accountWithoutMobileAddsOneAndIsSignedIn() {
 		Store.User user = server.store.newUser("nomob" + (++users), "secret1");
 		String mobile = String.format("137%08d", user.id);
+		// an ID card on the certificates screen (300316) and an airline ticket booked with it
+		String cert = String.format("1101011980%08d", user.id);
+		server.store.newCert(user, cert, 0);
+		String ticket = String.format("999-92%08d", user.id);
+		server.store.tickets.add(ticket, "张三", "0", cert, mobile, "CA1501", "Y", LocalDateTime.now().plusDays(3));
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_username_input)).setText(user.userName);
 		((EditText) login.findViewById(R.id.login_password_input)).setText("secret1");
@@ -82,6 +93,8 @@ public class SignInTest {
 		assertEquals(mobile, AppState.currentUser.getPmob());
 		assertEquals(AppState.getToken(), DbManager.getCachedToken());
 		assertEquals(user.userName, PreferenceData.getMQString(input, "lOGIN_USER_NAME", ""));
+		// the trip of the ticket is stored on the device
+		Await.until(() -> hasTrip(input, ticket));
 	}
 
 	@Test
@@ -107,6 +120,16 @@ public class SignInTest {
 		assertNull(user.mobile);
 		assertTrue(TextUtils.isEmpty(AppState.getToken()));
 		assertFalse(input.isFinishing());
+	}
+
+	private static boolean hasTrip(InputMobilActivity context, String ticket) {
+		S2cTravel stored = TravelStore.getInstance(context).getTravel();
+		for (S2cTravelSub t : stored == null || stored.getPtraveldata() == null ? new S2cTravelSub[0] : stored.getPtraveldata()) {
+			if (ticket.equals(t.getPflytknum())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static String shownMessage() {

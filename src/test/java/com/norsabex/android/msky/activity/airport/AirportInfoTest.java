@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -143,6 +144,20 @@ public class AirportInfoTest {
 	}
 
 	@Test
+	public void inOutTimeFilterReloadsBothLists() {
+		AirPortInOut inOut = Robolectric.buildActivity(AirPortInOut.class, new Intent()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Await.until(() -> rows(inOut.arrivalList) == 1 && rows(inOut.departureList) == 2);
+
+		// "筛选": the wheel starts on 13:00; confirm sends it without the colon and both tabs reload
+		inOut.onOptionsItemSelected(new RoboMenuItem(1));
+		inOut.popupLayout.findViewById(R.id.popup_bottom_confirm).performClick();
+		assertEquals("1300", inOut.selectedTime);
+		assertEquals(0, rows(inOut.departureList));
+		Await.until(() -> rows(inOut.arrivalList) == 1 && rows(inOut.departureList) == 2);
+	}
+
+	@Test
 	public void unknownAirportHasNoGroundTransport() {
 		com.norsabex.android.msky.data.PreferenceData.putMQString(Robolectric.buildActivity(Activity.class).get(),
 				"AirPortHomeCityCode", "XMN");
@@ -152,6 +167,12 @@ public class AirportInfoTest {
 			return d != null && "暂无该机场信息".equals(String.valueOf(shadowOf(d).getMessage()));
 		});
 		assertEquals(null, lines.trafficListView.getAdapter());
+	}
+
+	private static int rows(com.norsabex.android.msky.airinfo.AirPortInOutFragment tab) {
+		ListView list = (ListView) tab.getView().findViewById(R.id.list_flightinfo);
+		return list.getAdapter() == null ? 0
+				: list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	/** Signs a new account in as login leaves the client; returns its token. */

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.norsabex.android.msky.Await;
+import com.norsabex.android.msky.ZoomButtonsShadow;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.account.LoginActivity;
 import com.norsabex.android.msky.activity.flightstatus.FlightDetailActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
  * exchange code, 310111/310101) stays in force, so the map test sets the pass itself.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ZoomButtonsShadow.class)
 public class RadarMapTest {
 
 	@Before
@@ -52,7 +55,10 @@ public class RadarMapTest {
 
 		MapView map = (MapView) radar.findViewById(R.id.map_view);
 		RadarMapFlightOverlay planes = (RadarMapFlightOverlay) map.getOverlayManager().get(0);
-		Point at = map.getProjection().toPixels(radar.geoPoints.get(0), null);
+		// the plane's place on the screen: its map pixels less those of the screen's corner
+		Point at = map.getProjection().toMapPixels(radar.geoPoints.get(0), null);
+		Point corner = map.getProjection().fromMapPixels(0, 0, null);
+		at.offset(-corner.x, -corner.y);
 		tap(planes, map, at.x, at.y);
 		// the bubble is drawn above the plane; a tap on it asks for the flight (300027)
 		map.draw(new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888)));

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sAddTopic;
@@ -19,6 +23,7 @@ import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.PreferenceData;
+import com.norsabex.android.msky.data.User;
 import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
@@ -32,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -63,10 +70,17 @@ public class CommunityTest {
 
 	@Test
 	public void firstVisitProfileOpensPhotoWallOfHomeAirport() {
+		// as the airport's 云娱乐 tile hands it over from 1701011: no member yet
 		S2cCommunityUserExist exist = new S2cCommunityUserExist();
+		User account = new User();
+		account.setId(user.id);
+		account.setNickname(user.userName);
+		exist.setUser(account);
 		CommunityInfoActivity profile = Robolectric.buildActivity(CommunityInfoActivity.class,
 				new Intent().putExtra("data", exist)).setup().get();
-		((EditText) profile.findViewById(R.id.nickname_edit)).setText("旅行者");
+		assertEquals(user.userName, ((EditText) profile.findViewById(R.id.nickname_edit)).getText().toString());
+
+		// the suggested nickname is kept (a changed one goes out with the blanked rpid)
 		profile.findViewById(R.id.complete_button).performClick();
 
 		assertTrue(PreferenceData.getMQBoolean(profile, "islogcommunity", false));
@@ -83,8 +97,17 @@ public class CommunityTest {
 
 	@Test
 	public void photoPostAppearsOnWallAndItsPageTakesRepliesAndApproval() throws Exception {
-		PostActivity post = Robolectric.buildActivity(PostActivity.class,
-				new Intent().putExtra("path", photo().getPath())).setup().get();
+		// 图片说 → 拍照: the camera leaves its photo where the wall asked for it
+		CommunityListActivity wall = Robolectric.buildActivity(CommunityListActivity.class).setup().get();
+		wall.onOptionsItemSelected(new RoboMenuItem(2));
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.btn_from_camera).performClick();
+		Intent camera = shadowOf(wall).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		photo(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		wall.onActivityResult(1, Activity.RESULT_OK, null);
+		PostActivity post = Robolectric.buildActivity(PostActivity.class, shadowOf(wall).getNextStartedActivity())
+				.setup().get();
 		Await.until(() -> post.imageReady);
 		post.contentInput.setText("登机口的日落");
 
@@ -92,7 +115,7 @@ public class CommunityTest {
 
 		Await.until(post::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
-		CommunityListActivity wall = Robolectric.buildActivity(CommunityListActivity.class).setup().get();
+		wall.onActivityResult(9528, Activity.RESULT_OK, null);
 		Await.until(() -> !wall.topicList.isEmpty() && "登机口的日落".equals(wall.topicList.get(0).getContent()));
 		S2cGetTopicInfo mine = wall.topicList.get(0);
 		assertTrue(mine.getMiddleimgurl().endsWith("_320_240_m"));
@@ -137,9 +160,33 @@ public class CommunityTest {
 	}
 
 	@Test
+	public void fullScreenPhotoIsSavedToGallery() {
+		CommunityListActivity wall = Robolectric.buildActivity(CommunityListActivity.class).setup().get();
+		Await.until(() -> !wall.topicList.isEmpty());
+		PostDetailsActivity details = Robolectric.buildActivity(PostDetailsActivity.class,
+				new Intent().putExtra("data", wall.topicList.get(0))).setup().get();
+		// the post's picture has come and is kept in the image cache
+		Await.until(() -> details.imageView.getVisibility() == android.view.View.VISIBLE);
+		details.findViewById(R.id.post_image).performClick();
+		Intent next = shadowOf(details).getNextStartedActivity();
+		assertEquals(LargerMapActivity.class.getName(), next.getComponent().getClassName());
+		LargerMapActivity photo = Robolectric.buildActivity(LargerMapActivity.class, next).setup().get();
+		assertTrue(photo.localBitmap != null || photo.remoteBitmap != null);
+
+		photo.photoView.performLongClick();
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("保存到相册", menu.getListView().getAdapter().getItem(0).toString());
+		shadowOf(menu).clickOnItem(0);
+
+		Await.until(() -> "图片已成功保存至您的相册".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void postWithoutTextIsNotSent() throws Exception {
+		File shot = File.createTempFile("photo", ".jpg");
+		photo(shot);
 		PostActivity post = Robolectric.buildActivity(PostActivity.class,
-				new Intent().putExtra("path", photo().getPath())).setup().get();
+				new Intent().putExtra("path", shot.getPath())).setup().get();
 		Await.until(() -> post.imageReady);
 
 		post.onOptionsItemSelected(new RoboMenuItem(2));
@@ -148,15 +195,13 @@ public class CommunityTest {
 		assertTrue(!post.isFinishing());
 	}
 
-	/** A photo as the camera would leave it. */
-	private static File photo() throws Exception {
+	/** A photo as the camera leaves it. */
+	private static void photo(File f) throws Exception {
 		Bitmap b = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
 		b.eraseColor(Color.rgb(200, 120, 40));
-		File f = File.createTempFile("photo", ".jpg");
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
-		return f;
 	}
 
 	private static String text(android.view.View root, int id) {

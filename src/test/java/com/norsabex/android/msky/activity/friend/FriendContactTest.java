@@ -85,8 +85,10 @@ public class FriendContactTest {
 
 	@Test
 	public void myContactsSplitsUsersAndInvitesOthers() {
-		PreferenceData.putMQString(RuntimeEnvironment.getApplication(), "ALLOW_UPLOAD_CONTACT", "yes");
 		FriendContactStaticActivity screen = Robolectric.buildActivity(FriendContactStaticActivity.class).setup().get();
+		Await.until(() -> LocalContactHolder.contacts != null && LocalContactHolder.contacts.size() == 3);
+		screen.onPositiveButtonClicked(10);
+		Await.until(() -> "你已超过1位好友".equals(text(screen, R.id.rank)));
 		screen.findViewById(R.id.btn_center).performClick();
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(UI_MyContact.class.getName(), next.getComponent().getClassName());

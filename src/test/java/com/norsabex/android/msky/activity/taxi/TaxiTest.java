@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,10 +29,12 @@ import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.Store;
 import com.norsabex.android.msky.server.TaxiRoutes;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,8 +58,11 @@ public class TaxiTest {
 
 	@Before
 	public void setUp() throws Exception {
-		BackendServer.shared().log = true;
+		BackendServer.shared();
 		ShadowAlertDialog.reset();
+		// the device clock at the host's time: android.text.format.Time, which the flight
+		// picker's date window uses, reads it
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 	}
 
 	@Test
@@ -85,6 +91,22 @@ public class TaxiTest {
 		S2cCallTaxi call = (S2cCallTaxi) wait.getSerializableExtra("data");
 		assertEquals(2, call.getOrderStatus());
 		assertEquals(user.mobile, call.getMobile());
+	}
+
+	@Test
+	public void pickupOffersNextArrivalFromUsersTickets() throws Exception {
+		Store.User user = signIn();
+		// a ticket of the user's certificate, as the airline's data would have it
+		String cert = String.format("1101011990%08d", users);
+		user.data.put(CheckinRoutes.CERT_NO, cert);
+		BackendServer.shared().store.tickets.add(String.format("999-77%08d", users), "张三", "0", cert, user.mobile,
+				"MU5101", "Y", LocalDateTime.now().plusDays(1));
+		Pickup2AirportAcitivity pickup = Robolectric.buildActivity(Pickup2AirportAcitivity.class).setup().get();
+		Await.until(() -> "MU5101".equals(text(pickup, R.id.call_taxi_pickup_flight_id)));
+		assertEquals("北京首都国际机场 T2", text(pickup, R.id.call_taxi_pickup_departure_address));
+
+		Intent wait = call(pickup, "国贸大厦");
+		assertEquals(3, status(user, wait));
 	}
 
 	@Test
@@ -217,7 +239,8 @@ public class TaxiTest {
 		View row = orders.orderAdapter.getView(0, null, orders.listView);
 		long id = ((S2cCallTaxi) wait.getSerializableExtra("data")).getOrderId();
 		assertEquals(Long.toString(id), text(row, R.id.taxi_order_id));
-		assertEquals("人民广场", text(row, R.id.taxi_order_dest));
+		// the destination as the pick-up form sends it: the place's name, then its address
+		assertEquals("人民广场人民广场", text(row, R.id.taxi_order_dest));
 		orders.listView.performItemClick(row, 0, 0);
 		TaxiOrderDetailActivity detail = Robolectric.buildActivity(TaxiOrderDetailActivity.class,
 				shadowOf(orders).getNextStartedActivity()).setup().get();
@@ -242,13 +265,14 @@ public class TaxiTest {
 				shadowOf(pickup).getNextStartedActivity()).setup().get();
 		((EditText) select.findViewById(R.id.etFlightNo)).setText(flight);
 		select.findViewById(R.id.btnQueryClick).performClick();
-		try { Thread.sleep(3000); } catch (Exception e) { }
-		shadowOf(Looper.getMainLooper()).idle();
-		System.err.println("DEBUG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog " + latestDialogMessage());
 		Await.until(select::isFinishing);
 		answer(pickup, select);
 		assertEquals(flight, text(pickup, R.id.call_taxi_pickup_flight_id));
+		return call(pickup, destination);
+	}
 
+	/** A destination typed in on the address screen, then "叫车". */
+	private static Intent call(Pickup2AirportAcitivity pickup, String destination) {
 		pickup.findViewById(R.id.call_taxi_pickup_destination_layout).performClick();
 		AdressSearchActivity search = Robolectric.buildActivity(AdressSearchActivity.class,
 				shadowOf(pickup).getNextStartedActivity()).setup().get();

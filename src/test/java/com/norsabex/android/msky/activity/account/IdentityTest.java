@@ -1,0 +1,131 @@
+package com.norsabex.android.msky.activity.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.norsabex.android.msky.Await;
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.data.UserInfo;
+import com.norsabex.android.msky.database.DbManager;
+import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.Store;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Identity verification from the account centre's status row: AccountAuthList, then AuthActivity
+ * finds the ID card on the certificate list (300318), takes its photo with the camera and the
+ * system crop (Robolectric's: the test answers as they would) and uploads it (302222), which puts
+ * the check under review; the Alipay route is refused by the payment stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityTest {
+	private static int users;
+
+	private BackendServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = BackendServer.shared();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@Test
+	public void idCardPhotoIsUploadedForReview() throws IOException {
+		Store.User user = signIn();
+		AccountAuthList list = openAuthList();
+		list.findViewById(R.id.account_invite_text).performClick();
+		AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		Await.until(() -> "110101199001011234".equals(auth.certNoText.getText().toString()));
+
+		auth.findViewById(R.id.auth_photo_container).performClick();
+		Intent camera = shadowOf(auth).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (OutputStream out = new FileOutputStream(output.getPath())) {
+			picture().compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, null);
+		Intent crop = shadowOf(auth).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		shadowOf(auth).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture()));
+		auth.findViewById(R.id.certSecondSubmitButton).performClick();
+
+		Await.until(auth::isFinishing);
+		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, user.certs.get(0).rushStatus);
+		AccountSettingsActivity account = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+		Await.until(() -> "认证审核中请耐心等待".equals(
+				((TextView) account.findViewById(R.id.account_cert_info)).getText().toString()));
+	}
+
+	@Test
+	public void alipayRouteIsRefusedByPaymentStandIn() {
+		signIn();
+		AccountAuthList list = openAuthList();
+
+		list.findViewById(R.id.account_alipay_text).performClick();
+
+		Await.until(() -> "支付宝服务不可用".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The account centre's status row, once the summary has made it clickable. */
+	private static AccountAuthList openAuthList() {
+		AccountSettingsActivity account = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+		Await.until(() -> account.findViewById(R.id.setCard).hasOnClickListeners());
+		account.findViewById(R.id.setCard).performClick();
+		Intent next = shadowOf(account).getNextStartedActivity();
+		assertEquals(AccountAuthList.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(AccountAuthList.class, next).setup().get();
+	}
+
+	private static Bitmap picture() {
+		Bitmap b = Bitmap.createBitmap(390, 260, Bitmap.Config.ARGB_8888);
+		b.eraseColor(Color.GRAY);
+		return b;
+	}
+
+	/**
+	 * A signed-in user with a Chinese name and an ID card on the certificate list, as the
+	 * personal-info (300325) and certificate (300316) screens leave them.
+	 */
+	private Store.User signIn() {
+		Store.User user = server.store.newUser("auth" + (++users), "secret1");
+		user.mobile = "13800000000";
+		user.data.put("chnName", "张三");
+		server.store.newCert(user, "110101199001011234", 0);
+		String token = server.store.login(user, 0).token;
+		UserInfo info = new UserInfo();
+		info.setPnickname(user.userName);
+		info.setPrealname("张三");
+		info.setPcert("110101199001011234");
+		info.setPuuid(token);
+		AppState.currentUser = info;
+		DbManager.saveUserInfo(info);
+		AppState.setToken(token);
+		assertTrue(AppState.screenHeight <= 1000);
+		return user;
+	}
+}

@@ -1,0 +1,65 @@
+package com.norsabex.android.msky.activity.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
+
+import com.norsabex.android.msky.Await;
+import com.norsabex.android.msky.ZoomButtonsShadow;
+import com.norsabex.android.msky.activity.main.MainActivity;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.data.UserInfo;
+import com.norsabex.android.msky.database.DbManager;
+import com.norsabex.android.msky.database.TravelStore;
+import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.CheckinRoutes;
+import com.norsabex.android.msky.server.Store;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The trip route map: one arc per airport pair of the user's stored trips, from local data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ZoomButtonsShadow.class)
+public class RouteMapTest {
+
+	@Test
+	public void routeMapDrawsTheUsersTrips() throws Exception {
+		BackendServer server = BackendServer.shared();
+		Store.User user = server.store.newUser("routemap1", "secret1");
+		// registration's certificate, and a ticket of it: the startup request stores it as a trip
+		user.data.put(CheckinRoutes.CERT_NO, "110105194912900001");
+		server.store.tickets.add("781-3900000001", "张三", "0", "110105194912900001", "13800000000", "MU5101", "Y",
+				LocalDate.now().plusDays(1).atTime(9, 0));
+		String token = server.store.login(user, 0).token;
+		UserInfo info = new UserInfo();
+		info.setPnickname("traveller");
+		info.setPuuid(token);
+		AppState.currentUser = info;
+		DbManager.saveUserInfo(info);
+		AppState.setToken(token);
+		Intent start = new Intent();
+		start.putExtra("fromActivity", "SplashActivity");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+		Await.until(() -> {
+			S2cTravelSub[] stored = TravelStore.getInstance(main).getTravel().getPtraveldata();
+			return stored != null && stored.length > 0;
+		});
+
+		RouteMap map = Robolectric.buildActivity(RouteMap.class).setup().get();
+		Await.until(() -> map.dataLoaded);
+		// MU5101 SHA - PEK: one pair flown once, its arc the map's only overlay
+		assertEquals(1, map.routeSegments.size());
+		assertEquals(Integer.valueOf(1), map.routeSegments.values().iterator().next());
+		assertEquals(RouteArcOverlay.class, map.mapView.getOverlays().get(0).getClass());
+		shadowOf(map).getNextStartedActivity();
+	}
+}

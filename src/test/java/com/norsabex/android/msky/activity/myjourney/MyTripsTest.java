@@ -1,0 +1,101 @@
+package com.norsabex.android.msky.activity.myjourney;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.norsabex.android.msky.Await;
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.data.UserInfo;
+import com.norsabex.android.msky.database.DbManager;
+import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.CheckinRoutes;
+import com.norsabex.android.msky.server.Store;
+
+import java.io.IOException;
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** My trips (200132): the synced list, the year filter and its totals, the identity gate. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTripsTest {
+	private static int users;
+
+	@Test
+	public void yearFilterShowsThatYearsTripsAndTotals() throws IOException {
+		Store.User user = user();
+		LocalDate lastYear = LocalDate.now().minusYears(1);
+		ticket(user, "CA1501", lastYear.atTime(8, 0).toLocalDate(), 8);
+		ticket(user, "MU5101", LocalDate.now().plusDays(2), 9);
+		signIn(user);
+		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
+		Await.until(() -> hasText(trips.getWindow().getDecorView(), "MU5101") && hasText(trips.getWindow().getDecorView(), "CA1501"));
+
+		shadowOf(trips).clickMenuItem(2);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewWithTag("2").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(lastYear.getYear() + "年", text(trips, R.id.left_title_item));
+		assertEquals("总共飞行了1次", text(trips, R.id.fly_real_state_tripcount));
+		assertEquals("还有0次未飞行", text(trips, R.id.fly_real_state_opencount));
+		assertEquals("总共飞行2小时10分", text(trips, R.id.fly_real_state_totaltime));
+	}
+
+	private static Store.User user() throws IOException {
+		Store.User user = BackendServer.shared().store.newUser("mytrips" + (++users), "secret1");
+		user.mobile = "13800000000";
+		// registration's certificate: the user's trips are its tickets
+		user.data.put(CheckinRoutes.CERT_NO, String.format("1101051949129%05d", users));
+		return user;
+	}
+
+	private static void ticket(Store.User user, String flight, LocalDate day, int hour) throws IOException {
+		BackendServer.shared().store.tickets.add(String.format("999-37%03d%05d", users, (int) (Math.random() * 99999)), "张三", "0",
+				(String) user.data.get(CheckinRoutes.CERT_NO), user.mobile, flight, "Y", day.atTime(hour, 0));
+	}
+
+	private static void signIn(Store.User user) throws IOException {
+		String token = BackendServer.shared().store.login(user, 0).token;
+		UserInfo info = new UserInfo();
+		info.setPnickname(user.userName);
+		info.setPuuid(token);
+		AppState.currentUser = info;
+		DbManager.saveUserInfo(info);
+		AppState.setToken(token);
+	}
+
+	private static String text(Activity a, int id) {
+		TextView v = (TextView) a.findViewById(id);
+		return v == null ? null : v.getText().toString();
+	}
+
+	static boolean hasText(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+			return true;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				if (hasText(g.getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,91 @@
+package com.norsabex.android.msky.activity.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.bean.MapPoint;
+import com.norsabex.android.msky.data.AirCorpData;
+import com.norsabex.android.msky.data.PreferenceData;
+import com.norsabex.android.msky.view.CalendarView;
+
+import java.util.Arrays;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The pickers other screens open for a result: a city from the domestic list (kept in the city
+ * history), an airline from the local airline table, and a day from the month calendar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PickersTest {
+
+	@Test
+	public void cityPickerReturnsTappedCityAndKeepsIt() {
+		SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+		ListView list = (ListView) picker.findViewById(R.id.select_city_listview);
+		int row = -1;
+		for (int i = 0; i < list.getAdapter().getCount() && row < 0; i++) {
+			if ("SHA".equals(((MapPoint) list.getAdapter().getItem(i)).name)) {
+				row = i;
+			}
+		}
+		list.performItemClick(null, row, row);
+
+		assertTrue(picker.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		MapPoint city = (MapPoint) shadowOf(picker).getResultIntent().getSerializableExtra("city");
+		assertEquals("上海虹桥", city.city);
+		assertTrue(PreferenceData.getSysConfigString(picker, "SEACHHISTORYTKOFCITYS", "").startsWith("SHA"));
+	}
+
+	@Test
+	public void airlinePickerReturnsTappedAirline() {
+		SelectAirCropActivity picker = Robolectric.buildActivity(SelectAirCropActivity.class).setup().get();
+		ListView list = (ListView) picker.findViewById(R.id.aircorplist);
+		int row = Arrays.asList(picker.airCorpCodes).indexOf("CZ");
+		list.performItemClick(null, row, row);
+
+		assertTrue(picker.isFinishing());
+		AirCorpData airline = (AirCorpData) shadowOf(picker).getResultIntent().getSerializableExtra("aircorp");
+		assertEquals("CZ", airline.getAircorpCode());
+		assertEquals(picker.airCorpNames[row], airline.getAircorpName());
+	}
+
+	@Test
+	public void datePickerReturnsTappedDay() {
+		Calendar march = Calendar.getInstance();
+		march.clear();
+		march.set(Calendar.getInstance().get(Calendar.YEAR) + 1, Calendar.MARCH, 1);
+		String year = String.valueOf(march.get(Calendar.YEAR));
+		SelectDateActivity picker = Robolectric.buildActivity(SelectDateActivity.class,
+				new Intent().putExtra("date", year + "-03-10")).setup().get();
+
+		// March as the list shows it, 700 px wide: 100 px a day, day rows from y 120, 80 px each
+		CalendarView month = (CalendarView) picker.adapter.getView(2, null, picker.listView);
+		month.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		month.layout(0, 0, 700, month.getMeasuredHeight());
+		int cell = 14 + march.get(Calendar.DAY_OF_WEEK) - 1;
+		float x = (cell % 7) * 100 + 50;
+		float y = 120 + (cell / 7) * 80 + 40;
+		long t = SystemClock.uptimeMillis();
+		month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+
+		assertTrue(picker.isFinishing());
+		assertEquals(year + "-03-15", shadowOf(picker).getResultIntent().getStringExtra("date"));
+	}
+}
