@@ -20,7 +20,8 @@ import org.json.JSONObject;
  */
 public class Tencent {
 
-    /** One QQ user on this device for the whole run. */
+    /** One QQ user on this device: the app instance it was made for, and its openid. */
+    private static Object device;
     private static String standInOpenId;
 
     private static final Random RANDOM = new Random();
@@ -47,7 +48,8 @@ public class Tencent {
 
     public void login(Activity activity, String scope, final IUiListener listener) {
         synchronized (Tencent.class) {
-            if (standInOpenId == null) {
+            if (standInOpenId == null || device != activity.getApplication()) {
+                device = activity.getApplication();
                 standInOpenId = hex(32);
             }
         }

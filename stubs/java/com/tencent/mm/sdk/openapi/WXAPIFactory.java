@@ -17,7 +17,8 @@ import java.util.Random;
  */
 public final class WXAPIFactory {
 
-    /** One WeChat user on this device for the whole run. */
+    /** One WeChat user on this device: the app instance it was made for, and its openid. */
+    private static Object device;
     private static String standInOpenId;
 
     private static final Random RANDOM = new Random();
@@ -46,7 +47,8 @@ public final class WXAPIFactory {
                 }
                 if (req instanceof SendAuth.Req) {
                     synchronized (WXAPIFactory.class) {
-                        if (standInOpenId == null) {
+                        if (standInOpenId == null || device != context.getApplicationContext()) {
+                            device = context.getApplicationContext();
                             standInOpenId = "o" + hex(27);
                         }
                     }

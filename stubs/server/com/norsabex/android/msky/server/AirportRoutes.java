@@ -35,6 +35,8 @@ import java.util.Map;
  * named as in seed airport.json, paged. From airport-info.json: ground transport (100046, 100051),
  * phones of an airport or, by airline code, of an airline in airlines.json (100044), boarding-gate
  * pictures (100045, drawn at /msky/airport/gate/) and the tiles' web pages (/msky/airport/page/).
+ * The airport's live state and trends (200366): weather, load against the busiest hour and hourly
+ * arrivals/departures of flights.json (flown: the hours already past).
  * The community membership of the signed-in user (1701011): a member once the user's data holds
  * COMMUNITY_NICKNAME.
  */
@@ -46,6 +48,7 @@ public final class AirportRoutes {
 	static final String TRAFFIC_DETAIL = "100051";
 	static final String PHONES = "100044";
 	static final String GATES = "100045";
+	static final String TREND = "200366";
 
 	static final String PAGE_PATH = "/msky/airport/page/";
 	static final String GATE_PATH = "/msky/airport/gate/";
@@ -99,6 +102,7 @@ public final class AirportRoutes {
 		server.route(TRAFFIC_DETAIL, r::trafficDetail);
 		server.route(PHONES, r::phones);
 		server.route(GATES, r::gates);
+		server.route(TREND, r::trend);
 		server.http().createContext(PAGE_PATH, r::servePage);
 		server.http().createContext(GATE_PATH, r::serveGate);
 	}
@@ -212,6 +216,89 @@ public final class AirportRoutes {
 		r.addProperty("page", page);
 		r.addProperty("pageSize", pages);
 		return Reply.ok(r);
+	}
+
+	// ---- 200366 live state and trends
+
+	Reply trend(Request req) {
+		req.requireParams(JsonObject.class);
+		String code = param(req, "airPort").trim().toUpperCase();
+		JsonObject a = airports.get(code);
+		if (a == null) {
+			return Reply.fail(UNKNOWN_AIRPORT, "暂无该机场信息");
+		}
+		// S2cTrendChart and its parts: written by their field names
+		JsonObject temp = new JsonObject(), forecast = new JsonObject();
+		temp.add("liveTemp", a.get("temperature"));
+		temp.add("liveType", a.get("type"));
+		temp.add("liveWind", a.get("wind"));
+		forecast.add("lowTemp", a.get("lowtemp"));
+		forecast.add("highTemp", a.get("hightemp"));
+		forecast.add("type", a.get("type"));
+		JsonArray forecasts = new JsonArray();
+		forecasts.add(forecast);
+		temp.add("futureWeathers", forecasts);
+
+		JsonObject passengers = new JsonObject();
+		passengers.addProperty("arrPassengerWithinanhour", a.get("arrPassengerWithinanhour").getAsString());
+		passengers.addProperty("deptPassengerWithinanhour", a.get("deptPassengerWithinanhour").getAsString());
+		passengers.addProperty("passengerPercent", percent(a, "PassengerWithinanhour", "PassengerMaxOneHour"));
+		// no hourly passenger counts in the seed
+		for (String k : new String[] { "planDeptPassenger", "planArrPassenger", "actualDeptPassenger", "actualArrPassenger" }) {
+			passengers.add(k, new JsonArray());
+		}
+
+		JsonObject traffic = new JsonObject();
+		traffic.addProperty("airportTrafficPercent", percent(a, "FlightWithinanhour", "FlightMaxOneHour"));
+		String now = new SimpleDateFormat("HH:mm").format(new Date());
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		int[][] hours = new int[4][24];
+		String latestOn = "", latestOff = "";
+		for (JsonObject f : flights) {
+			for (int out = 0; out < 2; out++) {
+				if (!code.equals(f.get(out == 1 ? "from" : "to").getAsString())) {
+					continue;
+				}
+				String t = f.get(out == 1 ? "dep" : "arr").getAsString();
+				int h = Integer.parseInt(t.substring(0, 2));
+				hours[out][h]++;
+				if (t.compareTo(now) <= 0) {
+					hours[2 + out][h]++;
+					if (out == 1 && t.compareTo(latestOff) > 0) {
+						latestOff = t;
+					} else if (out == 0 && t.compareTo(latestOn) > 0) {
+						latestOn = t;
+					}
+				}
+			}
+		}
+		traffic.add("ponTraffic", tree(hours[0]));
+		traffic.add("poffTraffic", tree(hours[1]));
+		traffic.add("aonTraffic", tree(hours[2]));
+		traffic.add("aoffTraffic", tree(hours[3]));
+		traffic.addProperty("latestOnTime", latestOn.isEmpty() ? "" : today + " " + latestOn);
+		traffic.addProperty("latestOffTime", latestOff.isEmpty() ? "" : today + " " + latestOff);
+
+		JsonObject visi = new JsonObject();
+		visi.add("liveVisi", a.get("visibility"));
+		visi.add("visis", new JsonArray());
+
+		JsonObject r = new JsonObject();
+		r.add("S2cAirportLiveTemp", temp);
+		r.add("s2cAirportLivePassenger", passengers);
+		r.add("s2cAirportLiveTraffic", traffic);
+		r.add("s2cAirportLiveVisi", visi);
+		return Reply.ok(r);
+	}
+
+	/** Arrivals plus departures within the hour against the busiest hour's, in percent. */
+	private static float percent(JsonObject a, String within, String max) {
+		return 100f * (a.get("arr" + within).getAsInt() + a.get("dept" + within).getAsInt())
+				/ (a.get("arr" + max).getAsInt() + a.get("dept" + max).getAsInt());
+	}
+
+	private static JsonElement tree(int[] values) {
+		return Reply.GSON.toJsonTree(values);
 	}
 
 	// ---- 1701011 community membership

@@ -130,6 +130,8 @@ public final class CheckinRoutes {
 	}
 
 	private final Map<String, String> airlines = new LinkedHashMap<>();
+	/** Airlines that check in on their own web page (seed webCheckin): BoardingActivity shows it. */
+	private final Set<String> webCheckin = new HashSet<>();
 	private final BackendServer server;
 
 	private CheckinRoutes(BackendServer server) {
@@ -145,6 +147,9 @@ public final class CheckinRoutes {
 			for (JsonElement e : seed.getAsJsonArray("airlines")) {
 				JsonObject a = e.getAsJsonObject();
 				r.airlines.put(a.get("code").getAsString(), a.get("name").getAsString());
+				if (a.has("webCheckin") && a.get("webCheckin").getAsBoolean()) {
+					r.webCheckin.add(a.get("code").getAsString());
+				}
 			}
 		} catch (IOException e) {
 			throw new UncheckedIOException("seed " + InfoRoutes.SEED.toAbsolutePath(), e);
@@ -179,8 +184,8 @@ public final class CheckinRoutes {
 		info.setNoticelink1(base + "passenger.html");
 		info.setNotice2("我已了解《危险品及限制物品运输规定》");
 		info.setNoticelink2(base + "dangerous.html");
-		// The app's own screens do the check-in, not the airline's web page.
-		info.setIsAdoptWebAppAnd("0");
+		// Other airlines check in on the app's own screens.
+		info.setIsAdoptWebAppAnd(webCheckin.contains(airline) ? "1" : "0");
 		info.setProcessMemo("航班起飞前" + OPENS_HOURS + "小时至" + CLOSES_MINUTES + "分钟可办理手机值机");
 		info.setCancelMemo("取消值机需在航班起飞前" + CLOSES_MINUTES + "分钟办理");
 		return Reply.ok(info);
@@ -229,7 +234,7 @@ public final class CheckinRoutes {
 	}
 
 	/** Whether the segment is booked and within the check-in window now. */
-	private static boolean open(Tickets.Ticket k, LocalDateTime now) {
+	static boolean open(Tickets.Ticket k, LocalDateTime now) {
 		LocalDateTime departs = k.departs();
 		return OPEN.equals(k.trip.getPtkstatus())
 				&& !now.isBefore(departs.minusHours(OPENS_HOURS))

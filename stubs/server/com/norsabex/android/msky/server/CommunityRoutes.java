@@ -58,6 +58,7 @@ public final class CommunityRoutes {
 	static final String UPLOAD_PATH = "/msky/upload/uploadFile";
 	static final String IMAGE_PATH = "/msky/file/getImage";
 	static final String PAGE_PATH = "/msky/community/page/";
+	static final String AVATAR_PATH = "/msky/community/uploadhead";
 
 	/** One post or reply; a reply has a topic (tid) and may answer another reply (rid). */
 	static final class Post {
@@ -132,6 +133,9 @@ public final class CommunityRoutes {
 		server.http().createContext(UPLOAD_PATH, r::upload);
 		server.http().createContext(IMAGE_PATH, r::image);
 		server.http().createContext(PAGE_PATH, r::page);
+		// the profile's avatar upload (CommunityInfoActivity) names no rpid: refused
+		server.http().createContext(AVATAR_PATH, ex -> send(ex, 400, "text/plain; charset=UTF-8",
+				"unknown rpid".getBytes(StandardCharsets.UTF_8)));
 	}
 
 	// ---- JSON of posts, as S2cGetTopicInfo and TopicReply read them

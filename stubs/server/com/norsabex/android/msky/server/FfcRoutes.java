@@ -11,8 +11,12 @@ import cn.hx.msky.mob.p1.s2c.data.S2cSupportFFPAirline;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,13 +30,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import javax.imageio.ImageIO;
+
 /**
  * Frequent-flyer cards (activity/checkin FFCCardListActivity and its add, password, airline and
  * card-type screens): the signed-in user's cards (1101061), adding one (399000, with the airline's
  * captcha 1101031), deleting one (399002), the airline's captcha (1101011), the mileage query
  * (300911, with the captcha 1101041), setting the card's password (300912, with the captcha
  * 1101051), the airlines with a programme (1101001) and the programmes a check-in airline takes
- * (300602). Programmes and their members (password, mileage) come from stubs/server/seed/ffc.json;
+ * (300602), with the cards' pictures under PICTURE_PATH. Programmes and their members (password, mileage) come from stubs/server/seed/ffc.json;
  * a card's status is the app's: -1 no password, 1 not queried, 3 password wrong, 4 mileage known,
  * 7 captcha needed, 8 captcha wrong.
  */
@@ -47,6 +53,12 @@ final class FfcRoutes {
 	static final int MILEAGE = 4;
 	static final int NEED_CAPTCHA = 7;
 	static final int BAD_CAPTCHA = 8;
+
+	/** What the card shows for each status but MILEAGE (the mileage itself). */
+	static final Map<Integer, String> TEXTS = Map.of(NO_PASSWORD, "无密码", NOT_QUERIED, "点击查看里程",
+			BAD_PASSWORD, "卡号密码不符", NEED_CAPTCHA, "需要输入验证码", BAD_CAPTCHA, "验证码错误");
+	/** The card pictures: a card of the programme's colour. */
+	static final String PICTURE_PATH = "/msky/ffcard/";
 
 	/** perrcode of a refused add, password or delete. */
 	static final int REFUSED = 1;
@@ -103,6 +115,7 @@ final class FfcRoutes {
 		server.route("1101051", req -> r.password(req, true));
 		server.route("1101001", r::airlines);
 		server.route("300602", r::available);
+		server.http().createContext(PICTURE_PATH, r::servePicture);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -155,7 +168,8 @@ final class FfcRoutes {
 		f.setFfpUserName(m.get("name").getAsString());
 		f.setIfNeedVeriCode(p.get("needVeriCode").getAsInt());
 		f.setStatus(c.status);
-		f.setDisplayMsg(c.status == MILEAGE ? c.mileage : null);
+		f.setDisplayMsg(c.status == MILEAGE ? c.mileage : TEXTS.get(c.status));
+		f.setFfpAndPicUrl("http://127.0.0.1:" + server.port() + PICTURE_PATH + c.airline + ".png");
 		f.setFfpMileage(c.mileage);
 		f.setUpDate(c.upDate);
 		f.setSupportUpdate(1);
@@ -320,6 +334,31 @@ final class FfcRoutes {
 		S2cAvailFfp r = new S2cAvailFfp();
 		r.setFfps(list.toArray(new S2cFfpBean[0]));
 		return Reply.ok(r);
+	}
+
+	private void servePicture(HttpExchange ex) throws IOException {
+		try {
+			String name = ex.getRequestURI().getPath().substring(PICTURE_PATH.length()).replace(".png", "");
+			JsonObject p = programmes.get(name);
+			if (p == null) {
+				ex.sendResponseHeaders(404, -1);
+				return;
+			}
+			BufferedImage img = new BufferedImage(300, 190, BufferedImage.TYPE_INT_RGB);
+			java.awt.Graphics2D g = img.createGraphics();
+			g.setColor(new java.awt.Color(Integer.parseInt(p.get("cardColor").getAsString(), 16)));
+			g.fillRect(0, 0, img.getWidth(), img.getHeight());
+			g.dispose();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ImageIO.write(img, "png", out);
+			ex.getResponseHeaders().set("Content-Type", "image/png");
+			ex.sendResponseHeaders(200, out.size());
+			try (OutputStream body = ex.getResponseBody()) {
+				out.writeTo(body);
+			}
+		} finally {
+			ex.close();
+		}
 	}
 
 	private static String now() {

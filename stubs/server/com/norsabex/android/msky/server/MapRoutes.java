@@ -25,13 +25,14 @@ import javax.imageio.ImageIO;
  * FlightMapActivity): planes inside the radar's box (200154, seed airport-info.json "radar"; the
  * radar's exchange code is PrivilegeRoutes'), a flight's route between its airports (200361, coordinates
  * of T_AIRPORT in src/main/sql/static_data13.sql) and the facilities of an airport's terminal
- * floor (300187, "hotPoints"). Map tiles are plain placeholders at /msky/tiles/ (the "togong"
+ * floor (300187, "hotPoints") with the floor and place of a departure gate (300185). Map tiles are plain placeholders at /msky/tiles/ (the "togong"
  * world map at any place, the indoor map of the floors that have facilities).
  */
 public final class MapRoutes {
 	static final String RADAR = "200154";
 	static final String ROUTE = "200361";
 	static final String HOT_POINTS = "300187";
+	static final String GATE_PLACE = "300185";
 
 	static final String TILE_PATH = "/msky/tiles/";
 	static final Pattern TILE = Pattern.compile("(togong|indoor/([A-Z]{3})/([^/]+)/([^/]+))/(\\d+)/(\\d+)/(\\d+)\\.png");
@@ -53,6 +54,7 @@ public final class MapRoutes {
 		server.route(RADAR, r::radar);
 		server.route(ROUTE, r::route);
 		server.route(HOT_POINTS, r::hotPoints);
+		server.route(GATE_PLACE, r::gatePlace);
 		server.http().createContext(TILE_PATH, r::serveTile);
 	}
 
@@ -137,6 +139,40 @@ public final class MapRoutes {
 		r.addProperty("terminal", terminal);
 		r.addProperty("floor", floor);
 		r.add("hotPointList", points);
+		return Reply.ok(r);
+	}
+
+	// ---- 300185 a gate's floor and place in its terminal
+
+	Reply gatePlace(Request req) {
+		JsonObject p = req.requireParams(JsonObject.class);
+		String airport = str(p, "airportCode"), terminal = str(p, "terminal"), gate = str(p, "boardingGate");
+		if (airport.isEmpty() || terminal.isEmpty()) {
+			return Reply.error(Reply.BAD_REQUEST, "请求参数错误");
+		}
+		// S2cBoardingInfo: the terminal's floors; the gate's floor and place when it is known, else 0, 0
+		String prefix = airport + "_" + terminal + "_";
+		JsonArray floors = new JsonArray();
+		JsonObject r = new JsonObject();
+		r.addProperty("terminal", terminal);
+		r.addProperty("x", 0.0);
+		r.addProperty("y", 0.0);
+		for (Map.Entry<String, JsonElement> f : info.getAsJsonObject("hotPoints").entrySet()) {
+			if (!f.getKey().startsWith(prefix)) {
+				continue;
+			}
+			String floor = f.getKey().substring(prefix.length());
+			floors.add(floor);
+			for (JsonElement e : f.getValue().getAsJsonArray()) {
+				JsonObject h = e.getAsJsonObject();
+				if ("登机口".equals(h.get("kind").getAsString()) && h.get("name").getAsString().equals(gate)) {
+					r.addProperty("floor", floor);
+					r.add("x", h.get("x"));
+					r.add("y", h.get("y"));
+				}
+			}
+		}
+		r.add("floors", floors);
 		return Reply.ok(r);
 	}
 

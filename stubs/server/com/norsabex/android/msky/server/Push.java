@@ -38,8 +38,8 @@ public final class Push {
 			c.connect();
 			c.getAccountManager().createAccount(name, password);
 		} catch (XMPPException e) {
-			// 409: made before, with this same password; otherwise prosody is not running
-			if (e.getXMPPError() == null || e.getXMPPError().getCode() != 409) {
+			// "conflict": made before, with this same password; otherwise prosody is not running
+			if (e.getXMPPError() == null || !"conflict".equals(e.getXMPPError().getCondition())) {
 				System.err.println("push: no account " + name + ": " + e.getMessage());
 			}
 		} finally {

@@ -16,15 +16,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Sharing (util/ShareTwitterUtil): the share report of a signed-in user (200111) and the Sina
+ * Sharing (util/ShareTwitterUtil): the share report of a signed-in user (200111), the Sina
  * Weibo API the app posts to (string weibo_api_url): statuses/upload.json (a status with a
- * picture) and friendships/create.json (follow). A Weibo call is accepted with a token of the
+ * picture) and friendships/create.json (follow), and Tencent Weibo's authorise page. A Weibo call is accepted with a token of the
  * Sina stand-in ("sina.<uid>.<random>", see ThirdPartyRoutes); any other gets Weibo's
  * expired-token error 21327.
  */
 public final class ShareRoutes {
 	static final String REPORT = "200111";
 	static final String WEIBO_PATH = "/weiboapi/2/";
+	static final String TQQ_AUTHORIZE_PATH = "/tqqapi/cgi-bin/authorize";
 
 	/** User.data key: the user's reported shares, a List of C2sTwitterShare. */
 	public static final String SHARES = "shares";
@@ -42,6 +43,35 @@ public final class ShareRoutes {
 	static void register(BackendServer server) {
 		server.route(REPORT, ShareRoutes::report);
 		server.http().createContext(WEIBO_PATH, ShareRoutes::weibo);
+		server.http().createContext(TQQ_AUTHORIZE_PATH, ShareRoutes::tqqAuthorize);
+	}
+
+	/**
+	 * Tencent Weibo's authorise page (string tqq_api_url): for a request token, a page whose link
+	 * approves it, going on to the callback address with oauth_verifier that the app's web view
+	 * watches for.
+	 */
+	private static void tqqAuthorize(HttpExchange ex) throws IOException {
+		String q = ex.getRequestURI().getRawQuery();
+		Matcher m = Pattern.compile("(?:^|&)oauth_token=([0-9a-f]{32})(&|$)").matcher(q == null ? "" : q);
+		String html;
+		int status = 200;
+		if (!m.find()) {
+			status = 400;
+			html = "<p>oauth_token 无效</p>";
+		} else if (q.contains("oauth_verifier=")) {
+			html = "<p>授权完成</p>";
+		} else {
+			html = "<p>出行助手 申请使用你的腾讯微博帐号</p><a id=\"approve\" href=\"" + TQQ_AUTHORIZE_PATH + "?oauth_token="
+					+ m.group(1) + "&oauth_verifier=" + Store.randomHex(8) + "\">授权</a>";
+		}
+		byte[] out = ("<html><head><meta charset=\"UTF-8\"><title>腾讯微博授权</title></head><body>" + html
+				+ "</body></html>").getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+		ex.sendResponseHeaders(status, out.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(out);
+		}
 	}
 
 	@SuppressWarnings("unchecked")

@@ -61,7 +61,8 @@ public final class Tickets {
 	}
 
 	public final List<Ticket> all = new CopyOnWriteArrayList<>();
-	private final Map<String, JsonObject> flights = new HashMap<>();
+	/** flights.json by flight number. */
+	final Map<String, JsonObject> flights = new HashMap<>();
 	private final Map<String, String[]> airports = new HashMap<>();
 	private long lastPid;
 
@@ -132,7 +133,7 @@ public final class Tickets {
 
 	/**
 	 * The user's tickets: those of the user's certificates. Where the trip stands now (upcoming,
-	 * check-in open) is set on the way out.
+	 * status text, check-in open) is set on the way out; a change counts as a modification.
 	 */
 	public List<Ticket> of(Store.User u) {
 		Set<String> certs = certificates(u);
@@ -141,7 +142,14 @@ public final class Tickets {
 		for (Ticket k : all) {
 			if (certs.contains(k.certNo.toUpperCase())) {
 				LocalDateTime departs = k.departs();
-				k.trip.setLocation(departs.isAfter(now) ? 1 : 0);
+				int location = departs.isAfter(now) ? 1 : 0;
+				// the list's status text; the year filter tells flown (已...) from coming (未...) by it
+				String stat = location == 0 ? "已飞行" : CheckinRoutes.CHECKED_IN.equals(k.trip.getPtkstatus()) ? "已办理" : "未办理";
+				if (location != k.trip.getLocation() || !stat.equals(k.trip.getStatInfo())) {
+					k.trip.setLocation(location);
+					k.trip.setStatInfo(stat);
+					k.trip.setPmodifytime(System.currentTimeMillis());
+				}
 				k.trip.setPcheckinavail2(!now.isBefore(departs.minusMinutes(CheckinRoutes.CLOSES_MINUTES)) ? -1
 						: now.isBefore(departs.minusHours(CheckinRoutes.OPENS_HOURS)) ? 0 : 1);
 				mine.add(k);

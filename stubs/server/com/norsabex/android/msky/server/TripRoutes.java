@@ -2,9 +2,15 @@ package com.norsabex.android.msky.server;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sBoardingPass;
 import cn.hx.msky.mob.p1.c2s.param.C2sFlyAdd;
+import cn.hx.msky.mob.p1.c2s.param.C2sGetSameTripMsg;
+import cn.hx.msky.mob.p1.c2s.param.C2sIscheckin;
 import cn.hx.msky.mob.p1.s2c.data.S2cBoardingPass;
+import cn.hx.msky.mob.p1.s2c.data.S2cGetSameTripMsg;
+import cn.hx.msky.mob.p1.s2c.data.S2cGetSameTripMsgStub;
 import cn.hx.msky.mob.p1.s2c.data.S2cTravelNew;
 import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
+import cn.hx.msky.mob.p1.s2c.data.S2cTripMsg;
+import cn.hx.msky.mob.p1.s2c.data.S2cTripMsgs;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -19,6 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -38,6 +45,12 @@ import javax.imageio.ImageIO;
 final class TripRoutes {
 	static final String SYNC = "200132";
 	static final String BOARDING_PASS = "200129";
+	static final String TRIP_MESSAGES = "200150";
+	static final String SAME_TRIP = "200103";
+	/** The same for a flown (or refunded) segment. */
+	static final String SAME_TRIP_FLOWN = "100085";
+	static final String CAN_CHECK_IN = "200059";
+	static final String LATEST_PASSES = "200357";
 
 	/** perrcode when the user has no such segment. */
 	static final int NO_TRIP = 1;
@@ -55,6 +68,11 @@ final class TripRoutes {
 	static void register(BackendServer server) {
 		server.route(SYNC, TripRoutes::sync);
 		server.route(BOARDING_PASS, TripRoutes::boardingPass);
+		server.route(TRIP_MESSAGES, TripRoutes::tripMessages);
+		server.route(SAME_TRIP, req -> sameTrip(server.store, req));
+		server.route(SAME_TRIP_FLOWN, req -> sameTrip(server.store, req));
+		server.route(CAN_CHECK_IN, TripRoutes::canCheckIn);
+		server.route(LATEST_PASSES, TripRoutes::latestPasses);
 	}
 
 	// ---- 200132 trip sync
@@ -121,6 +139,147 @@ final class TripRoutes {
 		stream.addProperty("count", png.length);
 		data.add("bdPassCode", stream);
 		return Reply.ok(data);
+	}
+
+	// ---- 200150 trip messages (FlightInfoActivity's panel)
+
+	/** A delay of the trip's flight in flights.json is a trip alert (type 1, subtype 2 delay). */
+	static Reply tripMessages(Request req) {
+		Store.User u = req.requireUser();
+		// C2sTripMsg: tid = the trip's pid, timestamp = the newest message the app holds
+		JsonObject p = req.requireParams(JsonObject.class);
+		long tid = p.has("tid") ? p.get("tid").getAsLong() : -1;
+		long since = p.has("timestamp") ? p.get("timestamp").getAsLong() : 0;
+		Tickets.Ticket k = null;
+		for (Tickets.Ticket t : u.store.tickets.of(u)) {
+			if (t.trip.getPid() == tid) {
+				k = t;
+			}
+		}
+		if (k == null) {
+			return Reply.fail(NO_TRIP, "未找到该行程");
+		}
+		List<S2cTripMsg> msgs = new ArrayList<>();
+		JsonObject f = u.store.tickets.flights.get(k.trip.getPflynum());
+		int delay = f != null && f.has("delay") ? f.get("delay").getAsInt() : 0;
+		if (delay > 0 && k.trip.getPcreatetime() > since) {
+			S2cTripMsg m = new S2cTripMsg();
+			m.setTid(tid);
+			m.setC_id(tid);
+			m.setMsgType(1);
+			m.setMsgSubType(2);
+			m.setTitle("航班延误");
+			m.setSummary(k.trip.getPflynum() + " 预计延误" + delay + "分钟");
+			String dep = LocalTime.parse(k.trip.getPflybegtime()).plusMinutes(delay).toString();
+			JsonArray cont = new JsonArray();
+			cont.add(kv("原计划", k.trip.getPflynum() + " " + k.trip.getPbegcity() + " " + k.trip.getPflybegtime()));
+			cont.add(kv("预计起飞", dep));
+			m.setMsgcont(cont.toString());
+			m.setCreateTime(k.trip.getPcreatetime());
+			// the flight has not flown yet: more may follow
+			m.setFinalStateFlag(k.trip.getLocation() == 1 ? 0 : 1);
+			msgs.add(m);
+		}
+		S2cTripMsgs r = new S2cTripMsgs();
+		r.setTripmsgs(msgs.toArray(new S2cTripMsg[0]));
+		return Reply.ok(r);
+	}
+
+	private static JsonObject kv(String k, String v) {
+		JsonObject o = new JsonObject();
+		o.addProperty("k", k);
+		o.addProperty("v", v);
+		return o;
+	}
+
+	// ---- 200103 / 100085 fellow app users on the trip's flight
+
+	/** The user's segment as it stands, and the other users holding a ticket of the same flight. */
+	static Reply sameTrip(Store store, Request req) {
+		Store.User u = req.requireUser();
+		C2sGetSameTripMsg p = req.requireParams(C2sGetSameTripMsg.class);
+		Tickets.Ticket k = null;
+		for (Tickets.Ticket t : store.tickets.of(u)) {
+			if (same(t.trip.getPflytknum(), p.getTicketId()) && same(t.trip.getPcoupon(), p.getCoupon())) {
+				k = t;
+			}
+		}
+		if (k == null) {
+			return Reply.fail(NO_TRIP, "未找到该航段的行程");
+		}
+		List<S2cGetSameTripMsgStub> others = new ArrayList<>();
+		for (Store.User o : store.users.values()) {
+			if (o == u) {
+				continue;
+			}
+			for (Tickets.Ticket t : store.tickets.of(o)) {
+				if (t.trip.getPflynum().equals(k.trip.getPflynum()) && t.trip.getPflydate().equals(k.trip.getPflydate())) {
+					S2cGetSameTripMsgStub stub = new S2cGetSameTripMsgStub();
+					stub.setUserId(String.valueOf(o.id));
+					stub.setNickName(o.userName);
+					stub.setNickName2(o.nickname == null ? "" : o.nickname);
+					others.add(stub);
+					break;
+				}
+			}
+		}
+		S2cGetSameTripMsg r = new S2cGetSameTripMsg();
+		r.setS2cTravelSub(k.trip);
+		r.setS2cGetSameTripMsgStub(others.toArray(new S2cGetSameTripMsgStub[0]));
+		return Reply.ok(r);
+	}
+
+	// ---- 200059 may this segment be checked in (iscancel "0") or its check-in cancelled ("1") now
+
+	static Reply canCheckIn(Request req) {
+		Store.User u = req.requireUser();
+		C2sIscheckin p = req.requireParams(C2sIscheckin.class);
+		// raircorp: airline/ticket number/coupon
+		String[] a = p.getRaircorp() == null ? new String[0] : p.getRaircorp().split("/");
+		Tickets.Ticket k = null;
+		for (Tickets.Ticket t : u.store.tickets.of(u)) {
+			if (a.length == 3 && same(t.trip.getPflytknum(), a[1]) && same(t.trip.getPcoupon(), a[2])) {
+				k = t;
+			}
+		}
+		if (k == null) {
+			return Reply.fail(NO_TRIP, "未找到该航段的行程");
+		}
+		LocalDateTime now = LocalDateTime.now();
+		if ("1".equals(p.getIscancel())) {
+			if (!CHECKED_IN.equals(k.trip.getPtkstatus())
+					|| !now.isBefore(k.departs().minusMinutes(CheckinRoutes.CLOSES_MINUTES))) {
+				return Reply.fail(NOT_CHECKED_IN, "该航段当前无法取消值机");
+			}
+		} else if (!CheckinRoutes.open(k, now)) {
+			return Reply.fail(CheckinRoutes.NOT_OPEN, "您的航班当前不在值机时间内");
+		}
+		return Reply.ok(null);
+	}
+
+	// ---- 200357 boarding passes issued since the app's last look (PassbookListActivity)
+
+	static Reply latestPasses(Request req) {
+		Store.User u = req.requireUser();
+		JsonObject p = req.requireParams(JsonObject.class);
+		long since = p.has("timestamp") ? p.get("timestamp").getAsLong() : 0;
+		long stamp = since;
+		JsonArray passes = new JsonArray();
+		for (Tickets.Ticket k : u.store.tickets.of(u)) {
+			if (CHECKED_IN.equals(k.trip.getPtkstatus()) && k.trip.getBoardingPassFlag() == 1
+					&& k.trip.getPmodifytime() > since) {
+				// S2cLatestBoardingPass has getters only
+				JsonObject pass = new JsonObject();
+				pass.addProperty("tkNo", k.trip.getPflytknum());
+				pass.addProperty("coupon", k.trip.getPcoupon());
+				passes.add(pass);
+				stamp = Math.max(stamp, k.trip.getPmodifytime());
+			}
+		}
+		JsonObject r = new JsonObject();
+		r.addProperty("stamp", stamp);
+		r.add("s2cLatestBoardingPassList", passes);
+		return Reply.ok(r);
 	}
 
 	/** HH:mm of the planned departure less BOARDING_MINUTES; "" when the departure is unknown. */

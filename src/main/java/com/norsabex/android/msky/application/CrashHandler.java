@@ -71,8 +71,11 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 .append(" \n");
         crashFeed.setErrormsg(stringbuilder.toString());
         RequestParams requestParams = new RequestParams("query", "200303", crashFeed, "");
-        // The crashed thread may have no Looper of its own
-        RequestContext context = new RequestContext(0, null, null, new Handler(Looper.getMainLooper()));
+        // The request's handlers need a Looper; a crashed worker thread may have none
+        if (Looper.myLooper() == null) {
+            Looper.prepare();
+        }
+        RequestContext context = new RequestContext(0, null, null, new Handler());
         InstallController installController = new InstallController(application.getApplicationContext());
         installController.start(requestParams, context);
         // appContext is the Application until the first activity starts

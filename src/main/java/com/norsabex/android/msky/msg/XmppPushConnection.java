@@ -76,6 +76,11 @@ final class XmppPushConnection implements PushConnection
         alarmManager = ( AlarmManager ) this.service.getSystemService( Service.ALARM_SERVICE );
         PowerManager powerMgr = ( PowerManager ) this.service.getSystemService( Service.POWER_SERVICE );
         wakeLock =  powerMgr.newWakeLock( PowerManager.PARTIAL_WAKE_LOCK, "PUSH WakeLock1") ;
+        // made here, not after the login: the first connect's timeout alarm already needs them
+        pingPendingIntent = PendingIntent.getBroadcast(
+                service.getApplicationContext(), 0, pingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
+        pongTimeoutPendingIntent = PendingIntent.getBroadcast(
+                service.getApplicationContext(), 0, pongTimeoutIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
     }
     
     final void setCurrentState( ConnectionState currentState)
@@ -211,7 +216,9 @@ final class XmppPushConnection implements PushConnection
                 xmppConnection.disconnect();
             }
             
-            // replace the previous connection listener, if any
+            Log.e("pushtrace", "connect");
+            xmppConnection.connect();
+            // replace the previous connection listener, if any; Smack takes one only once connected
             if ( connectionListener != null )
             {
                 xmppConnection.removeConnectionListener(connectionListener );
@@ -219,8 +226,6 @@ final class XmppPushConnection implements PushConnection
             ConnectionCallback connectionCallback = new ConnectionCallback( this );
             connectionListener = connectionCallback;
             xmppConnection.addConnectionListener( connectionCallback );
-            Log.e("pushtrace", "connect");
-            xmppConnection.connect();
             if ( !xmppConnection.isAuthenticated() )
             {
             	String user = LoginCredentials.getLoginUserName(service);
@@ -263,11 +268,6 @@ final class XmppPushConnection implements PushConnection
         pongPacketListener = ppl;
         xmppConnection.addPacketListener(ppl,
                 new PacketTypeFilter(IQ.class ) );
-        
-        pingPendingIntent = PendingIntent.getBroadcast(
-                service.getApplicationContext(), 0, pingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
-        pongTimeoutPendingIntent = PendingIntent.getBroadcast(
-                service.getApplicationContext(), 0, pongTimeoutIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
         
         alarmManager.setRepeating( AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (1000 * 60 * 3), 1000 * 60 * 3, pingPendingIntent );
         

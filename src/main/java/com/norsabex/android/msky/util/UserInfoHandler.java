@@ -11,6 +11,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTwitterAppkey;
 
 import com.norsabex.android.msky.activity.weibo.SettingTwitterWebActivity;
 import com.norsabex.android.msky.app.AppLog;
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.Twitterdata;
 import com.norsabex.android.msky.dialog.SysProgress;
@@ -87,7 +88,8 @@ final class UserInfoHandler extends Handler {
 				Intent weiboIntent_ = new Intent();
 				weiboIntent_.setClass(controller.activity,
 						SettingTwitterWebActivity.class);
-				String webViewUrl = "http://open.t.qq.com/cgi-bin/authorize?oauth_token="
+				// Tencent Weibo's address is a setting (string tqq_api_url)
+				String webViewUrl = controller.activity.getString(R.string.tqq_api_url) + "cgi-bin/authorize?oauth_token="
 						+ controller.tencentOAuth.getOauthToken();
 				weiboIntent_.putExtra("oauth", controller.tencentOAuth);
 				weiboIntent_.putExtra("webViewUrl", webViewUrl);

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
@@ -16,6 +18,7 @@ import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.activity.airport.AirPortInOut;
 import com.norsabex.android.msky.activity.mosaic.MosaicActivity;
+import com.norsabex.android.msky.activity.weibo.SettingTwitterWebActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.data.UserInfo;
@@ -23,6 +26,13 @@ import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.ShareRoutes;
 import com.norsabex.android.msky.server.Store;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The 分享 item of a screen (航班进出港 here): the share dialog, the screenshot and its mosaic step, and the share
- * through the Sina Weibo and QQ stand-ins (key 100037, bind 300127, Weibo upload, report 200111).
+ * through the Sina Weibo, Tencent Weibo and QQ stand-ins (key 100037, bind 300127, Weibo upload,
+ * report 200111).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogFragmentTest {
@@ -81,6 +92,41 @@ public class ShareDialogFragmentTest {
 
 		Await.until(() -> "QQ空间分享成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertNotNull(AppState.currentUser.getQQTwitterdata());
+	}
+
+	@Test
+	public void tencentWeiboShareIsAuthorisedOnItsPageAndBound() throws Exception {
+		AirPortInOut screen = Robolectric.buildActivity(AirPortInOut.class, new Intent()).setup().get();
+		ShareDialogFragment dialog = openShareDialog(screen);
+		((CheckBox) dialog.getDialog().findViewById(R.id.share_mosaic_checkbox)).setChecked(false);
+
+		tap(dialog, 4);
+
+		// the app key (100037), then Tencent's authorise page
+		Await.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		Intent auth = shadowOf(screen).getNextStartedActivity();
+		assertEquals(SettingTwitterWebActivity.class.getName(), auth.getComponent().getClassName());
+		SettingTwitterWebActivity page = Robolectric.buildActivity(SettingTwitterWebActivity.class, auth).setup().get();
+		WebView web = (WebView) page.findViewById(R.id.webview);
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url.startsWith("http://127.0.0.1:18080/tqqapi/"));
+		// the user taps 授权 on the page
+		Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(get(url));
+		assertTrue(link.find());
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:18080" + link.group(1)));
+		assertTrue(page.isFinishing());
+		shadowOf(screen).receiveResult(auth, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+
+		// the Tencent Weibo account is bound to the user (300127)
+		Await.until(() -> AppState.currentUser.getTencentTwitterdata() != null);
+		assertTrue(AppState.currentUser.getTencentTwitterdata().getPkey().startsWith("tqq."));
+	}
+
+	private static String get(String url) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 
 	@Test

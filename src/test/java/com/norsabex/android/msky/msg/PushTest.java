@@ -60,6 +60,8 @@ public class PushTest {
 
 	@Test
 	public void afterSignInFollowedFlightChangeIsPushedAndOpensTheFlight() throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		BackendServer.shared().log = true;
 		Store.User user = BackendServer.shared().store.newUser("push" + (++users), "secret1");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_username_input)).setText(user.userName);
@@ -103,10 +105,11 @@ public class PushTest {
 
 	@Test
 	public void afterRestartConnectionComesBack() throws Exception {
+		BackendServer backend = BackendServer.shared();
 		// a first start installs the device, which gets its push account
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		Await.until(() -> AppState.loginState > 0);
-		Store.Device device = BackendServer.shared().store.devices.get((long) AppState.loginState);
+		Store.Device device = backend.store.devices.get((long) AppState.loginState);
 
 		// the app is opened again: the splash screen starts the push service
 		Robolectric.buildActivity(SplashActivity.class).setup();

@@ -19,8 +19,11 @@ import java.util.Random;
  */
 public class SsoHandler {
 
-    /** One Weibo user on this device for the whole run. */
+    /** One Weibo user on this device: the app instance it was made for, and its uid. */
+    private static Object device;
     private static String standInUid;
+
+    private final Activity activity;
 
     private static final Random RANDOM = new Random();
 
@@ -28,11 +31,13 @@ public class SsoHandler {
     private static final long EXPIRES_IN = 2592000L;
 
     public SsoHandler(Activity activity, AuthInfo authInfo) {
+        this.activity = activity;
     }
 
     public void authorize(final WeiboAuthListener listener) {
         synchronized (SsoHandler.class) {
-            if (standInUid == null) {
+            if (standInUid == null || device != activity.getApplication()) {
+                device = activity.getApplication();
                 standInUid = String.valueOf(1000000000L + RANDOM.nextInt(900000000));
             }
         }

@@ -621,7 +621,8 @@ public class MyTravelFlightsActivity extends AbstractActivity implements View.On
                 break;
             case 2:// 筛选
                 if (!notVerified) {
-                    View currentFocus = getCurrentFocus();
+                    // In touch mode no view has focus; the popup needs a view of this window.
+                    View currentFocus = getWindow().getDecorView();
                     View contentView = popupLayout;
                     // The popup and its year buttons are built only on the first open. Trips
                     // stored later do not add buttons until the activity is created again.

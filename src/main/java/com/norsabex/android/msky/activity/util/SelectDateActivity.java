@@ -70,10 +70,11 @@ public class SelectDateActivity extends AbstractActivity implements DateSelectLi
 		adapter = new CalendarAdapter(this);
 		adapter.setListener(this);
 		adapter.enableDrawSelection();
-		listView.setAdapter(adapter);
 		listView.setPullLoadEnabled(true);
 		listView.setXListViewListener(this);
 		new SelectDateRefreshTask(this).run();
+		// set once the months are loaded: the list counts them as it takes the adapter
+		listView.setAdapter(adapter);
 		// Row 0 is the list header, so month m sits at position m.
 		listView.setSelection(calendar.get(Calendar.MONTH) + 1);
 	}

@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.util.multidownload;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.data.PreferenceData;
 
 /**
@@ -18,6 +19,7 @@ final class DownloadBinder extends DownloaderStub {
      */
     @Override
     public final void startDownload() {
-        new Thread(new DownloadThread(service, PreferenceData.getMQString(service,"UP_URL","www.airhub.example/app/airhubPro.apk"))).start();
+        // Without an upgrade reply the package comes from the server setting's address
+        new Thread(new DownloadThread(service, PreferenceData.getMQString(service,"UP_URL",service.getString(R.string.base_url) + "app/airhubPro.apk"))).start();
     }
 }

@@ -1,25 +1,32 @@
 package com.norsabex.android.msky.activity.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.activity.util.TakePhotoActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
+import com.norsabex.android.msky.service.TakePhotoService;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -30,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +90,41 @@ public class IdentityTest {
 				((TextView) account.findViewById(R.id.account_cert_info)).getText().toString()));
 	}
 
+	/** A tall screen takes the photo on TakePhotoActivity, whose service crops it and answers by broadcast. */
+	@Test
+	@Config(qualifiers = "w720dp-h1280dp")
+	public void tallScreenTakesPhotoThroughTakePhotoService() {
+		signIn();
+		AccountAuthList list = openAuthList();
+		list.findViewById(R.id.account_invite_text).performClick();
+		AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		auth.findViewById(R.id.auth_photo_container).performClick();
+		Intent takeIntent = shadowOf(auth).getNextStartedActivity();
+		assertEquals(TakePhotoActivity.class.getName(), takeIntent.getComponent().getClassName());
+		// Android binds the service: its onBind answers the activity's connection
+		Application app = RuntimeEnvironment.getApplication();
+		TakePhotoService service = Robolectric.setupService(TakePhotoService.class);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, TakePhotoService.class),
+				new ComponentName(app, TakePhotoService.class), service.onBind(null));
+
+		TakePhotoActivity take = Robolectric.buildActivity(TakePhotoActivity.class, takeIntent).setup().get();
+		// the preview surface appears, the user takes the picture (Robolectric's camera) and confirms
+		SurfaceView preview = (SurfaceView) take.findViewById(R.id.preview_surface);
+		for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+			c.surfaceCreated(preview.getHolder());
+		}
+		take.findViewById(R.id.capture_photo_button).performClick();
+		// the service connection arrives on the main thread
+		shadowOf(Looper.getMainLooper()).idle();
+		take.findViewById(R.id.confirm_photo_button).performClick();
+
+		Await.until(take::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(take).getResultCode());
+		shadowOf(auth).receiveResult(takeIntent, Activity.RESULT_OK, null);
+		assertFalse(auth.isFinishing());
+	}
+
 	@Test
 	public void alipayRouteIsRefusedByPaymentStandIn() {
 		signIn();
@@ -125,7 +169,6 @@ public class IdentityTest {
 		AppState.currentUser = info;
 		DbManager.saveUserInfo(info);
 		AppState.setToken(token);
-		assertTrue(AppState.screenHeight <= 1000);
 		return user;
 	}
 }

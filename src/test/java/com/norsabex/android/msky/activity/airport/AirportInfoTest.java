@@ -25,6 +25,7 @@ import com.norsabex.android.msky.activity.util.SelectCityActivity;
 import com.norsabex.android.msky.activity.util.WebViewActivity;
 import com.norsabex.android.msky.adapter.AirPortGateAdapter;
 import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.bean.MapPoint;
 import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
@@ -80,7 +81,14 @@ public class AirportInfoTest {
 		home.onOptionsItemSelected(new RoboMenuItem(3));
 		assertEquals(AirportTelActivity.class.getName(), next(home).getComponent().getClassName());
 		home.onOptionsItemSelected(new RoboMenuItem(4));
-		assertEquals(SelectCityActivity.class.getName(), next(home).getComponent().getClassName());
+		Intent pick = next(home);
+		assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
+		// the city list answers with the chosen airport: the home shows SHA, whose tiles are taxi only
+		Intent city = new Intent().putExtra("city", new MapPoint("SHA", "上海", "", false));
+		shadowOf(home).receiveResult(pick, Activity.RESULT_OK, city);
+		Await.until(() -> "9°".equals(text(home, R.id.airporthome_temperature)));
+		assertEquals(View.GONE, home.findViewById(R.id.fun_business).getVisibility());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.fun_taxi).getVisibility());
 	}
 
 	@Test
@@ -155,6 +163,24 @@ public class AirportInfoTest {
 		assertEquals("1300", inOut.selectedTime);
 		assertEquals(0, rows(inOut.departureList));
 		Await.until(() -> rows(inOut.arrivalList) == 1 && rows(inOut.departureList) == 2);
+	}
+
+	@Test
+	public void airportInfoShowsLiveStateAndTrends() {
+		// its home tile is always hidden: opened as the tile would open it
+		AirPortInfoActivity info = Robolectric.buildActivity(AirPortInfoActivity.class).setup().get();
+		Await.until(() -> info.tabAdapter != null && info.tabAdapter.getView() != null
+				&& "晴".equals(text(info.tabAdapter.getView(), R.id.live_weather_type)));
+		View live = info.tabAdapter.getView();
+		// seed home.json PEK
+		assertEquals("-3°-8°", text(live, R.id.live_temp_range));
+		assertEquals("10km", text(live, R.id.live_visibility));
+		assertEquals("进港人数: 8436", text(live, R.id.live_passenger_arr));
+		View trend = info.dataHelper.getView();
+		assertEquals("-3-8", text(trend, R.id.trend_forecast_temp1));
+		// no hourly temperatures in the seed; hourly flights from flights.json
+		assertEquals(View.GONE, trend.findViewById(R.id.trend_temp_layout).getVisibility());
+		assertEquals(View.VISIBLE, trend.findViewById(R.id.trend_traffic_layout).getVisibility());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -31,6 +32,7 @@ import com.norsabex.android.msky.server.Store;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +118,8 @@ public class CommunityTest {
 		Await.until(post::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
 		wall.onActivityResult(9528, Activity.RESULT_OK, null);
+		// the wall reloads half a second later
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		Await.until(() -> !wall.topicList.isEmpty() && "登机口的日落".equals(wall.topicList.get(0).getContent()));
 		S2cGetTopicInfo mine = wall.topicList.get(0);
 		assertTrue(mine.getMiddleimgurl().endsWith("_320_240_m"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -127,8 +126,7 @@ public class FlightStatusJobsTest {
 		FlightAttentionActivity status = Robolectric.buildActivity(FlightAttentionActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		View tab = status.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.pager + ":" + ((ViewPager) status.findViewById(R.id.pager)).getCurrentItem())
-				.getView();
+				.findFragmentByTag("android:switcher:" + R.id.flightattention_pager + ":0").getView();
 		((EditText) tab.findViewById(R.id.flight_query_no_input)).setText(code);
 		tab.findViewById(R.id.flight_query_btn).performClick();
 		FlightDetailActivity detail = next(status, FlightDetailActivity.class);

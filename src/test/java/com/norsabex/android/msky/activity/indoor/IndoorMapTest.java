@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.ZoomButtonsShadow;
+import com.norsabex.android.msky.activity.airport.AirPortInOut;
+import com.norsabex.android.msky.activity.flightstatus.FlightDetailActivity;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.map.StationMarkerOverlay;
 import com.norsabex.android.msky.app.AppPaths;
+import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.server.BackendServer;
 
 import java.io.File;
@@ -86,6 +92,32 @@ public class IndoorMapTest {
 		assertEquals(1, map.getOverlayManager().size());
 		assertTrue(map.getOverlayManager().get(0) instanceof StationMarkerOverlay);
 		assertEquals(4, map.getZoomLevel());
+	}
+
+	@Test
+	public void gateTapOnDepartingFlightOpensTheIndoorMapThere() {
+		// the airport's departures, SHA: MU5101 at gate A12 (seed flights.json)
+		PreferenceData.putMQString(Robolectric.buildActivity(Activity.class).get(), "AirPortHomeCityCode", "SHA");
+		AirPortInOut inOut = Robolectric.buildActivity(AirPortInOut.class, new Intent()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView departures = (ListView) inOut.findViewById(R.id.list_flightinfo);
+		Await.until(() -> departures.getAdapter() != null && departures.getCount() > departures.getHeaderViewsCount());
+		departures.performItemClick(null, departures.getHeaderViewsCount(), 0);
+		Await.until(() -> shadowOf(inOut).peekNextStartedActivity() != null);
+		FlightDetailActivity detail = Robolectric.buildActivity(FlightDetailActivity.class,
+				shadowOf(inOut).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		detail.findViewById(R.id.ll_flight_detail_dearturegate).performClick();
+		Await.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Intent gate = shadowOf(detail).getNextStartedActivity();
+		assertEquals(IndoorActivity.class.getName(), gate.getComponent().getClassName());
+		assertEquals("SHA", gate.getStringExtra("airportCode"));
+		assertEquals("T2", gate.getStringExtra("terminal"));
+		assertEquals("F2", gate.getStringExtra("floor"));
+		assertEquals(30.0, gate.getDoubleExtra("x", 0), 0);
+		IndoorActivity indoor = Robolectric.buildActivity(IndoorActivity.class, gate).setup().get();
+		Await.until(() -> indoor.poiList != null && indoor.poiList.size() == 2);
 	}
 
 	private static String name(LinearLayout rows, int i) {

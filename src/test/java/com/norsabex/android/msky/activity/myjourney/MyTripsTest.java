@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.activity.account.AccountSettingsActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
@@ -29,17 +32,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** My trips (200132): the synced list, the year filter and its totals, the identity gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTripsTest {
 	private static int users;
+	private static int tickets;
 
 	@Test
 	public void yearFilterShowsThatYearsTripsAndTotals() throws IOException {
 		Store.User user = user();
 		LocalDate lastYear = LocalDate.now().minusYears(1);
-		ticket(user, "CA1501", lastYear.atTime(8, 0).toLocalDate(), 8);
+		ticket(user, "CA1501", lastYear, 8);
 		ticket(user, "MU5101", LocalDate.now().plusDays(2), 9);
 		signIn(user);
 		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
@@ -56,6 +61,22 @@ public class MyTripsTest {
 		assertEquals("总共飞行2小时10分", text(trips, R.id.fly_real_state_totaltime));
 	}
 
+	@Test
+	public void unverifiedUserIsSentToAccountCentre() throws IOException {
+		ShadowAlertDialog.reset();
+		signIn(user());
+		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
+
+		// the sync's authstatus 0: not verified
+		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("认证您的身份信息后，可以查询更多历史行程哦~~", String.valueOf(shadowOf(ask).getMessage()));
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(trips).getNextStartedActivity();
+		assertEquals(AccountSettingsActivity.class.getName(), next.getComponent().getClassName());
+	}
+
 	private static Store.User user() throws IOException {
 		Store.User user = BackendServer.shared().store.newUser("mytrips" + (++users), "secret1");
 		user.mobile = "13800000000";
@@ -65,7 +86,7 @@ public class MyTripsTest {
 	}
 
 	private static void ticket(Store.User user, String flight, LocalDate day, int hour) throws IOException {
-		BackendServer.shared().store.tickets.add(String.format("999-37%03d%05d", users, (int) (Math.random() * 99999)), "张三", "0",
+		BackendServer.shared().store.tickets.add(String.format("999-37000%05d", ++tickets), "张三", "0",
 				(String) user.data.get(CheckinRoutes.CERT_NO), user.mobile, flight, "Y", day.atTime(hour, 0));
 	}
 

@@ -96,7 +96,7 @@ public class SettingsTest {
 		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "新版本 1.1：修复了已知问题，提升了稳定性。".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		String url = PreferenceData.getMQString(settings, "UP_URL", null);
-		assertEquals("http://127.0.0.1:" + server.port() + "/msky/app/msky-1.1.apk", url);
+		assertEquals("http://127.0.0.1:" + server.port() + "/msky/app/airhubPro.apk", url);
 
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		File apk = new File(StringUtils.getStorageRoot(settings) + "/airhub/updata/airhub.apk");

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,8 +24,10 @@ import cn.hx.msky.mob.p1.s2c.data.S2cCallTaxi;
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.mosaic.MosaicActivity;
+import com.norsabex.android.msky.activity.myjourney.MyTravelFlightsActivity;
 import com.norsabex.android.msky.activity.util.SelectAirportActivity;
 import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.bean.TravelerInfo;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
@@ -107,6 +110,29 @@ public class TaxiTest {
 
 		Intent wait = call(pickup, "国贸大厦");
 		assertEquals(3, status(user, wait));
+	}
+
+	@Test
+	public void flightPickedFromMyTripsComesBack() throws Exception {
+		Store.User user = signIn();
+		String cert = String.format("1101011991%08d", users);
+		user.data.put(CheckinRoutes.CERT_NO, cert);
+		BackendServer.shared().store.tickets.add(String.format("999-78%08d", users), "张三", "0", cert, user.mobile,
+				"MU5101", "Y", LocalDateTime.now().plusDays(1));
+		SelectFlightActivity select = Robolectric.buildActivity(SelectFlightActivity.class).setup().get();
+		select.findViewById(R.id.personalFlight).performClick();
+		Intent mine = shadowOf(select).getNextStartedActivity();
+		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class, mine).setup().get();
+		ExpandableListView list = expandableList(trips.getWindow().getDecorView());
+		Await.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getChildrenCount(0) > 0);
+		list.expandGroup(0);
+		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+
+		answer(select, trips);
+		assertTrue(select.isFinishing());
+		TravelerInfo flight = (TravelerInfo) shadowOf(select).getResultIntent().getSerializableExtra("data");
+		assertEquals("MU5101", flight.getId());
+		assertEquals("PEK", flight.getRemark());
 	}
 
 	@Test
@@ -306,6 +332,21 @@ public class TaxiTest {
 			return i != null && i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName());
 		});
 		return shadowOf(from).getNextStartedActivity();
+	}
+
+	private static ExpandableListView expandableList(View v) {
+		if (v instanceof ExpandableListView) {
+			return (ExpandableListView) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				ExpandableListView found = expandableList(((android.view.ViewGroup) v).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static void locate(double lat, double lng) {

@@ -5,14 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SearchView;
 
+import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.bean.MapPoint;
+import com.norsabex.android.msky.bean.RoutePair;
 import com.norsabex.android.msky.data.AirCorpData;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.view.CalendarView;
@@ -27,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The pickers other screens open for a result: a city from the domestic list (kept in the city
- * history), an airline from the local airline table, and a day from the month calendar.
+ * history), an airline from the local airline table, a day from the month calendar, and a phone
+ * number found by the contact search (the device's phone book: a provider over an in-memory
+ * table).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
@@ -62,6 +72,67 @@ public class PickersTest {
 		AirCorpData airline = (AirCorpData) shadowOf(picker).getResultIntent().getSerializableExtra("aircorp");
 		assertEquals("CZ", airline.getAircorpCode());
 		assertEquals(picker.airCorpNames[row], airline.getAircorpName());
+	}
+
+	@Test
+	public void contactSearchReturnsFoundNumber() {
+		Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
+		SelectConstactsActivity picker = Robolectric.buildActivity(SelectConstactsActivity.class).setup().get();
+		ListView all = (ListView) picker.findViewById(R.id.select_city_listview);
+		Await.until(() -> all.getAdapter().getCount() == 2);
+
+		// the action bar's search field, as the screen's menu builds it
+		org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(picker);
+		picker.onCreateOptionsMenu(menu);
+		SearchView search = (SearchView) menu.getItem(0).getActionView();
+		search.setIconified(false);
+		search.setQuery("139", false);
+		ListView found = (ListView) picker.findViewById(R.id.search_city_listview);
+		Await.until(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+		found.performItemClick(null, 0, 0);
+
+		assertTrue(picker.isFinishing());
+		RoutePair contact = (RoutePair) shadowOf(picker).getResultIntent().getSerializableExtra("constacts");
+		assertEquals("李四", contact.origin);
+		assertEquals("13900000002", contact.destination);
+	}
+
+	/** The phone book the contact screens query (content://com.android.contacts/data/phones). */
+	public static final class PhoneBook extends ContentProvider {
+		private SQLiteDatabase db;
+
+		@Override
+		public boolean onCreate() {
+			db = SQLiteDatabase.create(null);
+			db.execSQL("CREATE TABLE phones (display_name TEXT, data1 TEXT, sort_key TEXT)");
+			db.execSQL("INSERT INTO phones VALUES ('张三', '13800000001', 'ZHANG SAN'), ('李四', '13900000002', 'LI SI')");
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return db.query("phones", projection, selection, args, null, null, order);
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			throw new UnsupportedOperationException();
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			throw new UnsupportedOperationException();
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			throw new UnsupportedOperationException();
+		}
 	}
 
 	@Test

@@ -1,0 +1,84 @@
+package com.norsabex.android.msky.activity.myjourney;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.norsabex.android.msky.Await;
+import com.norsabex.android.msky.activity.checkin.CheckInfoActivity;
+import com.norsabex.android.msky.activity.flightstatus.FlightDetailActivity;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.data.UserInfo;
+import com.norsabex.android.msky.database.DbManager;
+import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.CheckinRoutes;
+import com.norsabex.android.msky.server.Store;
+
+import java.io.IOException;
+import java.time.LocalDateTime;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A trip's detail from my trips: its messages (200150), the other app users on its flight
+ * (200103), then flight status (300027) and mobile check-in (200059) from its menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightInfoTest {
+	private static int users;
+
+	@Test
+	public void tripDetailShowsMessagesFellowsAndLeadsToStatusAndCheckIn() throws IOException {
+		// CZ3101 is 40 minutes late in flights.json; another user holds a ticket of the same flight
+		LocalDateTime departs = LocalDateTime.now().plusHours(3).withSecond(0).withNano(0);
+		Store.User user = user("13800000001", departs);
+		user("13800000002", departs);
+		signIn(user);
+		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
+		Await.until(() -> MyTripsTest.hasText(trips.getWindow().getDecorView(), "CZ3101"));
+
+		// the first upcoming trip: the row under the first group's header
+		trips.listView.performItemClick(null, trips.listView.getHeaderViewsCount() + 1, 0);
+		Intent next = shadowOf(trips).getNextStartedActivity();
+		assertEquals(FlightInfoActivity.class.getName(), next.getComponent().getClassName());
+		FlightInfoActivity info = Robolectric.buildActivity(FlightInfoActivity.class, next).setup().get();
+		Await.until(() -> "消息(共1条消息)".equals(info.messageCountView.getText().toString()));
+		Await.until(() -> info.sameTripMsg != null);
+		assertEquals(1, info.sameTripMsg.getS2cGetSameTripMsgStub().length);
+
+		shadowOf(info).clickMenuItem(1);
+		Await.until(() -> shadowOf(info).peekNextStartedActivity() != null);
+		assertEquals(FlightDetailActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(info).clickMenuItem(4);
+		Await.until(() -> shadowOf(info).peekNextStartedActivity() != null);
+		assertEquals(CheckInfoActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** A user with a certificate of its own and a ticket of it. */
+	private static Store.User user(String mobile, LocalDateTime departs) throws IOException {
+		Store store = BackendServer.shared().store;
+		Store.User user = store.newUser("flightinfo" + (++users), "secret1");
+		user.mobile = mobile;
+		user.data.put(CheckinRoutes.CERT_NO, String.format("1101051949130%05d", users));
+		store.tickets.add(String.format("784-38000000%02d", users), "张三", "0", (String) user.data.get(CheckinRoutes.CERT_NO),
+				mobile, "CZ3101", "Y", departs);
+		return user;
+	}
+
+	private static void signIn(Store.User user) throws IOException {
+		String token = BackendServer.shared().store.login(user, 0).token;
+		UserInfo info = new UserInfo();
+		info.setPnickname(user.userName);
+		info.setPuuid(token);
+		info.setPmob(user.mobile);
+		AppState.currentUser = info;
+		DbManager.saveUserInfo(info);
+		AppState.setToken(token);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
