@@ -27,14 +27,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.net.Socket;
 import java.time.Duration;
 
 /**
  * The start command (README, shared/GUIDE.md section 5), not a test: surefire leaves it out
  * unless named, mvn -B -ntp test -Dtest=StartApp. It does the host's part only: the backend
- * stand-in up, the Application from the manifest (Robolectric), the launcher activity started,
- * then each activity the app itself starts, until the app waits for the user. For the screen
+ * stand-in and the push server (prosody) up, the Application from the manifest (Robolectric),
+ * the launcher activity started, then each activity the app itself starts, until the app waits for the user. For the screen
  * reached it prints the activity, its title and the texts shown, and saves the window as
  * target/StartApp-<Activity>.png.
  */
@@ -49,14 +51,45 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		BackendServer backend = BackendServer.shared();
-		backend.log = true;
-		Application app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		// a first start ends on the guide pages; a person opening the app again reaches the main screen
-		report(follow(app, launch));
-		System.out.println("StartApp: the app is opened again");
-		report(follow(app, launch));
+		Process prosody = startProsody();
+		try {
+			BackendServer backend = BackendServer.shared();
+			backend.log = true;
+			Application app = RuntimeEnvironment.getApplication();
+			Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+			// a first start ends on the guide pages; a person opening the app again reaches the main screen
+			report(follow(app, launch));
+			System.out.println("StartApp: the app is opened again");
+			report(follow(app, launch));
+		} finally {
+			if (prosody != null) {
+				prosody.destroy();
+			}
+		}
+	}
+
+	/** The push server (stubs/prosody) as .ci/run starts it, unless one listens already; null then. */
+	private static Process startProsody() throws Exception {
+		if (listening()) {
+			return null;
+		}
+		// prosody refuses to run as root: as its own user, with a data folder it owns
+		new ProcessBuilder("install", "-d", "-o", "prosody", "-g", "prosody", "/tmp/msky-prosody").inheritIO().start().waitFor();
+		Process p = new ProcessBuilder("runuser", "-u", "prosody", "--", "prosody", "-F", "--config",
+				"stubs/prosody/prosody.cfg.lua").inheritIO().start();
+		for (int i = 0; i < 50 && !listening(); i++) {
+			Thread.sleep(200);
+		}
+		System.out.println("StartApp: push server " + (listening() ? "on 127.0.0.1:5222" : "did not start"));
+		return p;
+	}
+
+	private static boolean listening() {
+		try (Socket s = new Socket("127.0.0.1", 5222)) {
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	/** Starts the intent, then each activity the app itself starts; returns the last screen. */

@@ -142,7 +142,8 @@ public final class AirportRoutes {
 		h.setTraffic_1(String.valueOf(dept));
 		h.setTraffic_2(String.valueOf(arr));
 		// no queue or air-quality data in the seed: the client shows its own defaults
-		JsonArray fs = seedList("functions", code);
+		JsonElement seedFs = info.getAsJsonObject("functions").get(code);
+		JsonArray fs = seedFs == null ? new JsonArray() : seedFs.getAsJsonArray();
 		AirportFunctions[] functions = new AirportFunctions[fs.size()];
 		for (int i = 0; i < functions.length; i++) {
 			JsonObject f = fs.get(i).getAsJsonObject();
@@ -419,10 +420,10 @@ public final class AirportRoutes {
 	/** A copy of the seed list of airport-info.json under this key for the airport; an abort when there is none. */
 	private JsonArray seedList(String key, String code) {
 		JsonElement l = info.getAsJsonObject(key).get(code);
-		if (l == null && !key.equals("functions")) {
+		if (l == null) {
 			throw new Reply.Abort(Reply.fail(UNKNOWN_AIRPORT, "暂无该机场信息"));
 		}
-		return l == null ? new JsonArray() : l.getAsJsonArray().deepCopy();
+		return l.getAsJsonArray().deepCopy();
 	}
 
 	/** One value of rparams as a string; "" when absent, as the sign counts null. */

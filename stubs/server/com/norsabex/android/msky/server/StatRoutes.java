@@ -94,7 +94,16 @@ public final class StatRoutes {
 		if (start < 0 || end < start) {
 			return Reply.error(Reply.BAD_REQUEST, "统计时间段错误");
 		}
-		return Reply.ok(stat(u, start, end));
+		S2cTripStatP3 r = stat(u, start, end);
+		// the share of users who flew no more often in the period, as "85%"
+		int notMore = 0;
+		for (Store.User o : u.store.users.values()) {
+			if (stat(o, start, end).getTripamount() <= r.getTripamount()) {
+				notMore++;
+			}
+		}
+		r.setPercentile(Math.round(100f * notMore / u.store.users.size()) + "%");
+		return Reply.ok(r);
 	}
 
 	Reply yearSummary(Request req) {

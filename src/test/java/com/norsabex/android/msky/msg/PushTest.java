@@ -60,9 +60,8 @@ public class PushTest {
 
 	@Test
 	public void afterSignInFollowedFlightChangeIsPushedAndOpensTheFlight() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		BackendServer.shared().log = true;
 		Store.User user = BackendServer.shared().store.newUser("push" + (++users), "secret1");
+		user.mobile = "13800000000";
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_username_input)).setText(user.userName);
 		((EditText) login.findViewById(R.id.login_password_input)).setText("secret1");

@@ -384,6 +384,19 @@ public class ScheduleStatisticsActivity extends AbstractActivity implements View
 		mSchedulestatisticsCenter.start();
 	}
 
+	/** MosaicActivity answers 9527 once the edited screenshot is stored, 9528 when it is discarded. */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The request code is the chosen share item (see shareScreenshot).
+		if (resultCode == 9527) {
+			mShareTwitterUtil = new ShareTwitterUtil(this, tripStat == null ? "" : "我乘坐过" + tripStat.getTripamount() + "次飞机");
+			mShareTwitterUtil.shareTo(requestCode);
+		} else if (resultCode == 9528) {
+			PreferenceData.putMQString(this, "share_image", null);
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		// Taps are ignored until the center view reports it has finished drawing.

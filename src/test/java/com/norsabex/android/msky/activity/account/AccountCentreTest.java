@@ -94,41 +94,24 @@ public class AccountCentreTest {
 	@Test
 	public void mobileIsChangedWithSmsCode() {
 		Store.User user = signIn();
-		System.err.println("T95 " + System.currentTimeMillis());
 		String mobile = String.format("135%08d", user.id);
-		System.err.println("T96 " + System.currentTimeMillis());
 		AccountInfoActivity info = openInfo();
-		System.err.println("T97 " + System.currentTimeMillis());
 		info.findViewById(R.id.account_mop).performClick();
-		System.err.println("T98 " + System.currentTimeMillis());
 		Intent intent = next(info, ModifyMobileActivity.class);
-		System.err.println("T99 " + System.currentTimeMillis());
 		ModifyMobileActivity modify = Robolectric.buildActivity(ModifyMobileActivity.class, intent).setup().get();
-		System.err.println("T100 " + System.currentTimeMillis());
 
 		modify.mobileField.setText(mobile);
-		System.err.println("T102 " + System.currentTimeMillis());
 		modify.getCodeButton.performClick();
-		System.err.println("T103 " + System.currentTimeMillis());
 		Await.until(() -> server.store.smsCodes.containsKey(mobile));
-		System.err.println("T104 " + System.currentTimeMillis());
 		Await.until(() -> "60秒后重新获取".equals(modify.getCodeButton.getText().toString()));
-		System.err.println("T105 " + System.currentTimeMillis());
 		((EditText) modify.findViewById(R.id.modify_mobile_code_edit)).setText(server.store.smsCodes.get(mobile));
-		System.err.println("T106 " + System.currentTimeMillis());
 		modify.confirmButton.performClick();
-		System.err.println("T107 " + System.currentTimeMillis());
 
 		Await.until(modify::isFinishing);
-		System.err.println("T109 " + System.currentTimeMillis());
 		shadowOf(info).receiveResult(intent, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
-		System.err.println("T110 " + System.currentTimeMillis());
 		assertEquals(mobile, user.mobile);
-		System.err.println("T111 " + System.currentTimeMillis());
 		assertEquals(mobile, AppState.currentUser.getPmob());
-		System.err.println("T112 " + System.currentTimeMillis());
 		assertEquals(mobile, text(info, R.id.mobile));
-		System.err.println("T113 " + System.currentTimeMillis());
 	}
 
 	@Test

@@ -24,8 +24,10 @@ import com.norsabex.android.msky.activity.taxi.TaxiHomeActivity;
 import com.norsabex.android.msky.activity.util.SelectCityActivity;
 import com.norsabex.android.msky.activity.util.WebViewActivity;
 import com.norsabex.android.msky.adapter.AirPortGateAdapter;
+import com.norsabex.android.msky.airinfo.AirPortInOutFragment;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.bean.MapPoint;
+import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
@@ -40,8 +42,10 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The airport home's tiles and menu, ground transport (100046/100051), phones (100044) and
- * boarding gates (100045) against the stand-in's seed airport-info.json (PEK).
+ * The airport home's tiles and menu (200350, 1701011), the in/out lists' time filter (300351),
+ * the live state and trends (200366), ground transport (100046/100051), phones (100044) and
+ * boarding gates (100045) against the stand-in's seeds home.json, flights.json and
+ * airport-info.json.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirportInfoTest {
@@ -185,8 +189,7 @@ public class AirportInfoTest {
 
 	@Test
 	public void unknownAirportHasNoGroundTransport() {
-		com.norsabex.android.msky.data.PreferenceData.putMQString(Robolectric.buildActivity(Activity.class).get(),
-				"AirPortHomeCityCode", "XMN");
+		PreferenceData.putMQString(Robolectric.buildActivity(Activity.class).get(), "AirPortHomeCityCode", "XMN");
 		AirportTrafficAcitvity lines = Robolectric.buildActivity(AirportTrafficAcitvity.class).setup().get();
 		Await.until(() -> {
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -195,7 +198,7 @@ public class AirportInfoTest {
 		assertEquals(null, lines.trafficListView.getAdapter());
 	}
 
-	private static int rows(com.norsabex.android.msky.airinfo.AirPortInOutFragment tab) {
+	private static int rows(AirPortInOutFragment tab) {
 		ListView list = (ListView) tab.getView().findViewById(R.id.list_flightinfo);
 		return list.getAdapter() == null ? 0
 				: list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
@@ -221,17 +224,17 @@ public class AirportInfoTest {
 		return next;
 	}
 
-	static Intent next(Activity a) {
+	private static Intent next(Activity a) {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertNotNull(next);
 		return next;
 	}
 
-	static String text(Activity a, int id) {
+	private static String text(Activity a, int id) {
 		return text(a.getWindow().getDecorView(), id);
 	}
 
-	static String text(View v, int id) {
+	private static String text(View v, int id) {
 		TextView t = (TextView) v.findViewById(id);
 		assertTrue("view " + id, t != null);
 		return t.getText().toString();

@@ -79,7 +79,8 @@ public class CheckinCompanionTest {
 		// the companion's card: type from the airline's list, then the number
 		seats.findViewById(R.id.checkinfo_select_seat_card_view).performClick();
 		Intent cardIntent = shadowOf(seats).getNextStartedActivity();
-		FFCCardListActivity cards = Robolectric.buildActivity(FFCCardListActivity.class, cardIntent).setup().get();
+		// a copy, as the system delivers it: the list reuses its own intent for the type list
+		FFCCardListActivity cards = Robolectric.buildActivity(FFCCardListActivity.class, new Intent(cardIntent)).setup().get();
 		cards.findViewById(R.id.cardtype).performClick();
 		Intent typeIntent = shadowOf(cards).getNextStartedActivity();
 		CheckinfoFrequentFlyerCardListActivity types = Robolectric.buildActivity(
@@ -89,8 +90,11 @@ public class CheckinCompanionTest {
 		assertEquals("国航知音卡", ((TextView) typeRows.getAdapter().getView(0, null, typeRows)).getText().toString());
 		typeRows.getAdapter().getView(0, null, typeRows).performClick();
 		shadowOf(cards).receiveResult(typeIntent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+		assertEquals("CA", ((TextView) cards.findViewById(R.id.card_type)).getText().toString());
 		((EditText) cards.findViewById(R.id.card_number_input)).setText("CA001234567");
 		cards.findViewById(android.R.id.button1).performClick();
+		assertTrue(cards.isFinishing());
+		assertEquals("CA001234567", shadowOf(cards).getResultIntent().getStringExtra("cardNo"));
 		shadowOf(seats).receiveResult(cardIntent, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
 		assertEquals("CA CA001234567", ((TextView) seats.findViewById(R.id.checklnfo_select_seat_card_info)).getText().toString());
 
@@ -122,12 +126,14 @@ public class CheckinCompanionTest {
 		assertEquals(TaxiHomeActivity.class.getName(), next.getComponent().getClassName());
 	}
 
-	/** The notes (both boxes ticked), the user's certificate and mobile, the open segment. */
+	/** The notes and their two boxes, the user's certificate and mobile, the open segment. */
 	private static CheckInfoSelectSeats seatsFor(Store.User user) throws IOException {
 		String token = BackendServer.shared().store.login(user, 0).token;
 		UserInfo info = new UserInfo();
 		info.setPnickname(user.userName);
 		info.setPuuid(token);
+		info.setPrealname("张三");
+		info.setPmob(user.mobile);
 		AppState.currentUser = info;
 		DbManager.saveUserInfo(info);
 		AppState.setToken(token);
@@ -138,9 +144,11 @@ public class CheckinCompanionTest {
 		start.putExtra("resource", 1);
 		CheckInfoActivity notes = Robolectric.buildActivity(CheckInfoActivity.class, start).setup().get();
 		Await.until(() -> notes.checkinButton.getVisibility() == View.VISIBLE);
-		((CheckBox) notes.findViewById(R.id.checkin_notice1_check)).setChecked(true);
+		// both boxes come ticked; "值机" goes with them only
+		CheckBox agree = (CheckBox) notes.findViewById(R.id.checkin_notice2_check);
+		agree.setChecked(false);
 		assertFalse(notes.checkinButton.isClickable());
-		((CheckBox) notes.findViewById(R.id.checkin_notice2_check)).setChecked(true);
+		agree.setChecked(true);
 		assertTrue(notes.checkinButton.isClickable());
 		notes.checkinButton.performClick();
 

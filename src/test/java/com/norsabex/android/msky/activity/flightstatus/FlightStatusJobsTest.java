@@ -5,12 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList;
@@ -18,7 +25,6 @@ import cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList;
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.util.SelectConstactsActivity;
-import com.norsabex.android.msky.bean.RoutePair;
 import com.norsabex.android.msky.server.BackendServer;
 
 import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
@@ -29,6 +35,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Date;
 
 import org.junit.Before;
@@ -36,8 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -81,10 +87,10 @@ public class FlightStatusJobsTest {
 		Await.until(() -> rate.rateResult != null);
 		// CZ3101 is 40 minutes late; MU5101, the other flight to PEK, on time
 		assertEquals("33%", rate.rateResult.getPunctualityRate());
-		ViewGroup rows = (ViewGroup) rate.findViewById(R.id.details_list_section);
-		Await.until(() -> rows.getChildCount() > 0);
-		assertEquals("机场排队情况", text(rows.getChildAt(0), R.id.label));
-		assertEquals("1架", text(rows.getChildAt(0), R.id.row_text));
+		// the departure page and the arrival page
+		List<String> rows = new ArrayList<>();
+		Await.until(() -> rows(rate.getWindow().getDecorView(), rows).contains("机场排队情况 1架"));
+		assertTrue(rows.contains("最后进港 CZ3101"));
 	}
 
 	@Test
@@ -93,13 +99,19 @@ public class FlightStatusJobsTest {
 		shadowOf(detail).clickMenuItem(2);
 		SubscribeActivity subscribe = next(detail, SubscribeActivity.class);
 		// the contacts picker answers with a contact
-		RoboMenu menu = new RoboMenu(subscribe);
+		Menu menu = new PopupMenu(subscribe, subscribe.findViewById(R.id.btnOk)).getMenu();
 		subscribe.onCreateOptionsMenu(menu);
-		((RoboMenuItem) menu.findItem(0)).click();
+		subscribe.onOptionsItemSelected(menu.findItem(0));
 		Intent picker = shadowOf(subscribe).getNextStartedActivityForResult().intent;
 		assertEquals(SelectConstactsActivity.class.getName(), picker.getComponent().getClassName());
-		shadowOf(subscribe).receiveResult(picker, Activity.RESULT_OK,
-				new Intent().putExtra("constacts", new RoutePair("王芳", "13900001111")));
+		Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
+		SelectConstactsActivity contacts = Robolectric.buildActivity(SelectConstactsActivity.class, picker).setup().get();
+		ListView rows = (ListView) contacts.findViewById(R.id.select_city_listview);
+		Await.until(() -> rows.getAdapter().getCount() == 2);
+		rows.performItemClick(null, 1, 0);
+		assertTrue(contacts.isFinishing());
+		shadowOf(subscribe).receiveResult(picker, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+		assertEquals("王芳", ((EditText) subscribe.findViewById(R.id.nameEdit)).getText().toString());
 		assertEquals("13900001111", ((EditText) subscribe.findViewById(R.id.phoneEdit)).getText().toString());
 
 		subscribe.findViewById(R.id.btnOk).performClick();
@@ -119,6 +131,42 @@ public class FlightStatusJobsTest {
 		((ISimpleDialogListener) attention).onPositiveButtonClicked(0);
 
 		Await.until(() -> attention.attentions.isEmpty());
+	}
+
+	/** Stands in for the phone's contacts: two people with a mobile each. */
+	public static class PhoneContacts extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			MatrixCursor c = new MatrixCursor(new String[] { "display_name", "data1", "sort_key" });
+			c.addRow(new Object[] { "李强", "13900002222", "LI QIANG" });
+			c.addRow(new Object[] { "王芳", "13900001111", "WANG FANG" });
+			return c;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	/** The main screen's "航班动态", by flight number, today. */
@@ -154,6 +202,21 @@ public class FlightStatusJobsTest {
 		} finally {
 			c.disconnect();
 		}
+	}
+
+	/** The punctuality rows (label and text) under the view, into rows. */
+	private static List<String> rows(View v, List<String> rows) {
+		if (v.getId() == R.id.details_list_section) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				rows.add(text(g.getChildAt(i), R.id.label) + " " + text(g.getChildAt(i), R.id.row_text));
+			}
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				rows(((ViewGroup) v).getChildAt(i), rows);
+			}
+		}
+		return rows;
 	}
 
 	private static String text(Activity a, int id) {

@@ -1,7 +1,6 @@
 package com.norsabex.android.msky.activity.map;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -60,6 +59,5 @@ public class RouteMapTest {
 		assertEquals(1, map.routeSegments.size());
 		assertEquals(Integer.valueOf(1), map.routeSegments.values().iterator().next());
 		assertEquals(RouteArcOverlay.class, map.mapView.getOverlays().get(0).getClass());
-		shadowOf(map).getNextStartedActivity();
 	}
 }

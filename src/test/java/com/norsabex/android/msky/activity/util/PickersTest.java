@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,6 +87,7 @@ public class PickersTest {
 		picker.onCreateOptionsMenu(menu);
 		SearchView search = (SearchView) menu.getItem(0).getActionView();
 		search.setIconified(false);
+		shadowOf(Looper.getMainLooper()).idle();
 		search.setQuery("139", false);
 		ListView found = (ListView) picker.findViewById(R.id.search_city_listview);
 		Await.until(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
@@ -104,8 +106,8 @@ public class PickersTest {
 		@Override
 		public boolean onCreate() {
 			db = SQLiteDatabase.create(null);
-			db.execSQL("CREATE TABLE phones (display_name TEXT, data1 TEXT, sort_key TEXT)");
-			db.execSQL("INSERT INTO phones VALUES ('张三', '13800000001', 'ZHANG SAN'), ('李四', '13900000002', 'LI SI')");
+			db.execSQL("CREATE TABLE phones (_id INTEGER PRIMARY KEY, display_name TEXT, data1 TEXT, sort_key TEXT)");
+			db.execSQL("INSERT INTO phones (display_name, data1, sort_key) VALUES ('张三', '13800000001', 'ZHANG SAN'), ('李四', '13900000002', 'LI SI')");
 			return true;
 		}
 

@@ -1,0 +1,60 @@
+package com.norsabex.android.msky.activity.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norsabex.android.msky.Await;
+import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.activity.myjourney.MyTravelFlightsActivity;
+import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.data.UserInfo;
+import com.norsabex.android.msky.database.DbManager;
+import com.norsabex.android.msky.database.TravelStore;
+import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.CheckinRoutes;
+import com.norsabex.android.msky.server.Store;
+
+import java.io.IOException;
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The year summary's "add trips": the trips the app holds, as my trips synced them (200132). */
+@RunWith(RobolectricTestRunner.class)
+public class YearTravelsTest {
+
+	@Test
+	public void addTripsListsTheSyncedTrips() throws IOException {
+		Store store = BackendServer.shared().store;
+		Store.User user = store.newUser("yeartravels1", "secret1");
+		user.data.put(CheckinRoutes.CERT_NO, "110105194913200001");
+		store.tickets.add("784-4000000001", "张三", "0", "110105194913200001", "13800000000", "CZ3101", "Y",
+				LocalDate.now().minusDays(1).atTime(7, 30));
+		String token = store.login(user, 0).token;
+		UserInfo info = new UserInfo();
+		info.setPuuid(token);
+		AppState.currentUser = info;
+		DbManager.saveUserInfo(info);
+		AppState.setToken(token);
+		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
+		Await.until(() -> TravelStore.getInstance(trips).getTravel().getPtraveldata().length == 1);
+
+		YearSummaryActivity summary = Robolectric.buildActivity(YearSummaryActivity.class).setup().get();
+		summary.findViewById(R.id.yearsummary_add_travel).performClick();
+		Intent next = shadowOf(summary).getNextStartedActivity();
+		assertEquals(YearTravelsActivity.class.getName(), next.getComponent().getClassName());
+		YearTravelsActivity year = Robolectric.buildActivity(YearTravelsActivity.class, next).setup().get();
+		ListView list = (ListView) year.findViewById(android.R.id.list);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("CZ3101", ((TextView) row.findViewById(R.id.travel_item_number)).getText().toString());
+	}
+}
