@@ -48,7 +48,7 @@ final class ProfileRoutes {
 
 	/** User.data keys: the avatar's bytes; the identity check's state (S2cUserinfoinit authenStatus). */
 	static final String HEAD = "head";
-	static final String AUTHEN_STATUS = "authenStatus";
+	static final String AUTHEN_STATUS = MainRoutes.AUTH_STATUS;
 
 	private static final Pattern ID_CARD = Pattern.compile("[0-9]{17}[0-9Xx]|[0-9]{15}");
 	private static final Pattern OTHER_CERT = Pattern.compile("[A-Za-z0-9]{5,30}");
