@@ -6,13 +6,10 @@ import cn.hx.msky.mob.p1.s2c.data.S2cFlybags;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
@@ -49,7 +46,7 @@ public final class InfoRoutes {
 
 	static void register(BackendServer server) {
 		InfoRoutes r = new InfoRoutes();
-		JsonObject seed = read(SEED).getAsJsonObject();
+		JsonObject seed = Seeds.read(SEED).getAsJsonObject();
 		for (JsonElement e : seed.getAsJsonArray("airlines")) {
 			JsonObject a = e.getAsJsonObject();
 			r.airlines.put(a.get("code").getAsString(), a);
@@ -57,7 +54,7 @@ public final class InfoRoutes {
 		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("countries").entrySet()) {
 			r.countries.put(e.getKey(), e.getValue().getAsString());
 		}
-		r.planes = read(PLANE_SEED).getAsJsonObject();
+		r.planes = Seeds.read(PLANE_SEED).getAsJsonObject();
 		r.base = "http://127.0.0.1:" + server.port();
 		server.route(AIRLINES, r::airlines);
 		server.route(BAGGAGE, r::baggage);
@@ -65,14 +62,6 @@ public final class InfoRoutes {
 		server.route(TYPE_PICTURE, r::typePicture);
 		server.route(TYPE_PAGE, r::typePage);
 		server.http().createContext(PLANE_PATH, r::servePlane);
-	}
-
-	private static JsonElement read(Path seed) {
-		try {
-			return JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8));
-		} catch (IOException e) {
-			throw new UncheckedIOException("seed " + seed.toAbsolutePath(), e);
-		}
 	}
 
 	// ---- 100038 airline list

@@ -5,7 +5,6 @@ import cn.hx.msky.mob.p1.s2c.data.S2cUpgrade;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -14,7 +13,6 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -74,8 +72,8 @@ public final class SettingsRoutes {
 
 	private SettingsRoutes(BackendServer server) {
 		this.server = server;
-		upgrade = read(SEED_UPGRADE);
-		pages = read(SEED_WEB);
+		upgrade = Seeds.read(SEED_UPGRADE).getAsJsonObject();
+		pages = Seeds.read(SEED_WEB).getAsJsonObject();
 		apk = packageOf(upgrade.get("version").getAsString());
 	}
 
@@ -99,14 +97,6 @@ public final class SettingsRoutes {
 			BY_SERVER.put(server, r);
 		}
 		return r;
-	}
-
-	private static JsonObject read(Path seed) {
-		try {
-			return JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8)).getAsJsonObject();
-		} catch (IOException e) {
-			throw new UncheckedIOException("seed " + seed.toAbsolutePath(), e);
-		}
 	}
 
 	private String base() {

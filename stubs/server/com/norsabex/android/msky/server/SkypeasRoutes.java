@@ -6,12 +6,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cPointscell;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -58,13 +53,8 @@ public final class SkypeasRoutes {
 
 	static void register(BackendServer server) {
 		SkypeasRoutes r = new SkypeasRoutes();
-		try {
-			for (JsonElement e : JsonParser.parseString(Files.readString(FlightRoutes.SEED, StandardCharsets.UTF_8))
-					.getAsJsonArray()) {
-				r.flights.add(e.getAsJsonObject());
-			}
-		} catch (IOException e) {
-			throw new UncheckedIOException("seed " + FlightRoutes.SEED.toAbsolutePath(), e);
+		for (JsonElement e : Seeds.read(FlightRoutes.SEED).getAsJsonArray()) {
+			r.flights.add(e.getAsJsonObject());
 		}
 		server.route(GUESS, r::guess);
 		server.route(GUESS_AGAIN, r::guessAgain);

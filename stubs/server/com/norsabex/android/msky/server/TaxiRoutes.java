@@ -24,12 +24,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -98,13 +93,7 @@ public final class TaxiRoutes {
 	}
 
 	static void register(BackendServer server) {
-		JsonObject seed;
-		try {
-			seed = JsonParser.parseString(Files.readString(Paths.get("stubs", "server", "seed", "taxi.json"),
-					StandardCharsets.UTF_8)).getAsJsonObject();
-		} catch (IOException e) {
-			throw new UncheckedIOException("seed taxi.json", e);
-		}
+		JsonObject seed = Seeds.read(Paths.get("stubs", "server", "seed", "taxi.json")).getAsJsonObject();
 		TaxiRoutes r = new TaxiRoutes(seed);
 		server.route(CITIES, r::cities);
 		server.route(DESC, r::desc);

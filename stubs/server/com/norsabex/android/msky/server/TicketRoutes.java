@@ -10,12 +10,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cSearchTkSub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.ParseException;
@@ -61,31 +56,23 @@ public final class TicketRoutes {
 
 	static void register(BackendServer server) {
 		TicketRoutes r = new TicketRoutes();
-		for (JsonElement e : read(FLIGHT_SEED).getAsJsonArray()) {
+		for (JsonElement e : Seeds.read(FLIGHT_SEED).getAsJsonArray()) {
 			r.flights.add(e.getAsJsonObject());
 		}
-		for (Map.Entry<String, JsonElement> e : read(AIRPORT_SEED).getAsJsonObject().getAsJsonObject("names").entrySet()) {
+		for (Map.Entry<String, JsonElement> e : Seeds.read(AIRPORT_SEED).getAsJsonObject().getAsJsonObject("names").entrySet()) {
 			r.airports.put(e.getKey(), e.getValue().getAsString());
 		}
-		for (JsonElement e : read(AIRLINE_SEED).getAsJsonObject().getAsJsonArray("airlines")) {
+		for (JsonElement e : Seeds.read(AIRLINE_SEED).getAsJsonObject().getAsJsonArray("airlines")) {
 			JsonObject a = e.getAsJsonObject();
 			r.airlines.put(a.get("code").getAsString(), a.get("name").getAsString());
 		}
 		server.signedRoute(SEARCH, req -> new String[] { param(req, "rbeg3code"), param(req, "rbegdate"),
 				param(req, "rbegtime"), param(req, "rend3code"), param(req, "rendtime"), param(req, "page") },
 				r::search);
-		r.schedules = read(SCHEDULE_SEED).getAsJsonObject();
+		r.schedules = Seeds.read(SCHEDULE_SEED).getAsJsonObject();
 		server.signedRoute(INTERNATIONAL, req -> new String[] { param(req, "departureDate"), param(req, "startTime"),
 				param(req, "departureCity"), param(req, "arrivalCity"), param(req, "endTime") }, r::international);
 		server.route(STOPS, r::stops);
-	}
-
-	private static JsonElement read(Path seed) {
-		try {
-			return JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8));
-		} catch (IOException e) {
-			throw new UncheckedIOException("seed " + seed.toAbsolutePath(), e);
-		}
 	}
 
 	Reply search(Request req) {

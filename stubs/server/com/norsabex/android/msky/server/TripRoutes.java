@@ -270,7 +270,8 @@ final class TripRoutes {
 					&& k.trip.getPmodifytime() > since) {
 				// S2cLatestBoardingPass has getters only
 				JsonObject pass = new JsonObject();
-				pass.addProperty("tkNo", k.trip.getPflytknum());
+				// without its dash, as the app keeps the passes it stored (PassbookRunnable)
+				pass.addProperty("tkNo", k.trip.getPflytknum().replace("-", ""));
 				pass.addProperty("coupon", k.trip.getPcoupon());
 				passes.add(pass);
 				stamp = Math.max(stamp, k.trip.getPmodifytime());

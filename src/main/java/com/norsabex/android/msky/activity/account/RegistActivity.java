@@ -3,7 +3,6 @@ package com.norsabex.android.msky.activity.account;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -15,17 +14,14 @@ import cn.hx.msky.mob.p1.c2s.param.C2sUserReg;
 import cn.hx.msky.mob.p1.s2c.data.S2cCheckNameRepeat;
 
 import com.norsabex.android.msky.R;
-import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.dialog.SysProgress;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 
-import java.util.Timer;
-
 /**
  * 注册页面：用户名(查重)、密码、手机号及短信验证码、可选的姓名和证件号、用户协议
  */
-public class RegistActivity extends AbstractActivity {
+public class RegistActivity extends CodeCountdownActivity {
 
 	/** Request id of a login reply; RegistResponseHandler matches it. */
 	static int loginRequestId = 2;
@@ -39,16 +35,12 @@ public class RegistActivity extends AbstractActivity {
 	Context context;
 
 	Button registButton;
-	Button getCodeButton;
 	EditText userNameField;
 	EditText mobileField;
 	TextView userNameStatusView;
 	View userNameAvailableView;
 	CheckBox agreementCheckBox;
 
-	// 倒计时
-	Timer countdownTimer;
-	int countdownSeconds = 60;
 	Handler countdownHandler = new RegistCountdownHandler(this);
 
 	Handler responseHandler = new RegistResponseHandler(this);
@@ -89,18 +81,6 @@ public class RegistActivity extends AbstractActivity {
 				message, S2cCheckNameRepeat.class.getName(), responseHandler));
 	}
 
-	/** Starts the 60 s lock of the get-code button once a code has been asked for. */
-	void startCountdown() {
-		countdownSeconds = 60;
-		countdownTimer = new Timer();
-		countdownTimer.schedule(new RegistCountdownTask(this), 0, 1000);
-	}
-
-	void resetCountdown() {
-		countdownTimer = null;
-		countdownSeconds = 60;
-	}
-
 	void dismissProgress() {
 		SysProgress.dismiss();
 	}
@@ -130,20 +110,5 @@ public class RegistActivity extends AbstractActivity {
 		agreementCheckBox = (CheckBox) findViewById(R.id.agree_checkbox);
 		agreementCheckBox.setOnCheckedChangeListener(new AgreementCheckListener(this));
 		findViewById(R.id.tv_regist_agreement).setOnClickListener(new AgreementClickListener(this));
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (countdownTimer != null) {
-			countdownTimer.cancel();
-		}
-		super.onDestroy();
-	}
-
-	@Override
-	public boolean onCreateOptionsMenu(Menu menu) {
-		super.onCreateOptionsMenu(menu);
-		menu.clear();
-		return true;
 	}
 }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import cn.hx.msky.mob.p1.s2c.data.S2cGetMobileValidateCode;
 import cn.hx.msky.mob.p1.s2c.data.S2cUserforgetmobile;
 
 import com.norsabex.android.msky.R;
-import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.activity.util.TakePhotoActivity;
 import com.norsabex.android.msky.app.AppPaths;
 import com.norsabex.android.msky.dialog.SysProgress;
@@ -34,12 +32,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
 
 /**
  * 重置帐号：原手机号不可用时，用新手机号、短信验证码和手持证件照申请，审核通过后设置新密码
  */
-public class ResetAccountActivity extends AbstractActivity implements View.OnClickListener {
+public class ResetAccountActivity extends CodeCountdownActivity implements View.OnClickListener {
 
 	/**
 	 * The service ids of the two reset steps are not in the tree; these ids are the project's own
@@ -56,11 +53,7 @@ public class ResetAccountActivity extends AbstractActivity implements View.OnCli
 	EditText newMobileEdit;
 	EditText codeEdit;
 	ImageView photoView;
-	Button getCodeButton;
 
-	// 倒计时
-	Timer countdownTimer;
-	int countdownSeconds = 60;
 	Handler countdownHandler = new ResetCountdownHandler(this);
 
 	Handler handler = new ResetAccountHandler(this);
@@ -70,11 +63,6 @@ public class ResetAccountActivity extends AbstractActivity implements View.OnCli
 	private String oldMobile;
 	private String newMobile;
 	private String validateCode;
-
-	void resetCountdown() {
-		countdownTimer = null;
-		countdownSeconds = 60;
-	}
 
 	/** The progress dialog was cancelled. */
 	void handleLoadMessage() {
@@ -131,9 +119,7 @@ public class ResetAccountActivity extends AbstractActivity implements View.OnCli
 			startRequest(new RequestParams("query", "200230", param, 3), new RequestContext(0, null,
 					S2cGetMobileValidateCode.class.getName(), handler));
 			getCodeButton.setClickable(false);
-			countdownSeconds = 60;
-			countdownTimer = new Timer();
-			countdownTimer.schedule(new ResetCountdownTask(this), 0, 1000);
+			startCountdown(new ResetCountdownTask(this));
 			break;
 		}
 		case R.id.reset_submit_button: {
@@ -200,20 +186,5 @@ public class ResetAccountActivity extends AbstractActivity implements View.OnCli
 		getCodeButton = (Button) findViewById(R.id.reset_get_code_button);
 		getCodeButton.setOnClickListener(this);
 		findViewById(R.id.reset_submit_button).setOnClickListener(this);
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (countdownTimer != null) {
-			countdownTimer.cancel();
-		}
-		super.onDestroy();
-	}
-
-	@Override
-	public boolean onCreateOptionsMenu(Menu menu) {
-		super.onCreateOptionsMenu(menu);
-		menu.clear();
-		return true;
 	}
 }

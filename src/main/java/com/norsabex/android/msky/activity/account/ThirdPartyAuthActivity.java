@@ -2,7 +2,6 @@ package com.norsabex.android.msky.activity.account;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,19 +13,16 @@ import cn.hx.msky.mob.p1.s2c.data.S2cGetMobileValidateCode;
 import cn.hx.msky.mob.p1.s2c.data.S2cUserinfo;
 
 import com.norsabex.android.msky.R;
-import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.dialog.MessageDialog;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.util.StringUtils;
 import com.norsabex.android.msky.util.SystemUtils;
 
-import java.util.Timer;
-
 /**
  * 第三方登录-绑定手机：第三方帐号没有手机号时，用手机号和短信验证码完成登录
  */
-public class ThirdPartyAuthActivity extends AbstractActivity implements View.OnClickListener {
+public class ThirdPartyAuthActivity extends CodeCountdownActivity implements View.OnClickListener {
 
 	/**
 	 * The service id of this phone login is not in the tree; this id is the project's own choice
@@ -41,11 +37,7 @@ public class ThirdPartyAuthActivity extends AbstractActivity implements View.OnC
 
 	EditText mobileEdit;
 	EditText codeEdit;
-	Button getCodeButton;
 
-	// 倒计时
-	Timer countdownTimer;
-	int countdownSeconds = 60;
 	Handler countdownHandler = new ThirdPartyCountdownHandler(this);
 
 	Handler handler = new ThirdPartyAuthHandler(this);
@@ -93,9 +85,7 @@ public class ThirdPartyAuthActivity extends AbstractActivity implements View.OnC
 			// The button stays locked for 60 s; ThirdPartyCountdownTask counts down.
 			getCodeButton.setClickable(false);
 			getCodeButton.setBackgroundResource(R.drawable.checkcode_grey);
-			countdownSeconds = 60;
-			countdownTimer = new Timer();
-			countdownTimer.schedule(new ThirdPartyCountdownTask(this), 0, 1000);
+			startCountdown(new ThirdPartyCountdownTask(this));
 		} else if (v.getId() == R.id.btn_third_party_submit) {
 			String code = codeEdit.getText().toString().trim();
 			if (mobile.length() == 0) {
@@ -131,20 +121,5 @@ public class ThirdPartyAuthActivity extends AbstractActivity implements View.OnC
 		getCodeButton = (Button) findViewById(R.id.btn_third_party_get_code);
 		getCodeButton.setOnClickListener(this);
 		findViewById(R.id.btn_third_party_submit).setOnClickListener(this);
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (countdownTimer != null) {
-			countdownTimer.cancel();
-		}
-		super.onDestroy();
-	}
-
-	@Override
-	public boolean onCreateOptionsMenu(Menu menu) {
-		super.onCreateOptionsMenu(menu);
-		menu.clear();
-		return true;
 	}
 }

@@ -49,7 +49,7 @@ final class ValidateCodeClickListener implements View.OnClickListener{
 				// Clickable comes back when RegistCountdownTask reaches zero or when a
 				// registration is submitted.
 				activity.getCodeButton.setClickable(false);
-				activity.startCountdown();
+				activity.startCountdown(new RegistCountdownTask(activity));
 			}
 	}
 }

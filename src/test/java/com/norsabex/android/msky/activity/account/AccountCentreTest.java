@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.checkin.FFCCardListActivity;
 import com.norsabex.android.msky.activity.feedback.FeedBackActivity;
 import com.norsabex.android.msky.activity.setting.SettingsActivity;
@@ -21,7 +22,6 @@ import com.norsabex.android.msky.activity.util.WebViewActivity;
 import com.norsabex.android.msky.activity.weibo.SettingTwitterWebActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
 
@@ -168,15 +168,9 @@ public class AccountCentreTest {
 	private Store.User signIn() {
 		Store.User user = server.store.newUser("centre" + (++users), "secret1");
 		user.mobile = String.format("134%08d", user.id);
-		String token = server.store.login(user, 0).token;
 		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
 		info.setPmob(user.mobile);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
-		return user;
+		return SignIn.as(user, info);
 	}
 
 	private static Intent next(Activity from, Class<?> type) {

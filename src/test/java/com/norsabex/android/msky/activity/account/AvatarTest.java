@@ -15,10 +15,8 @@ import android.provider.MediaStore;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.img.CropImgActivity;
-import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.img.ImageCache;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
@@ -104,13 +102,6 @@ public class AvatarTest {
 	private Store.User signIn() {
 		Store.User user = server.store.newUser("head" + (++users), "secret1");
 		user.mobile = "13800000000";
-		String token = server.store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
-		return user;
+		return SignIn.as(user);
 	}
 }

@@ -20,10 +20,9 @@ import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.util.TakePhotoActivity;
-import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
 import com.norsabex.android.msky.service.TakePhotoService;
@@ -160,15 +159,9 @@ public class IdentityTest {
 		user.mobile = "13800000000";
 		user.data.put("chnName", "张三");
 		server.store.newCert(user, "110101199001011234", 0);
-		String token = server.store.login(user, 0).token;
 		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
 		info.setPrealname("张三");
 		info.setPcert("110101199001011234");
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
-		return user;
+		return SignIn.as(user, info);
 	}
 }

@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.main.MainActivity;
 import com.norsabex.android.msky.activity.message.MessageListActivity;
 import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
@@ -79,13 +79,7 @@ public class LoginActivityTest {
 	@Test
 	public void signedInMenuOpensMessagesAndAccount() {
 		Store.User user = server.store.newUser("login" + (++users), "secret1");
-		String token = server.store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
 		MessageListActivity messages = open(main, R.id.menu_item_notifications_message_unread,

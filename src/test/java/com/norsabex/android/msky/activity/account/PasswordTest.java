@@ -14,10 +14,9 @@ import android.widget.EditText;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.main.MainActivity;
 import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
 
@@ -125,14 +124,7 @@ public class PasswordTest {
 		Store.User user = server.store.newUser("pwd" + (++users), password);
 		// a user with a bound mobile: the login goes straight on (LoginFlowHandler)
 		user.mobile = "13800000000";
-		String token = server.store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
-		return user;
+		return SignIn.as(user);
 	}
 
 	private static void change(ModifyPasswdActivity modify, String oldPassword, String newPassword) {

@@ -19,11 +19,11 @@ import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.main.MainActivity;
 import com.norsabex.android.msky.activity.main.SplashActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.PreferenceData;
-import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
@@ -133,14 +133,7 @@ public class ApplockTest {
 	private static Store.User signIn() {
 		try {
 			Store.User user = BackendServer.shared().store.newUser("applock" + (++users), "secret1");
-			String token = BackendServer.shared().store.login(user, 0).token;
-			UserInfo info = new UserInfo();
-			info.setPnickname(user.userName);
-			info.setPuuid(token);
-			AppState.currentUser = info;
-			DbManager.saveUserInfo(info);
-			AppState.setToken(token);
-			return user;
+			return SignIn.as(user);
 		} catch (java.io.IOException e) {
 			throw new AssertionError(e);
 		}

@@ -17,12 +17,12 @@ import android.widget.EditText;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.account.AccountAuthList;
 import com.norsabex.android.msky.activity.account.LoginActivity;
 import com.norsabex.android.msky.activity.main.MainActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.EidCard;
 import com.norsabex.android.msky.server.Store;
@@ -143,16 +143,10 @@ public class EidCardTest {
 		user.data.put("chnName", "李四");
 		user.data.put("certNo", certNo);
 		EidCard.present = new EidCard("李四", certNo, PIN);
-		String token = server.store.login(user, 0).token;
 		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
 		info.setPrealname("李四");
 		info.setPcert(certNo);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
-		return user;
+		return SignIn.as(user, info);
 	}
 
 	/** The intent Android delivers to the foreground activity when an IsoDep tag comes near. */

@@ -21,9 +21,11 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList;
+import cn.hx.msky.mob.p1.s2c.data.S2cSearchFlyByCode;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.activity.indoor.IndoorActivity;
 import com.norsabex.android.msky.activity.util.SelectConstactsActivity;
 import com.norsabex.android.msky.server.BackendServer;
 
@@ -44,12 +46,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Flight status from the "航班动态" screen's query by number (300027): the seed's details on the
- * detail screen, the preceding flight, punctuality (200155), a friend's subscription (100074) and
- * the followed list that then holds the flight (refresh 200304, cancel 200305).
+ * detail screen, the preceding flight, the maps it opens (gate 300185, flight map), punctuality
+ * (200155), a friend's subscription (100074) with the contacts picker and the followed list that
+ * then holds the flight (refresh 200304, cancel 200305).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightStatusJobsTest {
@@ -74,6 +78,27 @@ public class FlightStatusJobsTest {
 		FlightDetailActivity pre = next(detail, FlightDetailActivity.class);
 		assertEquals("MU5101", pre.flights[0].getPflycode());
 		assertEquals("A12", text(pre, R.id.fistLanded));
+	}
+
+	@Test
+	public void gateTapAndMenuOpenTheMapsWithTheFlight() {
+		FlightDetailActivity detail = query("MU5101");
+		ShadowEnvironment.setExternalStorageState("mounted");
+
+		detail.findViewById(R.id.ll_flight_detail_dearturegate).performClick();
+
+		Await.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Intent indoor = shadowOf(detail).getNextStartedActivity();
+		assertEquals(IndoorActivity.class.getName(), indoor.getComponent().getClassName());
+		assertEquals("SHA", indoor.getStringExtra("airportCode"));
+		assertEquals("T2", indoor.getStringExtra("terminal"));
+		assertEquals("F2", indoor.getStringExtra("floor"));
+		assertEquals(30.0, ((Number) indoor.getSerializableExtra("x")).doubleValue(), 0);
+
+		shadowOf(detail).clickMenuItem(3);
+		Intent map = shadowOf(detail).getNextStartedActivity();
+		assertEquals(FlightMapActivity.class.getName(), map.getComponent().getClassName());
+		assertEquals("MU5101", ((S2cSearchFlyByCode) map.getSerializableExtra("flight")).getPflycode());
 	}
 
 	@Test

@@ -69,7 +69,7 @@ public class PassbookTest {
 		// the stored pass, then the same pass fetched again
 		Await.until(() -> wallet.passCount == 1 && wallet.finishedCount == 1);
 		ListView list = (ListView) wallet.findViewById(R.id.passbooklist);
-		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(1, wallet.passbooks.size());
 		list.performItemClick(null, 0, 0);
 		ShadowActivity.IntentForResult open = shadowOf(wallet).getNextStartedActivityForResult();
 		PassbookActivity front = Robolectric.buildActivity(PassbookActivity.class, open.intent).setup().get();
@@ -89,7 +89,7 @@ public class PassbookTest {
 		assertEquals(1, shadowOf(front).getResultCode());
 		assertEquals(0, TravelStore.getInstance(front).getPassbooks(user.userName).size());
 		shadowOf(wallet).receiveResult(open.intent, 1, null);
-		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(0, wallet.passbooks.size());
 	}
 
 	/** The trip detail's "登机牌" intent. */

@@ -18,6 +18,7 @@ import android.view.View;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.about.AboutActivity;
 import com.norsabex.android.msky.activity.account.AccountSettingsActivity;
 import com.norsabex.android.msky.activity.account.ModifyPasswdActivity;
@@ -26,7 +27,6 @@ import com.norsabex.android.msky.activity.feedback.FeedBackActivity;
 import com.norsabex.android.msky.activity.main.MainActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.PreferenceData;
-import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.img.ImageCache;
 import com.norsabex.android.msky.server.BackendServer;
@@ -155,14 +155,7 @@ public class SettingsTest {
 	static Store.User signIn() {
 		try {
 			Store.User user = BackendServer.shared().store.newUser("settings" + (++users), "secret1");
-			String token = BackendServer.shared().store.login(user, 0).token;
-			UserInfo info = new UserInfo();
-			info.setPnickname(user.userName);
-			info.setPuuid(token);
-			AppState.currentUser = info;
-			DbManager.saveUserInfo(info);
-			AppState.setToken(token);
-			return user;
+			return SignIn.as(user);
 		} catch (java.io.IOException e) {
 			throw new AssertionError(e);
 		}

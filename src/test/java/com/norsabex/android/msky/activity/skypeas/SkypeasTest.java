@@ -10,10 +10,8 @@ import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.main.MainActivity;
-import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.SkypeasRoutes;
 import com.norsabex.android.msky.server.Store;
@@ -99,12 +97,6 @@ public class SkypeasTest {
 	private static void signIn() throws Exception {
 		BackendServer server = BackendServer.shared();
 		Store.User user = server.store.newUser("skypeas" + (++users), "secret1");
-		String token = server.store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user);
 	}
 }

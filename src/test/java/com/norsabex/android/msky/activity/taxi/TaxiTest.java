@@ -23,14 +23,13 @@ import cn.hx.msky.mob.p1.s2c.data.S2cCallTaxi;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.mosaic.MosaicActivity;
 import com.norsabex.android.msky.activity.myjourney.MyTravelFlightsActivity;
 import com.norsabex.android.msky.activity.util.SelectAirportActivity;
-import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.bean.TravelerInfo;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.Store;
@@ -365,15 +364,9 @@ public class TaxiTest {
 			Store store = BackendServer.shared().store;
 			Store.User user = store.newUser("taxi" + (++users), "secret1");
 			user.mobile = String.format("136000%05d", users);
-			String token = store.login(user, 0).token;
 			UserInfo info = new UserInfo();
-			info.setPnickname(user.userName);
-			info.setPuuid(token);
 			info.setPmob(user.mobile);
-			AppState.currentUser = info;
-			DbManager.saveUserInfo(info);
-			AppState.setToken(token);
-			return user;
+			return SignIn.as(user, info);
 		} catch (java.io.IOException e) {
 			throw new AssertionError(e);
 		}

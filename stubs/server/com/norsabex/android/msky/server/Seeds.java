@@ -1,0 +1,25 @@
+package com.norsabex.android.msky.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/** Reads the seed files under stubs/server/seed/ that route classes start from. */
+final class Seeds {
+
+	private Seeds() {
+	}
+
+	/** The JSON of a seed file; a stand-in without its seed cannot start. */
+	static JsonElement read(Path seed) {
+		try {
+			return JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			throw new UncheckedIOException("seed " + seed.toAbsolutePath(), e);
+		}
+	}
+}
