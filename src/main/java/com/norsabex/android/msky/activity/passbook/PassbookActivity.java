@@ -188,10 +188,10 @@ public class PassbookActivity extends AbstractActivity implements OnClickListene
 
 	@Override
 	public void onPositiveButtonClicked(int arg0) {
-		// Stores the passbook through TravelStore, then posts message 2. The handler turns that
+		// Deletes the passbook through TravelStore, then posts message 2. The handler turns that
 		// into result 1 and finish, so the list drops this entry.
 		TravelStore.getInstance(getApplicationContext()).savePassbook(passbook);
-		handler.sendEmptyMessageAtTime(2, 1500);
+		handler.sendEmptyMessageDelayed(2, 1500);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.norsabex.android.msky.activity.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * 纵横友人: the phone's contacts go up after the user agrees (300079), the stand-in matches them
  * to its users and ranks the user by the kilometres of their trips; my contacts splits them into
- * users and others and invites one of the others (100086).
+ * users and others, finds one by name and invites one of the others (100086).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendContactTest {
@@ -107,6 +108,11 @@ public class FriendContactTest {
 			}
 		}
 		assertTrue(group >= 0);
+
+		// 搜索: a friend's name opens the users' group at that friend
+		assertFalse(mine.listView.isGroupExpanded(0));
+		mine.onQueryTextChange("闲");
+		assertTrue(mine.listView.isGroupExpanded(0));
 
 		new FriendInviteClickListener(mine).onChildClick(mine.listView, null, group, child, 0);
 

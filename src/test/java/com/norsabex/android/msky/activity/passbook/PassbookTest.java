@@ -30,6 +30,7 @@ import com.norsabex.android.msky.server.Store;
 import com.norsabex.android.msky.util.prefs.LoginCredentials;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -83,9 +84,10 @@ public class PassbookTest {
 
 		ShadowAlertDialog.reset();
 		shadowOf(front).clickMenuItem(1);
+		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(1, shadowOf(front).getResultCode());
 		assertEquals(0, TravelStore.getInstance(front).getPassbooks(user.userName).size());
 		shadowOf(wallet).receiveResult(open.intent, 1, null);
