@@ -211,10 +211,10 @@ public final class FlightRoutes {
 			s.setOntime(f.has("ontime") ? f.get("ontime").getAsString() : "--");
 			int delay = f.has("delay") ? f.get("delay").getAsInt() : 0;
 			if (delay > 0) {
-				s.setPstatus("延误");
 				s.setPtd(LocalTime.parse(s.getPplantime1()).plusMinutes(delay).toString());
 				s.setPta(LocalTime.parse(s.getPplantime2()).plusMinutes(delay).toString());
 			}
+			s.setPstatus(status(s.getPflycode(), s.getPdate1(), s.getPairport1(), s.getPairport2(), f));
 			JsonObject pre = f.has("pre") ? seed(f.get("pre").getAsString()) : null;
 			if (pre != null) {
 				// the plane's flight of the day before
@@ -227,10 +227,6 @@ public final class FlightRoutes {
 				s.setPreDest(pre.get("to").getAsString());
 				s.setPreflightstatus("前序航班" + code + " " + status(code, day, s.getPreDept(), s.getPreDest(), pre));
 			}
-		}
-		String st = live.get(key(s.getPflycode(), s.getPdate1(), s.getPairport1(), s.getPairport2()));
-		if (st != null) {
-			s.setPstatus(st);
 		}
 		return s;
 	}

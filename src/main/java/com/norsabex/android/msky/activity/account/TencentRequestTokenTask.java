@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.activity.account;
 
+import com.norsabex.android.msky.R;
 import android.content.Intent;
 
 import com.norsabex.android.msky.activity.weibo.SettingTwitterWebActivity;
@@ -34,7 +35,8 @@ final class TencentRequestTokenTask implements Runnable {
 		Intent intent = new Intent();
 		intent.setClass(activity, SettingTwitterWebActivity.class);
 		// The request token goes into the URL as the oauth_token parameter.
-		String authUrl = "http://open.t.qq.com/cgi-bin/authorize?oauth_token=" + activity.tencentAccessInfo.getOauthToken();
+		// Tencent Weibo's address is a setting (string tqq_api_url)
+		String authUrl = activity.getString(R.string.tqq_api_url) + "cgi-bin/authorize?oauth_token=" + activity.tencentAccessInfo.getOauthToken();
 		intent.putExtra("oauth", activity.tencentAccessInfo);
 		intent.putExtra("webViewUrl", authUrl);
 		// Request code 4 identifies this result when it returns to the activity.

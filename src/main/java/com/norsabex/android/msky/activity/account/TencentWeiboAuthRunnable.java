@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.activity.account;
 
+import com.norsabex.android.msky.R;
 import android.content.Intent;
 
 import com.norsabex.android.msky.activity.weibo.SettingTwitterWebActivity;
@@ -33,7 +34,8 @@ final class TencentWeiboAuthRunnable implements Runnable {
         }
         final Intent intent = new Intent();
         intent.setClass(activity, SettingTwitterWebActivity.class);
-        final String url = "http://open.t.qq.com/cgi-bin/authorize?oauth_token="
+        // Tencent Weibo's address is a setting (string tqq_api_url)
+        final String url = activity.getString(R.string.tqq_api_url) + "cgi-bin/authorize?oauth_token="
                 + activity.tencentOAuth.getOauthToken();
         intent.putExtra("oauth", activity.tencentOAuth);
         intent.putExtra("webViewUrl", url);
