@@ -304,6 +304,9 @@ final class AccountRoutes {
 		i.setPuuid(token);
 		// the signed-in app's push account (pnickname) and its password, made on prosody
 		i.setPpassword(Push.account(u.userName));
+		// the message switch the client applies (SettingsRoutes' notice settings): on until turned off
+		int[] notice = (int[]) u.data.get(SettingsRoutes.NOTICE);
+		i.setIsMsgOpen(notice == null ? 1 : notice[0]);
 		i.setPtimestamp(System.currentTimeMillis());
 		String chn = (String) u.data.get("chnName");
 		String sur = (String) u.data.get("surName");

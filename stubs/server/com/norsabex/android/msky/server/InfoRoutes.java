@@ -84,10 +84,10 @@ public final class InfoRoutes {
 
 	Reply baggage(Request req) {
 		req.requireParams(C2sSearchFlybags.class);
-		String dep = param(req, "rdep").trim().toUpperCase();
-		String dest = param(req, "rdest").trim().toUpperCase();
-		String airline = param(req, "rairline").trim().toUpperCase();
-		String cabin = param(req, "rclazz").trim().toUpperCase();
+		String dep = req.param("rdep").trim().toUpperCase();
+		String dest = req.param("rdest").trim().toUpperCase();
+		String airline = req.param("rairline").trim().toUpperCase();
+		String cabin = req.param("rclazz").trim().toUpperCase();
 		if (dep.isEmpty() || dest.isEmpty() || airline.isEmpty() || !CABINS.containsKey(cabin) || dep.equals(dest)) {
 			return Reply.error(Reply.BAD_REQUEST, "请求参数错误");
 		}
@@ -120,7 +120,7 @@ public final class InfoRoutes {
 
 	Reply fleet(Request req) {
 		req.requireParams(JsonObject.class);
-		String code = param(req, "rcode").trim().toUpperCase();
+		String code = req.param("rcode").trim().toUpperCase();
 		if (!airlines.containsKey(code)) {
 			return Reply.error(Reply.BAD_REQUEST, "请求参数错误");
 		}
@@ -141,7 +141,7 @@ public final class InfoRoutes {
 
 	Reply typePage(Request req) {
 		req.requireParams(JsonObject.class);
-		JsonObject t = type(param(req, "type"));
+		JsonObject t = type(req.param("type"));
 		JsonObject r = new JsonObject();
 		r.addProperty("html", t == null ? "" : t.get("html").getAsString());
 		return Reply.ok(r);
@@ -149,7 +149,7 @@ public final class InfoRoutes {
 
 	Reply typePicture(Request req) {
 		req.requireParams(JsonObject.class);
-		String name = param(req, "rtypename").trim();
+		String name = req.param("rtypename").trim();
 		if (type(name) == null) {
 			return Reply.fail(Integer.parseInt(NOT_FOUND), "对不起，无此机型数据");
 		}
@@ -168,12 +168,5 @@ public final class InfoRoutes {
 		JsonObject t = name.endsWith(".png") ? type(name.substring(0, name.length() - 4)) : null;
 		MapRoutes.send(ex, t == null ? 404 : 200, t == null ? "text/plain" : "image/png", t == null
 				? "not found".getBytes(StandardCharsets.UTF_8) : MapRoutes.png(Integer.parseInt(t.get("color").getAsString(), 16), 160, 100));
-	}
-
-	/** One value of rparams as a string; "" when absent. */
-	private static String param(Request req, String name) {
-		JsonElement p = req.body.get("rparams");
-		JsonElement v = p != null && p.isJsonObject() ? p.getAsJsonObject().get(name) : null;
-		return v == null || !v.isJsonPrimitive() ? "" : v.getAsString();
 	}
 }

@@ -79,4 +79,11 @@ public final class Request {
 		}
 		return t;
 	}
+
+	/** One string of rparams; "" when absent, as the sign counts null. */
+	public String param(String name) {
+		JsonElement p = body.get("rparams");
+		JsonElement v = p != null && p.isJsonObject() ? p.getAsJsonObject().get(name) : null;
+		return v == null || !v.isJsonPrimitive() ? "" : v.getAsString();
+	}
 }

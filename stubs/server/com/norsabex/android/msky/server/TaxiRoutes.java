@@ -468,9 +468,7 @@ public final class TaxiRoutes {
 
 	/** One value of rparams as a string; "" when absent. */
 	private static String param(Request req, String name) {
-		JsonElement p = req.body.get("rparams");
-		JsonElement v = p != null && p.isJsonObject() ? p.getAsJsonObject().get(name) : null;
-		return v == null || !v.isJsonPrimitive() ? "" : v.getAsString().trim();
+		return req.param(name).trim();
 	}
 
 	private static String emptyIfNull(String s) {

@@ -66,12 +66,12 @@ public final class TicketRoutes {
 			JsonObject a = e.getAsJsonObject();
 			r.airlines.put(a.get("code").getAsString(), a.get("name").getAsString());
 		}
-		server.signedRoute(SEARCH, req -> new String[] { param(req, "rbeg3code"), param(req, "rbegdate"),
-				param(req, "rbegtime"), param(req, "rend3code"), param(req, "rendtime"), param(req, "page") },
+		server.signedRoute(SEARCH, req -> new String[] { req.param("rbeg3code"), req.param("rbegdate"),
+				req.param("rbegtime"), req.param("rend3code"), req.param("rendtime"), req.param("page") },
 				r::search);
 		r.schedules = Seeds.read(SCHEDULE_SEED).getAsJsonObject();
-		server.signedRoute(INTERNATIONAL, req -> new String[] { param(req, "departureDate"), param(req, "startTime"),
-				param(req, "departureCity"), param(req, "arrivalCity"), param(req, "endTime") }, r::international);
+		server.signedRoute(INTERNATIONAL, req -> new String[] { req.param("departureDate"), req.param("startTime"),
+				req.param("departureCity"), req.param("arrivalCity"), req.param("endTime") }, r::international);
 		server.route(STOPS, r::stops);
 	}
 
@@ -132,16 +132,16 @@ public final class TicketRoutes {
 
 	Reply international(Request req) {
 		C2sInternationalSchedule q = req.requireParams(C2sInternationalSchedule.class);
-		String from = param(req, "departureCity").toUpperCase();
-		String to = param(req, "arrivalCity").toUpperCase();
-		String date = isoDate(param(req, "departureDate"));
+		String from = req.param("departureCity").toUpperCase();
+		String to = req.param("arrivalCity").toUpperCase();
+		String date = isoDate(req.param("departureDate"));
 		String begin = hhmm(q.getStartTime());
 		String end = hhmm(q.getEndTime());
 		if (from.isEmpty() || to.isEmpty() || from.equals(to) || date == null || begin == null || end == null) {
 			return Reply.error(Reply.BAD_REQUEST, "查询条件错误");
 		}
 		JsonElement corps = req.body.getAsJsonObject("rparams").get("airlines");
-		boolean direct = "true".equals(param(req, "directFlightOnly"));
+		boolean direct = "true".equals(req.param("directFlightOnly"));
 		JsonArray routes = new JsonArray();
 		for (JsonElement e : schedules.getAsJsonArray("international")) {
 			JsonArray legs = e.getAsJsonObject().getAsJsonArray("legs");
@@ -208,8 +208,8 @@ public final class TicketRoutes {
 
 	Reply stops(Request req) {
 		req.requireParams(C2sSearchStop.class);
-		String flight = param(req, "flyno").toUpperCase();
-		String date = isoDate(param(req, "flydate"));
+		String flight = req.param("flyno").toUpperCase();
+		String date = isoDate(req.param("flydate"));
 		if (flight.isEmpty() || date == null) {
 			return Reply.error(Reply.BAD_REQUEST, "航班号或日期错误");
 		}
@@ -306,13 +306,6 @@ public final class TicketRoutes {
 		int h = Integer.parseInt(t.substring(0, 2));
 		int m = Integer.parseInt(t.substring(2));
 		return h > 24 || m > 59 || (h == 24 && m > 0) ? null : t;
-	}
-
-	/** One string of rparams; "" when absent, as the sign counts null. */
-	private static String param(Request req, String name) {
-		JsonElement p = req.body.get("rparams");
-		JsonElement v = p != null && p.isJsonObject() ? p.getAsJsonObject().get(name) : null;
-		return v == null || !v.isJsonPrimitive() ? "" : v.getAsString();
 	}
 
 	/** yyyyMMdd as the client sends it, to yyyy-MM-dd; null when not a date. */

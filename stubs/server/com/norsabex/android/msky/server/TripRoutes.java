@@ -246,13 +246,14 @@ final class TripRoutes {
 			return Reply.fail(NO_TRIP, "未找到该航段的行程");
 		}
 		LocalDateTime now = LocalDateTime.now();
+		// Refusals carry no message: the app then opens NotCheckinRightNow with the airline's times.
 		if ("1".equals(p.getIscancel())) {
 			if (!CHECKED_IN.equals(k.trip.getPtkstatus())
 					|| !now.isBefore(k.departs().minusMinutes(CheckinRoutes.CLOSES_MINUTES))) {
-				return Reply.fail(NOT_CHECKED_IN, "该航段当前无法取消值机");
+				return Reply.fail(NOT_CHECKED_IN, "");
 			}
 		} else if (!CheckinRoutes.open(k, now)) {
-			return Reply.fail(CheckinRoutes.NOT_OPEN, "您的航班当前不在值机时间内");
+			return Reply.fail(CheckinRoutes.NOT_OPEN, "");
 		}
 		return Reply.ok(null);
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * Push through the project's prosody (.ci/run starts it; without it these fail in seconds): the
@@ -59,14 +61,10 @@ public class PushTest {
 	}
 
 	@Test
-	public void afterSignInFollowedFlightChangeIsPushedAndOpensTheFlight() throws Exception {
+	public void followedFlightChangeIsPushedAndOpensTheFlight() throws Exception {
 		Store.User user = BackendServer.shared().store.newUser("push" + (++users), "secret1");
 		user.mobile = "13800000000";
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username_input)).setText(user.userName);
-		((EditText) login.findViewById(R.id.login_password_input)).setText("secret1");
-		login.findViewById(R.id.login_btn).performClick();
-		Await.until(() -> !TextUtils.isEmpty(AppState.getToken()));
+		signIn(user);
 		// sign-in restarts the push connection (XmppConnectionManager.relogin): with the user's account
 		online(lastPushIntent());
 		assertTrue(((XmppPushConnection) service.connection).xmppConnection.getUser().startsWith(user.userName + "@"));
@@ -103,7 +101,7 @@ public class PushTest {
 	}
 
 	@Test
-	public void afterRestartConnectionComesBack() throws Exception {
+	public void afterRestartAndAfterSignInConnectionComesBack() throws Exception {
 		BackendServer backend = BackendServer.shared();
 		// a first start installs the device, which gets its push account
 		Robolectric.buildActivity(SplashActivity.class).setup();
@@ -114,6 +112,36 @@ public class PushTest {
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		online(lastPushIntent());
 		assertTrue(((XmppPushConnection) service.connection).xmppConnection.getUser().startsWith(device.xmppUser + "@"));
+
+		// signing in asks the running service to reconnect (XmppConnectionManager.relogin)
+		Store.User user = backend.store.newUser("pushrestart" + (++users), "secret1");
+		user.mobile = "13800000000";
+		signIn(user);
+		service.onStartCommand(lastPushIntent(), 0, 2);
+		// it disconnects and reconnects when its alarm goes off (StateChangeHandler, ReconnectReceiver)
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) service.getSystemService(Context.ALARM_SERVICE));
+		Await.until(() -> reconnectAlarm(alarms) != null);
+		alarms.fireAlarm(reconnectAlarm(alarms));
+		Await.until(() -> service.connection.getState() == ConnectionState.ONLINE);
+		assertTrue(((XmppPushConnection) service.connection).xmppConnection.getUser().startsWith(user.userName + "@"));
+	}
+
+	private static ShadowAlarmManager.ScheduledAlarm reconnectAlarm(ShadowAlarmManager alarms) {
+		for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+			if (a.operation != null && "com.norsabex.RECONNECT_ALARM".equals(shadowOf(a.operation).getSavedIntent().getAction())) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	/** The login screen, as a user signs in. */
+	private static void signIn(Store.User user) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username_input)).setText(user.userName);
+		((EditText) login.findViewById(R.id.login_password_input)).setText("secret1");
+		login.findViewById(R.id.login_btn).performClick();
+		Await.until(() -> !TextUtils.isEmpty(AppState.getToken()));
 	}
 
 	/** The latest start of the push service the app asked for. */

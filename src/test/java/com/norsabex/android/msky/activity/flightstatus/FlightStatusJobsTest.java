@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,6 +157,20 @@ public class FlightStatusJobsTest {
 		((ISimpleDialogListener) attention).onPositiveButtonClicked(0);
 
 		Await.until(() -> attention.attentions.isEmpty());
+	}
+
+	@Test
+	public void subscriptionOfAWrongMobileGetsServersMessage() {
+		FlightDetailActivity detail = query("CA1501");
+		shadowOf(detail).clickMenuItem(2);
+		SubscribeActivity subscribe = next(detail, SubscribeActivity.class);
+		((EditText) subscribe.findViewById(R.id.phoneEdit)).setText("12345");
+
+		subscribe.findViewById(R.id.btnOk).performClick();
+
+		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "手机号错误".equals(
+				String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		assertEquals(0, ((ListView) subscribe.findViewById(android.R.id.list)).getAdapter().getCount());
 	}
 
 	/** Stands in for the phone's contacts: two people with a mobile each. */

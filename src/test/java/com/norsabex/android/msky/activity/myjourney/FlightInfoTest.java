@@ -1,13 +1,17 @@
 package com.norsabex.android.msky.activity.myjourney;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.hx.msky.mob.p1.s2c.data.S2cGetSameTripMsgStub;
+
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.activity.checkin.CheckInfoActivity;
+import com.norsabex.android.msky.activity.checkin.NotCheckinRightNow;
 import com.norsabex.android.msky.activity.flightstatus.FlightDetailActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
@@ -18,6 +22,8 @@ import com.norsabex.android.msky.server.Store;
 
 import java.io.IOException;
 import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +43,7 @@ public class FlightInfoTest {
 		// CZ3101 is 40 minutes late in flights.json; another user holds a ticket of the same flight
 		LocalDateTime departs = LocalDateTime.now().plusHours(3).withSecond(0).withNano(0);
 		Store.User user = user("13800000001", departs);
-		user("13800000002", departs);
+		Store.User fellow = user("13800000002", departs);
 		signIn(user);
 		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
 		Await.until(() -> MyTripsTest.hasText(trips.getWindow().getDecorView(), "CZ3101"));
@@ -49,7 +55,11 @@ public class FlightInfoTest {
 		FlightInfoActivity info = Robolectric.buildActivity(FlightInfoActivity.class, next).setup().get();
 		Await.until(() -> "消息(共1条消息)".equals(info.messageCountView.getText().toString()));
 		Await.until(() -> info.sameTripMsg != null);
-		assertEquals(1, info.sameTripMsg.getS2cGetSameTripMsgStub().length);
+		List<String> fellows = new ArrayList<>();
+		for (S2cGetSameTripMsgStub stub : info.sameTripMsg.getS2cGetSameTripMsgStub()) {
+			fellows.add(stub.getNickName());
+		}
+		assertTrue(fellows.toString(), fellows.contains(fellow.userName) && !fellows.contains(user.userName));
 
 		shadowOf(info).clickMenuItem(1);
 		Await.until(() -> shadowOf(info).peekNextStartedActivity() != null);
@@ -57,6 +67,22 @@ public class FlightInfoTest {
 		shadowOf(info).clickMenuItem(4);
 		Await.until(() -> shadowOf(info).peekNextStartedActivity() != null);
 		assertEquals(CheckInfoActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void checkInNotOpenYetLeadsToItsTimes() throws IOException {
+		Store.User user = user("13800000003", LocalDateTime.now().plusDays(3).withSecond(0).withNano(0));
+		signIn(user);
+		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
+		Await.until(() -> MyTripsTest.hasText(trips.getWindow().getDecorView(), "CZ3101"));
+		trips.listView.performItemClick(null, trips.listView.getHeaderViewsCount() + 1, 0);
+		FlightInfoActivity info = Robolectric.buildActivity(FlightInfoActivity.class, shadowOf(trips).getNextStartedActivity())
+				.setup().get();
+
+		// 200059 refuses: the segment opens 24 hours before departure
+		shadowOf(info).clickMenuItem(4);
+		Await.until(() -> shadowOf(info).peekNextStartedActivity() != null);
+		assertEquals(NotCheckinRightNow.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** A user with a certificate of its own and a ticket of it. */

@@ -49,12 +49,7 @@ public class TicketSearchTest {
 
 		search.findViewById(R.id.query).performClick();
 
-		Await.until(() -> shadowOf(search).peekNextStartedActivity() != null);
-		Intent next = shadowOf(search).getNextStartedActivity();
-		assertEquals(TicketSearchResultActivity.class.getName(), next.getComponent().getClassName());
-		TicketSearchResultActivity result = Robolectric.buildActivity(TicketSearchResultActivity.class, next)
-				.setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		TicketSearchResultActivity result = results(search);
 		assertEquals("北京-上海", String.valueOf(result.getActionBar().getSubtitle()));
 		assertEquals(TOMORROW, text(result.findViewById(R.id.ticket_result_date)));
 		assertEquals("共1个结果", text(result.findViewById(R.id.ticket_result__header_resultcount)));
