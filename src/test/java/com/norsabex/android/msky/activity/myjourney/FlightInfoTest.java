@@ -46,7 +46,7 @@ public class FlightInfoTest {
 		Store.User fellow = user("13800000002", departs);
 		signIn(user);
 		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
-		Await.until(() -> MyTripsTest.hasText(trips.getWindow().getDecorView(), "CZ3101"));
+		Await.until(() -> trips.adapter.getChildrenCount(0) == 1);
 
 		// the first upcoming trip: the row under the first group's header
 		trips.listView.performItemClick(null, trips.listView.getHeaderViewsCount() + 1, 0);
@@ -74,7 +74,7 @@ public class FlightInfoTest {
 		Store.User user = user("13800000003", LocalDateTime.now().plusDays(3).withSecond(0).withNano(0));
 		signIn(user);
 		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
-		Await.until(() -> MyTripsTest.hasText(trips.getWindow().getDecorView(), "CZ3101"));
+		Await.until(() -> trips.adapter.getChildrenCount(0) == 1);
 		trips.listView.performItemClick(null, trips.listView.getHeaderViewsCount() + 1, 0);
 		FlightInfoActivity info = Robolectric.buildActivity(FlightInfoActivity.class, shadowOf(trips).getNextStartedActivity())
 				.setup().get();

@@ -48,7 +48,8 @@ public class MyTripsTest {
 		ticket(user, "MU5101", LocalDate.now().plusDays(2), 9);
 		signIn(user);
 		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
-		Await.until(() -> hasText(trips.getWindow().getDecorView(), "MU5101") && hasText(trips.getWindow().getDecorView(), "CA1501"));
+		// synced: one coming trip, one flown
+		Await.until(() -> trips.adapter.getChildrenCount(0) == 1 && trips.adapter.getChildrenCount(1) == 1);
 
 		shadowOf(trips).clickMenuItem(2);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
