@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowZoomButtonsController;
 /**
  * Robolectric's own shadow skips ZoomButtonsController's constructor, so the buttons osmdroid's
  * MapView enables and shows are never made: these calls do nothing here, as for hidden buttons.
- * Map tests name it in their @Config.
+ * Every test and the start command use it (src/test/resources/robolectric.properties).
  */
 @Implements(ZoomButtonsController.class)
 public class ZoomButtonsShadow extends ShadowZoomButtonsController {

@@ -324,7 +324,7 @@ public final class MainRoutes {
 		return f;
 	}
 
-	/** Totals over the user's trips before today: count, hours (pflytotaltime in minutes), km. */
+	/** Totals over the user's trips before today: count, minutes (as the app reads them), km. */
 	static S2cTripStat tripStat(Store.User u) {
 		String today = today();
 		int amount = 0, open = 0, minutes = 0, km = 0;
@@ -341,7 +341,7 @@ public final class MainRoutes {
 		S2cTripStat st = new S2cTripStat();
 		st.setTripamount(amount);
 		st.setTripopenamount(open);
-		st.setTriptotaltime(minutes / 60);
+		st.setTriptotaltime(minutes);
 		st.setTriptotalmileage(km);
 		return st;
 	}

@@ -34,7 +34,10 @@ public final class ImageDownloader extends Thread {
 	public final void run() {
 		try {
 			Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
-			hints.put(EncodeHintType.CHARACTER_SET, charset);
+			// a null charset (the passbook's barcode) keeps zxing's default
+			if (charset != null) {
+				hints.put(EncodeHintType.CHARACTER_SET, charset);
+			}
 			BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, SIZE, SIZE, hints);
 			int width = matrix.getWidth();
 			int height = matrix.getHeight();

@@ -55,15 +55,17 @@ final class TencentUploadTask implements Runnable {
 
 		// 上传失败时不再发送成功消息
 		boolean failed = false;
+		// the app's own files dir: tmp/ is made here
+		File temp = new File(owner.activity.getFilesDir(), "tmp/logo_QWeibo.jpg");
 		try {
-			File temp = new File("/data/data/com.norsabex.android.msky.app.pro/files/tmp/logo_QWeibo.jpg");
+			temp.getParentFile().mkdirs();
 			if (!temp.exists()) {
 				FileOutputStream fos = new FileOutputStream(temp);
 				fos.write(imageData);
 				fos.close();
 			}
 			this.result = this.client.addPic(this.tencentApi, "json", "#云途出行#" + owner.shareContent + "自动行程管理、实时航班延误信息及全程信息提醒请下载云途出行 http://download.example/app @sampleapp",
-					"127.0.0.1", "/data/data/com.norsabex.android.msky.app.pro/files/tmp/logo_QWeibo.jpg");
+					"127.0.0.1", temp.getPath());
 			AppLog.logDebug("Comment_Upload", this.result);
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -74,9 +76,8 @@ final class TencentUploadTask implements Runnable {
 			this.owner.userInfoHandler.sendMessage(msg);
 			failed = true;
 		} finally {
-			File f = new File("/data/data/com.norsabex.android.msky.app.pro/files/tmp/logo_QWeibo.jpg");
-			if (f.exists()) {
-				f.delete();
+			if (temp.exists()) {
+				temp.delete();
 			}
 		}
 		if (!failed) {

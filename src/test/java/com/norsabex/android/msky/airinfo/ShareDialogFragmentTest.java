@@ -120,6 +120,14 @@ public class ShareDialogFragmentTest {
 		// the Tencent Weibo account is bound to the user (300127)
 		Await.until(() -> AppState.currentUser.getTencentTwitterdata() != null);
 		assertTrue(AppState.currentUser.getTencentTwitterdata().getPkey().startsWith("tqq."));
+
+		// bound: the next share posts the picture (written under the app's files dir) and reports
+		ShareDialogFragment again = openShareDialog(screen);
+		((CheckBox) again.getDialog().findViewById(R.id.share_mosaic_checkbox)).setChecked(false);
+		tap(again, 4);
+		Await.until(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
+		Await.until(() -> ShareRoutes.shares(user).size() == 1);
+		assertEquals("1", ShareRoutes.shares(user).get(0).getRsharetype());
 	}
 
 	private static String get(String url) throws Exception {

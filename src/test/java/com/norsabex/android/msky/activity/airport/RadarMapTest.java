@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.norsabex.android.msky.Await;
-import com.norsabex.android.msky.ZoomButtonsShadow;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.account.LoginActivity;
 import com.norsabex.android.msky.activity.flightstatus.FlightDetailActivity;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
  * exchange code, 310111/310101) stays in force, so the map test sets the pass itself.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ZoomButtonsShadow.class)
 public class RadarMapTest {
 
 	@Before

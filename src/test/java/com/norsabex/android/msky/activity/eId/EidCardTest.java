@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
-import android.nfc.tech.IsoDep;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -34,43 +33,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowIsoDep;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The eID card: the identity check from the account centre (300099) and the sign-in with the
- * card from the login screen (1101100), with the stand-in card on the phone's back.
+ * card from the login screen (1101100), with the stand-in card on the phone's back (CardIsoDep).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EidCardTest.CardIsoDep.class)
 public class EidCardTest {
 	private static final String PIN = "123456";
 	private static int users;
-
-	/** The phone's IsoDep talking to the stand-in card held to it. */
-	@Implements(IsoDep.class)
-	public static class CardIsoDep extends ShadowIsoDep {
-		@Implementation
-		@Override
-		protected byte[] transceive(byte[] data) {
-			return EidCard.present.transceive(data);
-		}
-
-		@Implementation
-		protected byte[] getHistoricalBytes() {
-			return EidCard.present.historicalBytes;
-		}
-
-		@Implementation
-		@Override
-		protected int getMaxTransceiveLength() {
-			return 261;
-		}
-	}
 
 	@Before
 	public void nfcOn() {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import cn.hx.msky.mob.p1.s2c.data.S2cSearchFlyByCode;
 
 import com.norsabex.android.msky.Await;
-import com.norsabex.android.msky.ZoomButtonsShadow;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.server.BackendServer;
 
@@ -19,12 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The flight map (200361): the route between the flight's airports, the plane on it, the drawer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ZoomButtonsShadow.class)
 public class FlightMapTest {
 
 	@Before

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
-import com.norsabex.android.msky.ZoomButtonsShadow;
 import com.norsabex.android.msky.activity.airport.AirPortInOut;
 import com.norsabex.android.msky.activity.flightstatus.FlightDetailActivity;
 import com.norsabex.android.msky.R;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
@@ -38,7 +36,6 @@ import org.robolectric.fakes.RoboMenuItem;
  * floor, then all facilities by category and item.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ZoomButtonsShadow.class)
 public class IndoorMapTest {
 
 	@Before

@@ -7,7 +7,6 @@ import android.content.Intent;
 import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
 import com.norsabex.android.msky.Await;
-import com.norsabex.android.msky.ZoomButtonsShadow;
 import com.norsabex.android.msky.activity.main.MainActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
@@ -23,11 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The trip route map: one arc per airport pair of the user's stored trips, from local data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ZoomButtonsShadow.class)
 public class RouteMapTest {
 
 	@Test

@@ -76,6 +76,8 @@ public class PassbookTest {
 		PassbookActivity front = Robolectric.buildActivity(PassbookActivity.class, open.intent).setup().get();
 		assertEquals("CA1501", ((TextView) front.findViewById(R.id.flightNo)).getText().toString());
 		assertEquals("12A", ((TextView) front.findViewById(R.id.seat)).getText().toString());
+		// the pass's barcode text drawn as a QR code
+		Await.until(() -> front.barcodeBitmap != null);
 
 		front.findViewById(R.id.detailButton).performClick();
 		PassbookBackActivity back = Robolectric.buildActivity(PassbookBackActivity.class,
