@@ -76,7 +76,11 @@ final class BoardingRoutes {
 		try {
 			for (JsonElement e : JsonParser.parseString(Files.readString(InfoRoutes.SEED, StandardCharsets.UTF_8))
 					.getAsJsonObject().getAsJsonArray("airlines")) {
-				r.airports.put(e.getAsJsonObject().get("code").getAsString(), new LinkedHashSet<>());
+				JsonObject a = e.getAsJsonObject();
+				// an airline without mobile check-in is in neither 200152 nor 200153
+				if (!a.has("mobileCheckin") || a.get("mobileCheckin").getAsBoolean()) {
+					r.airports.put(a.get("code").getAsString(), new LinkedHashSet<>());
+				}
 			}
 			for (JsonElement e : JsonParser.parseString(Files.readString(FlightRoutes.SEED, StandardCharsets.UTF_8))
 					.getAsJsonArray()) {

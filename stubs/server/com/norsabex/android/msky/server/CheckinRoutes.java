@@ -233,10 +233,10 @@ public final class CheckinRoutes {
 				: certNo.trim().equalsIgnoreCase(k.certNo));
 	}
 
-	/** Whether the segment is booked and within the check-in window now. */
+	/** Whether the segment is booked, of an airline with mobile check-in and within the check-in window now. */
 	static boolean open(Tickets.Ticket k, LocalDateTime now) {
 		LocalDateTime departs = k.departs();
-		return OPEN.equals(k.trip.getPtkstatus())
+		return OPEN.equals(k.trip.getPtkstatus()) && k.trip.getPmobcheckin2() == 1
 				&& !now.isBefore(departs.minusHours(OPENS_HOURS))
 				&& now.isBefore(departs.minusMinutes(CLOSES_MINUTES));
 	}

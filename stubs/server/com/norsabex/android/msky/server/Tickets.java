@@ -19,6 +19,7 @@ import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +65,8 @@ public final class Tickets {
 	/** flights.json by flight number. */
 	final Map<String, JsonObject> flights = new HashMap<>();
 	private final Map<String, String[]> airports = new HashMap<>();
+	/** Airlines of airlines.json without mobile check-in (mobileCheckin false). */
+	private final Set<String> counterOnly = new HashSet<>();
 	private long lastPid;
 
 	Tickets() {
@@ -71,6 +74,13 @@ public final class Tickets {
 			for (JsonElement e : JsonParser.parseString(Files.readString(FlightRoutes.SEED, StandardCharsets.UTF_8))
 					.getAsJsonArray()) {
 				flights.put(e.getAsJsonObject().get("flycode").getAsString(), e.getAsJsonObject());
+			}
+			for (JsonElement e : JsonParser.parseString(Files.readString(InfoRoutes.SEED, StandardCharsets.UTF_8))
+					.getAsJsonObject().getAsJsonArray("airlines")) {
+				JsonObject a = e.getAsJsonObject();
+				if (a.has("mobileCheckin") && !a.get("mobileCheckin").getAsBoolean()) {
+					counterOnly.add(a.get("code").getAsString());
+				}
 			}
 			Matcher m = StatRoutes.AIRPORT_ROW.matcher(Files.readString(StatRoutes.AIRPORT_SQL, StandardCharsets.UTF_8));
 			while (m.find()) {
@@ -122,8 +132,8 @@ public final class Tickets {
 		t.setPflyendterm(f.get("term2").getAsString());
 		t.setPflytype(f.has("plane") ? f.get("plane").getAsString() : "");
 		t.setPcabin(cabin);
-		// every airline of the stand-in offers mobile check-in (CheckinRoutes)
-		t.setPmobcheckin2(1);
+		// 1: the airline offers mobile check-in (CheckinRoutes); else only at the counter
+		t.setPmobcheckin2(counterOnly.contains(flight.substring(0, 2)) ? 0 : 1);
 		t.setPcreatetime(System.currentTimeMillis());
 		t.setPmodifytime(System.currentTimeMillis());
 		Ticket k = new Ticket(name, certType, certNo, mobile, t);

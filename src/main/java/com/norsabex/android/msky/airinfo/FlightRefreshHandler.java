@@ -14,6 +14,10 @@ final class FlightRefreshHandler extends Handler {
     
     @Override
     public final void handleMessage(final Message message) {
+        // The delayed refresh may arrive after the user has left the page.
+        if (this.host.getActivity() == null) {
+            return;
+        }
         this.host.statusTitle.setStatus(this.host.departTime, this.host.arriveTime, this.host.flyRatio);
         this.host.punctualityView.setRate(this.host.onTimeRate);
         ((FlightDetailActivity)this.host.getActivity()).loadFlightMessages();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
@@ -246,7 +247,9 @@ public class AccountInfoActivity extends AbstractActivity implements OnClickList
 				}
 				tempImageFile = new File(ImageCache.getHeadDir().concat("face").concat(".tmp"));
 				Intent takePhoto = new Intent("android.media.action.IMAGE_CAPTURE");
-				takePhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempImageFile));           
+				// a content Uri: a file Uri is refused from targetSdk 24 on
+				takePhoto.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", tempImageFile));
+				takePhoto.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				takePhoto.putExtra("noFaceDetection", true); 
 				startActivityForResult(takePhoto,5);
 			}else{

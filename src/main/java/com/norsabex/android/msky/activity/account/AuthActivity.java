@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
@@ -120,9 +121,11 @@ public class AuthActivity extends AbstractActivity  implements
 			// x 260, 390/260 = 3/2) and have the bitmap returned in the extras.
 			if (requestCode == 1) {
 				Intent intent = new Intent("com.android.camera.action.CROP");
+				// a content Uri: a file Uri is refused from targetSdk 24 on
 				intent
-						.setDataAndType(Uri.fromFile(photoFile),
+						.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile),
 								"image/*");
+				intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.putExtra("crop", "true");
 				intent.putExtra("aspectX", 3);
 				intent.putExtra("aspectY", 2);

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.provider.MediaStore.MediaColumns;
+import android.support.v4.content.FileProvider;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -231,7 +232,9 @@ public class CommunityInfoActivity extends AbstractActivity implements
 				cameraFile = new File(ImageCache.getHeadDir().concat("face")
 						.concat(".tmp"));
 				Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				intent2.putExtra("output", Uri.fromFile(cameraFile));
+				// a content Uri: a file Uri is refused from targetSdk 24 on
+				intent2.putExtra("output", FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", cameraFile));
+				intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent2.putExtra("noFaceDetection", true);
 				CommunityInfoActivity.this.startActivityForResult(intent2, 5);
 				break;

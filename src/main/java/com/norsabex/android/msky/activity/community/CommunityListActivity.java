@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.MenuItemCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -494,8 +495,10 @@ public class CommunityListActivity extends AbstractActivity implements View.OnCl
 			if (sdcardExisted) {
 				Intent intent = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);
+				// a content Uri: a file Uri is refused from targetSdk 24 on
 				intent.putExtra(MediaStore.EXTRA_OUTPUT,
-						Uri.fromFile(tempImageFile));
+						FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", tempImageFile));
+				intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.putExtra("noFaceDetection", true);
 				startActivityForResult(intent, 1);
 			}

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.MenuItemCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -333,8 +334,10 @@ public class PostActivity extends AbstractActivity implements View.OnClickListen
 				return;
 			Intent intentCarama = new Intent(
 					MediaStore.ACTION_IMAGE_CAPTURE);
+			// a content Uri: a file Uri is refused from targetSdk 24 on
 			intentCarama.putExtra(MediaStore.EXTRA_OUTPUT,
-					Uri.fromFile(tempPhotoFile));
+					FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", tempPhotoFile));
+			intentCarama.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intentCarama.putExtra("noFaceDetection", true);
 			startActivityForResult(intentCarama, 1);
 

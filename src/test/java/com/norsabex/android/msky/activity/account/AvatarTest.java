@@ -22,7 +22,6 @@ import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -69,7 +68,7 @@ public class AvatarTest {
 		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
 		picture.eraseColor(Color.BLUE);
-		try (OutputStream out = new FileOutputStream(output.getPath())) {
+		try (OutputStream out = info.getContentResolver().openOutputStream(output)) {
 			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);

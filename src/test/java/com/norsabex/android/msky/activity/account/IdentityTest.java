@@ -27,7 +27,6 @@ import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
 import com.norsabex.android.msky.service.TakePhotoService;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -72,7 +71,7 @@ public class IdentityTest {
 		Intent camera = shadowOf(auth).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		try (OutputStream out = new FileOutputStream(output.getPath())) {
+		try (OutputStream out = auth.getContentResolver().openOutputStream(output)) {
 			picture().compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, null);

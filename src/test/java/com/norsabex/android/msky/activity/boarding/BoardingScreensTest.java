@@ -124,7 +124,9 @@ public class BoardingScreensTest {
 		Intent start = new Intent();
 		start.putExtra("fromActivity", "SplashActivity");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-		Await.until(() -> action.equals(((TextView) main.findViewById(R.id.action_need_to_be_taken)).getText().toString()));
+		// the flight card (and its action) comes with the index reply
+		Await.until(() -> main.findViewById(R.id.action_need_to_be_taken) != null
+				&& action.equals(((TextView) main.findViewById(R.id.action_need_to_be_taken)).getText().toString()));
 		return main;
 	}
 }

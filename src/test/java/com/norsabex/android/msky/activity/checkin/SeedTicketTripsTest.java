@@ -37,7 +37,8 @@ import org.robolectric.RobolectricTestRunner;
  * Trips from the stand-in's seeded tickets (stubs/server/seed/tickets.json): a user who registers
  * with a seeded certificate finds its segment open for check-in on the main screen's flight card
  * and in my trips, checks in on it with a seat and opens its boarding pass; a user registered with
- * another seeded certificate sees only that passenger's trips.
+ * another seeded certificate sees only that passenger's trips; a ticket of an airline without
+ * mobile check-in sends its passenger to the counter and the check-in notes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeedTicketTripsTest {
@@ -73,6 +74,18 @@ public class SeedTicketTripsTest {
 		MainActivity other = register("seedli", "13922220002", "310104199003150028");
 		Await.until(() -> text(other, R.id.label) != null && text(other, R.id.label).endsWith(" CZ3101"));
 		assertFalse(myTripsShow(other, "MU5101"));
+	}
+
+	@Test
+	public void seededTicketOfAirlineWithoutMobileCheckinOpensCheckinNotes() throws IOException {
+		BackendServer.shared();
+		// 王芳: 9C8861 today; 9C has no mobile check-in (airlines.json)
+		MainActivity main = register("seedwang", "13933330003", "530102199207120046");
+		Await.until(() -> "请到KMGT1值机柜台".equals(text(main, R.id.action_need_to_be_taken)));
+		assertTrue(text(main, R.id.label).endsWith(" 9C8861"));
+
+		main.findViewById(R.id.switch_minute_flight_layout).performClick();
+		next(main, NotCheckinForever.class);
 	}
 
 	/** Registers from the login screen with the certificate; the main screen it opens. */

@@ -32,6 +32,7 @@ import com.norsabex.android.msky.server.Store;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -106,7 +107,7 @@ public class CommunityTest {
 		popup.getContentView().findViewById(R.id.btn_from_camera).performClick();
 		Intent camera = shadowOf(wall).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		photo(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		photo(wall.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
 		wall.onActivityResult(1, Activity.RESULT_OK, null);
 		PostActivity post = Robolectric.buildActivity(PostActivity.class, shadowOf(wall).getNextStartedActivity())
 				.setup().get();
@@ -188,7 +189,7 @@ public class CommunityTest {
 	@Test
 	public void postWithoutTextIsNotSent() throws Exception {
 		File shot = File.createTempFile("photo", ".jpg");
-		photo(shot);
+		photo(new FileOutputStream(shot));
 		PostActivity post = Robolectric.buildActivity(PostActivity.class,
 				new Intent().putExtra("path", shot.getPath())).setup().get();
 		Await.until(() -> post.imageReady);
@@ -200,10 +201,10 @@ public class CommunityTest {
 	}
 
 	/** A photo as the camera leaves it. */
-	private static void photo(File f) throws Exception {
+	private static void photo(OutputStream to) throws Exception {
 		Bitmap b = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
 		b.eraseColor(Color.rgb(200, 120, 40));
-		try (FileOutputStream out = new FileOutputStream(f)) {
+		try (OutputStream out = to) {
 			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 	}

@@ -48,6 +48,8 @@ public class MyTripsTest {
 		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
 		// synced: one coming trip, one flown
 		Await.until(() -> trips.adapter.getChildrenCount(0) == 1 && trips.adapter.getChildrenCount(1) == 1);
+		// the account's totals (the sync's trip statistics): flight time in minutes
+		Await.until(() -> "总共飞行2小时10分".equals(text(trips, R.id.fly_real_state_totaltime)));
 
 		shadowOf(trips).clickMenuItem(2);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

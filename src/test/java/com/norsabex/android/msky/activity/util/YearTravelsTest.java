@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
+
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.myjourney.MyTravelFlightsActivity;
@@ -45,7 +47,11 @@ public class YearTravelsTest {
 		DbManager.saveUserInfo(info);
 		AppState.setToken(token);
 		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
-		Await.until(() -> TravelStore.getInstance(trips).getTravel().getPtraveldata().length == 1);
+		// no rows read as a null array until the sync's answer is stored
+		Await.until(() -> {
+			S2cTravelSub[] stored = TravelStore.getInstance(trips).getTravel().getPtraveldata();
+			return stored != null && stored.length == 1;
+		});
 
 		YearSummaryActivity summary = Robolectric.buildActivity(YearSummaryActivity.class).setup().get();
 		summary.findViewById(R.id.yearsummary_add_travel).performClick();
