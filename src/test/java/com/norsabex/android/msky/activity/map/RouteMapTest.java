@@ -32,8 +32,8 @@ public class RouteMapTest {
 		BackendServer server = BackendServer.shared();
 		Store.User user = server.store.newUser("routemap1", "secret1");
 		// registration's certificate, and a ticket of it: the startup request stores it as a trip
-		user.data.put(CheckinRoutes.CERT_NO, "110105194912900001");
-		server.store.tickets.add("781-3900000001", "张三", "0", "110105194912900001", "13800000000", "MU5101", "Y",
+		user.data.put(CheckinRoutes.CERT_NO, "110105194913400001");
+		server.store.tickets.add("781-3900000001", "张三", "0", "110105194913400001", "13800000000", "MU5101", "Y",
 				LocalDate.now().plusDays(1).atTime(9, 0));
 		String token = server.store.login(user, 0).token;
 		UserInfo info = new UserInfo();
