@@ -1,5 +1,6 @@
 package com.tencent.weibo.oauthv1;
 
+import com.norsabex.android.msky.app.AppState;
 import com.tencent.weibo.utils.QHttpClient;
 
 import java.util.Random;
@@ -12,7 +13,8 @@ public final class OAuthV1Client {
 
     private static QHttpClient qHttpClient = new QHttpClient();
 
-    /** One Tencent Weibo user on this device for the whole run. */
+    /** One Tencent Weibo user on this device: the app instance it was made for, and its uid. */
+    private static Object device;
     private static String standInUid;
 
     private static final Random RANDOM = new Random();
@@ -38,7 +40,10 @@ public final class OAuthV1Client {
     /** Step 3: the approved request token is exchanged for the account's access token. */
     public static OAuthV1 accessToken(OAuthV1 oauth) {
         synchronized (OAuthV1Client.class) {
-            if (standInUid == null) {
+            // the SDK call takes no Context: the app's own names its Application
+            Object app = AppState.appContext.getApplicationContext();
+            if (standInUid == null || device != app) {
+                device = app;
                 standInUid = String.valueOf(1000000000L + RANDOM.nextInt(900000000));
             }
         }
