@@ -14,6 +14,7 @@ import com.norsabex.android.msky.database.DbHelper3;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.database.MessageStore;
 import com.norsabex.android.msky.database.TravelStore;
+import com.norsabex.android.msky.dialog.MessageDialog;
 import com.norsabex.android.msky.dialog.SysProgress;
 import com.norsabex.android.msky.net.ApnProxy;
 import com.norsabex.android.msky.util.prefs.XmppConnectionManager;
@@ -37,6 +38,9 @@ public class TestMSkyApplication extends MSkyApplication {
 			AirportDataStore.class, CityCodeStore.class, ConfigManager.class, MessageStore.class,
 			TravelStore.class, XmppConnectionManager.class, SysProgress.class,
 			ApnProxy.class,
+			// its dialog and looper thread: an earlier test's dialog, dismissed after the sandbox
+			// reset its windows, throws on that thread and ends it, so later dialogs never show
+			MessageDialog.class,
 	};
 
 	@Override
