@@ -88,7 +88,16 @@ public class PasswordTest {
 		user.mobile = "139" + String.format("%08d", user.id);
 		// the app has installed (main screen) before anyone reaches the login: the captcha is per client id
 		Robolectric.buildActivity(MainActivity.class).setup();
-		Await.until(() -> AppState.loginState > 0);
+		// more than one install answer may come (the captcha is drawn for the id the screen opens
+		// with): wait until the client id has stayed the same for a while
+		long[] id = { 0, 0 };
+		Await.until(() -> {
+			if (AppState.loginState != id[0]) {
+				id[0] = AppState.loginState;
+				id[1] = System.currentTimeMillis();
+			}
+			return id[0] > 0 && System.currentTimeMillis() - id[1] > 3000;
+		});
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
 		login.findViewById(R.id.login_forget_pass_link).performClick();
