@@ -14,10 +14,8 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.main.MainActivity;
-import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.Store;
@@ -110,18 +108,7 @@ public class BoardingPassTest {
 
 	/** Signed in as login leaves the client; the main screen then shows the trip's flight card. */
 	private static MainActivity mainWithFlightCard(Store.User user) {
-		String token;
-		try {
-			token = BackendServer.shared().store.login(user, 0).token;
-		} catch (java.io.IOException e) {
-			throw new AssertionError(e);
-		}
-		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user);
 		Intent start = new Intent();
 		start.putExtra("fromActivity", "SplashActivity");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();

@@ -18,9 +18,8 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.MainRoutes;
@@ -187,18 +186,8 @@ public class CheckinTest {
 
 	/** Signed in as login leaves the client; the intent the main screen's "值机" entry sends. */
 	private static Intent signIn(Store.User user) {
-		String token;
-		try {
-			token = BackendServer.shared().store.login(user, 0).token;
-		} catch (java.io.IOException e) {
-			throw new AssertionError(e);
-		}
-		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user);
+		String token = AppState.getToken();
 		Intent start = new Intent();
 		start.putExtra("cid", AppState.loginState);
 		start.putExtra("type", 1);
