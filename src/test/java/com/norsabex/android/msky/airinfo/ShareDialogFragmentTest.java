@@ -15,14 +15,13 @@ import android.widget.GridView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.activity.airport.AirPortInOut;
 import com.norsabex.android.msky.activity.mosaic.MosaicActivity;
 import com.norsabex.android.msky.activity.weibo.SettingTwitterWebActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.PreferenceData;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.ShareRoutes;
 import com.norsabex.android.msky.server.Store;
@@ -56,13 +55,7 @@ public class ShareDialogFragmentTest {
 	public void setUp() throws Exception {
 		BackendServer server = BackendServer.shared();
 		user = server.store.newUser("share" + (++users), "secret1");
-		String token = server.store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user);
 	}
 
 	@Test

@@ -83,6 +83,8 @@ public class InstallControllerTest {
 		String name = newUser("secret1");
 		activity.startRequest(new RequestParams("query", "1100033", login(name, "secret1"), 3),
 				new RequestContext(41, "登录失败", S2cUserLgnNew.class.getName(), caller));
+		// the loading dialog shows its moving plane while the request runs
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.progressImage));
 		Await.until(() -> !results.isEmpty());
 
 		Message m = results.get(0);

@@ -18,6 +18,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cCommunityUserExist;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.account.LoginActivity;
 import com.norsabex.android.msky.activity.community.CommunityInfoActivity;
 import com.norsabex.android.msky.activity.taxi.TaxiHomeActivity;
@@ -28,8 +29,6 @@ import com.norsabex.android.msky.airinfo.AirPortInOutFragment;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.bean.MapPoint;
 import com.norsabex.android.msky.data.PreferenceData;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
 
@@ -207,14 +206,8 @@ public class AirportInfoTest {
 	/** Signs a new account in as login leaves the client; returns its token. */
 	static String signIn() throws Exception {
 		Store.User user = BackendServer.shared().store.newUser("airport" + (++users), "secret1");
-		String token = BackendServer.shared().store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
-		return token;
+		SignIn.as(user);
+		return AppState.getToken();
 	}
 
 	private static Intent tap(Activity a, int id, Class<?> opens) {

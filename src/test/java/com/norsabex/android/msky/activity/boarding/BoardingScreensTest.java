@@ -14,13 +14,12 @@ import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.checkin.CheckInfoActivity;
 import com.norsabex.android.msky.activity.main.MainActivity;
 import com.norsabex.android.msky.activity.passbook.PassbookActivity;
-import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.PassbookBean;
 import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.Store;
@@ -113,14 +112,9 @@ public class BoardingScreensTest {
 
 	/** Signed in as login leaves the client; the main screen's flight card offers the action. */
 	private static MainActivity signedInMain(Store.User user, String action) throws IOException {
-		String token = BackendServer.shared().store.login(user, 0).token;
 		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
 		info.setPmob(user.mobile);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user, info);
 		Intent start = new Intent();
 		start.putExtra("fromActivity", "SplashActivity");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();

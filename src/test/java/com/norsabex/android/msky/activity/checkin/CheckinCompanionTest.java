@@ -20,11 +20,11 @@ import cn.hx.msky.mob.p1.s2c.data.S2cFavoritePeople;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.boarding.BoardingCardActivity;
 import com.norsabex.android.msky.activity.taxi.TaxiHomeActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.PassengerRoutes;
@@ -128,19 +128,14 @@ public class CheckinCompanionTest {
 
 	/** The notes and their two boxes, the user's certificate and mobile, the open segment. */
 	private static CheckInfoSelectSeats seatsFor(Store.User user) throws IOException {
-		String token = BackendServer.shared().store.login(user, 0).token;
 		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
 		info.setPrealname("张三");
 		info.setPmob(user.mobile);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user, info);
 		Intent start = new Intent();
 		start.putExtra("cid", AppState.loginState);
 		start.putExtra("type", 1);
-		start.putExtra("sid", token);
+		start.putExtra("sid", AppState.getToken());
 		start.putExtra("resource", 1);
 		CheckInfoActivity notes = Robolectric.buildActivity(CheckInfoActivity.class, start).setup().get();
 		Await.until(() -> notes.checkinButton.getVisibility() == View.VISIBLE);

@@ -12,10 +12,8 @@ import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.main.MainActivity;
-import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.Store;
@@ -93,13 +91,7 @@ public class CheckinInfoTest {
 
 	/** Signed in as login leaves the client; the main screen then shows the trip's flight card. */
 	private static MainActivity signedInMain(Store.User user) throws IOException {
-		String token = BackendServer.shared().store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user);
 		Intent start = new Intent();
 		start.putExtra("fromActivity", "SplashActivity");
 		return Robolectric.buildActivity(MainActivity.class, start).setup().get();

@@ -19,10 +19,9 @@ import cn.hx.msky.mob.p1.s2c.data.S2cPassengerInfo;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.account.LoginActivity;
 import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.PassengerRoutes;
 import com.norsabex.android.msky.server.Store;
@@ -127,14 +126,7 @@ public class FavoritePeopleTest {
 	private static Store.User signIn() throws IOException {
 		Store store = BackendServer.shared().store;
 		Store.User user = store.newUser("people" + (++users), "secret1");
-		String token = store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
-		return user;
+		return SignIn.as(user);
 	}
 
 	private static String text(View root, int id) {

@@ -12,12 +12,9 @@ import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.account.AccountSettingsActivity;
-import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
-import com.norsabex.android.msky.server.Store;
 
 import java.io.IOException;
 
@@ -40,7 +37,7 @@ public class FfcCardsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		signIn();
+		SignIn.as(BackendServer.shared().store.newUser("ffc" + (++users), "secret1"));
 	}
 
 	@Test
@@ -151,18 +148,5 @@ public class FfcCardsTest {
 
 	private static String cardText(FFCCardListActivity list, int position) {
 		return ((TextView) row(list, position).findViewById(R.id.card_name)).getText().toString();
-	}
-
-	/** Signed in as login leaves the client. */
-	private static void signIn() throws IOException {
-		Store store = BackendServer.shared().store;
-		Store.User user = store.newUser("ffc" + (++users), "secret1");
-		String token = store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
 	}
 }

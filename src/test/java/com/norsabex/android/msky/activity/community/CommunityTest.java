@@ -22,11 +22,10 @@ import cn.hx.msky.mob.p1.s2c.data.S2cGetTopicInfo;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
-import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.data.User;
 import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
 
@@ -61,14 +60,9 @@ public class CommunityTest {
 	public void setUp() throws Exception {
 		server = BackendServer.shared();
 		user = server.store.newUser("cloud" + (++users), "secret1");
-		String token = server.store.login(user, 0).token;
 		UserInfo info = new UserInfo();
 		info.setId(user.id);
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user, info);
 	}
 
 	@Test

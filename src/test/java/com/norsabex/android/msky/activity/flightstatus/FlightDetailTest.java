@@ -9,10 +9,8 @@ import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.main.MainActivity;
-import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.Store;
@@ -66,11 +64,9 @@ public class FlightDetailTest {
 	/** Signed in with tomorrow's CA1501, the main screen's flight card refreshed. */
 	private static FlightDetailActivity detailFromFlightCard() {
 		Store.User user;
-		String token;
 		try {
 			user = BackendServer.shared().store.newUser("flightdetail" + (++users), "secret1");
 			user.mobile = "13800000000";
-			token = BackendServer.shared().store.login(user, 0).token;
 		} catch (java.io.IOException e) {
 			throw new AssertionError(e);
 		}
@@ -83,12 +79,7 @@ public class FlightDetailTest {
 		} catch (java.io.IOException e) {
 			throw new AssertionError(e);
 		}
-		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user);
 		Intent start = new Intent();
 		start.putExtra("fromActivity", "SplashActivity");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();

@@ -11,11 +11,9 @@ import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
-import com.norsabex.android.msky.app.AppState;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.bean.FlightInfo;
 import com.norsabex.android.msky.data.PreferenceData;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.FriendRoutes;
@@ -56,12 +54,7 @@ public class FriendContactTest {
 		flyer = traveller("flyer", 2).mobile;
 		idle = traveller("idle", 0).mobile;
 		stranger = String.format("1390000%04d", n);
-		String token = server.store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user);
 		RoboCursor contacts = new RoboCursor();
 		contacts.setColumnNames(Arrays.asList("display_name", "data1"));
 		contacts.setResults(new Object[][] { { "飞人", "+86 " + flyer }, { "闲人", idle }, { "路人", stranger } });

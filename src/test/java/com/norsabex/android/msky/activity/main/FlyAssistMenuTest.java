@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.account.LoginActivity;
 import com.norsabex.android.msky.activity.airport.AirPortHomeActivity;
 import com.norsabex.android.msky.activity.airport.AirPortInOut;
@@ -21,7 +22,6 @@ import com.norsabex.android.msky.activity.flightstatus.FlightAttentionActivity;
 import com.norsabex.android.msky.activity.friend.FriendContactStaticActivity;
 import com.norsabex.android.msky.activity.ticketbooking.TicketSearchOneWayActivity;
 import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
 
@@ -54,11 +54,8 @@ public class FlyAssistMenuTest {
 	@Test
 	public void signedInEntriesOpenTheirScreens() {
 		Store.User user = server.store.newUser("assist" + (++users), "secret1");
-		String token = server.store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		AppState.setToken(token);
+		SignIn.as(user);
+		String token = AppState.getToken();
 		// the device's address book, empty (Robolectric has no contacts provider)
 		RoboCursor contacts = new RoboCursor();
 		contacts.setColumnNames(Arrays.asList("display_name", "data1"));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.bag.QueryFlyBagActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
@@ -79,7 +80,7 @@ public class MainActivityTest {
 		String tomorrow = day.toString();
 		server.store.tickets.add(String.format("999-34000000%02d", users), "张三", "0",
 				(String) user.data.get(CheckinRoutes.CERT_NO), user.mobile, "CA1501", "Y", day.atTime(8, 0));
-		signIn(server.store.login(user, 0).token);
+		SignIn.as(user);
 
 		MainActivity main = launch(true);
 

@@ -15,11 +15,9 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.flightstatus.AttentionActivity;
 import com.norsabex.android.msky.activity.myjourney.MyTravelFlightsActivity;
-import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.database.TravelStore;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
@@ -51,13 +49,7 @@ public class MainButtonsTest {
 		String tomorrow = day.toString();
 		server.store.tickets.add(String.format("781-35000000%02d", users), "张三", "0",
 				(String) user.data.get(CheckinRoutes.CERT_NO), "13800000000", "MU5101", "Y", day.atTime(9, 0));
-		String token = server.store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPnickname("traveller");
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user);
 
 		Intent start = new Intent();
 		start.putExtra("fromActivity", "SplashActivity");

@@ -11,11 +11,9 @@ import cn.hx.msky.mob.p1.s2c.data.S2cMsgSummary;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.flightstatus.FlightDetailActivity;
 import com.norsabex.android.msky.activity.main.MainActivity;
-import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.database.MessageStore;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.MessageRoutes;
@@ -47,13 +45,7 @@ public class MessageListActivityTest {
 	public void setUp() throws Exception {
 		server = BackendServer.shared();
 		user = server.store.newUser("msg" + (++users), "secret1");
-		String token = server.store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user);
 	}
 
 	@Test

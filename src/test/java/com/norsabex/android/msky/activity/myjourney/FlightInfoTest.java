@@ -10,12 +10,11 @@ import android.os.Looper;
 import cn.hx.msky.mob.p1.s2c.data.S2cGetSameTripMsgStub;
 
 import com.norsabex.android.msky.Await;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.checkin.CheckInfoActivity;
 import com.norsabex.android.msky.activity.checkin.NotCheckinRightNow;
 import com.norsabex.android.msky.activity.flightstatus.FlightDetailActivity;
-import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.Store;
@@ -97,14 +96,9 @@ public class FlightInfoTest {
 	}
 
 	private static void signIn(Store.User user) throws IOException {
-		String token = BackendServer.shared().store.login(user, 0).token;
 		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
 		info.setPmob(user.mobile);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user, info);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

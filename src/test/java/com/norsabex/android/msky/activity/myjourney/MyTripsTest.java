@@ -14,10 +14,8 @@ import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.account.AccountSettingsActivity;
-import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.Store;
@@ -44,7 +42,7 @@ public class MyTripsTest {
 		LocalDate lastYear = LocalDate.now().minusYears(1);
 		ticket(user, "CA1501", lastYear, 8);
 		ticket(user, "MU5101", LocalDate.now().plusDays(2), 9);
-		signIn(user);
+		SignIn.as(user);
 		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
 		// synced: one coming trip, one flown
 		Await.until(() -> trips.adapter.getChildrenCount(0) == 1 && trips.adapter.getChildrenCount(1) == 1);
@@ -65,7 +63,7 @@ public class MyTripsTest {
 	@Test
 	public void unverifiedUserIsSentToAccountCentre() throws IOException {
 		ShadowAlertDialog.reset();
-		signIn(user());
+		SignIn.as(user());
 		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
 
 		// the sync's authstatus 0: not verified
@@ -89,16 +87,6 @@ public class MyTripsTest {
 	private static void ticket(Store.User user, String flight, LocalDate day, int hour) throws IOException {
 		BackendServer.shared().store.tickets.add(String.format("999-37000%05d", ++tickets), "张三", "0",
 				(String) user.data.get(CheckinRoutes.CERT_NO), user.mobile, flight, "Y", day.atTime(hour, 0));
-	}
-
-	private static void signIn(Store.User user) throws IOException {
-		String token = BackendServer.shared().store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
 	}
 
 	private static String text(Activity a, int id) {

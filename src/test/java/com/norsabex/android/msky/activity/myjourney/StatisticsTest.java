@@ -11,11 +11,9 @@ import android.view.View;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.mosaic.MosaicActivity;
-import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.PreferenceData;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.Store;
@@ -44,12 +42,7 @@ public class StatisticsTest {
 				LocalDate.now().minusDays(3).atTime(8, 0));
 		store.tickets.add("781-3900000002", "张三", "0", "110105194913100001", "13800000000", "MU5101", "Y",
 				LocalDate.now().minusDays(2).atTime(9, 0));
-		String token = store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user);
 		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
 
 		trips.findViewById(R.id.fly_real_state_layout).performClick();

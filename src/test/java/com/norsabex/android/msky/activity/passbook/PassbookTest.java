@@ -19,10 +19,8 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.boarding.BoardingCardActivity;
-import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.database.TravelStore;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
@@ -113,13 +111,7 @@ public class PassbookTest {
 
 	/** Signed in as login leaves the client, the login name kept. */
 	private static void signIn(Store.User user) throws IOException {
-		String token = BackendServer.shared().store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPnickname(user.userName);
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user);
 		LoginCredentials.saveEncryptedCredential("UME_lGOIN_USER_NAME", user.userName,
 				org.robolectric.RuntimeEnvironment.getApplication());
 	}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.database.DbManager;
@@ -43,7 +44,7 @@ public class YearSummaryTest {
 		trip(user, "784-3300000003", "CZ3101", today.atTime(12, 0));
 		// last year's trip stays out of this year's summary
 		trip(user, "781-3300000004", "MU5101", today.minusDays(366).atTime(9, 0));
-		signIn(BackendServer.shared().store.login(user, 0).token);
+		SignIn.as(user);
 
 		YearSummaryActivity a = Robolectric.buildActivity(YearSummaryActivity.class).setup().get();
 		TextView count = a.findViewById(R.id.yearsummary_flight_count);

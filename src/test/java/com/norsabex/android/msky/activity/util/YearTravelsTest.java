@@ -12,10 +12,8 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
+import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.myjourney.MyTravelFlightsActivity;
-import com.norsabex.android.msky.app.AppState;
-import com.norsabex.android.msky.data.UserInfo;
-import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.database.TravelStore;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
@@ -40,12 +38,7 @@ public class YearTravelsTest {
 		user.data.put(CheckinRoutes.CERT_NO, "110105194913200001");
 		store.tickets.add("784-4000000001", "张三", "0", "110105194913200001", "13800000000", "CZ3101", "Y",
 				LocalDate.now().minusDays(1).atTime(7, 30));
-		String token = store.login(user, 0).token;
-		UserInfo info = new UserInfo();
-		info.setPuuid(token);
-		AppState.currentUser = info;
-		DbManager.saveUserInfo(info);
-		AppState.setToken(token);
+		SignIn.as(user);
 		MyTravelFlightsActivity trips = Robolectric.buildActivity(MyTravelFlightsActivity.class).setup().get();
 		// no rows read as a null array until the sync's answer is stored
 		Await.until(() -> {
