@@ -21,7 +21,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Collections;
@@ -266,12 +265,9 @@ final class AccountRoutes {
 				type = "image/png";
 				body = png.toByteArray();
 			}
-			ex.getResponseHeaders().set("Content-Type", type);
-			ex.sendResponseHeaders(status, body.length);
-			try (OutputStream out = ex.getResponseBody()) {
-				out.write(body);
-			}
+			MapRoutes.send(ex, status, type, body);
 		} finally {
+			// also when drawing fails; closing twice is harmless
 			ex.close();
 		}
 	}

@@ -9,14 +9,11 @@ import cn.hx.msky.mob.p1.s2c.data.S2cCommunityUserExist;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.norsabex.android.msky.data.User;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -79,23 +76,23 @@ public final class AirportRoutes {
 
 	static void register(BackendServer server) {
 		AirportRoutes r = new AirportRoutes();
-		r.info = read(INFO_SEED).getAsJsonObject();
+		r.info = Seeds.read(INFO_SEED).getAsJsonObject();
 		r.airlines = new JsonObject();
-		for (JsonElement e : read(InfoRoutes.SEED).getAsJsonObject().getAsJsonArray("airlines")) {
+		for (JsonElement e : Seeds.read(InfoRoutes.SEED).getAsJsonObject().getAsJsonArray("airlines")) {
 			r.airlines.add(e.getAsJsonObject().get("code").getAsString(), e);
 		}
 		r.base = "http://127.0.0.1:" + server.port() + "/msky/";
-		for (Map.Entry<String, JsonElement> e : read(HOME_SEED).getAsJsonObject().getAsJsonObject("airports").entrySet()) {
+		for (Map.Entry<String, JsonElement> e : Seeds.read(HOME_SEED).getAsJsonObject().getAsJsonObject("airports").entrySet()) {
 			r.airports.put(e.getKey(), e.getValue().getAsJsonObject());
 		}
-		for (Map.Entry<String, JsonElement> e : read(AIRPORT_SEED).getAsJsonObject().getAsJsonObject("names").entrySet()) {
+		for (Map.Entry<String, JsonElement> e : Seeds.read(AIRPORT_SEED).getAsJsonObject().getAsJsonObject("names").entrySet()) {
 			r.names.put(e.getKey(), e.getValue().getAsString());
 		}
-		for (JsonElement e : read(FLIGHT_SEED).getAsJsonArray()) {
+		for (JsonElement e : Seeds.read(FLIGHT_SEED).getAsJsonArray()) {
 			r.flights.add(e.getAsJsonObject());
 		}
 		server.route(HOME, r::home);
-		server.signedRoute(IN_OUT, req -> new String[] { param(req, "airPort"), param(req, "page"), param(req, "type") },
+		server.signedRoute(IN_OUT, req -> new String[] { req.param("airPort"), req.param("page"), req.param("type") },
 				r::inOut);
 		server.route(COMMUNITY_USER, r::communityUser);
 		server.route(TRAFFIC_LIST, r::trafficList);
@@ -107,19 +104,11 @@ public final class AirportRoutes {
 		server.http().createContext(GATE_PATH, r::serveGate);
 	}
 
-	private static JsonElement read(Path seed) {
-		try {
-			return JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8));
-		} catch (IOException e) {
-			throw new UncheckedIOException("seed " + seed.toAbsolutePath(), e);
-		}
-	}
-
 	// ---- 200350 airport home
 
 	Reply home(Request req) {
 		req.requireParams(C2sAiportHome.class);
-		String code = param(req, "airPort").trim().toUpperCase();
+		String code = req.param("airPort").trim().toUpperCase();
 		if (code.isEmpty()) {
 			return Reply.error(Reply.BAD_REQUEST, "缺少机场三字码");
 		}
@@ -162,7 +151,7 @@ public final class AirportRoutes {
 
 	Reply inOut(Request req) {
 		C2sAirportInOut p = req.requireParams(C2sAirportInOut.class);
-		String code = param(req, "airPort").trim().toUpperCase();
+		String code = req.param("airPort").trim().toUpperCase();
 		if (code.isEmpty() || (p.getType() != DEPARTURES && p.getType() != ARRIVALS) || p.getPage() < 0) {
 			return Reply.error(Reply.BAD_REQUEST, "请求参数错误");
 		}
@@ -223,7 +212,7 @@ public final class AirportRoutes {
 
 	Reply trend(Request req) {
 		req.requireParams(JsonObject.class);
-		String code = param(req, "airPort").trim().toUpperCase();
+		String code = req.param("airPort").trim().toUpperCase();
 		JsonObject a = airports.get(code);
 		if (a == null) {
 			return Reply.fail(UNKNOWN_AIRPORT, "暂无该机场信息");
@@ -337,7 +326,7 @@ public final class AirportRoutes {
 
 	Reply trafficDetail(Request req) {
 		String code = requireCode(req);
-		String name = param(req, "rlinename").trim();
+		String name = req.param("rlinename").trim();
 		for (JsonElement e : seedList("traffic", code)) {
 			if (name.equals(e.getAsJsonObject().get("plinename").getAsString())) {
 				JsonObject d = e.getAsJsonObject().deepCopy();
@@ -410,7 +399,7 @@ public final class AirportRoutes {
 	/** rcode of the request, upper case; an abort when it is blank. */
 	private static String requireCode(Request req) {
 		req.requireParams(JsonObject.class);
-		String code = param(req, "rcode").trim().toUpperCase();
+		String code = req.param("rcode").trim().toUpperCase();
 		if (code.isEmpty()) {
 			throw new Reply.Abort(Reply.error(Reply.BAD_REQUEST, "请求参数错误"));
 		}
@@ -424,12 +413,5 @@ public final class AirportRoutes {
 			throw new Reply.Abort(Reply.fail(UNKNOWN_AIRPORT, "暂无该机场信息"));
 		}
 		return l.getAsJsonArray().deepCopy();
-	}
-
-	/** One value of rparams as a string; "" when absent, as the sign counts null. */
-	private static String param(Request req, String name) {
-		JsonElement p = req.body.get("rparams");
-		JsonElement v = p != null && p.isJsonObject() ? p.getAsJsonObject().get(name) : null;
-		return v == null || !v.isJsonPrimitive() ? "" : v.getAsString();
 	}
 }

@@ -8,16 +8,13 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,25 +70,19 @@ final class BoardingRoutes {
 
 	static void register(BackendServer server) {
 		BoardingRoutes r = new BoardingRoutes(server);
-		try {
-			for (JsonElement e : JsonParser.parseString(Files.readString(InfoRoutes.SEED, StandardCharsets.UTF_8))
-					.getAsJsonObject().getAsJsonArray("airlines")) {
-				JsonObject a = e.getAsJsonObject();
-				// an airline without mobile check-in is in neither 200152 nor 200153
-				if (!a.has("mobileCheckin") || a.get("mobileCheckin").getAsBoolean()) {
-					r.airports.put(a.get("code").getAsString(), new LinkedHashSet<>());
-				}
+		for (JsonElement e : Seeds.read(InfoRoutes.SEED).getAsJsonObject().getAsJsonArray("airlines")) {
+			JsonObject a = e.getAsJsonObject();
+			// an airline without mobile check-in is in neither 200152 nor 200153
+			if (!a.has("mobileCheckin") || a.get("mobileCheckin").getAsBoolean()) {
+				r.airports.put(a.get("code").getAsString(), new LinkedHashSet<>());
 			}
-			for (JsonElement e : JsonParser.parseString(Files.readString(FlightRoutes.SEED, StandardCharsets.UTF_8))
-					.getAsJsonArray()) {
-				JsonObject f = e.getAsJsonObject();
-				Set<String> a = r.airports.get(f.get("flycode").getAsString().substring(0, 2));
-				if (a != null) {
-					a.add(f.get("from").getAsString());
-				}
+		}
+		for (JsonElement e : Seeds.read(FlightRoutes.SEED).getAsJsonArray()) {
+			JsonObject f = e.getAsJsonObject();
+			Set<String> a = r.airports.get(f.get("flycode").getAsString().substring(0, 2));
+			if (a != null) {
+				a.add(f.get("from").getAsString());
 			}
-		} catch (IOException e) {
-			throw new UncheckedIOException("seed", e);
 		}
 		server.route(REMIND, r::remind);
 		server.route(MOBILE_CHECKIN, r::mobileCheckin);

@@ -19,16 +19,13 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -141,18 +138,13 @@ public final class CheckinRoutes {
 	static void register(BackendServer server) {
 		CheckinRoutes r = new CheckinRoutes(server);
 		// The airlines of the seed are the ones that offer mobile check-in here.
-		try {
-			JsonObject seed = JsonParser.parseString(Files.readString(InfoRoutes.SEED, StandardCharsets.UTF_8))
-					.getAsJsonObject();
-			for (JsonElement e : seed.getAsJsonArray("airlines")) {
-				JsonObject a = e.getAsJsonObject();
-				r.airlines.put(a.get("code").getAsString(), a.get("name").getAsString());
-				if (a.has("webCheckin") && a.get("webCheckin").getAsBoolean()) {
-					r.webCheckin.add(a.get("code").getAsString());
-				}
+		JsonObject seed = Seeds.read(InfoRoutes.SEED).getAsJsonObject();
+		for (JsonElement e : seed.getAsJsonArray("airlines")) {
+			JsonObject a = e.getAsJsonObject();
+			r.airlines.put(a.get("code").getAsString(), a.get("name").getAsString());
+			if (a.has("webCheckin") && a.get("webCheckin").getAsBoolean()) {
+				r.webCheckin.add(a.get("code").getAsString());
 			}
-		} catch (IOException e) {
-			throw new UncheckedIOException("seed " + InfoRoutes.SEED.toAbsolutePath(), e);
 		}
 		server.route(NOTES, r::notes);
 		server.route(TRAVELS, r::travels);

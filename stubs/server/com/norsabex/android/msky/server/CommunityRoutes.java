@@ -9,7 +9,6 @@ import cn.hx.msky.mob.p1.c2s.param.C2sReportTopic;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.image.BufferedImage;
@@ -17,10 +16,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -115,12 +112,7 @@ public final class CommunityRoutes {
 	}
 
 	static void register(BackendServer server) {
-		JsonObject seed;
-		try {
-			seed = JsonParser.parseString(Files.readString(SEED, StandardCharsets.UTF_8)).getAsJsonObject();
-		} catch (IOException e) {
-			throw new UncheckedIOException("seed " + SEED.toAbsolutePath(), e);
-		}
+		JsonObject seed = Seeds.read(SEED).getAsJsonObject();
 		CommunityRoutes r = new CommunityRoutes(server.store, seed, "http://127.0.0.1:" + server.port() + PAGE_PATH);
 		server.route(LIST, r::list);
 		server.route(ADD, r::add);

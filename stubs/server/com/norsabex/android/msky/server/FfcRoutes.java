@@ -10,16 +10,12 @@ import cn.hx.msky.mob.p1.s2c.data.S2cSupportFFPAirline;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -93,16 +89,12 @@ final class FfcRoutes {
 
 	static void register(BackendServer server) {
 		FfcRoutes r = new FfcRoutes(server);
-		try {
-			JsonObject seed = JsonParser.parseString(Files.readString(SEED, StandardCharsets.UTF_8)).getAsJsonObject();
-			for (JsonElement e : seed.getAsJsonArray("programmes")) {
-				r.programmes.put(e.getAsJsonObject().get("airline").getAsString(), e.getAsJsonObject());
-			}
-			for (JsonElement e : seed.getAsJsonArray("members")) {
-				r.members.put(e.getAsJsonObject().get("ffpNo").getAsString(), e.getAsJsonObject());
-			}
-		} catch (IOException e) {
-			throw new UncheckedIOException("seed " + SEED.toAbsolutePath(), e);
+		JsonObject seed = Seeds.read(SEED).getAsJsonObject();
+		for (JsonElement e : seed.getAsJsonArray("programmes")) {
+			r.programmes.put(e.getAsJsonObject().get("airline").getAsString(), e.getAsJsonObject());
+		}
+		for (JsonElement e : seed.getAsJsonArray("members")) {
+			r.members.put(e.getAsJsonObject().get("ffpNo").getAsString(), e.getAsJsonObject());
 		}
 		server.route("1101061", r::list);
 		server.route("399000", req -> r.add(req, false));

@@ -17,18 +17,14 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -93,19 +89,14 @@ public final class FlightRoutes {
 
 	static void register(BackendServer server) {
 		FlightRoutes r = new FlightRoutes();
-		try {
-			for (JsonElement e : JsonParser.parseString(Files.readString(SEED, StandardCharsets.UTF_8)).getAsJsonArray()) {
-				r.flights.add(e.getAsJsonObject());
-			}
-			r.weather = JsonParser.parseString(Files.readString(HOME_SEED, StandardCharsets.UTF_8)).getAsJsonObject()
-					.getAsJsonObject("airports");
-		} catch (IOException e) {
-			throw new UncheckedIOException("seed " + SEED.toAbsolutePath(), e);
+		for (JsonElement e : Seeds.read(SEED).getAsJsonArray()) {
+			r.flights.add(e.getAsJsonObject());
 		}
-		server.signedRoute(SEARCH_BY_CODE, req -> new String[] { param(req, "rflycode"), param(req, "rendcity"),
-				param(req, "rstartcity"), param(req, "rdate") }, r::searchByCode);
-		server.signedRoute(SEARCH_BY_AREA, req -> new String[] { param(req, "rendcity"), param(req, "rdate"),
-				param(req, "rstartcity") }, r::searchByArea);
+		r.weather = Seeds.read(HOME_SEED).getAsJsonObject().getAsJsonObject("airports");
+		server.signedRoute(SEARCH_BY_CODE, req -> new String[] { req.param("rflycode"), req.param("rendcity"),
+				req.param("rstartcity"), req.param("rdate") }, r::searchByCode);
+		server.signedRoute(SEARCH_BY_AREA, req -> new String[] { req.param("rendcity"), req.param("rdate"),
+				req.param("rstartcity") }, r::searchByArea);
 		server.route(SUBSCRIBE, r::subscribe);
 		server.route(CANCEL, r::cancel);
 		server.route(STATUSES, r::statuses);
@@ -115,9 +106,9 @@ public final class FlightRoutes {
 
 	Reply searchByArea(Request req) {
 		req.requireParams(C2sSearchFlyByArea.class);
-		String start = param(req, "rstartcity").trim().toUpperCase();
-		String end = param(req, "rendcity").trim().toUpperCase();
-		String date = isoDate(param(req, "rdate"));
+		String start = req.param("rstartcity").trim().toUpperCase();
+		String end = req.param("rendcity").trim().toUpperCase();
+		String date = TicketRoutes.isoDate(req.param("rdate"));
 		if (!start.matches("[A-Z]{3}") || !end.matches("[A-Z]{3}") || start.equals(end) || date == null) {
 			return Reply.error(Reply.BAD_REQUEST, "出发城市、到达城市或日期错误");
 		}
@@ -142,10 +133,10 @@ public final class FlightRoutes {
 	Reply searchByCode(Request req) {
 		// the app's C2sSearchFlyByCode has setters only: its fields are read from rparams
 		req.requireParams(C2sSearchFlyByCode.class);
-		String code = param(req, "rflycode").trim().toUpperCase();
-		String date = isoDate(param(req, "rdate"));
-		String start = param(req, "rstartcity");
-		String end = param(req, "rendcity");
+		String code = req.param("rflycode").trim().toUpperCase();
+		String date = TicketRoutes.isoDate(req.param("rdate"));
+		String start = req.param("rstartcity");
+		String end = req.param("rendcity");
 		if (code.length() < 3 || date == null) {
 			return Reply.error(Reply.BAD_REQUEST, "航班号或日期错误");
 		}
@@ -241,7 +232,7 @@ public final class FlightRoutes {
 		C2sAddAttention a = req.requireParams(C2sAddAttention.class);
 		JsonObject f = a.getRflightno() == null ? null : seed(a.getRflightno());
 		String mobile = a.getRmobile() == null ? "" : a.getRmobile().trim();
-		if (f == null || isoDate(String.valueOf(a.getRflightdate()).replace("-", "")) == null
+		if (f == null || TicketRoutes.isoDate(String.valueOf(a.getRflightdate()).replace("-", "")) == null
 				|| !f.get("from").getAsString().equals(a.getRfromcity()) || !f.get("to").getAsString().equals(a.getRtocity())) {
 			return Reply.error(Reply.BAD_REQUEST, "航班信息错误");
 		}
@@ -294,14 +285,14 @@ public final class FlightRoutes {
 					to = string(c, "rendcity");
 			JsonObject f = seed(code);
 			if (f != null && f.get("from").getAsString().equals(from) && f.get("to").getAsString().equals(to)
-					&& isoDate(date.replace("-", "")) != null) {
+					&& TicketRoutes.isoDate(date.replace("-", "")) != null) {
 				S2cSearchFlyStatusSub2 s = new S2cSearchFlyStatusSub2();
 				s.setPflycode(code);
 				// as the client keeps the date, so that its update finds the row
 				s.setPdate1(date);
 				s.setPairport1(from);
 				s.setPairport2(to);
-				s.setPstatus(status(code, isoDate(date.replace("-", "")), from, to, f));
+				s.setPstatus(status(code, TicketRoutes.isoDate(date.replace("-", "")), from, to, f));
 				s.setTimestamp(System.currentTimeMillis());
 				found.add(s);
 			}
@@ -313,7 +304,7 @@ public final class FlightRoutes {
 
 	Reply punctuality(Request req) {
 		C2sGetPunctualityRate p = req.requireParams(C2sGetPunctualityRate.class);
-		String date = p.getDate() == null ? null : isoDate(p.getDate().replace("-", ""));
+		String date = p.getDate() == null ? null : TicketRoutes.isoDate(p.getDate().replace("-", ""));
 		JsonObject dep = p.getDeptcode() == null ? null : weather.getAsJsonObject(p.getDeptcode());
 		JsonObject arr = p.getDestcode() == null ? null : weather.getAsJsonObject(p.getDestcode());
 		if (date == null || dep == null || arr == null) {
@@ -364,7 +355,7 @@ public final class FlightRoutes {
 			}
 		}
 		JsonObject f = seed(q.getOrDefault("flight", ""));
-		String date = isoDate(q.getOrDefault("date", "").replace("-", ""));
+		String date = TicketRoutes.isoDate(q.getOrDefault("date", "").replace("-", ""));
 		String status = q.getOrDefault("status", "").trim();
 		int code = 400;
 		String answer = "需要 flight、date (yyyy-MM-dd) 和 status";
@@ -374,7 +365,7 @@ public final class FlightRoutes {
 			String text = "您关注的航班" + flight + "（" + date + " " + from + "-" + to + "）状态：" + status;
 			Set<String> told = new LinkedHashSet<>();
 			for (Sub s : subs) {
-				if (s.a.getRflightno().equals(flight) && date.equals(isoDate(s.a.getRflightdate().replace("-", "")))) {
+				if (s.a.getRflightno().equals(flight) && date.equals(TicketRoutes.isoDate(s.a.getRflightdate().replace("-", "")))) {
 					Store.Device d = store.devices.get(s.clientId);
 					String account = s.user != null ? s.user.userName : d == null ? null : d.xmppUser;
 					if (s.user != null && told.add("inbox " + s.user.id)) {
@@ -412,27 +403,6 @@ public final class FlightRoutes {
 	private static boolean on(String start, String end, String from, String to) {
 		return (start.trim().isEmpty() || start.trim().equalsIgnoreCase(from))
 				&& (end.trim().isEmpty() || end.trim().equalsIgnoreCase(to));
-	}
-
-	/** One string of rparams; "" when absent, as the sign counts null. */
-	private static String param(Request req, String name) {
-		JsonElement p = req.body.get("rparams");
-		JsonElement v = p != null && p.isJsonObject() ? p.getAsJsonObject().get(name) : null;
-		return v == null || !v.isJsonPrimitive() ? "" : v.getAsString();
-	}
-
-	/** yyyyMMdd as the client sends it, to the trips' yyyy-MM-dd; null when not a date. */
-	private static String isoDate(String d) {
-		if (!d.matches("\\d{8}")) {
-			return null;
-		}
-		SimpleDateFormat in = new SimpleDateFormat("yyyyMMdd");
-		in.setLenient(false);
-		try {
-			return new SimpleDateFormat("yyyy-MM-dd").format(in.parse(d));
-		} catch (ParseException e) {
-			return null;
-		}
 	}
 
 	/** The flight as planned: no live flight data backs the stand-in. */

@@ -17,16 +17,13 @@ import cn.hx.msky.mob.p1.s2c.data.WBairportDyn;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -87,12 +84,7 @@ public final class MainRoutes {
 	}
 
 	static void register(BackendServer server) {
-		JsonObject seed;
-		try {
-			seed = JsonParser.parseString(Files.readString(SEED, StandardCharsets.UTF_8)).getAsJsonObject();
-		} catch (IOException e) {
-			throw new UncheckedIOException("seed " + SEED.toAbsolutePath(), e);
-		}
+		JsonObject seed = Seeds.read(SEED).getAsJsonObject();
 		MainRoutes r = new MainRoutes(server, seed);
 		server.route(STARTUP, r::startUp);
 		server.route(ADS, r::ads);

@@ -3,7 +3,6 @@ package com.norsabex.android.msky.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.image.BufferedImage;
@@ -45,7 +44,7 @@ public final class MapRoutes {
 
 	static void register(BackendServer server) {
 		MapRoutes r = new MapRoutes();
-		r.info = JsonParser.parseString(text(AirportRoutes.INFO_SEED)).getAsJsonObject();
+		r.info = Seeds.read(AirportRoutes.INFO_SEED).getAsJsonObject();
 		Matcher m = StatRoutes.AIRPORT_ROW.matcher(text(StatRoutes.AIRPORT_SQL));
 		while (m.find()) {
 			r.coords.put(m.group(1), new double[] { Double.parseDouble(m.group(4)), Double.parseDouble(m.group(5)) });

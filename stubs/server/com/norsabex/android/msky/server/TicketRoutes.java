@@ -309,7 +309,7 @@ public final class TicketRoutes {
 	}
 
 	/** yyyyMMdd as the client sends it, to yyyy-MM-dd; null when not a date. */
-	private static String isoDate(String d) {
+	static String isoDate(String d) {
 		if (!d.matches("\\d{8}")) {
 			return null;
 		}

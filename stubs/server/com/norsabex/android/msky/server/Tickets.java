@@ -4,7 +4,6 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -70,32 +69,30 @@ public final class Tickets {
 	private long lastPid;
 
 	Tickets() {
+		for (JsonElement e : Seeds.read(FlightRoutes.SEED).getAsJsonArray()) {
+			flights.put(e.getAsJsonObject().get("flycode").getAsString(), e.getAsJsonObject());
+		}
+		for (JsonElement e : Seeds.read(InfoRoutes.SEED).getAsJsonObject().getAsJsonArray("airlines")) {
+			JsonObject a = e.getAsJsonObject();
+			if (a.has("mobileCheckin") && !a.get("mobileCheckin").getAsBoolean()) {
+				counterOnly.add(a.get("code").getAsString());
+			}
+		}
+		Matcher m;
 		try {
-			for (JsonElement e : JsonParser.parseString(Files.readString(FlightRoutes.SEED, StandardCharsets.UTF_8))
-					.getAsJsonArray()) {
-				flights.put(e.getAsJsonObject().get("flycode").getAsString(), e.getAsJsonObject());
-			}
-			for (JsonElement e : JsonParser.parseString(Files.readString(InfoRoutes.SEED, StandardCharsets.UTF_8))
-					.getAsJsonObject().getAsJsonArray("airlines")) {
-				JsonObject a = e.getAsJsonObject();
-				if (a.has("mobileCheckin") && !a.get("mobileCheckin").getAsBoolean()) {
-					counterOnly.add(a.get("code").getAsString());
-				}
-			}
-			Matcher m = StatRoutes.AIRPORT_ROW.matcher(Files.readString(StatRoutes.AIRPORT_SQL, StandardCharsets.UTF_8));
-			while (m.find()) {
-				airports.put(m.group(1), new String[] { m.group(3), m.group(4), m.group(5) });
-			}
-			LocalDateTime start = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES);
-			for (JsonElement e : JsonParser.parseString(Files.readString(SEED, StandardCharsets.UTF_8))
-					.getAsJsonObject().getAsJsonArray("tickets")) {
-				JsonObject t = e.getAsJsonObject();
-				add(t.get("tktNo").getAsString(), t.get("name").getAsString(), t.get("certType").getAsString(),
-						t.get("certNo").getAsString(), t.get("mobile").getAsString(), t.get("flight").getAsString(),
-						t.get("cabin").getAsString(), start.plus(Duration.parse(t.get("departsIn").getAsString())));
-			}
+			m = StatRoutes.AIRPORT_ROW.matcher(Files.readString(StatRoutes.AIRPORT_SQL, StandardCharsets.UTF_8));
 		} catch (IOException e) {
-			throw new UncheckedIOException("seed " + SEED.toAbsolutePath(), e);
+			throw new UncheckedIOException("seed " + StatRoutes.AIRPORT_SQL.toAbsolutePath(), e);
+		}
+		while (m.find()) {
+			airports.put(m.group(1), new String[] { m.group(3), m.group(4), m.group(5) });
+		}
+		LocalDateTime start = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES);
+		for (JsonElement e : Seeds.read(SEED).getAsJsonObject().getAsJsonArray("tickets")) {
+			JsonObject t = e.getAsJsonObject();
+			add(t.get("tktNo").getAsString(), t.get("name").getAsString(), t.get("certType").getAsString(),
+					t.get("certNo").getAsString(), t.get("mobile").getAsString(), t.get("flight").getAsString(),
+					t.get("cabin").getAsString(), start.plus(Duration.parse(t.get("departsIn").getAsString())));
 		}
 	}
 

@@ -6,12 +6,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -58,13 +53,8 @@ final class ValidateRoutes {
 
 	static void register(BackendServer server) {
 		ValidateRoutes r = new ValidateRoutes(server);
-		try {
-			for (JsonElement e : JsonParser.parseString(Files.readString(SEED, StandardCharsets.UTF_8))
-					.getAsJsonObject().getAsJsonArray("itineraries")) {
-				r.itineraries.put(e.getAsJsonObject().get("irno").getAsString(), e.getAsJsonObject());
-			}
-		} catch (IOException e) {
-			throw new UncheckedIOException("seed " + SEED.toAbsolutePath(), e);
+		for (JsonElement e : Seeds.read(SEED).getAsJsonObject().getAsJsonArray("itineraries")) {
+			r.itineraries.put(e.getAsJsonObject().get("irno").getAsString(), e.getAsJsonObject());
 		}
 		server.route(VERIFY, r::verify);
 		server.route(ITINERARY, r::itinerary);
