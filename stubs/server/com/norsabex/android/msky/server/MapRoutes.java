@@ -9,9 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -45,7 +43,7 @@ public final class MapRoutes {
 	static void register(BackendServer server) {
 		MapRoutes r = new MapRoutes();
 		r.info = Seeds.read(AirportRoutes.INFO_SEED).getAsJsonObject();
-		Matcher m = StatRoutes.AIRPORT_ROW.matcher(text(StatRoutes.AIRPORT_SQL));
+		Matcher m = StatRoutes.AIRPORT_ROW.matcher(Seeds.text(StatRoutes.AIRPORT_SQL));
 		while (m.find()) {
 			r.coords.put(m.group(1), new double[] { Double.parseDouble(m.group(4)), Double.parseDouble(m.group(5)) });
 			r.names.put(m.group(1), m.group(3));
@@ -55,14 +53,6 @@ public final class MapRoutes {
 		server.route(HOT_POINTS, r::hotPoints);
 		server.route(GATE_PLACE, r::gatePlace);
 		server.http().createContext(TILE_PATH, r::serveTile);
-	}
-
-	private static String text(java.nio.file.Path p) {
-		try {
-			return Files.readString(p, StandardCharsets.UTF_8);
-		} catch (IOException e) {
-			throw new UncheckedIOException("seed " + p.toAbsolutePath(), e);
-		}
 	}
 
 	// ---- 200154 planes in the box

@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** Reads the seed files under stubs/server/seed/ that route classes start from. */
+/** Reads the seed files under stubs/server/seed/ (and the airports SQL) that route classes start from. */
 final class Seeds {
 
 	private Seeds() {
@@ -16,8 +16,13 @@ final class Seeds {
 
 	/** The JSON of a seed file; a stand-in without its seed cannot start. */
 	static JsonElement read(Path seed) {
+		return JsonParser.parseString(text(seed));
+	}
+
+	/** The text of a file the stand-in starts from. */
+	static String text(Path seed) {
 		try {
-			return JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8));
+			return Files.readString(seed, StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			throw new UncheckedIOException("seed " + seed.toAbsolutePath(), e);
 		}

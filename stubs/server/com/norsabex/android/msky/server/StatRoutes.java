@@ -7,10 +7,6 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTripStatP3;
 
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.ParseException;
@@ -69,13 +65,7 @@ public final class StatRoutes {
 	}
 
 	static void register(BackendServer server) {
-		String sql;
-		try {
-			sql = Files.readString(AIRPORT_SQL, StandardCharsets.UTF_8);
-		} catch (IOException e) {
-			throw new UncheckedIOException("airports " + AIRPORT_SQL.toAbsolutePath(), e);
-		}
-		StatRoutes r = new StatRoutes(sql);
+		StatRoutes r = new StatRoutes(Seeds.text(AIRPORT_SQL));
 		server.route(TRIP_STAT, r::tripStat);
 		server.route(YEAR_SUMMARY, r::yearSummary);
 	}

@@ -5,10 +5,6 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -78,12 +74,7 @@ public final class Tickets {
 				counterOnly.add(a.get("code").getAsString());
 			}
 		}
-		Matcher m;
-		try {
-			m = StatRoutes.AIRPORT_ROW.matcher(Files.readString(StatRoutes.AIRPORT_SQL, StandardCharsets.UTF_8));
-		} catch (IOException e) {
-			throw new UncheckedIOException("seed " + StatRoutes.AIRPORT_SQL.toAbsolutePath(), e);
-		}
+		Matcher m = StatRoutes.AIRPORT_ROW.matcher(Seeds.text(StatRoutes.AIRPORT_SQL));
 		while (m.find()) {
 			airports.put(m.group(1), new String[] { m.group(3), m.group(4), m.group(5) });
 		}
