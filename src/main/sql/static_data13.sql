@@ -61,6 +61,7 @@ INSERT INTO T_AIRCORP VALUES (7, 'MF', '厦门航空');
 INSERT INTO T_AIRCORP VALUES (8, 'FM', '上海航空');
 INSERT INTO T_AIRCORP VALUES (9, 'SC', '山东航空');
 INSERT INTO T_AIRCORP VALUES (10, 'HO', '吉祥航空');
+INSERT INTO T_AIRCORP VALUES (11, '9C', '春秋航空');
 
 -- indoor-map categories (AirportDao.getCityMap, read by IndoorCategoryActivity): each category
 -- groups point-of-interest kinds; categories and kinds keep id order

@@ -300,9 +300,12 @@ final class AccountRoutes {
 		i.setPuuid(token);
 		// the signed-in app's push account (pnickname) and its password, made on prosody
 		i.setPpassword(Push.account(u.userName));
-		// the message switch the client applies (SettingsRoutes' notice settings): on until turned off
-		int[] notice = (int[]) u.data.get(SettingsRoutes.NOTICE);
-		i.setIsMsgOpen(notice == null ? 1 : notice[0]);
+		// the message settings the client applies (SettingsRoutes' notice settings); until saved, the
+		// app's own defaults: messages on, sent at night (免打扰 off), level 2
+		int[] notice = (int[]) u.data.getOrDefault(SettingsRoutes.NOTICE, new int[] { 1, 1, 2 });
+		i.setIsMsgOpen(notice[0]);
+		i.setIsSendAtNight(notice[1]);
+		i.setNoticeLevel(notice[2]);
 		i.setPtimestamp(System.currentTimeMillis());
 		String chn = (String) u.data.get("chnName");
 		String sur = (String) u.data.get("surName");

@@ -73,9 +73,12 @@ public final class AirportRoutes {
 	private JsonObject info;
 	private JsonObject airlines;
 	private String base;
+	/** The flight-status answer, whose status each row carries. */
+	private FlightRoutes flightStatus;
 
-	static void register(BackendServer server) {
+	static void register(BackendServer server, FlightRoutes flightStatus) {
 		AirportRoutes r = new AirportRoutes();
+		r.flightStatus = flightStatus;
 		r.info = Seeds.read(INFO_SEED).getAsJsonObject();
 		r.airlines = new JsonObject();
 		for (JsonElement e : Seeds.read(InfoRoutes.SEED).getAsJsonObject().getAsJsonArray("airlines")) {
@@ -194,11 +197,12 @@ public final class AirportRoutes {
 			s.addProperty("city", names.getOrDefault(other, other));
 			s.addProperty("ptd", f.get("dep").getAsString());
 			s.addProperty("pta", f.get("arr").getAsString());
-			// planned only: no live flight data backs the stand-in
+			// planned times only: no live flight data backs the stand-in
 			s.addProperty("atd", "");
 			s.addProperty("ata", "");
 			s.addProperty("schDate", today);
-			s.addProperty("status", "计划");
+			s.addProperty("status", flightStatus.status(f.get("flycode").getAsString(), today,
+					f.get("from").getAsString(), f.get("to").getAsString(), f));
 			list.add(s);
 		}
 		JsonObject r = new JsonObject();

@@ -82,8 +82,7 @@ public final class BackendServer {
 		ThirdPartyRoutes.register(this);
 		ProfileRoutes.register(this);
 		MainRoutes.register(this);
-		FlightRoutes.register(this);
-		AirportRoutes.register(this);
+		AirportRoutes.register(this, FlightRoutes.register(this));
 		MapRoutes.register(this);
 		TripRoutes.register(this);
 		TicketRoutes.register(this);

@@ -388,6 +388,8 @@ public final class CheckinRoutes {
 				s.trip.setPtkstatus(CHECKED_IN);
 				s.trip.setPseatnum(seat);
 				s.trip.setBdTime(TripRoutes.boardingTime(s.trip.getPflybegtime()));
+				// the boarding (sequence) number: this passenger's place among the seats taken on the flight
+				s.trip.setBdNum(String.format("%03d", taken(s.trip).size()));
 				// A mobile check-in issues the electronic boarding pass.
 				s.trip.setBoardingPassFlag(1);
 				s.trip.setPmodifytime(System.currentTimeMillis());
@@ -433,10 +435,11 @@ public final class CheckinRoutes {
 			b.setPassengerName(k.name);
 			b.setMobile(k.mobile);
 			b.setPaSeatNum(t.getPseatnum());
+			b.setClazz(t.getPcabin());
 			b.setBoardingTimeShow(t.getBdTime());
 			b.setResultCode(DONE);
-			// No electronic boarding pass here.
-			b.setIsEboardingPassSupport("0");
+			// the electronic boarding pass a mobile check-in issued
+			b.setIsEboardingPassSupport(t.getBoardingPassFlag() == 1 ? "1" : "0");
 			rows.add(b);
 		}
 		S2cCkiRecord r = new S2cCkiRecord();
@@ -472,6 +475,7 @@ public final class CheckinRoutes {
 		s.trip.setPtkstatus(OPEN);
 		s.trip.setPseatnum(null);
 		s.trip.setBdTime(null);
+		s.trip.setBdNum(null);
 		s.trip.setBoardingPassFlag(0);
 		s.trip.setPmodifytime(System.currentTimeMillis());
 		// S2cPwCheckIn.result has a getter only.

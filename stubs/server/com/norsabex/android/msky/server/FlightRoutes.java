@@ -86,9 +86,12 @@ public final class FlightRoutes {
 	private final Map<String, String> live = new HashMap<>();
 	private final List<Sub> subs = new ArrayList<>();
 	private long nextSubId = 1L;
+	/** Cities of the airports and the airlines, as the trips have them. */
+	private Tickets tickets;
 
-	static void register(BackendServer server) {
+	static FlightRoutes register(BackendServer server) {
 		FlightRoutes r = new FlightRoutes();
+		r.tickets = server.store.tickets;
 		for (JsonElement e : Seeds.read(SEED).getAsJsonArray()) {
 			r.flights.add(e.getAsJsonObject());
 		}
@@ -102,6 +105,7 @@ public final class FlightRoutes {
 		server.route(STATUSES, r::statuses);
 		server.route(PUNCTUALITY, r::punctuality);
 		server.http().createContext(OPS_PATH, ex -> r.opsFeed(server.store, ex));
+		return r;
 	}
 
 	Reply searchByArea(Request req) {
@@ -223,7 +227,7 @@ public final class FlightRoutes {
 	}
 
 	/** The flight's status on that day: the feed's, else the seed's. */
-	private String status(String code, String date, String from, String to, JsonObject f) {
+	String status(String code, String date, String from, String to, JsonObject f) {
 		String st = live.get(key(code, date, from, to));
 		return st != null ? st : f.has("delay") && f.get("delay").getAsInt() > 0 ? "延误" : "计划";
 	}
@@ -406,10 +410,14 @@ public final class FlightRoutes {
 	}
 
 	/** The flight as planned: no live flight data backs the stand-in. */
-	private static S2cSearchFlyByCode status(String code, String date, String from, String to, String term1,
+	private S2cSearchFlyByCode status(String code, String date, String from, String to, String term1,
 			String term2, String dep, String arr) {
 		S2cSearchFlyByCode f = new S2cSearchFlyByCode();
 		f.setPflycode(code);
+		// the airline's code: the followed list and the plane pictures look the airline up by it
+		f.setPname(tickets.airlines.containsKey(code.substring(0, 2)) ? code.substring(0, 2) : "");
+		f.setPcity1(tickets.city(from));
+		f.setPcity2(tickets.city(to));
 		f.setPdate1(date);
 		f.setPdate2(date);
 		f.setPairport1(from);

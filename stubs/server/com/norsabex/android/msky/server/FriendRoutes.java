@@ -55,11 +55,8 @@ public final class FriendRoutes {
 	static long kilometres(Store.User u) {
 		long km = 0;
 		for (Tickets.Ticket t : u.store.tickets.of(u)) {
-			try {
-				km += Long.parseLong(t.trip.getPflykilo().trim());
-			} catch (RuntimeException e) {
-				// a trip without a distance adds nothing
-			}
+			// a trip without a distance adds nothing
+			km += Tickets.km(t.trip.getPflykilo());
 		}
 		return km;
 	}

@@ -316,18 +316,19 @@ public final class MainRoutes {
 		return f;
 	}
 
-	/** Totals over the user's trips before today: count, minutes (as the app reads them), km. */
+	/** Totals over the user's trips before today: count, minutes (as the app reads them), km; open: not yet flown. */
 	static S2cTripStat tripStat(Store.User u) {
 		String today = today();
 		int amount = 0, open = 0, minutes = 0, km = 0;
 		for (S2cTravelSub t : trips(u)) {
 			if (t.getPflydate().compareTo(today) < 0) {
 				amount++;
-				if (t.getPisvisiable() == 1) {
-					open++;
-				}
 				minutes += number(t.getPflytotaltime());
-				km += number(t.getPflykilo());
+				km += Tickets.km(t.getPflykilo());
+			}
+			// Tickets.of: location 1 departs later, as the list's coming trips
+			if (t.getLocation() == 1) {
+				open++;
 			}
 		}
 		S2cTripStat st = new S2cTripStat();

@@ -220,7 +220,7 @@ public final class StatRoutes {
 	}
 
 	private int kilometres(S2cTravelSub t) {
-		int km = number(t.getPflykilo());
+		int km = Tickets.km(t.getPflykilo());
 		if (km > 0) {
 			return km;
 		}

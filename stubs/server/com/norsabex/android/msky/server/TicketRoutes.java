@@ -257,19 +257,23 @@ public final class TicketRoutes {
 		return time;
 	}
 
-	/** One seed flight as a fare row; a flight with no "price" in the seed has no fare to show. */
+	/**
+	 * One seed flight as a fare row; a flight with no "price" in the seed has no fare to show. The
+	 * seed's "price" holds the fare of each cabin; the row shows the lowest and its discount off
+	 * the full economy fare (Y).
+	 */
 	private S2cSearchTkSub ticket(JsonObject f, String date) {
 		String code = f.get("flycode").getAsString();
 		String from = f.get("from").getAsString();
 		String to = f.get("to").getAsString();
 		String dep = f.get("dep").getAsString();
 		String arr = f.get("arr").getAsString();
-		String price = f.has("price") ? f.get("price").getAsString() : "";
 		S2cSearchTkSub t = new S2cSearchTkSub();
 		t.setPaircorpperfix(code.substring(0, 2));
 		t.setPaircorp(airlines.getOrDefault(code.substring(0, 2), code.substring(0, 2)));
 		t.setPflynum(code);
-		t.setPflydate(date);
+		// the detail (TicketInfoAcitivyCivil) and its flight-status tap read this form
+		t.setPflydate(date.replaceFirst("-", "年").replace("-", "月") + "日");
 		t.setPbegtime(dep);
 		t.setPendtime(arr);
 		t.setPbegcode(from);
@@ -282,18 +286,29 @@ public final class TicketRoutes {
 		t.setStop(String.valueOf(stopsOf(code).size()));
 		// an arrival before the departure is on the next day
 		t.setArrad(arr.compareTo(dep) < 0 ? "+1" : "");
-		if (!price.isEmpty()) {
-			S2cCabinInfo y = new S2cCabinInfo();
-			y.setCode("Y");
-			y.setCurCode("Y");
-			y.setPrice(Double.parseDouble(price));
-			y.setTotalPrice(Double.parseDouble(price));
-			y.setDiscount(10);
-			y.setDescription("经济舱全价");
-			t.setPcabinInfos(new S2cCabinInfo[] { y });
-			t.setMinipriceCabinCode("Y");
-			t.setPprice(price);
-			t.setBaseprice(price);
+		if (f.has("price")) {
+			JsonObject fares = f.getAsJsonObject("price");
+			double full = fares.get("Y").getAsDouble();
+			List<S2cCabinInfo> cabins = new ArrayList<>();
+			S2cCabinInfo low = null;
+			for (Map.Entry<String, JsonElement> e : fares.entrySet()) {
+				S2cCabinInfo c = new S2cCabinInfo();
+				c.setCode(e.getKey());
+				c.setPrice(e.getValue().getAsDouble());
+				c.setTotalPrice(c.getPrice());
+				// 折 of the full fare; the cabins above it have none
+				c.setDiscount(c.getPrice() <= full ? Math.round(c.getPrice() * 100 / full) / 10.0 : 0);
+				cabins.add(c);
+				if (low == null || c.getPrice() < low.getPrice()) {
+					low = c;
+				}
+			}
+			t.setPcabinInfos(cabins.toArray(new S2cCabinInfo[0]));
+			t.setMinipriceCabinCode(low.getCode());
+			t.setPprice(fares.get(low.getCode()).getAsString());
+			t.setBaseprice(fares.get("Y").getAsString());
+			// a full fare shows as 全价 (pprice equal to baseprice)
+			t.setPdiscount(low.getDiscount() < 10 ? String.valueOf(low.getDiscount()).replaceAll("\\.0$", "") : "");
 		}
 		return t;
 	}

@@ -35,6 +35,8 @@ public final class Tickets {
 	/** User.data key: certificate numbers given for passengers at check-in (a Set of String). */
 	static final String CERTS = "certificates";
 	static final String OPEN = "OPEN FOR USE";
+	/** pflykilo's unit: the app cuts the last two characters before it reads the number. */
+	static final String KM = "公里";
 
 	/** One passenger's coupon of a ticket. */
 	public static final class Ticket {
@@ -62,6 +64,8 @@ public final class Tickets {
 	private final Map<String, String[]> airports = new HashMap<>();
 	/** Airlines of airlines.json without mobile check-in (mobileCheckin false). */
 	private final Set<String> counterOnly = new HashSet<>();
+	/** Airline names of airlines.json by code. */
+	final Map<String, String> airlines = new HashMap<>();
 	private long lastPid;
 
 	Tickets() {
@@ -70,6 +74,7 @@ public final class Tickets {
 		}
 		for (JsonElement e : Seeds.read(InfoRoutes.SEED).getAsJsonObject().getAsJsonArray("airlines")) {
 			JsonObject a = e.getAsJsonObject();
+			airlines.put(a.get("code").getAsString(), a.get("name").getAsString());
 			if (a.has("mobileCheckin") && !a.get("mobileCheckin").getAsBoolean()) {
 				counterOnly.add(a.get("code").getAsString());
 			}
@@ -113,12 +118,14 @@ public final class Tickets {
 		t.setPflytotaltime(String.valueOf(Duration.between(departs, arrives).toMinutes()));
 		t.setPbegaddress(from);
 		t.setPendaddress(to);
-		t.setPbegcity(airports.containsKey(from) ? airports.get(from)[0] : from);
-		t.setPendcity(airports.containsKey(to) ? airports.get(to)[0] : to);
+		t.setPbegcity(city(from));
+		t.setPendcity(city(to));
 		t.setPflykilo(kilometres(from, to));
 		t.setPflybegterm(f.get("term1").getAsString());
 		t.setPflyendterm(f.get("term2").getAsString());
 		t.setPflytype(f.has("plane") ? f.get("plane").getAsString() : "");
+		// the trip row shows the airline's name
+		t.setPflyname(airlines.getOrDefault(flight.substring(0, 2), ""));
 		t.setPcabin(cabin);
 		// 1: the airline offers mobile check-in (CheckinRoutes); else only at the counter
 		t.setPmobcheckin2(counterOnly.contains(flight.substring(0, 2)) ? 0 : 1);
@@ -206,6 +213,20 @@ public final class Tickets {
 		return (Set<String>) u.data.computeIfAbsent(CERTS, k -> new LinkedHashSet<String>());
 	}
 
+	/** The airport's city (T_AIRPORT), else its code. */
+	String city(String code) {
+		return airports.containsKey(code) ? airports.get(code)[0] : code;
+	}
+
+	/** A pflykilo as the app reads it (TravelTicketSet, RouteGeometry): the unit cut off; 0 when none. */
+	static int km(String pflykilo) {
+		try {
+			return Integer.parseInt(pflykilo.substring(0, pflykilo.length() - 2).trim());
+		} catch (RuntimeException e) {
+			return 0;
+		}
+	}
+
 	private String kilometres(String from, String to) {
 		String[] a = airports.get(from), b = airports.get(to);
 		if (a == null || b == null) {
@@ -214,7 +235,7 @@ public final class Tickets {
 		double p1 = Math.toRadians(Double.parseDouble(a[1])), p2 = Math.toRadians(Double.parseDouble(b[1]));
 		double dl = Math.toRadians(Double.parseDouble(b[2]) - Double.parseDouble(a[2]));
 		double h = Math.pow(Math.sin((p2 - p1) / 2), 2) + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(dl / 2), 2);
-		return String.valueOf(Math.round(2 * 6371.0 * Math.asin(Math.sqrt(h))));
+		return Math.round(2 * 6371.0 * Math.asin(Math.sqrt(h))) + KM;
 	}
 
 	private static long millis(LocalDateTime t) {

@@ -15,8 +15,9 @@ public final class MapBounds {
     }
 
     public GeoPoint getCenter() {
-        // Averages each pair of edges. Example: west 100 and east 120 give 110.
-        return new GeoPoint((west + east) / 2.0, (north + south) / 2.0);
+        // Averages each pair of edges, e.g. west 100 and east 120 give longitude 110; GeoPoint
+        // takes (latitude, longitude).
+        return new GeoPoint((north + south) / 2.0, (west + east) / 2.0);
     }
 
     /**

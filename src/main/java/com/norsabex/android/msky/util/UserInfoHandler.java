@@ -119,6 +119,7 @@ final class UserInfoHandler extends Handler {
 				// 保存token信息
 				AppState.currentUser.setTencentTwitterdata(twitterdata);
 
+				controller.uploadPicture();
 			} else if (requestId == 4) { // QQ登录
 				Twitterdata twitterdata = new Twitterdata();
 				twitterdata.setPtype(controller.loginRequest.getRcerttype());

@@ -88,7 +88,7 @@ public class ShareDialogFragmentTest {
 	}
 
 	@Test
-	public void tencentWeiboShareIsAuthorisedOnItsPageAndBound() throws Exception {
+	public void tencentWeiboFirstShareIsAuthorisedBoundAndPosted() throws Exception {
 		AirPortInOut screen = Robolectric.buildActivity(AirPortInOut.class, new Intent()).setup().get();
 		ShareDialogFragment dialog = openShareDialog(screen);
 		((CheckBox) dialog.getDialog().findViewById(R.id.share_mosaic_checkbox)).setChecked(false);
@@ -110,15 +110,10 @@ public class ShareDialogFragmentTest {
 		assertTrue(page.isFinishing());
 		shadowOf(screen).receiveResult(auth, Activity.RESULT_OK, shadowOf(page).getResultIntent());
 
-		// the Tencent Weibo account is bound to the user (300127)
-		Await.until(() -> AppState.currentUser.getTencentTwitterdata() != null);
-		assertTrue(AppState.currentUser.getTencentTwitterdata().getPkey().startsWith("tqq."));
-
-		// bound: the next share posts the picture (written under the app's files dir) and reports
-		ShareDialogFragment again = openShareDialog(screen);
-		((CheckBox) again.getDialog().findViewById(R.id.share_mosaic_checkbox)).setChecked(false);
-		tap(again, 4);
+		// the Tencent Weibo account is bound to the user (300127), then this first share posts the
+		// picture (written under the app's files dir) and reports
 		Await.until(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(AppState.currentUser.getTencentTwitterdata().getPkey().startsWith("tqq."));
 		Await.until(() -> ShareRoutes.shares(user).size() == 1);
 		assertEquals("1", ShareRoutes.shares(user).get(0).getRsharetype());
 	}

@@ -13,6 +13,7 @@ import com.norsabex.android.msky.database.DbHelper2;
 import com.norsabex.android.msky.database.DbHelper3;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.database.MessageStore;
+import com.norsabex.android.msky.database.SubscribeDao;
 import com.norsabex.android.msky.database.TravelStore;
 import com.norsabex.android.msky.dialog.MessageDialog;
 import com.norsabex.android.msky.dialog.SysProgress;
@@ -36,7 +37,7 @@ public class TestMSkyApplication extends MSkyApplication {
 	private static final Class<?>[] PROCESS_STATE = {
 			DbManager.class, DbHelper.class, DbHelper2.class, DbHelper3.class, DatabaseHelper.class,
 			AirportDataStore.class, CityCodeStore.class, ConfigManager.class, MessageStore.class,
-			TravelStore.class, XmppConnectionManager.class, SysProgress.class,
+			TravelStore.class, SubscribeDao.class, XmppConnectionManager.class, SysProgress.class,
 			ApnProxy.class,
 			// its dialog and looper thread: an earlier test's dialog, dismissed after the sandbox
 			// reset its windows, throws on that thread and ends it, so later dialogs never show

@@ -111,7 +111,7 @@ public class AccountListActivity extends AbstractActivity {
 	 */
 	static void showCertList(AccountListActivity activity, Bundle bundle) {
 		List<S2cAccountIDItem> allCerts = ((S2cAccountList) bundle.getSerializable("data")).getCerts();
-		if (allCerts != null && allCerts.size() != 0) {
+		if (allCerts != null) {
 			activity.certs = new ArrayList<S2cAccountIDItem>();
 			activity.rushCerts = new ArrayList<S2cAccountIDItem>();
 			// 按 rushFlag 将证件分为两组
@@ -143,10 +143,12 @@ public class AccountListActivity extends AbstractActivity {
 				activity.findViewById(2131165398).setVisibility(View.GONE);
 			}
 			activity.adjustLayout();
-			return;
+			if (allCerts.size() != 0) {
+				return;
+			}
 		}
-		// On a null or empty list only a toast is shown and any earlier lists and adapters stay as
-		// they were.
+		// An empty list is shown above too (no rows, no rush section), so a deleted last
+		// certificate leaves the screen; a null list keeps the earlier rows.
 		Toast.makeText(activity.getApplicationContext(), "没有证件信息，请添加！", Toast.LENGTH_SHORT).show();
 	}
 

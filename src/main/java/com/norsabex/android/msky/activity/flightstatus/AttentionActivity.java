@@ -148,6 +148,7 @@ public class AttentionActivity extends BaseFlightStatusActivity implements View.
 		this.attentionList.setOnItemLongClickListener(this);
 		this.attentionList.setOnItemClickListener(this);
 		this.emptyView = findViewById(R.id.empty_view);
+		this.attentionList.setEmptyView(this.emptyView);
 		this.emptyView.setOnClickListener(new EmptyViewClickListener(this));
 	}
 

@@ -59,7 +59,7 @@ final class Send2AirportHandler extends Handler {
 				break;
 			}
 			}
-			break;
+			return;
 		}
 		case 2:
 			break;
@@ -69,7 +69,7 @@ final class Send2AirportHandler extends Handler {
 		default:
 			return;
 		}
-		// Reached only for what 1 and 2, since what 3 and unknown codes return early.
+		// Reached only for what 2, a failed answer: what 1, 3 and unknown codes return early.
 		if(request == 1){
 			 Toast.makeText(activity.getApplicationContext(), "请稍后重试！", Toast.LENGTH_LONG).show();
 		}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -83,6 +84,24 @@ public class CertificatesTest {
 		Await.until(delete::isFinishing);
 		assertTrue(user.certs.isEmpty());
 		assertEquals("", AppState.currentUser.getPcert());
+	}
+
+	@Test
+	public void listIsEmptiedWhenLastCertificateIsDeleted() {
+		Store.User user = signIn();
+		server.store.newCert(user, "110101199001011234", 0);
+		ActivityController<AccountListActivity> listController = Robolectric.buildActivity(AccountListActivity.class).setup();
+		AccountListActivity list = listController.get();
+		Await.until(() -> list.certListView != null && list.certListView.getCount() == 1);
+		list.certListView.performItemClick(null, 0, 0);
+		AccountAddCertActivity delete = Robolectric.buildActivity(AccountAddCertActivity.class,
+				next(list, AccountAddCertActivity.class)).setup().get();
+		delete.onPositiveButtonClicked(0);
+		Await.until(delete::isFinishing);
+
+		listController.pause().resume();
+		Await.until(() -> list.certListView.getCount() == 0);
+		assertEquals(View.GONE, list.findViewById(R.id.rushcert_layout).getVisibility());
 	}
 
 	@Test

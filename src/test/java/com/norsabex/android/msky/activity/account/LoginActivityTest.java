@@ -19,9 +19,12 @@ import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.main.MainActivity;
 import com.norsabex.android.msky.activity.message.MessageListActivity;
+import com.norsabex.android.msky.activity.setting.CustomMessageActivity;
+import com.norsabex.android.msky.activity.setting.MessageSettingsActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.database.DbManager;
 import com.norsabex.android.msky.server.BackendServer;
+import com.norsabex.android.msky.server.SettingsRoutes;
 import com.norsabex.android.msky.server.Store;
 
 import org.junit.Before;
@@ -29,13 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The main screen's action-bar entries: account (login when signed out, the account screen when
- * signed in) and messages; the user-name login (1100033) against the backend stand-in.
+ * signed in) and messages; the user-name login (1100033) against the backend stand-in, with the
+ * message settings it brings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -61,6 +66,33 @@ public class LoginActivityTest {
 		assertSame(user, server.store.sessions.get(AppState.getToken()).user);
 		assertEquals(AppState.getToken(), DbManager.getCachedToken());
 		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void signInOfUserWhoSavedNoMessageSettingsKeepsAppDefaults() {
+		assertEquals(2, signInWithNotice(null));
+		assertTrue(MessageSettingsActivity.isMsgSwitchOn(RuntimeEnvironment.getApplication()));
+		assertFalse(MessageSettingsActivity.isNotDisturbOn(RuntimeEnvironment.getApplication()));
+	}
+
+	@Test
+	public void signInBringsSavedMessageSettings() {
+		// as 1000020 keeps them: messages on, 免打扰 on (not sent at night), level 3
+		assertEquals(3, signInWithNotice(new int[] { 1, 0, 3 }));
+		assertTrue(MessageSettingsActivity.isNotDisturbOn(RuntimeEnvironment.getApplication()));
+	}
+
+	/** Signs a new user with these saved notice settings in on the login screen; the level applied. */
+	private int signInWithNotice(int[] notice) {
+		Store.User user = server.store.newUser("login" + (++users), "secret1");
+		// with a mobile: the login screen signs in at once
+		user.mobile = "13800000000";
+		if (notice != null) {
+			user.data.put(SettingsRoutes.NOTICE, notice);
+		}
+		submit(Robolectric.buildActivity(LoginActivity.class).setup().get(), user.userName, "secret1");
+		Await.until(() -> !TextUtils.isEmpty(AppState.getToken()));
+		return CustomMessageActivity.getNoticeLevel(RuntimeEnvironment.getApplication());
 	}
 
 	@Test

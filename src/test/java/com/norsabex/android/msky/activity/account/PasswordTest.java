@@ -128,6 +128,21 @@ public class PasswordTest {
 		assertEquals("newpass3", user.password);
 	}
 
+	@Test
+	public void stoppedMobileOpensAccountResetWhichSendsSmsCode() {
+		ForgetPassActivity forget = Robolectric.buildActivity(ForgetPassActivity.class).setup().get();
+		forget.findViewById(R.id.forgetPassNextButton).performClick();
+		Intent next = shadowOf(forget).getNextStartedActivity();
+		assertEquals(ResetAccountActivity.class.getName(), next.getComponent().getClassName());
+		ResetAccountActivity reset = Robolectric.buildActivity(ResetAccountActivity.class, next).setup().get();
+
+		((EditText) reset.findViewById(R.id.reset_new_mobile)).setText("13912345678");
+		reset.findViewById(R.id.reset_get_code_button).performClick();
+
+		Await.until(() -> "验证码已经发送到您手机上，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
+		assertNotNull(server.store.smsCodes.get("13912345678"));
+	}
+
 	/** A user signed in on this client, as after a login. */
 	private Store.User signIn(String password) {
 		Store.User user = server.store.newUser("pwd" + (++users), password);

@@ -72,9 +72,12 @@ public class AirportScreensTest {
 		ListView arrivals = list(inOut.departureList.getView());
 		Await.until(() -> rows(departures) == 1 && rows(arrivals) == 2);
 
-		assertRow(departures, 0, "CA1501", "上海虹桥", "08:00", "10:10");
-		// arrivals in order of arrival time; their rows show the planned arrival first
-		assertRow(arrivals, 0, "CZ3101", "广州白云", "10:40", "07:30");
+		View planned = assertRow(departures, 0, "CA1501", "上海虹桥", "08:00", "10:10");
+		assertEquals("计划", text(planned, R.id.flight_dynamics_status));
+		// arrivals in order of arrival time; their rows show the planned arrival first; CZ3101's
+		// status is its flight-status answer's: 40 minutes late
+		View late = assertRow(arrivals, 0, "CZ3101", "广州白云", "10:40", "07:30");
+		assertEquals("延误", text(late, R.id.flight_dynamics_status));
 		assertRow(arrivals, 1, "MU5101", "上海虹桥", "11:15", "09:00");
 	}
 
@@ -89,13 +92,13 @@ public class AirportScreensTest {
 	}
 
 	/** The row the list shows for flight i: number, other airport, its two planned times in order. */
-	private static void assertRow(ListView list, int i, String flight, String airport, String time1, String time2) {
+	private static View assertRow(ListView list, int i, String flight, String airport, String time1, String time2) {
 		View row = list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
 		assertEquals(flight, text(row, R.id.checkstatus_check_title));
 		assertEquals(airport, text(row, R.id.checkstatus_check_name));
 		assertEquals(time1, text(row, R.id.checkdate));
 		assertEquals(time2, text(row, R.id.planestatus_pplan));
-		assertEquals("计划", text(row, R.id.flight_dynamics_status));
+		return row;
 	}
 
 	private static String text(Activity a, int id) {

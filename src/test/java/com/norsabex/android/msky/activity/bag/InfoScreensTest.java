@@ -14,6 +14,8 @@ import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.airline.AirlineDetailActivity;
 import com.norsabex.android.msky.activity.airline.AirlineListActivity;
+import com.norsabex.android.msky.activity.util.SelectCityActivity;
+import com.norsabex.android.msky.bean.MapPoint;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.server.BackendServer;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +62,36 @@ public class InfoScreensTest {
 		// the query is kept as the newest record of the form
 		assertEquals("PEK-北京首都-true-LAX-洛杉矶-false-CA-中国国际航空",
 				PreferenceData.getMQString(form, "FLYBAG", ""));
+	}
+
+	@Test
+	public void cityPickerOpensFromEachSideAndCityComesBack() {
+		QueryFlyBagActivity form = Robolectric.buildActivity(QueryFlyBagActivity.class).setup().get();
+
+		pickCity(form, R.id.fromCityLayout, 3, "SHA");
+		pickCity(form, R.id.toCityLayout, 4, "CAN");
+
+		assertEquals("上海虹桥", text(form, R.id.fromCityText));
+		assertEquals("广州白云", text(form, R.id.toCityText));
+		assertEquals("SHA", form.startCityCode);
+		assertEquals("CAN", form.endCityCode);
+	}
+
+	/** Taps a side of the route, picks the city in the list the picker shows and hands the answer back. */
+	private static void pickCity(QueryFlyBagActivity form, int side, int requestCode, String code) {
+		form.findViewById(side).performClick();
+		ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+		assertEquals(SelectCityActivity.class.getName(), started.intent.getComponent().getClassName());
+		assertEquals(requestCode, started.requestCode);
+		SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class, started.intent).setup().get();
+		ListView list = (ListView) picker.findViewById(R.id.select_city_listview);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (code.equals(((MapPoint) list.getAdapter().getItem(i)).name)) {
+				list.performItemClick(null, i, i);
+				break;
+			}
+		}
+		shadowOf(form).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
 	@Test

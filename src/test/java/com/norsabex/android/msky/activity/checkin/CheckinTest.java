@@ -2,6 +2,7 @@ package com.norsabex.android.msky.activity.checkin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.SignIn;
+import com.norsabex.android.msky.activity.boarding.BoardingCardActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
@@ -35,7 +37,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Online check-in from the main screen's "值机" entry: the notes (200156), the passenger's
- * certificate and mobile, and the segments open for check-in (300002); the server's refusals.
+ * certificate and mobile, and the segments open for check-in (300002); the boarding pass after
+ * check-in; the records and cancel (300601, 300006); the server's refusals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckinTest {
@@ -101,6 +104,15 @@ public class CheckinTest {
 		S2cTravelSub trip = MainRoutes.trips(user).get(0);
 		assertEquals("CHECKED IN", trip.getPtkstatus());
 		assertEquals(seat, trip.getPseatnum());
+
+		// the boarding pass: the airline's name and the boarding number the check-in gave
+		result.findViewById(R.id.boarding_button).performClick();
+		next = shadowOf(result).getNextStartedActivity();
+		BoardingCardActivity card = Robolectric.buildActivity(BoardingCardActivity.class, next).setup().get();
+		Await.until(() -> !text(card, R.id.flyname_text).isEmpty());
+		assertEquals("中国国际航空", text(card, R.id.flyname_text));
+		assertTrue(trip.getBdNum().matches("\\d{3}"));
+		assertEquals("登机号：" + trip.getBdNum(), text(card, R.id.flight_no_text));
 	}
 
 	@Test
@@ -111,6 +123,7 @@ public class CheckinTest {
 		// As the check-in (300005) leaves it.
 		trip.setPtkstatus("CHECKED IN");
 		trip.setPseatnum("3C");
+		trip.setBoardingPassFlag(1);
 		signIn(user);
 		ShadowAlertDialog.reset();
 		CheckinRecordActivity records = Robolectric.buildActivity(CheckinRecordActivity.class).setup().get();
@@ -119,12 +132,17 @@ public class CheckinTest {
 		View row = records.recordAdapter.getView(0, null, list);
 		assertEquals("CA1501", text(row, R.id.checkin_record_flightno));
 		assertEquals("座位 3C", text(row, R.id.checkin_record_seat));
+		assertEquals("舱位 Y", text(row, R.id.checkin_record_cabin));
+		row.findViewById(R.id.checkin_record_boarding_btn).performClick();
+		assertEquals(BoardingCardActivity.class.getName(),
+				shadowOf(records).getNextStartedActivity().getComponent().getClassName());
 
 		row.findViewById(R.id.checkin_record_cancel_btn).performClick();
 		Intent next = shadowOf(records).getNextStartedActivity();
 		assertEquals(CancleCheckinActivity.class.getName(), next.getComponent().getClassName());
 		CancleCheckinActivity cancel = Robolectric.buildActivity(CancleCheckinActivity.class, next).setup().get();
 		Await.until(() -> cancel.backImage.getDrawable() != null);
+		assertEquals("舱位  Y", text(cancel, R.id.cabin_txtv));
 		String code = BackendServer.shared().store.randCodes.get(AppState.phoneNumber);
 		cancel.inputEdit.setText(code);
 		cancel.findViewById(R.id.airline_btn_confirm).performClick();

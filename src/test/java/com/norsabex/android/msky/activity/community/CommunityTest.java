@@ -1,6 +1,7 @@
 package com.norsabex.android.msky.activity.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,10 @@ public class CommunityTest {
 
 		details.findViewById(R.id.agree_button).performClick();
 		Await.until(() -> "1".equals(text(details.headerView, R.id.approval_count_text)));
+		// the approval comes back to the wall, whose row on screen shows it
+		assertNotNull(wall.listView.findViewWithTag(wall.selectedPosition));
+		wall.onActivityResult(9527, Activity.RESULT_OK, shadowOf(details).getResultIntent());
+		assertEquals(1, wall.topicList.get(0).getApprovalcount());
 
 		new DeleteTopicClickListener(details).onClick(null, 0);
 		Await.until(details::isFinishing);

@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Date;
@@ -152,11 +154,36 @@ public class FlightStatusJobsTest {
 		AttentionActivity attention = Robolectric.buildActivity(AttentionActivity.class).setup().get();
 		ListView followed = (ListView) attention.findViewById(R.id.attention_list);
 		Await.until(() -> attention.attentions.size() == 1 && "起飞".equals(attention.attentions.get(0).getStatus()));
+		// the row names the airline by the code the flight status gave (pname)
+		assertEquals("中国东方航空", text(followed.getAdapter().getView(0, null, followed), R.id.tvairlinetop));
 
 		followed.getOnItemLongClickListener().onItemLongClick(followed, null, 0, 0);
 		((ISimpleDialogListener) attention).onPositiveButtonClicked(0);
 
 		Await.until(() -> attention.attentions.isEmpty());
+	}
+
+	@Test
+	public void tapOnFollowedRowOpensItsFlight() {
+		FlightDetailActivity detail = query("CA1501");
+		shadowOf(detail).clickMenuItem(2);
+		SubscribeActivity subscribe = next(detail, SubscribeActivity.class);
+		((EditText) subscribe.findViewById(R.id.nameEdit)).setText("李强");
+		((EditText) subscribe.findViewById(R.id.phoneEdit)).setText("13900002222");
+		subscribe.findViewById(R.id.btnOk).performClick();
+		Await.until(() -> ((ListView) subscribe.findViewById(android.R.id.list)).getAdapter().getCount() == 1);
+
+		AttentionActivity attention = Robolectric.buildActivity(AttentionActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		// a finger on the row, through the window as the screen gets it
+		int[] at = new int[2];
+		((ListView) attention.findViewById(R.id.attention_list)).getChildAt(0).getLocationInWindow(at);
+		View window = attention.getWindow().getDecorView();
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		FlightDetailActivity flight = next(attention, FlightDetailActivity.class);
+		assertEquals("CA1501", ((S2cFlyStatusOrFlyList) flight.getIntent().getSerializableExtra("data")).getPflystatus()[0].getPflycode());
 	}
 
 	@Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
@@ -20,6 +22,7 @@ import com.norsabex.android.msky.server.FriendRoutes;
 import com.norsabex.android.msky.server.Store;
 import com.norsabex.android.msky.util.LocalContactHolder;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.Arrays;
 
@@ -75,6 +78,14 @@ public class FriendContactTest {
 		assertEquals("yes", PreferenceData.getMQString(screen, "ALLOW_UPLOAD_CONTACT", "no"));
 		assertEquals(1L, PreferenceData.getMQLong(screen, "LASTPOSITION", 0L));
 		assertTrue(PreferenceData.getMQLong(screen, "TOTALKILOS", 0L) > 0);
+
+		// HideViewsRunnable runs 5 s after the figures show
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+		assertEquals(View.INVISIBLE, screen.findViewById(R.id.mysky_me_syncprivacy_progress).getVisibility());
+		assertEquals(View.INVISIBLE, screen.findViewById(R.id.mysky_me_syncprivacy_status).getVisibility());
+		assertFalse(screen.isFinishing());
+		assertEquals("你已超过1位好友", text(screen, R.id.rank));
 	}
 
 	@Test

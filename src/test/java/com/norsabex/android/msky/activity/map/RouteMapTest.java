@@ -1,8 +1,13 @@
 package com.norsabex.android.msky.activity.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cTravelSub;
 
@@ -14,6 +19,7 @@ import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.CheckinRoutes;
 import com.norsabex.android.msky.server.Store;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -48,5 +54,12 @@ public class RouteMapTest {
 		assertEquals(1, map.routeSegments.size());
 		assertEquals(Integer.valueOf(1), map.routeSegments.values().iterator().next());
 		assertEquals(RouteArcOverlay.class, map.mapView.getOverlays().get(0).getClass());
+		// the map opens over the trip: its centre between Shanghai Hongqiao and Beijing Capital, once
+		// the move has run and the window is drawn
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		View window = map.getWindow().getDecorView();
+		window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+		assertEquals(35.6, map.mapView.getMapCenter().getLatitude(), 0.5);
+		assertEquals(119.0, map.mapView.getMapCenter().getLongitude(), 0.5);
 	}
 }

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cGetSameTripMsgStub;
 
 import com.norsabex.android.msky.Await;
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.SignIn;
 import com.norsabex.android.msky.activity.checkin.CheckInfoActivity;
 import com.norsabex.android.msky.activity.checkin.NotCheckinRightNow;
@@ -53,6 +56,9 @@ public class FlightInfoTest {
 		assertEquals(FlightInfoActivity.class.getName(), next.getComponent().getClassName());
 		FlightInfoActivity info = Robolectric.buildActivity(FlightInfoActivity.class, next).setup().get();
 		Await.until(() -> "消息(共1条消息)".equals(info.messageCountView.getText().toString()));
+		// the message's row, as the panel's list draws it
+		View row = info.messageAdapter.getView(0, null, null);
+		assertEquals("CZ3101", ((TextView) row.findViewById(R.id.notice_category)).getText().toString());
 		Await.until(() -> info.sameTripMsg != null);
 		List<String> fellows = new ArrayList<>();
 		for (S2cGetSameTripMsgStub stub : info.sameTripMsg.getS2cGetSameTripMsgStub()) {

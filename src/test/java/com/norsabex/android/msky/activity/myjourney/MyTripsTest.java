@@ -1,6 +1,7 @@
 package com.norsabex.android.msky.activity.myjourney;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,10 @@ public class MyTripsTest {
 		Await.until(() -> trips.adapter.getChildrenCount(0) == 1 && trips.adapter.getChildrenCount(1) == 1);
 		// the account's totals (the sync's trip statistics): flight time in minutes
 		Await.until(() -> "总共飞行2小时10分".equals(text(trips, R.id.fly_real_state_totaltime)));
+		assertEquals("还有1次未飞行", text(trips, R.id.fly_real_state_opencount));
+		// the coming trip's row names its airline
+		TextView airline = (TextView) trips.adapter.getChildView(0, 0, false, null, null).findViewById(R.id.flight_name);
+		assertEquals("中国东方航空", airline.getText().toString());
 
 		shadowOf(trips).clickMenuItem(2);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -56,8 +61,17 @@ public class MyTripsTest {
 
 		assertEquals(lastYear.getYear() + "年", text(trips, R.id.left_title_item));
 		assertEquals("总共飞行了1次", text(trips, R.id.fly_real_state_tripcount));
+		// PEK-SHA, summed from the trips' pflykilo as the app reads it
+		assertEquals("总共飞行了1076公里", text(trips, R.id.fly_real_state_totaldistance));
 		assertEquals("还有0次未飞行", text(trips, R.id.fly_real_state_opencount));
 		assertEquals("总共飞行2小时10分", text(trips, R.id.fly_real_state_totaltime));
+
+		// 全部: back to every trip
+		shadowOf(trips).clickMenuItem(2);
+		popup.getContentView().findViewById(R.id.show_fly_txt_all).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(popup.isShowing());
+		assertEquals(1, trips.adapter.getChildrenCount(0));
 	}
 
 	@Test

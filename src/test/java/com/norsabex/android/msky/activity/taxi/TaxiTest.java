@@ -1,6 +1,7 @@
 package com.norsabex.android.msky.activity.taxi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Taxi to and from the airport: the taxi home (300772, 300765), a pick-up for a flight found by
@@ -88,7 +90,7 @@ public class TaxiTest {
 	@Test
 	public void pickupForFlightFoundByNumberCallsTaxi() {
 		Store.User user = signIn();
-		Intent wait = callPickup("CA1501", "人民广场");
+		Intent wait = callPickup("CA1501", "上海 T2", "人民广场");
 
 		S2cCallTaxi call = (S2cCallTaxi) wait.getSerializableExtra("data");
 		assertEquals(2, call.getOrderStatus());
@@ -170,6 +172,8 @@ public class TaxiTest {
 		send.findViewById(R.id.submit_call_taxi).performClick();
 		Intent wait = awaitStarted(send, CallTaxiAnimationActivity.class);
 		assertEquals(2, ((S2cCallTaxi) wait.getSerializableExtra("data")).getOrderStatus());
+		// the retry toast is for a failed call only
+		assertFalse(ShadowToast.showedToast("请稍后重试！"));
 	}
 
 	@Test
@@ -190,7 +194,7 @@ public class TaxiTest {
 	@Test
 	public void driverAssignedCanBeCalledAndCancelled() {
 		Store.User user = signIn();
-		Intent wait = callPickup("CA1501", "人民广场");
+		Intent wait = callPickup("CA1501", "上海 T2", "人民广场");
 		TaxiDriverOrderActivity driver = awaitDriver(wait);
 		assertEquals("张师傅", text(driver, R.id.driver_name));
 		assertEquals("沪A·T0001", text(driver, R.id.driver_license));
@@ -234,7 +238,7 @@ public class TaxiTest {
 	@Test
 	public void fareGoesToPaymentWhichAnswersUnpaid() {
 		Store.User user = signIn();
-		TaxiDriverOrderActivity driver = awaitDriver(callPickup("MU5101", "天安门"));
+		TaxiDriverOrderActivity driver = awaitDriver(callPickup("MU5101", "北京 T2", "天安门"));
 		assertEquals("王师傅", text(driver, R.id.driver_name));
 		driver.findViewById(R.id.accept_taxi_order).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -253,7 +257,7 @@ public class TaxiTest {
 	@Test
 	public void orderListOpensCancelledOrderDetail() {
 		Store.User user = signIn();
-		Intent wait = callPickup("CA1501", "人民广场");
+		Intent wait = callPickup("CA1501", "上海 T2", "人民广场");
 		CallTaxiAnimationActivity waiting = Robolectric.buildActivity(CallTaxiAnimationActivity.class, wait).setup().get();
 		waiting.findViewById(R.id.call_taxi_cancel_button).performClick();
 		Await.until(() -> status(user, wait) == 2);
@@ -282,8 +286,8 @@ public class TaxiTest {
 		assertNull(PreferenceData.getMQString(detail, "share_image", null));
 	}
 
-	/** The pick-up form: a flight chosen by number, a destination typed in, then "叫车". */
-	private static Intent callPickup(String flight, String destination) {
+	/** The pick-up form: a flight chosen by number (landing at arrival), a destination typed in, then "叫车". */
+	private static Intent callPickup(String flight, String arrival, String destination) {
 		Pickup2AirportAcitivity pickup = Robolectric.buildActivity(Pickup2AirportAcitivity.class).setup().get();
 		pickup.findViewById(R.id.call_taxi_pickup_flight_id_layout).performClick();
 		SelectFlightActivity select = Robolectric.buildActivity(SelectFlightActivity.class,
@@ -293,6 +297,7 @@ public class TaxiTest {
 		Await.until(select::isFinishing);
 		answer(pickup, select);
 		assertEquals(flight, text(pickup, R.id.call_taxi_pickup_flight_id));
+		assertEquals(arrival, text(pickup, R.id.call_taxi_pickup_departure_address));
 		return call(pickup, destination);
 	}
 

@@ -62,6 +62,10 @@ public class TicketSearchTest {
 		assertEquals("北京首都T3", text(row.findViewById(R.id.departair)));
 		assertEquals("10:10", text(row.findViewById(R.id.arrivetime)));
 		assertEquals("上海虹桥T2", text(row.findViewById(R.id.arriveair)));
+		// the lowest of the seed's cabin fares, its cabin and discount
+		assertEquals("870", text(row.findViewById(R.id.price)));
+		assertEquals("M", text(row.findViewById(R.id.cabinDesc)));
+		assertEquals("(7折)", text(row.findViewById(R.id.discount)));
 	}
 
 	@Test
@@ -147,6 +151,13 @@ public class TicketSearchTest {
 		assertEquals(TicketInfoAcitivyCivil.class.getName(), next.getComponent().getClassName());
 		TicketInfoAcitivyCivil detail = Robolectric.buildActivity(TicketInfoAcitivyCivil.class, next).setup().get();
 		assertEquals(" 中国南方航空 CZ3101", text(detail.headerView.findViewById(R.id.msky_lbl_aircorp_flight_no2)));
+		// the day searched, and every cabin of the seed with its fare
+		assertEquals(Integer.parseInt(TOMORROW.substring(8)) + "", text(detail.headerView.findViewById(R.id.tv_date_day)));
+		ListView cabins = (ListView) detail.findViewById(R.id.msky_lvw_list);
+		assertEquals(4, cabins.getAdapter().getCount() - cabins.getHeaderViewsCount());
+		View f = cabins.getAdapter().getView(cabins.getHeaderViewsCount(), null, cabins);
+		assertEquals("F舱", text(f.findViewById(R.id.text_code)));
+		assertEquals("5100.0", text(f.findViewById(R.id.text_price)));
 		Await.until(() -> text(detail.headerView.findViewById(R.id.tv_stop_info)).length() > 0);
 		assertEquals("08:50在武汉天河T3降落\n09:30在武汉天河T3起飞", text(detail.headerView.findViewById(R.id.tv_stop_info)));
 	}

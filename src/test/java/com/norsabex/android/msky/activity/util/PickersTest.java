@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
@@ -28,11 +29,14 @@ import com.norsabex.android.msky.view.CalendarView;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The pickers other screens open for a result: a city from the domestic list (kept in the city
@@ -60,6 +64,20 @@ public class PickersTest {
 		MapPoint city = (MapPoint) shadowOf(picker).getResultIntent().getSerializableExtra("city");
 		assertEquals("上海虹桥", city.city);
 		assertTrue(PreferenceData.getSysConfigString(picker, "SEACHHISTORYTKOFCITYS", "").startsWith("SHA"));
+	}
+
+	@Test
+	public void cityIndexBarShowsTouchedLetter() {
+		SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+		View bar = picker.findViewById(R.id.select_city_scroll_bar);
+
+		// a touch below the bar's end picks its last letter
+		long t = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 100000, 0));
+
+		List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(picker.getWindowManager())).getViews();
+		TextView letter = windows.get(windows.size() - 1).findViewById(R.id.specific_text);
+		assertEquals("Z", letter.getText().toString());
 	}
 
 	@Test
