@@ -29,7 +29,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -126,13 +125,15 @@ public final class CheckinRoutes {
 		String airport;
 	}
 
-	private final Map<String, String> airlines = new LinkedHashMap<>();
+	/** Airline names by code (Tickets, from airlines.json). */
+	private final Map<String, String> airlines;
 	/** Airlines that check in on their own web page (seed webCheckin): BoardingActivity shows it. */
 	private final Set<String> webCheckin = new HashSet<>();
 	private final BackendServer server;
 
 	private CheckinRoutes(BackendServer server) {
 		this.server = server;
+		this.airlines = server.store.tickets.airlines;
 	}
 
 	static void register(BackendServer server) {
@@ -141,7 +142,6 @@ public final class CheckinRoutes {
 		JsonObject seed = Seeds.read(InfoRoutes.SEED).getAsJsonObject();
 		for (JsonElement e : seed.getAsJsonArray("airlines")) {
 			JsonObject a = e.getAsJsonObject();
-			r.airlines.put(a.get("code").getAsString(), a.get("name").getAsString());
 			if (a.has("webCheckin") && a.get("webCheckin").getAsBoolean()) {
 				r.webCheckin.add(a.get("code").getAsString());
 			}

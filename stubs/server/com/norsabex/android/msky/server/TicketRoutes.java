@@ -42,7 +42,6 @@ public final class TicketRoutes {
 
 	static final Path FLIGHT_SEED = Paths.get("stubs", "server", "seed", "flights.json");
 	static final Path AIRPORT_SEED = Paths.get("stubs", "server", "seed", "airport.json");
-	static final Path AIRLINE_SEED = Paths.get("stubs", "server", "seed", "airlines.json");
 
 	/** perrcode when no flight matches: the client shows perrmsg and stays on its screen. */
 	static final int NO_FLIGHT = 1;
@@ -51,7 +50,8 @@ public final class TicketRoutes {
 
 	private final List<JsonObject> flights = new ArrayList<>();
 	private final Map<String, String> airports = new HashMap<>();
-	private final Map<String, String> airlines = new HashMap<>();
+	/** Airline names by code (Tickets, from airlines.json). */
+	private Map<String, String> airlines;
 	private JsonObject schedules;
 
 	static void register(BackendServer server) {
@@ -62,10 +62,7 @@ public final class TicketRoutes {
 		for (Map.Entry<String, JsonElement> e : Seeds.read(AIRPORT_SEED).getAsJsonObject().getAsJsonObject("names").entrySet()) {
 			r.airports.put(e.getKey(), e.getValue().getAsString());
 		}
-		for (JsonElement e : Seeds.read(AIRLINE_SEED).getAsJsonObject().getAsJsonArray("airlines")) {
-			JsonObject a = e.getAsJsonObject();
-			r.airlines.put(a.get("code").getAsString(), a.get("name").getAsString());
-		}
+		r.airlines = server.store.tickets.airlines;
 		server.signedRoute(SEARCH, req -> new String[] { req.param("rbeg3code"), req.param("rbegdate"),
 				req.param("rbegtime"), req.param("rend3code"), req.param("rendtime"), req.param("page") },
 				r::search);
