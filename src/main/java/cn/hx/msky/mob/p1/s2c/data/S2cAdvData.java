@@ -1,6 +1,6 @@
 package cn.hx.msky.mob.p1.s2c.data;
 
-public class S2cAdvData {
+public class S2cAdvData implements java.io.Serializable {
 	/**
 	 * nextStepType decides how nextStepKeyInfo is read, for example as a flight number, an airport
 	 * code or a URL.
