@@ -3,7 +3,7 @@ package cn.hx.msky.mob.p1.s2c.data;
 /**
  * 航班状态列表信息
  */
-public class S2cSearchFlyStatusSub2 {
+public class S2cSearchFlyStatusSub2 implements java.io.Serializable {
 
   /**
    * 起飞三字母城市码
