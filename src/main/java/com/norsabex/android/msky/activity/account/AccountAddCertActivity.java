@@ -360,7 +360,9 @@ public class AccountAddCertActivity extends AbstractActivity implements View.OnC
 	// 取消删除，关闭对话框
 	@Override
 	public final void onNegativeButtonClicked(int idx) {
-		loadingDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 	}
 
 }// end_class
