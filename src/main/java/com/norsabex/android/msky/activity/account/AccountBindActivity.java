@@ -148,7 +148,7 @@ public class AccountBindActivity extends AbstractActivity implements View.OnClic
 				twitterData.setPtype(2);
 				twitterData.setPkey(token);
 				twitterData.setPpwd(json.getString("openid"));
-				twitterData.setPeriod(json.getString("expires_in"));
+				twitterData.setPeriod(period);
 				twitterData.setPtwitterid("");
 				C2sTwitterBundelHasLgn sendData = new C2sTwitterBundelHasLgn();
 				sendData.setRcerttype(2);
@@ -253,10 +253,11 @@ public class AccountBindActivity extends AbstractActivity implements View.OnClic
 		if(resultCode == RESULT_OK && requestCode == 4){
 			tencentAccessInfo = (OAuthV1) data.getExtras().getSerializable("oauth");
 			try {
-				// If this conversion fails, the unconverted value from the extras is used.
+				// If this conversion fails, nothing is bound.
 				tencentAccessInfo = OAuthV1Client.accessToken(tencentAccessInfo);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 
 			twitterData = new Twitterdata();
