@@ -284,7 +284,7 @@ public class AccountChangeInfoActivity extends AbstractActivity implements OnCli
 			t1.addTextChangedListener(new AccountEmptyFieldWatcher(this, t2));
 			t2.setHint("请输入密码");
 			//设置密码输入
-			t2.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			t2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			//为第二个文本框添加字符变化监视器，如果有输入变化同时t1非空即激活
 			t2.addTextChangedListener(new AccountEmptyFieldWatcherAlt(this, t1));
 		}
