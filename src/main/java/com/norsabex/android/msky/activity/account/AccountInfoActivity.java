@@ -169,9 +169,9 @@ public class AccountInfoActivity extends AbstractActivity implements OnClickList
 			case 4:
 				//英文姓名修改成功，结果为"名 姓"
 				String res = data.getStringExtra("result");
-				String[] array = res.split(" ");
-				userInfo.setSurName(array[1]);
-				userInfo.setGivenName(array[0]);
+				int sep = res.lastIndexOf(' ');
+				userInfo.setSurName(sep < 0 ? "" : res.substring(sep + 1));
+				userInfo.setGivenName(sep < 0 ? res : res.substring(0, sep));
 				englishNameView.setText(data.getStringExtra("result"));
 				break;
 			case 5:
