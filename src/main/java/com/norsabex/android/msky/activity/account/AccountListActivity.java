@@ -114,6 +114,7 @@ public class AccountListActivity extends AbstractActivity {
 		if (allCerts != null) {
 			activity.certs = new ArrayList<S2cAccountIDItem>();
 			activity.rushCerts = new ArrayList<S2cAccountIDItem>();
+			activity.hasIdCert = false;
 			// 按 rushFlag 将证件分为两组
 			for (int i = 0; i < allCerts.size(); i++) {
 				// Items with rushFlag 1 go to the rush list and all others to the normal list.
@@ -123,8 +124,8 @@ public class AccountListActivity extends AbstractActivity {
 					activity.certs.add(allCerts.get(i));
 				}
 				if (allCerts.get(i).getCertType() == 0) {
-					// This flag is only set here, never cleared, so it stays true once any type 0
-					// cert has been seen.
+					// This flag is cleared before the loop, so it is true only when the current
+					// list holds a type 0 cert.
 					activity.hasIdCert = true;
 				}
 			}
