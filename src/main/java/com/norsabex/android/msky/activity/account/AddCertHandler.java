@@ -53,8 +53,8 @@ final class AddCertHandler extends Handler {
 		case 1:
 			if (requestid == 0) {
 				S2cAddCert s2cAddCert = (S2cAddCert) b.getSerializable("data");
-				// For an add, status 2 means failure. Any other status counts as success.
-				if (s2cAddCert != null && s2cAddCert.getStatus() == 2) {
+				// For an add, a missing reply or status 2 means failure. Any other status counts as success.
+				if (s2cAddCert == null || s2cAddCert.getStatus() == 2) {
 					Toast.makeText(activity.getApplicationContext(),
 							R.string.loading_fail, 0).show();
 				} else {
