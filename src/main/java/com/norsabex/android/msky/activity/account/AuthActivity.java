@@ -240,8 +240,9 @@ public class AuthActivity extends AbstractActivity  implements
 					startActivityForResult(intent, 4);
 				}else{
 					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri
-							.fromFile(photoFile));
+					intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
+							getPackageName() + ".fileprovider", photoFile));
+					intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					intent.putExtra("noFaceDetection", true);
 					startActivityForResult(intent, 1);
 				}
@@ -263,6 +264,9 @@ public class AuthActivity extends AbstractActivity  implements
 				Toast.makeText(getApplicationContext(), R.string.warn_cert_id_empty_please, Toast.LENGTH_SHORT).show();
 				valid = false;
 			}else if(certType == 0 && !StringUtils.isValidIdCard(certNoText.getText().toString().trim())){
+				Toast.makeText(getApplicationContext(), R.string.warn_cert_id_empty_please, Toast.LENGTH_SHORT).show();
+				valid = false;
+			}else if(selectedCert == null && (getIntent() == null || TextUtils.isEmpty(getIntent().getStringExtra("no")))){
 				Toast.makeText(getApplicationContext(), R.string.warn_cert_id_empty_please, Toast.LENGTH_SHORT).show();
 				valid = false;
 			}
