@@ -226,12 +226,12 @@ public class LoginActivity extends AbstractActivity {
                 waitingForOauth = false;
                 Bundle extras = data.getExtras(); // 从回传Intent中得到数据
                 tencentOAuth = (OAuthV1) extras.getSerializable("oauth");
-                // If the conversion throws, the deserialized object is kept and the login request
-                // is still sent.
+                // If the conversion throws, no login request is sent.
                 try {
                     tencentOAuth = OAuthV1Client.accessToken(tencentOAuth);
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    return;
                 }
 
                 C2sTwitterLogin c2s = new C2sTwitterLogin();
@@ -427,6 +427,7 @@ public class LoginActivity extends AbstractActivity {
 
             ViewGroup.LayoutParams lp = body.getLayoutParams();
             lp.height = s;
+            body.setLayoutParams(lp);
 
             layoutAdjusted = true;
         }
