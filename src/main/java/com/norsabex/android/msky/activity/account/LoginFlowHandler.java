@@ -165,6 +165,11 @@ final class LoginFlowHandler extends Handler
                 // screen.
                 SysProgress.dismiss();
                 S2cUserinfo s2cUserinfo = (S2cUserinfo) data.getSerializable("data");
+                if (s2cUserinfo == null)
+                {
+                    Toast.makeText(activity.getApplicationContext(), "登陆失败", Toast.LENGTH_LONG).show();
+                    break;
+                }
                 if (TextUtils.isEmpty(s2cUserinfo.getPmob()))
                 {// 第三方登陆没绑定手机，进入绑定手机流程页面
                     activity.openThirdPartyAuthForUser(s2cUserinfo);
