@@ -65,7 +65,7 @@ final class RegistClickListener implements View.OnClickListener {
 			// While a name check is still pending, registration waits on it. The request id 6
 			// reply in RegistResponseHandler resumes by clicking register again.
 			if (activity.needCheckUserName
-					&& (!activity.userNameOccupied || activity.userNameChanged)) {// 判断用户名是否重复
+					&& (activity.userNameOccupied || activity.userNameChanged)) {// 判断用户名是否重复
 				if (!activity.userNameChanged) {
 					Toast.makeText(activity.getApplicationContext(), "用户名重复，请重新输入！", Toast.LENGTH_SHORT).show();
 					// Storing the rejected name lets UsernameTextWatcher treat retyping it as no
