@@ -31,6 +31,7 @@ final class TencentWeiboAuthRunnable implements Runnable {
             AppLog.logDebug("OAuthV1Client.requestToken",
                     "向腾讯微博开放平台请求获得未授权的Request_Token失败");
             e.printStackTrace();
+            return;
         }
         final Intent intent = new Intent();
         intent.setClass(activity, SettingTwitterWebActivity.class);
