@@ -77,10 +77,10 @@ final class ThirdPartyAuthHandler extends Handler {
 						PreferenceData.putMQString(activity, "lOGIN_USER_NAME", userName);
 						XmppConnectionManager.getInstance(activity.getApplicationContext()).relogin();
 					}
-					String certNo = data.getPcertid();
+					String certNo = data != null ? data.getPcertid() : null;
 					// An account without a certificate id goes on to AccountSettingsActivity; the
 					// login page finishes in both cases.
-					if(TextUtils.isEmpty(certNo)){
+					if(data != null && TextUtils.isEmpty(certNo)){
 						Intent intent = new Intent(activity, AccountSettingsActivity.class);
 						activity.startActivity(intent);
 					}
