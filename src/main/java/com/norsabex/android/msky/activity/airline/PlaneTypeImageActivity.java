@@ -118,7 +118,10 @@ public class PlaneTypeImageActivity extends AbstractActivity {
 						matrix, true);
 				// The full-size bitmap is released as soon as the scaled copy exists, so only one
 				// large image stays in memory.
-				planeBitmap.recycle();
+				if (planeImageCrop != planeBitmap) {
+					planeBitmap.recycle();
+				}
+				planeBitmap = null;
 				System.gc();
 				planeImage.setImageBitmap(planeImageCrop);
 			}
