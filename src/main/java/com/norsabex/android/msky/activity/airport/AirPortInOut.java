@@ -199,7 +199,7 @@ public class AirPortInOut extends AbstractActivity implements View.OnClickListen
 				this.filterPopup=new PopupWindow(popupLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				this.filterPopup.setAnimationStyle(R.style.choosecity_popupwindow_anim_style);
 			}
-			this.filterPopup.showAtLocation(this.popupLayout, Gravity.CENTER, 0, 0);
+			this.filterPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
 			break;
 		case 2:
