@@ -3,6 +3,7 @@ package com.norsabex.android.msky.activity.airport;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.norsabex.android.msky.airinfo.AirportLiveFragment;
 import com.norsabex.android.msky.airinfo.AirportTrendFragment;
@@ -31,6 +32,17 @@ import com.norsabex.android.msky.airinfo.AirportTrendFragment;
           localFragment = dataFragment;
         return localFragment;
        
+      }
+
+      @Override
+      public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof AirportLiveFragment) {
+          activity.tabAdapter = (AirportLiveFragment) item;
+        } else if (item instanceof AirportTrendFragment) {
+          activity.dataHelper = (AirportTrendFragment) item;
+        }
+        return item;
       }
 
       @Override
