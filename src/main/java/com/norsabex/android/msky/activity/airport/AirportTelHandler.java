@@ -24,8 +24,10 @@ import cn.hx.msky.mob.p1.s2c.data.S2cCommonTel;
 			switch (requestId) {
 			case 0:
 				S2cCommonTel data=(S2cCommonTel) localBundle.getSerializable("data");
-				// The data can be null; it is passed on unchanged.
-				AirportTelActivity.access$1000(activity, data);
+				// The data can be null; it is passed on only when present.
+				if (data != null) {
+					AirportTelActivity.access$1000(activity, data);
+				}
 				break;
 			}
 			break;
