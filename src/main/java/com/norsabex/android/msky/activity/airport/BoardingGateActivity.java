@@ -41,16 +41,17 @@ public class BoardingGateActivity extends AbstractActivity {
     // Adds a downloaded gate image to the list, then requests the next one
     static void access$100(BoardingGateActivity activity, Bundle bundle) {
         try {
-            // A missing byte array adds nothing, but the finally block still moves on to the next
-            // gate.
+            // A missing byte array adds a null image, and the finally block still moves on to the
+            // next gate.
             byte[] byteArray = bundle.getByteArray("response_data");
+            Bitmap bitmap = null;
             if (byteArray != null) {
-                Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-                AirPortGateAdapter gateAdapter = (AirPortGateAdapter) activity.gateListView.getAdapter();
-                // Inserted at imageIndex so image positions follow the gates array.
-                gateAdapter.getBitmaps().add(activity.imageIndex, bitmap);
-                gateAdapter.notifyDataSetChanged();
+                bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
             }
+            AirPortGateAdapter gateAdapter = (AirPortGateAdapter) activity.gateListView.getAdapter();
+            // Inserted at imageIndex so image positions follow the gates array.
+            gateAdapter.getBitmaps().add(activity.imageIndex, bitmap);
+            gateAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             // Any failure, including the adapter cast or the insert, is only logged.
             AppLog.logError("AirPortDetailActivity.dealWithGateImage", e.toString());
