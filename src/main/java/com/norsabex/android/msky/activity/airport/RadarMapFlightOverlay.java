@@ -129,6 +129,7 @@ import org.osmdroid.views.overlay.Overlay;
 		// bubble's screen position was taken at the old zoom.
 		if(lastZoomLevel!=mapView.getZoomLevel()){
 			selectedLocation =-1;
+			selected = false;
 		}
 		
 		// flightPositions and geoPoints are read by the same index, so geoPoints needs at least as
@@ -148,6 +149,7 @@ import org.osmdroid.views.overlay.Overlay;
 						 matrix.setRotate(Float.parseFloat(sub.getVec()), iconCenterX,
 								 iconCenterY);
 					} catch (Exception e) {
+						matrix.reset();
 					}
 	            
 					matrix.postTranslate(point.x -iconCenterX, point.y -
@@ -165,6 +167,7 @@ import org.osmdroid.views.overlay.Overlay;
 						 matrix.setRotate(Float.parseFloat(sub.getVec()), selectedBitmap.getWidth()/2,
 								 selectedBitmap.getHeight()/2);
 					} catch (Exception e) {
+						matrix.reset();
 					}
 					matrix.postTranslate(point.x - selectedBitmap.getWidth()/2, point.y -
 							selectedBitmap.getHeight()/2);
@@ -231,8 +234,9 @@ import org.osmdroid.views.overlay.Overlay;
 	@Override
 	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY, MapView view) {
-		// Only selected is cleared; selectedLocation is left as it is.
+		// Both selected and selectedLocation are cleared.
 		selected = false;
+		selectedLocation = -1;
 		return super.onFling(e1, e2, velocityX, velocityY, view);
 	}
 	/**
