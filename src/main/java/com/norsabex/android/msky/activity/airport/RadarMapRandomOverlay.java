@@ -79,6 +79,9 @@ import org.osmdroid.views.overlay.Overlay;
 		MapView.Projection projection = mapView
 				.getProjection();
 		for (int i = 0; i < points.length; i++) {
+			if (points[i] == null) {
+				continue;
+			}
 			projection.toMapPixels(points[i], point);
 			// The rotation pivot is the bitmap's bottom-right corner.
 			matrix.setRotate(angles[i], bitmap.getWidth(), bitmap.getHeight());
