@@ -1,6 +1,7 @@
 package com.norsabex.android.msky.activity.boarding;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -29,6 +30,10 @@ public class BoardingActivity extends AbstractActivity {
     @JavascriptInterface
     public void goback(){
     	finish();
+    }
+
+    private static String enc(String value) {
+        return value == null ? "" : Uri.encode(value);
     }
 
     /**
@@ -62,19 +67,19 @@ public class BoardingActivity extends AbstractActivity {
 
         if (type == 2) {
             sb.append("checkinforself?");
-            sb.append("&certType=").append(intent.getStringExtra("certType")); // 证件类型
-            sb.append("&airline=").append(intent.getStringExtra("airline")); // 航司
-            sb.append("&mobile=").append(intent.getStringExtra("mobile")); // 手机号
-            sb.append("&name=").append(intent.getStringExtra("name")); // 人名
-            sb.append("&deptCity=").append(intent.getStringExtra("deptCity")); // 出发城市
-            sb.append("&flightNo=").append(intent.getStringExtra("flightNo")); // 航班号
-            sb.append("&flightDate=").append(intent.getStringExtra("flightDate")); // 航班日期
-            sb.append("&destCity=").append(intent.getStringExtra("destCity")); // 目的城市
-            sb.append("&tktNo=").append(intent.getStringExtra("tktNo")); // 票号
-            sb.append("&coupon=").append(intent.getStringExtra("coupon")); // coupon
+            sb.append("&certType=").append(enc(intent.getStringExtra("certType"))); // 证件类型
+            sb.append("&airline=").append(enc(intent.getStringExtra("airline"))); // 航司
+            sb.append("&mobile=").append(enc(intent.getStringExtra("mobile"))); // 手机号
+            sb.append("&name=").append(enc(intent.getStringExtra("name"))); // 人名
+            sb.append("&deptCity=").append(enc(intent.getStringExtra("deptCity"))); // 出发城市
+            sb.append("&flightNo=").append(enc(intent.getStringExtra("flightNo"))); // 航班号
+            sb.append("&flightDate=").append(enc(intent.getStringExtra("flightDate"))); // 航班日期
+            sb.append("&destCity=").append(enc(intent.getStringExtra("destCity"))); // 目的城市
+            sb.append("&tktNo=").append(enc(intent.getStringExtra("tktNo"))); // 票号
+            sb.append("&coupon=").append(enc(intent.getStringExtra("coupon"))); // coupon
             sb.append("&cid=").append(intent.getIntExtra("cid", 0)); // 客户端ID
             sb.append("&uid=").append(intent.getLongExtra("uid", 0)); // 用户ID
-            sb.append("&sid=").append(intent.getStringExtra("sid")); // sessionID
+            sb.append("&sid=").append(enc(intent.getStringExtra("sid"))); // sessionID
         } else {
             sb.append("checkinforother?");
             sb.append("cid=").append(intent.getIntExtra("cid", 0)); // 客户端ID
