@@ -278,7 +278,7 @@ public class BoardingCardActivity extends AbstractActivity implements
         if (passCard != null) {
             nameText.setText(passCard.getPath());//设置乘机人姓名
             byte[] data = passCard.getData();
-            if (data != null && data.length >= 0) {
+            if (data != null && data.length > 0) {
             	this.cardBitmap = BitmapFactory.decodeByteArray(data, 0,
                     data.length);
                 barcodeView.setVisibility(View.VISIBLE);
