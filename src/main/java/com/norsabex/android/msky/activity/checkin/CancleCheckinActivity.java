@@ -58,7 +58,6 @@ public class CancleCheckinActivity extends AbstractActivity {
 		// The request text is the resource string followed by AppState.phoneNumber. It is kept in
 		// a field so that reload sends exactly the same text.
 		requestTitle = getResources().getString(R.string.title_requesting_virtual_rand_cod)+AppState.phoneNumber;
-		sendRequest(requestTitle);
 		if (this.getIntent().getExtras() != null) {
 			if (this.getIntent().getExtras().containsKey("request_data")) {
 				checkinRequest = (C2sPwCheckIns) this.getIntent().getExtras().get("request_data");
@@ -67,12 +66,14 @@ public class CancleCheckinActivity extends AbstractActivity {
 				checkinRequest.setTktNo(checkinRequest.getTktNo().replace("-",""));
 			}
 		}
-		// finish() does not stop onCreate. The rest of the method still runs while checkinRequest
+		// finish() does not stop onCreate, so the method returns here while checkinRequest
 		// is null.
 		if (checkinRequest == null) {
 			finish();
 			Toast.makeText(getApplicationContext(), "出错啦，请联系客服人员或者到机场办理", Toast.LENGTH_SHORT).show();
+			return;
 		}
+		sendRequest(requestTitle);
 		setSubtitle("取消值机");
 
 		backImage = (ImageView) this.findViewById(R.id.air_back_btn);
