@@ -41,7 +41,7 @@ final class CardListHandler extends Handler {
  				} else {
  					Toast.makeText(this.activity.getApplicationContext(), "获取验证码失败，请稍后重试",
 							Toast.LENGTH_SHORT).show();
-					this.activity.vericodeProgress.setVisibility(View.VISIBLE);
+					this.activity.vericodeProgress.setVisibility(View.GONE);
 					this.activity.dialogVericodeImage.setVisibility(View.GONE);
 				}
  			} else if (requestId / 100 - 1 < this.activity.ffpList.size()) {
