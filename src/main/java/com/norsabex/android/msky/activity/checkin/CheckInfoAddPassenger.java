@@ -99,8 +99,8 @@ public class CheckInfoAddPassenger extends AbstractActivity implements
 		}
 		favoritePeople.setUserMobile(inputmobile);
 
-		// A missing type extra counts as 2 here, but as 1 in onCreate and onKey.
-		if (getIntent().getIntExtra("type", 2) == 2) {
+		// A missing type extra counts as 1 here, as in onCreate and onKey.
+		if (getIntent().getIntExtra("type", 1) == 2) {
 			String inputName = nameEdit.getText().toString();
 			// An empty name only shows a toast. The else branch keeps the request from being sent.
 			if (TextUtils.isEmpty(inputName)) {
@@ -274,7 +274,7 @@ public class CheckInfoAddPassenger extends AbstractActivity implements
 		// Back first closes the keyboardHelper popup if it is showing. Only otherwise does the
 		// activity handle it.
 		if (keyCode == KeyEvent.KEYCODE_BACK
-				&& event.getAction() == KeyEvent.ACTION_UP
+				&& event.getAction() == KeyEvent.ACTION_DOWN
 				&& keyboardHelper.isShowing()) {
 			keyboardHelper.dismiss();
 			ret = true; // 事件已处理
