@@ -325,6 +325,7 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
                 // are what onSeatConflict later uses to write "*" into the same cell.
                 seatMap[seat.getWidth()][seat.getHeight()] = "$";
                 seat.setDepth(i);
+                break;
             }
         }
     }
