@@ -107,6 +107,9 @@ final class CheckinRecordAdapter extends BaseAdapter
             AirportDataStore.getInstance(activity);
             s = StringUtils.emptyIfNull(activity.passengerRecords.get(position).getFlightNum().substring(0, 2));
             textview.setText(AirportDataStore.getCorpName(s));
+        } else
+        {
+            checkinRecordViewHolder.airlineView.setText("");
         }
         // Listeners are rebuilt on every bind so they carry the row's current position.
         checkinRecordViewHolder.cancelButton.setOnClickListener(new CheckinRecordCancelListener(CheckinRecordAdapter.this,position));
@@ -119,6 +122,7 @@ final class CheckinRecordAdapter extends BaseAdapter
         } else
         {
             checkinRecordViewHolder.boardingButton.setBackgroundResource(0x7f0200dd);
+            checkinRecordViewHolder.boardingButton.setOnClickListener(null);
             checkinRecordViewHolder.boardingButton.setTextColor(Color.parseColor("#eeeded"));
         }
         // Visibility is set on every bind because a recycled row keeps the state of its last
