@@ -24,7 +24,7 @@ import java.util.Comparator;
             // An empty date on the left sorts first. Otherwise newest comes first by string order,
             // which matches date order only when all dates share one zero-padded format.
             if(StringUtils.isEmptyString(d1.getFlightDate())) {
-                return -1;
+                return StringUtils.isEmptyString(d2.getFlightDate()) ? 0 : -1;
             }
             if(StringUtils.isEmptyString(d2.getFlightDate())) {  return 1;}
             return d2.getFlightDate().compareTo(d1.getFlightDate());
