@@ -372,10 +372,11 @@ public class FFCCardListActivity extends AbstractActivity implements View.OnClic
     // 根据查询状态显示状态文字或里程数
     static void showCardStatus(FFCCardListActivity activity, int status, String text, String mileage,
             CardViewHolder holder) {
-        // Statuses 1-3 and 5-8 show the status text. Status 4 puts the text into the mileage
-        // field, and 1025 shows the mileage value. Other values, including -1, leave the holder's
+        // Statuses -1, 1-3 and 5-8 show the status text. Status 4 puts the text into the mileage
+        // field, and 1025 shows the mileage value. Other values leave the holder's
         // views as they were, which carries over when a row view is reused.
         switch (status) {
+        case -1:
         case 1:
         case 2:
         case 3:
