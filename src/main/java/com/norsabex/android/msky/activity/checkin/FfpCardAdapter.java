@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.activity.checkin;
 
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -81,6 +82,8 @@ final class FfpCardAdapter extends BaseAdapter {
 			holder.picBackgroundLayout=(RelativeLayout) convertView.findViewById(R.id.rl_txt);
 			holder.updateTimeView = (TextView) convertView
 					.findViewById(R.id.updatetime);
+			holder.ffpUserNameView.setTag(R.id.ffp_user_name, holder.ffpUserNameView.getTextColors());
+			holder.ffpNoView.setTag(R.id.ffcard_no, holder.ffpNoView.getTextColors());
 			
 			
 			// Listeners are attached only when the row is first inflated. Rows created in select
@@ -113,13 +116,14 @@ final class FfpCardAdapter extends BaseAdapter {
 		// 选用后台已配好的颜色
 		try {
 			// Hex colour without alpha, e.g. "1A2B3C" becomes 0x1A2B3C, then 0xFF1A2B3C once made
-			// opaque. If the value cannot be parsed, the text keeps its current colour.
+			// opaque. If the value cannot be parsed, the text goes back to its layout colour.
 			int ffpTextColor = Integer.parseInt(ffp.getFfpTextColor(), 16);
 			ffpTextColor |= 0xff000000;
 			holder.ffpUserNameView.setTextColor(ffpTextColor);
 			holder.ffpNoView.setTextColor(ffpTextColor);
 		} catch (Exception e) {
-
+			holder.ffpUserNameView.setTextColor((ColorStateList) holder.ffpUserNameView.getTag(R.id.ffp_user_name));
+			holder.ffpNoView.setTextColor((ColorStateList) holder.ffpNoView.getTag(R.id.ffcard_no));
 		}
 		FFCCardListActivity.showCardStatus(activity, ffp.getStatus(), ffp.getDisplayMsg(), ffp.getFfpMileage(), holder);
 
@@ -128,6 +132,7 @@ final class FfpCardAdapter extends BaseAdapter {
 		// Without a picture URL the row uses the bundled background plus the airline name and
 		// icon.
 		if (TextUtils.isEmpty(ffp.getFfpAndPicUrl())) {
+			convertView.setTag(null);
 			holder.airlineIconView.setVisibility(View.VISIBLE);
 			holder.airlineNameView.setVisibility(View.VISIBLE);
 			holder.airlineNameView.setText(ffp.getFfpAirlineName());
