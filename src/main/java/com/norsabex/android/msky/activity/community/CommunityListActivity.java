@@ -45,6 +45,10 @@ import com.norsabex.android.msky.util.StringUtils;
 import com.norsabex.android.msky.view.pulltorefresh.PullToRefreshPLAMultiColumnListView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,19 +184,29 @@ public class CommunityListActivity extends AbstractActivity implements View.OnCl
 			} else if (requestCode == 2) {
 				getContentResolver();
 				// Assumes the album result carries a URI and takes the file path from the first
-				// row's DATA column.
+				// row's DATA column when present, else copies the image into tempImageFile.
 				Uri originalUri = data.getData();
 				String[] proj = { MediaStore.Images.Media.DATA };
 				Cursor cursor = managedQuery(originalUri, proj, null, null,
 						null);
-				int column_index = cursor.getColumnIndexOrThrow(
+				int column_index = cursor == null ? -1 : cursor.getColumnIndex(
 						MediaStore.Images.Media.DATA);
-				cursor.moveToFirst();
-				String path = cursor.getString(column_index);
-				Intent intent = new Intent(this, PostActivity.class);
-				intent.putExtra("path", path);
-				startActivityForResult(intent,
-						9528);
+				String path = null;
+				if (column_index != -1 && cursor.moveToFirst()) {
+					path = cursor.getString(column_index);
+				}
+				if (path == null) {
+					path = copyToTempFile(originalUri);
+				}
+				if (path == null) {
+					Toast.makeText(this, "照片获取失败,请重试", Toast.LENGTH_SHORT)
+							.show();
+				} else {
+					Intent intent = new Intent(this, PostActivity.class);
+					intent.putExtra("path", path);
+					startActivityForResult(intent,
+							9528);
+				}
 			} else if (requestCode == 9527) {
 				if (data != null) {
 					String flag = data.getStringExtra("flag");
@@ -341,7 +355,7 @@ public class CommunityListActivity extends AbstractActivity implements View.OnCl
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == 2) {
-			View parentView = popupLayout;
+			View parentView = listView;
 			LinearLayout view = popupLayout;
 			if (popupWindow == null) {
 				// -1 is MATCH_PARENT, so the popup covers the screen. It is created once and
@@ -456,6 +470,40 @@ public class CommunityListActivity extends AbstractActivity implements View.OnCl
 		}
 	}
 
+	private String copyToTempFile(Uri uri) {
+		if (uri == null || tempImageFile == null) {
+			return null;
+		}
+		InputStream in = null;
+		OutputStream out = null;
+		try {
+			in = getContentResolver().openInputStream(uri);
+			if (in == null) {
+				return null;
+			}
+			out = new FileOutputStream(tempImageFile);
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+			return tempImageFile.getAbsolutePath();
+		} catch (IOException e) {
+			return null;
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException e) {
+				// ignored
+			}
+		}
+	}
+
 	/**
 	 * Returns false and shows a toast when no SD card is mounted. Otherwise it makes the temp
 	 * directory if needed and deletes any old temp.jpg. The fixed name means each capture
@@ -504,8 +552,8 @@ public class CommunityListActivity extends AbstractActivity implements View.OnCl
 			}
 			break;
 		case R.id.btn_from_album:
-			// The album path uses this only as the SD card check; tempImageFile is not read for
-			// code 2.
+			// The album path uses this as the SD card check; tempImageFile is used for code 2
+			// only when the provider gives no file path.
 			boolean sdcardExisted_ = prepareCameraFile();
 			if (sdcardExisted_) {
 				Intent intent = new Intent();
