@@ -41,8 +41,8 @@ final class PhotoUploadHandler extends Handler
             // 判断数据对象是否实例化
             if (kyUploadPhoto == null)
             {
-                // A null parse result only dismisses progress and shows the dialog. Unlike the
-                // error codes, it neither resets the upload state nor refreshes the menu.
+                // A null parse result is handled like the error codes: it dismisses progress, shows
+                // the dialog, then resets the upload state and refreshes the menu.
                 SysProgress.dismiss();
                 MessageDialog.showDialog(
                     activity,
@@ -53,6 +53,8 @@ final class PhotoUploadHandler extends Handler
                     activity.getApplicationContext().getResources().getString(R.string.retry_immediate),
                     activity.getApplicationContext().getResources().getString(R.string.cancel),
                     1);
+                activity.postEnabled = true;
+                ActivityCompat.invalidateOptionsMenu(activity);
             }
             else
             {
