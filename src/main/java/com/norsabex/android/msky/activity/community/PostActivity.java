@@ -289,8 +289,12 @@ public class PostActivity extends AbstractActivity implements View.OnClickListen
 						null, null, null);
 				// The gallery returns a content Uri, and the file path is resolved through the
 				// MediaStore DATA column.
-				int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-				cursor.moveToFirst();
+				int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(filePathColumn[0]);
+				if (columnIndex < 0 || !cursor.moveToFirst()
+						|| cursor.getString(columnIndex) == null) {
+					Toast.makeText(this, "照片获取失败,请重试", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				imagePath = cursor.getString(columnIndex);
 				startPhotoUpload();
 				System.gc();
@@ -443,6 +447,15 @@ public class PostActivity extends AbstractActivity implements View.OnClickListen
 
 	double latitude, longitude;
 	LocationManager locationManager;
+
+	@Override
+	protected void onPause() {
+		// Updates are registered again in onResume.
+		if (locationManager != null) {
+			locationManager.removeUpdates(locationListener);
+		}
+		super.onPause();
+	}
 
 	@Override
 	protected void onResume() {
