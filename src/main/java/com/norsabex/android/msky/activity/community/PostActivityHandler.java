@@ -53,6 +53,7 @@ final class PostActivityHandler extends Handler
                     // 提示发帖失败了，稍后再试吧！
                     Toast.makeText(activity.getApplicationContext(),
                         "发帖失败了，稍后再试吧！", Toast.LENGTH_LONG).show();
+                    SysProgress.dismiss();
                     return;
                 }
                 // A code above zero counts as posted. The result is set and the activity finishes
