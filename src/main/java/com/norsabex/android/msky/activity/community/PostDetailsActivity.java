@@ -451,9 +451,9 @@ public class PostDetailsActivity extends AbstractActivity implements View.OnClic
 	 */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// Every menu item opens the same popup. It is created once and reused, and popupLayout is
-		// both its content and its anchor.
-		LinearLayout view=this.popupLayout;
+		// Every menu item opens the same popup. It is created once and reused, with popupLayout as
+		// its content and the window's decor view as its anchor.
+		View view=getWindow().getDecorView();
 		LinearLayout root=this.popupLayout;
 		if (popupWindow == null ) {
 			popupWindow = new PopupWindow(root,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);// 创建popWindow
