@@ -70,7 +70,7 @@ final class PostDetailsHandler extends Handler
                 activity.replyListView.onRefreshComplete();
                 // A getNext() of 0 turns off load-more. The refresh and load-more indicators are
                 // ended either way.
-                if (activity.replyInfo.getNext() == 0)
+                if (activity.replyInfo != null && activity.replyInfo.getNext() == 0)
                 {
                     // 没有更多数据
                     activity.replyListView.disableLoadMore();
