@@ -46,8 +46,7 @@ final class SaveImageThread extends Thread {
 							Uri.parse("file://" + Environment.getExternalStorageDirectory()));
 					activity.sendBroadcast(localIntent);
 				} else {
-					String[] as1 = { "file://"
-							+ Environment.getExternalStorageDirectory()
+					String[] as1 = { Environment.getExternalStorageDirectory()
 									.toString() };
 					MediaScannerConnection.scanFile(
 							activity.context, as1, null, null);
