@@ -1,6 +1,7 @@
 package com.norsabex.android.msky.activity.community;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
@@ -47,9 +48,10 @@ final class ShareImageSaveThread extends Thread
                 shareImage = BitmapFactory.decodeByteArray(img, 0, img.length);
             }
             // 保存到相册
-            MediaStore.Images.Media.insertImage(activity.getContentResolver(), shareImage, "机场实景，图片分享!", "");
+            String imageUrl =
+                MediaStore.Images.Media.insertImage(activity.getContentResolver(), shareImage, "机场实景，图片分享!", "");
             // Below API 19 a media-mounted broadcast refreshes the gallery. From 19 on, a scan of
-            // the external storage root is requested instead.
+            // the saved image file is requested instead.
             if (PostDetailsActivity.getSdkVersion() < 19)
             {
                 // 通知图库更新 低于4.4通知系统刷新相册
@@ -58,8 +60,11 @@ final class ShareImageSaveThread extends Thread
             }
             else
             {
-                MediaScannerConnection.scanFile(activity.context,
-                    new String[] { "file://" + Environment.getExternalStorageDirectory().toString() }, null, null);
+                String imagePath = getImagePath(imageUrl);
+                if (imagePath != null)
+                {
+                    MediaScannerConnection.scanFile(activity.context, new String[] { imagePath }, null, null);
+                }
             }
             // Recycled only after insertImage has used it.
             if (shareImage != null)
@@ -68,6 +73,28 @@ final class ShareImageSaveThread extends Thread
             }
             // 999 is sent after the save whether or not an image was decoded.
             activity.replyHandler.sendEmptyMessage(999);
+        }
+    }
+
+    private String getImagePath(String imageUrl)
+    {
+        if (imageUrl == null)
+        {
+            return null;
+        }
+        Cursor cursor = activity.getContentResolver().query(Uri.parse(imageUrl),
+            new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+        if (cursor == null)
+        {
+            return null;
+        }
+        try
+        {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+        finally
+        {
+            cursor.close();
         }
     }
 
