@@ -1,6 +1,7 @@
 package com.norsabex.android.msky.activity.feedback;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 
@@ -22,8 +23,8 @@ public class FeedBackActivity extends AbstractActivity
 	final String[] tabTitles = new String[] { "写意见", "看回复" };
 
 	/**
-	 * replyFragment is assigned only when the pager adapter creates page 1, so it must exist
-	 * before this is called.
+	 * replyFragment is assigned when the pager adapter creates page 1 or when a restored page 1
+	 * is attached, so it must exist before this is called.
 	 */
 	public final void showReplyPage()
 	{
@@ -43,6 +44,16 @@ public class FeedBackActivity extends AbstractActivity
 		this.viewPager.setAdapter(new FeedBackPagerAdapter(this, getSupportFragmentManager()));
 		UmeTabPageIndicator indicator = (UmeTabPageIndicator)findViewById(R.id.indicator);
 		indicator.setViewPager(this.viewPager);
+	}
+
+	@Override
+	public void onAttachFragment(Fragment fragment)
+	{
+		super.onAttachFragment(fragment);
+		if (fragment instanceof SuggestionListFragment)
+		{
+			this.replyFragment = (SuggestionListFragment)fragment;
+		}
 	}
 
 	@Override
