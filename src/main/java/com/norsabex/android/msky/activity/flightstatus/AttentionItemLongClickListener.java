@@ -23,7 +23,7 @@ final class AttentionItemLongClickListener implements AdapterView.OnItemLongClic
 				.setPositiveButton("确定", new DeleteConfirmListener(this, position))
 				.setNegativeButton("取消", new DialogCancelListener(this))
 				.show();
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Returning true consumes the long press.
+		return true;
 	}
 }
