@@ -202,7 +202,7 @@ public class FlightDetailActivity extends AbstractActivity implements PanelListe
 	void dealWithCodeSuccess(Bundle bundle) {
 		try {
 			S2cFlyStatusOrFlyList flyList = (S2cFlyStatusOrFlyList) bundle.getSerializable("data");
-			// Results of any other type are ignored, and the progress dialog is not dismissed.
+			// Results of any other type dismiss the progress dialog and show the error dialog.
 			if ("1".equals(flyList.getPtype())) {
 				S2cSearchFlyByArea area = new S2cSearchFlyByArea();
 				S2cSearchFlyByCode[] flyStatus = flyList.getPflystatus();
@@ -223,6 +223,9 @@ public class FlightDetailActivity extends AbstractActivity implements PanelListe
 				} else {
 					showErrorDialog();
 				}
+			} else {
+				SysProgress.dismiss();
+				showErrorDialog();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -260,6 +263,9 @@ public class FlightDetailActivity extends AbstractActivity implements PanelListe
 				} else {
 					showErrorDialog();
 				}
+			} else {
+				SysProgress.dismiss();
+				showErrorDialog();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -396,6 +402,7 @@ public class FlightDetailActivity extends AbstractActivity implements PanelListe
 		// -1 when the extra is absent, leaving the pager on its first page.
 		initialFlipper = getIntent().getIntExtra("currentFlipper", -1);
 		if (initialFlipper >= 0) {
+			currentFlipper = initialFlipper;
 			viewPager.setCurrentItem(initialFlipper);
 		}
 		panel = (Panel) findViewById(R.id.maincontent);
