@@ -31,9 +31,9 @@ public class FlightListActivity extends BaseFlightStatusActivity implements Adap
 		listView.setAdapter(new FlightListAdapter(this, result.getPcont()));
 		listView.setOnItemClickListener(this);
 		extras = getIntent().getExtras();
-		startCity = extras.getString("startCity");
-		endCity = extras.getString("endCity");
-		if (extras != null && !startCity.equals("") && !endCity.equals("")) {
+		startCity = extras != null ? extras.getString("startCity") : null;
+		endCity = extras != null ? extras.getString("endCity") : null;
+		if (startCity != null && endCity != null && !startCity.equals("") && !endCity.equals("")) {
 			setSubtitle(startCity + " - " + endCity);
 		} else {
 			setSubtitle("航班动态");
