@@ -374,11 +374,21 @@ public class FlightMapActivity extends AbstractActivity implements
 			}
 		}
 		for (int i = 0; i < posList.size() - 1; i++) {
-			double lat1 = Double.parseDouble(posList.get(i).getLat());
-			double lon1 = Double.parseDouble(posList.get(i).getLon());
-			double lat2 = Double.parseDouble(posList.get(i + 1).getLat());
-			double lonDiff = lon1
-					- Double.parseDouble(posList.get(i + 1).getLon());
+			double lat1;
+			double lon1;
+			double lat2;
+			double lonDiff;
+			try {
+				lat1 = Double.parseDouble(posList.get(i).getLat());
+				lon1 = Double.parseDouble(posList.get(i).getLon());
+				lat2 = Double.parseDouble(posList.get(i + 1).getLat());
+				lonDiff = lon1
+						- Double.parseDouble(posList.get(i + 1).getLon());
+			} catch (Exception e) {
+				// 坐标无法解析时该航段长度记为0，保持航段与各点对应
+				segmentDistances.add(0.0);
+				continue;
+			}
 			double sinPart = Math.sin(toRadians(lat1))
 					* Math.sin(toRadians(lat2));
 			double cosPart = Math.cos(toRadians(lat1))
@@ -558,11 +568,8 @@ public class FlightMapActivity extends AbstractActivity implements
 			// then in segment i - 1, and stepRatio is the remaining part of that segment over its
 			// length. With segments 100 and 200 and 50 flown, miniLength is 0 and stepRatio is
 			// 0.5. With 0 flown, i stays 0, so miniLength is 0 and stepRatio is left unchanged.
-			for (int i = 0; i < size; i++) {
-				if (sum >= actualDistance || i >= size - 1) {
-					if (i == size - 1) {
-						sum += segmentDistances.get(i);
-					}
+			for (int i = 0; i <= size; i++) {
+				if (sum >= actualDistance || i >= size) {
 					if (i > 0) {
 						miniLength = i - 1;
 						double cut = sum - actualDistance;
