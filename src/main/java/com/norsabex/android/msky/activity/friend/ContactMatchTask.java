@@ -64,7 +64,6 @@ final class ContactMatchTask implements Runnable {
                         // FriendInviteClickListener later sends as the phone number.
                         flightInfo.setDate(stub.getMobile());
                         flightInfo.setChecked(true);
-                        flightInfo.setSeatCount(1);
 
                         // Matched entries are written to the database only when the app context is
                         // set.
