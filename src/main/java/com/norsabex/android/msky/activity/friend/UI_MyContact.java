@@ -131,9 +131,6 @@ SearchView.OnQueryTextListener, OnClickListener {
                 flightInfo.setArrival(stub.getName());
                 flightInfo.setDate(stub.getMobile());
                 flightInfo.setChecked(true);
-                // This overrides the is_user value copied from the stub above; every matched entry
-                // ends up with is_user 1.
-                flightInfo.setSeatCount(1);
                 // The cached entry is changed either way, but its database row is only updated
                 // while the app context is set.
                 if (AppState.appContext != null) {
@@ -426,7 +423,7 @@ SearchView.OnQueryTextListener, OnClickListener {
                     //跳过手机里已有的同名同号联系人
                     boolean b = true;
                     for (int i=0; i<conSize; i++){
-                        if (contacts[i].getName().equals(simName) && contacts[i].getMobile().equals(simPhoneNumber)){
+                        if (contacts[i].getName().equals(simName) && contacts[i].getMobile().equals(StringUtils.extractDigits(simPhoneNumber))){
                             b = false;
                             break;
                         }
@@ -517,6 +514,7 @@ SearchView.OnQueryTextListener, OnClickListener {
         if (!checkNetwork()){
             LocalContactHolder.initialized = false;
             loadingView.setVisibility(View.GONE);
+            return;
         }
 
         //联系人中没有一个要导入的，则不向服务器发起请求
