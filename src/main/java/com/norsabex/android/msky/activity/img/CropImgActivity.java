@@ -47,10 +47,16 @@ public class CropImgActivity extends AbstractActivity implements View.OnClickLis
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			fos = null;
+			return;
 		}
 		
 		// Quality 100 for the intermediate file, which is deleted after compressImage has read it.
 		b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+		try {
+			fos.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		// 压缩后的图片保存到去掉末尾4个字符的路径
 		BitmapUtil.compressImage(f.getAbsolutePath(),
 				savePath.substring(0, savePath.length() - 4));
