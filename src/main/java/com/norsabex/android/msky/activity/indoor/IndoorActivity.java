@@ -133,7 +133,7 @@ public class IndoorActivity extends AbstractActivity implements
 		// to the tile source; the terminal set in onCreate is kept.
 		if (selectedBtn != v) {
 			indoorOverlay.setPosition(null);
-			selectedBtn.setBackgroundResource(2130838013);
+			selectedBtn.setBackgroundResource(R.drawable.ic_floor_btn_normal);
 			selectedBtn.setTextColor(0xff848492);
 
 			mapView.getOverlayManager().clear();
