@@ -580,7 +580,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 		String activity2013Flag = startUp.getActivity2013Flag();
 		if (!StringUtils.isBlank(popularizeUrl)) {
 			if (startUp.getPopularizeFlag().equals("1")) {
-				if (activity2013Flag.equals("2")) {
+				if ("2".equals(activity2013Flag)) {
 					activity.pageLayout2.setVisibility(View.VISIBLE);
 				}
 			} else if (!StringUtils.isBlank(activity2013Flag) && !activity2013Flag.equals("1")
@@ -688,7 +688,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 	static void showFollowWeiboDialog(MainActivity activity) {
 		SimpleDialogFragment.createBuilder(activity.getApplicationContext(), fragmentManager)
 				.setTitle("\u63d0\u793a").setMessage((CharSequence) "\u5173\u6ce8\u822a\u65c5\u7eb5\u6a2a\u5fae\u535a")
-				.setPositiveButtonText(2131492898).setNegativeButtonText(2131492897).setRequestCode(10).show();
+				.setPositiveButtonText(2131492898).setNegativeButtonText(2131492897).setRequestCode(100).show();
 	}
 
 	static void resetBackPressCount(MainActivity activity) {
@@ -842,6 +842,14 @@ public class MainActivity extends SlidingFragmentActivity implements
 		super.onPause();
 
 		slidingMenu.showContent();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(locationListener);
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -1067,8 +1075,8 @@ public class MainActivity extends SlidingFragmentActivity implements
 
 	/**
 	 * Needs a valid mobile number on the account; a missing or badly formed one only shows a
-	 * message. Otherwise this starts the full check-in flow (type 2, resource 0), unlike the menu
-	 * entry (type 1, resource 1).
+	 * message. Otherwise, with a current trip, this starts the full check-in flow (type 2,
+	 * resource 0), unlike the menu entry (type 1, resource 1).
 	 */
 	public void openCheckInInfo() {
 		String mob = null;
@@ -1085,7 +1093,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 					getApplicationContext(),
 					"您账户中填写的手机号码格式不正确，请重新填写，值机短信会发送到您的手机上",
 					Toast.LENGTH_LONG).show();
-		} else {
+		} else if (currentTravel != null) {
 			String airline = "";
 			if (currentTravel != null && currentTravel.getPflynum() != null) {
 				// Empty when there is no trip or flight number.
@@ -1190,6 +1198,53 @@ public class MainActivity extends SlidingFragmentActivity implements
 	final void refreshHomeCards() {
 		String travel = PreferenceData.getMQString(this, "TRAVELRECORDE",
 				null);
+		if (travel != null) {
+			S2cNorsabexIndex ch = gson.fromJson(travel, S2cNorsabexIndex.class);
+
+			S2cTreasureBox treasureBox = ch.getTreasurebox();
+
+			// Any pulse from an earlier refresh is stopped before the marker is set again.
+			treasureFlowmark.stopPulse();
+
+			if (treasureBox == null
+					|| AppState.getToken() == null
+					|| AppState.getToken().length() <= 0) {
+				treasureFlowmark.hide();
+				treasureText.setText("让你的旅行充满乐趣");
+			} else {
+
+				treasureLayout.setTag(treasureBox.getPid());
+				treasureText.setText(treasureBox.getDesc());
+				switch (treasureBox.getStatus()) {
+				case 0:
+					treasureFlowmark.hide();
+					break;
+				case 1:
+					if (!TextUtils.isEmpty(treasureBox.getPid())) {
+						String value = ConfigManager
+								.getInstance(getApplicationContext())
+								.getValue(treasureBox.getPid());
+						if (value != null
+								&& !value
+										.equals("pid-0")) {
+							treasureFlowmark.hide();
+						} else {
+							treasureFlowmark.show();
+						}
+					}
+					break;
+				case 2:
+				case 3:
+					treasureFlowmark.hide();
+					treasureFlowmark.beginPulse();
+					break;
+				default:
+					treasureFlowmark.hide();
+					break;
+				}
+
+			}
+		}
 		if (AppState.getToken() != null && AppState.getToken().length() > 0) {
 
 			HomeCardFragment homeCardFragment = new HomeCardFragment();
@@ -1600,50 +1655,6 @@ public class MainActivity extends SlidingFragmentActivity implements
 		} else {
 			if (travel != null) {
 				S2cNorsabexIndex ch = gson.fromJson(travel, S2cNorsabexIndex.class);
-
-				S2cTreasureBox treasureBox = ch.getTreasurebox();
-
-				// Any pulse from an earlier refresh is stopped before the marker is set again.
-				treasureFlowmark.stopPulse();
-
-				if (treasureBox == null
-						|| AppState.getToken() == null
-						|| AppState.getToken().length() <= 0) {
-					treasureFlowmark.hide();
-					treasureText.setText("让你的旅行充满乐趣");
-				} else {
-
-					treasureLayout.setTag(treasureBox.getPid());
-					treasureText.setText(treasureBox.getDesc());
-					switch (treasureBox.getStatus()) {
-					case 0:
-						treasureFlowmark.hide();
-						break;
-					case 1:
-						if (!TextUtils.isEmpty(treasureBox.getPid())) {
-							String value = ConfigManager
-									.getInstance(getApplicationContext())
-									.getValue(treasureBox.getPid());
-							if (value != null
-									&& !value
-											.equals("pid-0")) {
-								treasureFlowmark.hide();
-							} else {
-								treasureFlowmark.show();
-							}
-						}
-						break;
-					case 2:
-					case 3:
-						treasureFlowmark.hide();
-						treasureFlowmark.beginPulse();
-						break;
-					default:
-						treasureFlowmark.hide();
-						break;
-					}
-
-				}
 
 				HomeCardFragment homeCardFragment = new HomeCardFragment();
 				WBairportDyn airport1 = ch.getAirport1();
