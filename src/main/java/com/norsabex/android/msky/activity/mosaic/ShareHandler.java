@@ -27,8 +27,8 @@ final class ShareHandler extends Handler {
 		Bitmap dbmp = activity.mosaicView.getDrawingCache();
 		int width = dbmp.getWidth();
 		int height = dbmp.getHeight();
-		float scaleW = activity.originalBitmap.getWidth() / (float) width;
-		float scaleH = activity.originalBitmap.getHeight() / (float) height;
+		float scaleW = activity.originalBitmap.getWidth() / (float) activity.mosaicView.getImageWidth();
+		float scaleH = activity.originalBitmap.getHeight() / (float) activity.mosaicView.getImageHeight();
 		Matrix mat = new Matrix();
 		mat.postScale(scaleW, scaleH);
 		// Crops the centred image out of the view cache. For example, a 1080-wide view holding a
