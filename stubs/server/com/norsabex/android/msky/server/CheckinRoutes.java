@@ -392,6 +392,7 @@ public final class CheckinRoutes {
 				s.trip.setBdNum(String.format("%03d", taken(s.trip).size()));
 				// A mobile check-in issues the electronic boarding pass.
 				s.trip.setBoardingPassFlag(1);
+				s.trip.setIsEboardingPassSupport("1");
 				s.trip.setPmodifytime(System.currentTimeMillis());
 				i.setResultCode(DONE);
 				i.setPaSeatNum(seat);
@@ -477,6 +478,7 @@ public final class CheckinRoutes {
 		s.trip.setBdTime(null);
 		s.trip.setBdNum(null);
 		s.trip.setBoardingPassFlag(0);
+		s.trip.setIsEboardingPassSupport("0");
 		s.trip.setPmodifytime(System.currentTimeMillis());
 		// S2cPwCheckIn.result has a getter only.
 		JsonObject data = new JsonObject();

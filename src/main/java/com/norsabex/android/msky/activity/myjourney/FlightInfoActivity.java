@@ -609,7 +609,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
 
     private void setEboardingSupported(boolean supported) {
         if (supported) {
-            "1".equals(travelSub.getIsEboardingPassSupport());
+            supported = "1".equals(travelSub.getIsEboardingPassSupport());
         }
         eBoardingSupported = supported;
     }
@@ -712,8 +712,8 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
      */
     private void loadTripMessages() {
         // Local messages load first. If the first stored message has a final state flag of 1, the
-        // method returns here and never asks the server, so the count text and the panel auto-open
-        // below are skipped too. Otherwise its create time becomes the timestamp for request
+        // method sets the count text and may auto-open the panel, then returns and never asks the
+        // server. Otherwise its create time becomes the timestamp for request
         // 200150. With no stored messages the timestamp stays 0.
         long t = 0;
         List<S2cTripMsg> msgs = MessageStore.getInstance(getApplicationContext()).getTripMsgs(travelSub.getPid());
@@ -734,6 +734,10 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
             S2cTripMsg msg = msgs.get(0);
             if (msg.getFinalStateFlag() == 1) { // 已经是最终状态
                 /* 本地读取即可 */
+                messageCountView.setText("消息(共" + tripMessages.size() + "条消息)");
+                if (openedFromMessages && !panel.isOpen() && tripMessages.size() > 0) {
+                    findViewById(R.id.panelHandle).performClick();
+                }
                 return;
             } else {
                 t = msg.getCreateTime();
@@ -780,8 +784,8 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
                 setEboardingSupported(true);
                 setActionsEnabled(true);
             } else {
-                if (ticketState.equalsIgnoreCase("REFUNDED") || ticketState.equalsIgnoreCase("EXCHANGED")
-                        || ticketState.equals("VOID") || ticketState.equalsIgnoreCase("UNKNOWN")) {
+                if ("REFUNDED".equalsIgnoreCase(ticketState) || "EXCHANGED".equalsIgnoreCase(ticketState)
+                        || "VOID".equals(ticketState) || "UNKNOWN".equalsIgnoreCase(ticketState)) {
                     setCheckinState(false);
                     setEboardingSupported(false);
                     setActionsEnabled(false);
@@ -865,8 +869,8 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Every key event is consumed, because the method returns true in all cases. Only a Back
-        // release acts: it dismisses a showing popup first, then closes an open panel, and
+        // Only a Back release is consumed here; other key events are dispatched normally. A Back
+        // release dismisses a showing popup first, then closes an open panel, and
         // finishes the activity only when neither is showing.
         if (event.getAction() == KeyEvent.ACTION_UP) {
             switch (event.getKeyCode()) {
@@ -887,7 +891,7 @@ public class FlightInfoActivity extends AbstractActivity implements View.OnClick
             }
 
         }
-        return true;
+        return super.dispatchKeyEvent(event);
     }
 
     @Override
