@@ -708,12 +708,15 @@ public class MyTravelFlightsActivity extends AbstractActivity implements View.On
                 // re-adding the record puts it back in the position its comparator gives for the
                 // updated data.
                 if (travel.getLocation() == 0) {
+                    upcomingList.remove(travel);
                     completedList.remove(travel);
                     completedList.add(travel);
                 } else {
+                    completedList.remove(travel);
                     upcomingList.remove(travel);
                     upcomingList.add(travel);
                 }
+                adapter.notifyDataSetChanged();
             }
             pendingDate = null;
             pendingFlightNum = null;
