@@ -2,6 +2,7 @@ package com.norsabex.android.msky.activity.myjourney;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Message;
 import android.view.View;
 
@@ -25,8 +26,10 @@ final class TabClickListener implements View.OnClickListener {
 			activity.yearFiltered = false;
 			MyTravelFlightsActivity.clearSelectedYear(activity);
 			ConnectivityManager cm = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-			boolean wifiConnected = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
-			boolean mobileConnected = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+			NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			boolean wifiConnected = wifiInfo != null && wifiInfo.isConnected();
+			boolean mobileConnected = mobileInfo != null && mobileInfo.isConnected();
 	        // With neither Wi-Fi nor mobile connected, message 3 shows stored trips instead of
 	        // requesting new ones.
 	        if (!wifiConnected && !mobileConnected)
