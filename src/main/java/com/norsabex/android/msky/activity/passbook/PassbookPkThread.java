@@ -42,8 +42,12 @@ final class PassbookPkThread extends Thread {
 		one_completed_msg.what = ONE_COMPLETED_NOTIFY;
 		one_completed_msg.sendToTarget();
 		// Each thread sends its bean before counting itself.
-		activity.finishedCount++;
-		if(activity.finishedCount == activity.passCount){
+		boolean allDone;
+		synchronized (activity) {
+			activity.finishedCount++;
+			allDone = activity.finishedCount == activity.passCount;
+		}
+		if(allDone){
 			activity.resultHandler
 			.sendEmptyMessage(PARSE_COMPLETED_NOTIFY);//登机牌数据解析完毕的通知
 		}
