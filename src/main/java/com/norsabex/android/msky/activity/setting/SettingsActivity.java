@@ -261,20 +261,20 @@ public class SettingsActivity extends AbstractActivity implements View.OnClickLi
 		switch (item.getItemId()) {
 
 		case 1:
-			View parentView = cleanMenuLayout;
+			View parentView = getWindow().getDecorView();
 			View contentView = cleanMenuLayout;
-			// The popup is created once and reused. cleanMenuLayout serves as both its content and
-			// its anchor.
+			// The popup is created once and reused. cleanMenuLayout serves as its content and the
+			// window's decor view as its anchor.
 			if (cachePopup == null) {
 				cachePopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.MATCH_PARENT);
 				cachePopup.setAnimationStyle(R.style.AnimationFade);
 			}
 
-			cachePopup.showAtLocation(parentView, Gravity.CENTER, 0, 0);
 			cachePopup.setBackgroundDrawable(new BitmapDrawable());
 			cachePopup.setOutsideTouchable(true);
 			cachePopup.setFocusable(true);
+			cachePopup.showAtLocation(parentView, Gravity.CENTER, 0, 0);
 			break;
 
 		}
