@@ -141,7 +141,7 @@ public final class DelayCountdownFragment extends Fragment {
 	final void stopCountdown() {
 		// Callbacks are removed before the fields are nulled, because removeCallbacks must get the
 		// same Runnable instance. Afterwards the runnables stay null, so the countdown cannot be
-		// restarted on this fragment.
+		// restarted until onCreateView makes new ones.
 		handler.removeCallbacks(refreshTask);
 		handler.removeCallbacks(countTicker);
 		handler.removeCallbacks(hourUpdater);
@@ -202,6 +202,10 @@ public final class DelayCountdownFragment extends Fragment {
 		this.rootView = inflater.inflate(R.layout.skypeas_fragment, null);
 		// This is the guess put under "data" by SkypeasGuessActivity.showGuessFragment.
 		this.guess = ((S2cMskyUserPointsGuess) this.getArguments().getSerializable("data"));
+		// A recreated view needs new runnables; stopCountdown nulled the old ones.
+		this.countTicker = new BeanCountTicker(this);
+		this.refreshTask = new RefreshTask(this);
+		this.hourUpdater = new FlipTickRunnable(this);
 		this.flightDateText = ((TextView) this.rootView.findViewById(R.id.tv_airline_date));
 		this.beanText = ((TextView) this.rootView.findViewById(R.id.tv_bean_total));
 		this.airlineNameText = ((TextView) this.rootView.findViewById(R.id.tv_airline_name));
@@ -349,9 +353,9 @@ public final class DelayCountdownFragment extends Fragment {
 					 secondTens=(int) Math.floor(days / 10);
 					 secondOnes=days % 10;
 				 }else if(String.valueOf(days).length()==3){
-					 minuteOnes=days % 10;
+					 minuteOnes=(int) Math.floor(days / 100);
 					 secondTens=(days % 100) / 10;
-					 secondOnes=(int) Math.floor(days / 100);
+					 secondOnes=days % 10;
 				 }else if(String.valueOf(days).length()==4){
 					 // A four-digit day count returns with no digits drawn and no runnable posted.
 					 return rootView;
