@@ -49,7 +49,7 @@ final class FlipTickRunnable implements Runnable
                 else
                 {
                 	fragment.secondTens = 0;
-                	fragment.showDigit(fragment.secondTens, 0, fragment.secondTensTopBack, fragment.secondTensBottomBack, fragment.secondTensTopFront, fragment.secondTensBottomFront, fragment.minuteOnesSpinCw, fragment.minuteOnesSpinCcw);
+                	fragment.showDigit(fragment.secondTens, 0, fragment.secondTensTopBack, fragment.secondTensBottomBack, fragment.secondTensTopFront, fragment.secondTensBottomFront, fragment.secondTensSpinCw, fragment.secondTensSpinCcw);
                 	
                 	fragment.minuteOnes = fragment.minuteOnes + 1;
                     if (fragment.minuteOnes < 10)
