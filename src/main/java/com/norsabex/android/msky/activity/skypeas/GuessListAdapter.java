@@ -120,6 +120,8 @@ final class GuessListAdapter extends BaseAdapter {
 
     // Cleared first so a recycled view does not keep "--" from an earlier row.
     holder.separatorView.setText("");
+    holder.deptCityView.setText("");
+    holder.destCityView.setText("");
 
     holder.dateView.setText(this.activity.pointsCell.getCreatedate());
 
@@ -132,9 +134,10 @@ final class GuessListAdapter extends BaseAdapter {
       holder.subtitleView.setText(this.activity.tabLabels[1]);
     } catch (Exception e) {
       holder.titleView.setText(this.activity.title);
+      holder.subtitleView.setText("");
     }
     // The code is shown only when the name resolves to a non-empty code and the name is longer
-    // than one character; otherwise the field is left as it was.
+    // than one character; otherwise the field stays empty.
     if ((!StringUtils.isEmptyString(AirportDataStore
         .getInstance(
         		this.activity.context).getAirportCodeByName(this.activity.pointsCell
