@@ -46,8 +46,8 @@ final class RollRunnable implements Runnable {
           owner.secondTens = 5;
           owner.flipDigit(owner.secondTens, 0, owner.secondTensBackTop,
               owner.secondTensBackBottom, owner.secondTensFrontTop,
-              owner.secondTensFrontBottom, owner.minuteOnesTopAnim,
-              owner.minuteOnesBottomAnim);
+              owner.secondTensFrontBottom, owner.secondTensTopAnim,
+              owner.secondTensBottomAnim);
           owner.minuteOnes--;
           if (owner.minuteOnes != -1) {
             owner.flipDigit(owner.minuteOnes, owner.minuteOnes + 1,
