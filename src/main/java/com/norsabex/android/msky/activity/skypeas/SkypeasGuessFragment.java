@@ -134,6 +134,8 @@ public final class SkypeasGuessFragment extends Fragment
 	{
 		rootView = inflater.inflate(R.layout.na_guess, null);
 		guessData = (S2cMskyUserPointsGuess) getArguments().getSerializable("data");
+		tickRunnable = new RollRunnable(this);
+		refreshRunnable = new RefreshRunnable(this);
 
 		daysLabel = (TextView) rootView.findViewById(R.id.days_label);
 		dayCountLabel = (TextView) rootView.findViewById(R.id.day_count_label);
@@ -352,7 +354,7 @@ public final class SkypeasGuessFragment extends Fragment
 						.getDeptTimeStamp() / 86400000L));
 
 				// e.g. 259200000 ms is 3 days. 7 gives secondOnes 7; 45 gives secondTens 4,
-				// secondOnes 5, minuteOnes 0; 123 gives secondOnes 1, secondTens 2, minuteOnes 3.
+				// secondOnes 5, minuteOnes 0; 123 gives minuteOnes 1, secondTens 2, secondOnes 3.
 				// Four digits draw nothing; five or more redraw the current field values.
 				if (String.valueOf(totalDays).length() == 1)
 				{
@@ -402,9 +404,9 @@ public final class SkypeasGuessFragment extends Fragment
 				else if (String.valueOf(totalDays).length() == 3)
 				{
 
-					minuteOnes = totalDays % 10;
+					minuteOnes = (int) Math.floor(totalDays / 100);
 					secondTens = totalDays % 100 / 10;
-					secondOnes = (int) Math.floor(totalDays / 100);
+					secondOnes = totalDays % 10;
 
 					flipDigit(secondOnes, 0, secondOnesBackTop,
 							secondOnesBackBottom, secondOnesFrontTop,
