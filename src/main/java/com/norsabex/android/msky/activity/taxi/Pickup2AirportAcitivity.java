@@ -178,7 +178,7 @@ public class Pickup2AirportAcitivity extends AbstractActivity implements
             flightInfo = (TravelerInfo) data.getSerializableExtra("data");
             flightNoText.setText(flightInfo.getId());
             departureText.setText(flightInfo.getAddress() + " "
-                    + flightInfo.getNote());
+                    + StringUtils.emptyIfNull(flightInfo.getNote()));
             
             String flightDate = flightInfo.getCardNo();
             try {
