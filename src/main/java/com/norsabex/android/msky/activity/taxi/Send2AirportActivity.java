@@ -407,14 +407,25 @@ public class Send2AirportActivity extends AbstractActivity implements
 	}
 
 	/**
-	 * Hour wheel runs from next hour to 23, with the first entry selected.
+	 * Hour wheel runs from next hour to 23, with the first entry selected. When the next hour is
+	 * past 23, the day wheel moves to tomorrow and the hour wheel runs from 0 to 23.
 	 */
 	@SuppressWarnings("deprecation")
 	private static void setHourToNextHour() {
 
         Date currentDate = new Date();
 
-		hourWheel.setAdapter(new NumericWheelAdapter(currentDate.getHours() + 1,
+		int nextHour = currentDate.getHours() + 1;
+
+		if (nextHour > 23) {
+
+			dayWheel.setCurrentItem(1);
+
+			nextHour = 0;
+
+		}
+
+		hourWheel.setAdapter(new NumericWheelAdapter(nextHour,
 				23));
 
 		hourWheel.setCurrentItem(0);
@@ -491,6 +502,16 @@ public class Send2AirportActivity extends AbstractActivity implements
             timePopup.dismiss();
 
             timePopup = null;
+
+        }
+
+        if (dayWheel != null && dayWheel.getContext() == this) {
+
+            dayWheel = null;
+
+            hourWheel = null;
+
+            minuteWheel = null;
 
         }
 
