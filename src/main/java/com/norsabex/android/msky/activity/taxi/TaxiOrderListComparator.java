@@ -24,7 +24,7 @@ final class TaxiOrderListComparator implements Comparator {
         // arg1 checked.
         if (StringUtils.isEmptyString(a.getCreateTime()))
         { 
-           return -1; 
+           return StringUtils.isEmptyString(b.getCreateTime()) ? 0 : -1; 
         } 
         else if(StringUtils.isEmptyString(b.getCreateTime()))
         { 
