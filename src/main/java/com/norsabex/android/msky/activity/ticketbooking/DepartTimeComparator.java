@@ -27,14 +27,19 @@ final class DepartTimeComparator implements Comparator {
             long begtime2;
             try {
                 begtime1 = timeFormat.parse(o1.getPbegtime()).getTime();
-                begtime2 = timeFormat.parse(o2.getPbegtime()).getTime();
-
-                return begtime1 > begtime2 ? 1 : (begtime1 < begtime2 ? -1 : 0);
             } catch (ParseException e) {
                 e.printStackTrace();
+                // A parse failure ranks the ticket after every parseable one.
+                begtime1 = Long.MAX_VALUE;
             }
-            // Reached only after a parse failure, which ranks the first ticket after the second.
-            return 1;
+            try {
+                begtime2 = timeFormat.parse(o2.getPbegtime()).getTime();
+            } catch (ParseException e) {
+                e.printStackTrace();
+                begtime2 = Long.MAX_VALUE;
+            }
+
+            return begtime1 > begtime2 ? 1 : (begtime1 < begtime2 ? -1 : 0);
         }
 
         @Override
