@@ -19,7 +19,7 @@ final class PriceDescComparator implements Comparator {
             final S2cSearchTkSub ticket1 = (S2cSearchTkSub) o1;
             final S2cSearchTkSub ticket2 = (S2cSearchTkSub) o2;
             if (ticket1.getPprice().equals("0")) {
-                return 1;
+                return ticket2.getPprice().equals("0") ? 0 : 1;
             }
 
             if (ticket2.getPprice().equals("0")) {
