@@ -453,7 +453,7 @@ public class TicketInfoActivityInternational extends AbstractActivity implements
         ByteArrayOutputStream om = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, om);
         byte[ ] b = om.toByteArray();
-        bitmap.recycle();
+        contentLayout.destroyDrawingCache();
         
         String img = Base64Codec.encode(b);
         
