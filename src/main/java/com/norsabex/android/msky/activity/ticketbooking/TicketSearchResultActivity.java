@@ -216,6 +216,14 @@ public class TicketSearchResultActivity extends AbstractActivity implements XLis
             else
                startSilentRequest(request, requestContext);
         } else {
+            loading = false;
+            if (changeDate) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
+                calendar.add(Calendar.DAY_OF_MONTH, dayOffset == 1 ? 1 : -1);
+                date.setTime(calendar.getTimeInMillis());
+                searchParam.setRbegdate(dateFormat.format(date));
+            }
             Toast.makeText(getApplicationContext(), "\u5ba2\u6237\u7aef\u6570\u636e\u9519\u8bef",
                     Toast.LENGTH_SHORT).show();
         }
@@ -428,9 +436,9 @@ public class TicketSearchResultActivity extends AbstractActivity implements XLis
             PreferenceData.getMQBoolean(TicketSearchResultActivity.this,
                 "ticketsearchresultinterstop", true));
 
-        // Uses "1" when no sort was saved.
+        // Uses "2" when no sort was saved, as the search screen did for the first page.
         sortType = Integer.parseInt(PreferenceData.getMQString(this,
-                "ticketSortHistory", "1"));
+                "ticketSortHistory", "2"));
         
         savedSortType = sortType;
 
