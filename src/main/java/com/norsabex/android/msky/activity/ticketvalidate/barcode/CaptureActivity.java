@@ -111,6 +111,10 @@ public class CaptureActivity extends AbstractActivity implements SurfaceHolder.C
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (beepPlayer != null) {
+			beepPlayer.release();
+			beepPlayer = null;
+		}
 		super.onDestroy();
 	}
 
