@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.activity.util;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.norsabex.android.msky.util.ShareTwitterUtil;
@@ -31,6 +32,14 @@ final class FollowUserTask implements Runnable
 		{
 			MoreFunctionActivity.postMessage(activity, "关注失败！");
 		}
+		final Looper looper = Looper.myLooper();
+		new Handler().post(new Runnable()
+		{
+			public void run()
+			{
+				looper.quit();
+			}
+		});
 		Looper.loop();
 	}
 
