@@ -56,7 +56,8 @@ public class SelectAirCropActivity extends AbstractActivity implements SearchVie
                 }
             }
         }
-        corpListView.setSelection(0);
+        if (corpListView != null)
+            corpListView.setSelection(0);
         return false;
     }
 
