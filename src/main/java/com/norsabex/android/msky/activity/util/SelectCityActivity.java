@@ -37,11 +37,11 @@ public class SelectCityActivity extends AbstractActivity implements
 
 		String cityHistory = PreferenceData.getSysConfigString(
 				SelectCityActivity.this, "SEACHHISTORYTKOFCITYS", "");
-		// Only occurrences preceded by a space are removed. A leading entry is kept by the
-		// startsWith check below, so it is not added twice.
-		cityHistory = cityHistory.replace(" " + cityName, "");
+		// Only whole space-separated entries are removed, so the city is then added once at the
+		// front.
+		cityHistory = (" " + cityHistory + " ").replace(" " + cityName + " ", " ").trim();
 
-		if (!cityHistory.startsWith(cityName)) {
+		if (!(cityHistory + " ").startsWith(cityName + " ")) {
 			cityHistory = cityName + " " + cityHistory;
 		}
 		if (cityHistory.length() > 20) {
