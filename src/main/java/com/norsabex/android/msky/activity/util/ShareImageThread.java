@@ -8,6 +8,7 @@ import com.norsabex.android.msky.util.Base64Codec;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -24,15 +25,18 @@ final class ShareImageThread extends Thread {
 	public final void run() {
 		Bitmap bitmap;
 		ByteArrayOutputStream baos = null;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 
 		try {
 
 			URL myImageURL = new URL(this.activity.imageUrl);
-			HttpURLConnection conn = (HttpURLConnection) myImageURL.openConnection();
+			conn = (HttpURLConnection) myImageURL.openConnection();
 			conn.setConnectTimeout(3 * 1000);
 			conn.setReadTimeout(3 * 1000);
 			conn.setInstanceFollowRedirects(true);
-			bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+			is = conn.getInputStream();
+			bitmap = BitmapFactory.decodeStream(is);
 			baos = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 			bitmap.recycle();
@@ -44,6 +48,16 @@ final class ShareImageThread extends Thread {
 			PreferenceData.putMQString(this.activity.activityContext, "share_image", null);
 			this.activity.shareHandler.sendEmptyMessage(111);
 		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 			if (baos != null) {
 				try {
 					baos.close();
