@@ -66,13 +66,13 @@ public final class SharePopupWindow implements android.view.View.OnClickListener
 			drawable1.setBounds(0, 0, rect.right, rect.bottom);
 			Canvas canvas = new Canvas(bitmap1);
 			drawable1.draw(canvas);
-			canvas.save(31);
+			canvas.save();
 			canvas.restore();
 			int j = rect.top;
 			int k = rect.left;
 			Canvas canvas1 = new Canvas(bitmap);
 			canvas1.drawBitmap(bitmap1, k, j, null);
-			canvas1.save(31);
+			canvas1.save();
 			canvas1.restore();
 			bitmap1.recycle();
 			bitmap1.recycle();
