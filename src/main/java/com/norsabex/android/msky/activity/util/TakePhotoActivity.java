@@ -47,6 +47,9 @@ public class TakePhotoActivity extends AbstractActivity implements SurfaceHolder
 		// Service intents must be explicit since Android 5.0.
 		Intent photoIntent = new Intent(this, TakePhotoService.class);
 		bindService(photoIntent, serviceConnection, BIND_AUTO_CREATE);
+		// Registered once for the screen's life, so the result still finishes it while paused.
+		// The service's broadcast comes from this app only; API 34 requires saying so.
+		registerReceiver(this.photoReceiver, new IntentFilter("com.norsabex.takephotoservice.receive"), Context.RECEIVER_NOT_EXPORTED);
 
 		submitButton = ((ImageButton) findViewById(R.id.confirm_photo_button));
 		retakeButton = ((ImageButton) findViewById(R.id.retake_photo_button));
@@ -74,8 +77,6 @@ public class TakePhotoActivity extends AbstractActivity implements SurfaceHolder
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The service's broadcast comes from this app only; API 34 requires saying so.
-		registerReceiver(this.photoReceiver, new IntentFilter("com.norsabex.takephotoservice.receive"), Context.RECEIVER_NOT_EXPORTED);
 		SurfaceHolder localSurfaceHolder = ((SurfaceView) findViewById(R.id.preview_surface)).getHolder();
 		if (this.surfaceReady) {
 			this.cameraHelper.startPreview(localSurfaceHolder);
