@@ -158,7 +158,7 @@ public class WebViewActivity extends AbstractActivity implements View.OnClickLis
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 		moreMenu.clear();
-		moreMenu.add(0, 1, 0, "分\u2000\u2000\u2000\u2000享").setIcon(R.drawable.weibo_top_v).setVisible(true);
+		moreMenu.add(0, 1, 0, "分\u2000\u2000\u2000\u2000享").setIcon(R.drawable.weibo_top_v).setVisible(menuVisible);
 		return true;
 	}
 	
