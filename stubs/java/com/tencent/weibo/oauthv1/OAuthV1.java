@@ -15,6 +15,7 @@ public class OAuthV1 implements Serializable {
     private String oauthConsumerSecret;
     private String oauthToken;
     private String oauthTokenSecret;
+    private String oauthVerifier;
 
     public OAuthV1(String callbackUrl) {
         this.callbackUrl = callbackUrl;
@@ -42,5 +43,9 @@ public class OAuthV1 implements Serializable {
 
     public void setOauthTokenSecret(String oauthTokenSecret) {
         this.oauthTokenSecret = oauthTokenSecret;
+    }
+
+    public void setOauthVerifier(String oauthVerifier) {
+        this.oauthVerifier = oauthVerifier;
     }
 }

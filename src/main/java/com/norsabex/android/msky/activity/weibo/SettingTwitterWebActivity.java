@@ -1,6 +1,7 @@
 package com.norsabex.android.msky.activity.weibo;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.webkit.WebView;
@@ -30,6 +31,7 @@ public class SettingTwitterWebActivity extends AbstractActivity {
 		}
 		if (!authorized) {
 			authorized = true;
+			oauth.setOauthVerifier(Uri.parse(url).getQueryParameter("oauth_verifier"));
 			Intent intent = new Intent();
 			intent.putExtra("oauth", oauth);
 			// Request code 4 tells the callers which page this is; AccountBindActivity also
