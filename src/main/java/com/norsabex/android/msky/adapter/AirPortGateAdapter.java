@@ -83,7 +83,8 @@ public final class AirPortGateAdapter extends BaseAdapter {
         S2cAirPortGateSub gate = gates[position];
 
         holder.textView.setText(gate.getPtermname());
-        // A row with no bitmap yet, or a null one, keeps whatever image its view already shows.
+        // A row with no bitmap yet, or a null one, shows no image.
+        holder.imageView.setImageBitmap(null);
         if (bitmaps.size() > position) {
             Bitmap img = bitmaps.get(position);
             if (img != null) {
