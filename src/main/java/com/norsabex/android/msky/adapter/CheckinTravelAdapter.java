@@ -1,6 +1,7 @@
 package com.norsabex.android.msky.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +57,7 @@ public final class CheckinTravelAdapter extends BaseAdapter {
             holder.dateView = (TextView) convertView.findViewById(R.id.checkin_choosesegment_content_date_text);
             holder.routeView = (TextView) convertView.findViewById(R.id.checkin_choosesegment_content_port_text);
             holder.statusView = (TextView) convertView.findViewById(R.id.checkin_choosesegment_content_status_text);
+            holder.statusView.setTag(holder.statusView.getTextColors());
 
             convertView.setTag(holder);
         }
@@ -70,6 +72,7 @@ public final class CheckinTravelAdapter extends BaseAdapter {
 
         // Maps the ticket status to 未值机 or 已值机; any other value, including null, blanks the label
         // because equals is called on the literal.
+        holder.statusView.setTextColor((ColorStateList) holder.statusView.getTag());
         if ("OPEN FOR USE".equals(travelInfo.getTkStatus())) {
             holder.statusView.setText("未值机");
         } else if ("CHECKED IN".equals(travelInfo.getTkStatus())) {
