@@ -94,6 +94,9 @@ public final class CityAirportAdapter extends BaseAdapter {
 
 			corpstr.append(" (").append(corp).append(")");
 			holder.title.setText(corpstr.toString());
+		} else {
+			holder.icon.setImageDrawable(null);
+			holder.title.setText("");
 		}
 
 		String airports = citystr.substring(citystr.indexOf("|") + 1, citystr
