@@ -166,6 +166,7 @@ public final class MessageSummaryAdapter extends BaseAdapter {
 					: this.timeParts[0]);
 		} else {
 			viewHolder.dateText.setText(null);
+			viewHolder.timeText.setText(null);
 		}
 
         viewHolder.flightDateText.setText(this.currentSummary.getFlightDate());
