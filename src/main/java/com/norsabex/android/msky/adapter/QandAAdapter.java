@@ -20,6 +20,7 @@ import com.norsabex.android.msky.util.prefs.BitmapCache;
 import com.norsabex.android.msky.util.prefs.LoginCredentials;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -234,5 +235,5 @@ public final class QandAAdapter extends BaseAdapter {
      * Initialised once when the adapter is created; maps a bracketed key to the name that replaces
      * it.
      */
-    private Map<String, String> replacements = LoginCredentials.getCredentials();
+    private Map<String, String> replacements = new HashMap<String, String>();
 }
