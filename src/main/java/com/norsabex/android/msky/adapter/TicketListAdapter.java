@@ -111,7 +111,7 @@ public final class TicketListAdapter extends BaseAdapter
                 ticketviewholder.flightTypeView.setText(ticket.getPflytype());
                 ticketviewholder.departTimeView.setText(ticket.getPbegtime());
                 ticketviewholder.departAirportView
-                        .setText(ticket.getPbegairport().concat(ticket.getPbegterm()));
+                        .setText(joinAirport(ticket.getPbegairport(), ticket.getPbegterm()));
                 // With a discount of "8.5" the text is "(8.5折)". With no discount, equal non-empty
                 // pprice and baseprice give "(全价)". Otherwise null clears any text left in a
                 // recycled row.
@@ -143,7 +143,7 @@ public final class TicketListAdapter extends BaseAdapter
 
                 ticketviewholder.arriveTimeView.setText(ticket.getPendtime());
                 ticketviewholder.arriveAirportView
-                        .setText(ticket.getPendairport().concat(ticket.getPendterm()));
+                        .setText(joinAirport(ticket.getPendairport(), ticket.getPendterm()));
 
                 ticketviewholder.cabinView.setText(ticket.getMinipriceCabinCode());
 
@@ -200,5 +200,10 @@ public final class TicketListAdapter extends BaseAdapter
         }
 
         return view;
+    }
+
+    private static String joinAirport(String airport, String term)
+    {
+        return (airport == null ? "" : airport) + (term == null ? "" : term);
     }
 }
