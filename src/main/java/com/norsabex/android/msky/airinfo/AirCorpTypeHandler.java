@@ -48,6 +48,9 @@ import java.util.Map;
 					planMap.put("local_aircorp_code", types[p].getPcode());
 					owner.planList.add(planMap);
 				}
+				if (this.owner.getActivity() == null) {
+					break;
+				}
 				owner.adapter = new SimpleAdapter(
 						this.owner.getActivity(), owner.planList,
 						R.layout.item_plane_type, new String[] { "local_plane_name" },
