@@ -193,6 +193,7 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
+		isViewActive = true;
 	}
 
 	/**
@@ -285,7 +286,7 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 
 		// The subscription key is flight number + origin code + destination code, each trimmed,
 		// e.g. "CA1501" + "PEK" + "SHA" gives "CA1501PEKSHA".
-		if (favoriteKeys != null
+		if (favoriteKeys != null && flightNum != null
 				&& favoriteKeys.contains((flightNum.trim() + fromCode.trim() + toCode
 						.trim()))) {
 			item.put(keyIsSub, true);
@@ -332,7 +333,7 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 			}
 			for (int i = 0; i < flightItems.size(); i++) {
 				Map<String, Object> item = flightItems.get(i);
-				if (selectedFlightNo.equals(item.get(keyFlightNum).toString())) {
+				if (selectedFlightNo.equals(item.get(keyFlightNum))) {
 					flightItems.remove(i);
 					if (favoriteKeys != null
 							&& favoriteKeys.contains((selectedFlightNo.trim()
@@ -615,11 +616,10 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 	public void onDestroyView() {
 		if (flightListView != null)
 			flightListView.releaseViews();
-		// The list view, adapter and rows are all released here, so the view must be recreated
-		// before they are used again.
+		// The list view and adapter are released here; the rows stay in flightItems, so a
+		// recreated view shows them again.
 		flightListView = null;
 		adapter = null;
-		flightItems = null;
 		super.onDestroyView();
 	}
 
