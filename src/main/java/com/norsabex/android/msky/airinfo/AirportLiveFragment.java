@@ -40,9 +40,9 @@ public final class AirportLiveFragment extends Fragment
     }
 
     /**
-     * Each section handles a null part on its own. Views hidden here with setVisibility(8) (GONE)
-     * are never made visible again by this method, so later updates that carry data will not bring
-     * them back.
+     * Each section handles a null part on its own. Apart from the temperature section, views hidden
+     * here with setVisibility(8) (GONE) are never made visible again by this method, so later updates
+     * that carry data will not bring them back.
      */
     public final void updateLiveInfo(S2cTrendChart s2ctrendchart)
     {
@@ -51,6 +51,7 @@ public final class AirportLiveFragment extends Fragment
             findView(0x7f070435).setVisibility(8);
         else
         {
+            findView(0x7f070435).setVisibility(0);
             ((ImageView)findView(0x7f070436)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportlivetemp.getLiveType()));
             // Only the first forecast entry is used. A null or empty list shows "--".
             if(s2cairportlivetemp.getFutureWeathers() != null && s2cairportlivetemp.getFutureWeathers().size() > 0)
