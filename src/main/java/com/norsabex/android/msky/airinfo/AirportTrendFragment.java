@@ -175,7 +175,8 @@ public final class AirportTrendFragment extends Fragment
                     ((TextView) findView(2131166568)).setText(formatRange(s2cairportfutureweather2.getLowTemp(), s2cairportfutureweather2.getHighTemp()));
                 } else
                 {
-                    findView(2131166560).setVisibility(8);
+                    findView(2131166567).setVisibility(8);
+                    findView(2131166568).setVisibility(8);
                 }
             }
             S2cAirportTempThrend tempThrend = liveTemp.getTempThrend();
