@@ -59,6 +59,13 @@ public final class CitySearchFragment extends BaseInfoFragment
         }
     }
 
+    @Override
+    public final void onDestroyView()
+    {
+        ((CursorAdapter)listView.getAdapter()).changeCursor(null);
+        super.onDestroyView();
+    }
+
     public final void filterCities(String s)
     {
         if(TextUtils.isEmpty(s))
