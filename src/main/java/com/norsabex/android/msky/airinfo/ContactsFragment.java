@@ -70,6 +70,7 @@ public final class ContactsFragment extends BaseInfoFragment implements
         if (cursor != null) {
             List<RoutePair> specContacts = new ArrayList<RoutePair>();
             char lastPref = '-';
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 RoutePair contact = new RoutePair(cursor.getString(0), cursor.getString(1));
                 String key = cursor.getString(2);
