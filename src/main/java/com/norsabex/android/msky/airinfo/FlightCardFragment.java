@@ -98,9 +98,8 @@ public final class FlightCardFragment extends Fragment implements View.OnClickLi
     private String arriveCityCode;
 
     /**
-     * Before this runs, setDepartureInfo must have been called, because departState is searched
-     * here. One check-in state setter must also have run, because actionIconRes is loaded as a
-     * drawable.
+     * departState is searched here, and a null departState is drawn like any other state. If no
+     * check-in state setter has run, actionIconRes is 0 and no action icon is loaded.
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -165,7 +164,7 @@ public final class FlightCardFragment extends Fragment implements View.OnClickLi
         departStateView.setText(departState);
         // A state containing 计划 is drawn green (#76bc55); any other state is drawn orange
         // (#fe7718).
-        if (departState.indexOf("计划") != -1) {
+        if (departState != null && departState.indexOf("计划") != -1) {
             departStateView.setTextColor(Color.parseColor("#76bc55"));
         } else {
             departStateView.setTextColor(Color.parseColor("#fe7718"));
@@ -194,8 +193,10 @@ public final class FlightCardFragment extends Fragment implements View.OnClickLi
         departIconView.setImageResource(departIconRes);
         arriveIconView.setImageResource(arriveIconRes);
 
-        actionIconView.setImageDrawable(getResources().getDrawable(
-                actionIconRes));
+        if (actionIconRes != 0) {
+            actionIconView.setImageDrawable(getResources().getDrawable(
+                    actionIconRes));
+        }
         // All five areas share this fragment as their listener, and onClick tells them apart by
         // view id.
         departLayout.setOnClickListener(this);
