@@ -28,6 +28,7 @@ public final class PunctualityFragment extends BaseInfoFragment {
         View pagerView = inflater.inflate(R.layout.runway_pager_fragment, null);
 
         rowContainer = (LinearLayout) pagerView.findViewById(R.id.details_list_section);
+        rowCount = 0;
 
         if (punctualityRate != null) {
 
