@@ -81,8 +81,14 @@ final class ShareHandler extends Handler
                 byte abyte0[] = Base64Codec.decode(PreferenceData.getMQString(shareDialog.getActivity(),
                         "share_image", ""));
                 FileOutputStream fileoutputstream = new FileOutputStream(s);
-                fileoutputstream.write(abyte0);
-                fileoutputstream.close();
+                try
+                {
+                    fileoutputstream.write(abyte0);
+                }
+                finally
+                {
+                    fileoutputstream.close();
+                }
                 File file = new File(s);
                 Intent intent2 = new Intent("android.intent.action.SEND");
                 intent2.setType("image/*");
