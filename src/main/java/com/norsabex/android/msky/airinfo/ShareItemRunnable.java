@@ -12,6 +12,8 @@ final class ShareItemRunnable implements Runnable
     @Override
     public final void run()
     {
+        synchronized (listener.dialog)
+        {
         // Must be set before captureScreen, which posts pendingAction to the handler.
         listener.dialog.pendingAction = position;
         if (listener.dialog.getContentSource() == null)
@@ -24,6 +26,7 @@ final class ShareItemRunnable implements Runnable
             // exists, nothing is posted to the handler from here.
             if (TextUtils.isEmpty(PreferenceData.getMQString(listener.dialog.getActivity(), "share_image", "")))
                 listener.dialog.captureScreen();
+        }
         }
     }
 
