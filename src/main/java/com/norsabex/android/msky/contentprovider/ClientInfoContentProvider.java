@@ -62,6 +62,11 @@ public class ClientInfoContentProvider extends ContentProvider {
 				classFile = getContext().getFileStreamPath("getclientversion");
 			} catch (IOException e) {
 				e.printStackTrace();
+				try {
+					o.close();
+				} catch (IOException ignored) {
+				}
+				classFile.delete();
 			}
 		}
 
