@@ -270,6 +270,16 @@ public class PassbookBean implements Serializable{
             return false;
         return true;
     }
+
+	@Override
+    public int hashCode() {
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + ((coupon == null) ? 0 : coupon.hashCode());
+        result = prime * result + ((tknum == null) ? 0 : tknum.hashCode());
+        result = prime * result + ((username == null) ? 0 : username.hashCode());
+        return result;
+    }
     
     
 }
