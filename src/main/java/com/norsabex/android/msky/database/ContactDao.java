@@ -82,10 +82,11 @@ public final class ContactDao {
 
 	/** 插入一个联系人 */
 	public static void insertContact(SQLiteDatabase db, FlightInfo contact) {
+		SQLiteStatement st = null;
 		try {
 			// local_contact_id is not in the column list; bind indexes 1 to 9 must follow this
 			// column order.
-			SQLiteStatement st = db.compileStatement("insert into T_CONTACTS(name, phone, used, flag, " + "is_twitter_bind, is_user, client_id, " + "id, is_update) "
+			st = db.compileStatement("insert into T_CONTACTS(name, phone, used, flag, " + "is_twitter_bind, is_user, client_id, " + "id, is_update) "
 					+ " values (?,?,?,?,?," + "?,?,?,?)");
 
 			if (contact != null) {
@@ -103,20 +104,26 @@ public final class ContactDao {
 				st.bindString(8, contact.getFlightNo());
 				st.bindLong(9, contact.getGate());
 				st.execute();
-				st.close();
 			}
 		} catch (Exception ex) {
 			AppLog.logError("insert T_CONTACTS", ex.toString());
+		} finally {
+			if (st != null) {
+				st.close();
+			}
 		}
 	}
 
 	/** 插入多个联系人 */
 	public static void insertContacts(SQLiteDatabase db, HashMap<String, FlightInfo> contacts) {
+		SQLiteStatement st = null;
+		boolean began = false;
 		try {
 			// All rows go in one transaction and are committed only once setTransactionSuccessful
 			// is reached after the whole loop.
 			db.beginTransaction();
-			SQLiteStatement st = db.compileStatement("insert into T_CONTACTS(name, phone, used, flag, " + "is_twitter_bind, is_user, client_id, "
+			began = true;
+			st = db.compileStatement("insert into T_CONTACTS(name, phone, used, flag, " + "is_twitter_bind, is_user, client_id, "
 					+ "id, is_update) " + " values (?,?,?,?,?," + "?,?,?,?)");
 
 			// One compiled statement is reused: every parameter is rebound before each execute,
@@ -141,9 +148,15 @@ public final class ContactDao {
 				}
 			}
 			db.setTransactionSuccessful();
-			db.endTransaction();
 		} catch (Exception ex) {
 			AppLog.logError("insert T_CONTACTS", ex.toString());
+		} finally {
+			if (st != null) {
+				st.close();
+			}
+			if (began) {
+				db.endTransaction();
+			}
 		}
 	}
 
