@@ -172,6 +172,7 @@ public final class DatabaseInstaller {
         } catch (Exception e) {
             AppLog.logError("copyDatabase",
                     dbFile + "_" + e.toString());
+            databaseFile.delete();
             return false;
         } finally {
             // Close failures are ignored so they cannot change the return value.
