@@ -232,7 +232,7 @@ public final class FlightStatusDao
         localCursor = paramSQLiteDatabase.rawQuery(str, new String[] { paramString1, paramString2, paramString3, paramString4 });
         if(null == localCursor) return localArrayList;
         while (localCursor.moveToNext())
-            localArrayList.add("" + localCursor.getInt(0));
+            localArrayList.add("" + localCursor.getLong(0));
         
        }catch (Exception localException2){
      	  AppLog.logError(getClass().toString(), localException2.toString());
