@@ -227,9 +227,11 @@ public final class MessageDao {
 										"flight_no," + //
 										"flight_date," + //
 										"dep," + //
-										"arr"
+										"arr," + //
+										"msgSubType," + //
+										"finalStateFlag"
 										+ ")" +//
-										" VALUES(?,?,?,?,?,?,?,?,?,?,?)");
+										" VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)");
 				stat.bindLong(1, tripMsg.getC_id());
 				stat.bindString(2, tripMsg.getTitle());
 				stat.bindString(3, tripMsg.getMsgcont());
@@ -241,6 +243,8 @@ public final class MessageDao {
 				stat.bindString(9, tripMsg.getFlightDate());
 				stat.bindString(10, tripMsg.getDep());
 				stat.bindString(11, tripMsg.getArr());
+				stat.bindLong(12, tripMsg.getMsgSubType());
+				stat.bindLong(13, tripMsg.getFinalStateFlag());
 				stat.execute();
 				stat.close();
 			} catch (Exception e) {
@@ -573,10 +577,11 @@ public final class MessageDao {
 	 */
 	private static boolean flightMessageExists(SQLiteDatabase conn,
 			long messageId) {
+		Cursor cursor = null;
 		try {
 			String sql = "SELECT COUNT(message_id) FROM FlightMessage WHERE message_id = "
 					+ messageId;
-			Cursor cursor = conn.rawQuery(sql, null);
+			cursor = conn.rawQuery(sql, null);
 			if (cursor.moveToNext()) {
 				int num = cursor.getInt(0);
 				if (num > 0) {
@@ -584,6 +589,10 @@ public final class MessageDao {
 				}
 			}
 		} catch (Exception e) {
+		} finally {
+			if (null != cursor) {
+				cursor.close();
+			}
 		}
 		return false;
 	}
