@@ -81,15 +81,18 @@ public final class MessageStore {
         }
         // All upserts share one transaction, so the batch is committed together.
         db.beginTransaction();
-        for (S2cTripMsg t : tripMsgs.getTripmsgs()) {
-            if (MessageDao.getInstance().tripMessageExists(db, t)) {
-                MessageDao.getInstance().updateTripMessage(db, t);
-            } else {
-                MessageDao.getInstance().insertTripMessage(db, t);
+        try {
+            for (S2cTripMsg t : tripMsgs.getTripmsgs()) {
+                if (MessageDao.getInstance().tripMessageExists(db, t)) {
+                    MessageDao.getInstance().updateTripMessage(db, t);
+                } else {
+                    MessageDao.getInstance().insertTripMessage(db, t);
+                }
             }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
 
     }
 
