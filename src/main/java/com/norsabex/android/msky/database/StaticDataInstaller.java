@@ -47,9 +47,10 @@ public final class StaticDataInstaller {
             }
         }
         // 复制新数据库
-        copyStaticData(context, dbFileName, dbVersionRes);
-        // 保存数据库文件名
-        PreferenceData.putSysConfigString(context, prefKey, dbFileName);
+        if (copyStaticData(context, dbFileName, dbVersionRes)) {
+            // 保存数据库文件名
+            PreferenceData.putSysConfigString(context, prefKey, dbFileName);
+        }
     }
 
     /**
@@ -76,6 +77,7 @@ public final class StaticDataInstaller {
             // false once the streams are closed.
             return true;
         } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             if (bfos != null) {
                 try {
