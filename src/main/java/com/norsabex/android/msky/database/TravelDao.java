@@ -225,8 +225,11 @@ public final class TravelDao {
 			stmt.bindString(15, String.valueOf(travels.getLocation()));
 			stmt.bindString(16, travels.getAirline());
 			stmt.bindString(17, travels.getPflytknum());
-			// A null coupon throws here, while insertTravel would have stored it as "0".
-			stmt.bindString(18, travels.getPcoupon());
+			// A null coupon is matched as "0", the value insertTravel stores for it.
+			if (travels.getPcoupon() != null)
+				stmt.bindString(18, travels.getPcoupon());
+			else
+				stmt.bindString(18, "0");
 
 			stmt.execute();
 			out.close();
@@ -285,7 +288,11 @@ public final class TravelDao {
 			stmt.bindString(14, String.valueOf(items.getLocation()));
 			stmt.bindString(15, items.getAirline());
 			stmt.bindString(16, items.getPflytknum());
-			stmt.bindString(17, items.getPcoupon());
+			// A null coupon is matched as "0", the value insertTravelNoModifyTime stores for it.
+			if (items.getPcoupon() != null)
+				stmt.bindString(17, items.getPcoupon());
+			else
+				stmt.bindString(17, "0");
 			stmt.execute();
 
 			out.close();
@@ -605,7 +612,8 @@ public final class TravelDao {
 		int recordsCount;
 		try{
 			// Same shape as loadHandledTravelsByDate, with statInfo beginning with the other
-			// prefix character.
+			// prefix character. The NOT IN compares the LIKE result with (statInfo='已办理'), so a
+			// checked-in trip ('已办理', not yet flown) is also listed here.
 			String sql = "select cont_data from UME_ACTIVITY "
 					+ "WHERE pflydate like ? || '%'  And statInfo like '" + "未" + "%' " + "not in ( select statInfo='已办理')"
 					+ "  " + "order by pstarttime desc ";
@@ -925,7 +933,11 @@ public final class TravelDao {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
-		}	
+		}finally{
+			if(c != null){
+				c.close();
+			}
+		}
 		return passbooks;
 	}
 	
