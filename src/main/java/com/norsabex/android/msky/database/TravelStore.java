@@ -189,10 +189,10 @@ public final class TravelStore {
         // Same airline filling and matching as saveTravel, but writes through the NoModifyTime DAO
         // calls.
         try {
+            db.beginTransaction();
             S2cTravelSub[] items = travel.getPtraveldata();
             TravelDao dao = TravelDao.getInstance();
             final int count = items.length;
-            db.beginTransaction();
             for (int i = 0; i < count; i++) {
                 final S2cTravelSub item = items[i];
                 String flynum = item.getPflynum();
@@ -217,11 +217,12 @@ public final class TravelStore {
             }
             db.setTransactionSuccessful();
             // Commits only after every item has been written.
-            db.endTransaction();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            db.endTransaction();
         }
     }
 
