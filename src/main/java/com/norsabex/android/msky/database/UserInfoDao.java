@@ -51,7 +51,7 @@ public final class UserInfoDao
                 new ObjectOutputStream(baos).writeObject(AppState.currentUser);
 
                 localSQLiteStatement = db
-                        .compileStatement("update mskyuserinfo set username=? ,logintime=?, cont_data=?, sid=?, is_active=?, uid=?");
+                        .compileStatement("update mskyuserinfo set username=? ,logintime=?, cont_data=?, sid=?, is_active=?, uid=? where username=?");
 
                 localSQLiteStatement.bindString(1, info.getPnickname());
                 localSQLiteStatement.bindLong(2, info.getTimestamp());
@@ -59,6 +59,7 @@ public final class UserInfoDao
                 localSQLiteStatement.bindString(4, info.getPuuid());
                 localSQLiteStatement.bindString(5, "1");
                 localSQLiteStatement.bindLong(6, info.getId());
+                localSQLiteStatement.bindString(7, info.getPnickname());
                 localSQLiteStatement.execute();
             }
             catch (Exception localException)
