@@ -37,6 +37,15 @@ public final class BitmapUtil {
     public static int sampleFactorD = 10;
     public static int sampleFactorE = 5;
 
+    private static Bitmap decodeFile(File file, BitmapFactory.Options opts) throws IOException {
+        FileInputStream in = new FileInputStream(file);
+        try {
+            return BitmapFactory.decodeStream(in, null, opts);
+        } finally {
+            in.close();
+        }
+    }
+
     /**
      * 逐步降低JPEG质量, 直到压缩后不超过150KB, 返回对应的质量值
      */
@@ -52,7 +61,7 @@ public final class BitmapUtil {
             int current = 100;
             // The 150 KB limit is fixed here. Each pass re-encodes the full bitmap into a reset
             // buffer.
-            while (baos.toByteArray().length / 1024 > 150) {
+            while (baos.toByteArray().length / 1024 > 150 && current > 0) {
                 baos.reset();
                 current -= 5;
                 src.compress(Bitmap.CompressFormat.JPEG, current, baos);
@@ -96,7 +105,7 @@ public final class BitmapUtil {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             // inJustDecodeBounds为true时只读取尺寸, 不返回bitmap
-            BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
+            decodeFile(sysFile, options);
 
             ExifInterface srcImg = new ExifInterface(imagePath);
             // When the tag is absent, the default FLIP_VERTICAL falls to the default branch below,
@@ -128,13 +137,13 @@ public final class BitmapUtil {
             }
             option.inTargetDensity = 160;
             try {
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(sysFile), null, option);
+                bitmap = decodeFile(sysFile, option);
             } catch (OutOfMemoryError e) {
                 outOfMemory = true;
                 option = new BitmapFactory.Options();
                 option.inJustDecodeBounds = false;
-                // If heightSize is 1, sampleSize keeps whatever an earlier call left in the static
-                // field.
+                // If heightSize is 1, sampleSize is reset and no sampling is applied.
+                sampleSize = 0;
                 if (heightSize > 1) {
                     // 数值越大，占用空间越小，加载的图片精度越低
                     sampleSize = heightSize;
@@ -147,15 +156,15 @@ public final class BitmapUtil {
                     }
                 }
 
-                Bitmap decoded = BitmapFactory.decodeStream(new FileInputStream(sysFile), null, option);
+                Bitmap decoded = decodeFile(sysFile, option);
                 // Wide images get height maxHeight and width scaled by the aspect ratio. Tall ones
                 // get width maxWidth and height scaled by the aspect ratio.
                 if (option.outHeight <= option.outWidth) {
-                    bitmap = Bitmap.createScaledBitmap(decoded, (int) (((float) decoded.getWidth() / (float) decoded.getHeight()) * maxWidth), (int) maxHeight, true);
+                    bitmap = Bitmap.createScaledBitmap(decoded, (int) (((float) decoded.getWidth() / (float) decoded.getHeight()) * maxHeight), (int) maxHeight, true);
                 } else {
-                    bitmap = Bitmap.createScaledBitmap(decoded, (int) maxWidth, (int) (((float) decoded.getHeight() / (float) decoded.getWidth()) * maxHeight), true);
+                    bitmap = Bitmap.createScaledBitmap(decoded, (int) maxWidth, (int) (((float) decoded.getHeight() / (float) decoded.getWidth()) * maxWidth), true);
                 }
-                if (bitmap != null && decoded.equals(bitmap)) {
+                if (bitmap != null && !decoded.equals(bitmap)) {
                     decoded.recycle();
                 }
             }
@@ -225,7 +234,7 @@ public final class BitmapUtil {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             // inJustDecodeBounds为true时只读取尺寸, 不返回bitmap
-            BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
+            decodeFile(sysFile, options);
 
             ExifInterface srcImg = new ExifInterface(imagePath);
             int orientation = srcImg.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_FLIP_VERTICAL);
@@ -254,11 +263,13 @@ public final class BitmapUtil {
             }
             option.inTargetDensity = 160;
             try {
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(sysFile), null, option);
+                bitmap = decodeFile(sysFile, option);
             } catch (OutOfMemoryError e) {
                 outOfMemory = true;
                 option = new BitmapFactory.Options();
                 option.inJustDecodeBounds = false;
+                // Reset so a factor left by an earlier call is not reused.
+                sampleSize = 0;
                 if (heightSize > 1) {
                     // 数值越大，占用空间越小，加载的图片精度越低
                     sampleSize = heightSize;
@@ -270,13 +281,13 @@ public final class BitmapUtil {
                     }
                 }
 
-                Bitmap decoded = BitmapFactory.decodeStream(new FileInputStream(sysFile), null, option);
+                Bitmap decoded = decodeFile(sysFile, option);
                 if (option.outHeight <= option.outWidth) {
                     bitmap = Bitmap.createScaledBitmap(decoded, (int) (((float) decoded.getWidth() / (float) decoded.getHeight()) * 200.0F), 200, true);
                 } else {
                     bitmap = Bitmap.createScaledBitmap(decoded, 200, (int) (((float) decoded.getHeight() / (float) decoded.getWidth()) * 200.0F), true);
                 }
-                if (bitmap != null && decoded.equals(bitmap)) {
+                if (bitmap != null && !decoded.equals(bitmap)) {
                     decoded.recycle();
                 }
             }
