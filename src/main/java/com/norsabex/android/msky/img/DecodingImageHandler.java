@@ -24,19 +24,21 @@ final class DecodingImageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// A success message is decoded and rounded, and rounding recycles the decoded bitmap. If
-		// decoding fails, roundBitmap throws and the listener is never called.
+		// decoding fails, roundBitmap throws and the listener is called with null.
 		if (msg.what == 0) {
 			Bundle bundle = msg.getData();
 			byte[] binaryData = bundle
 					.getByteArray(ImageCache.BINARY_DATA_KEY);
+			Bitmap bitmap = null;
 			try {
-				Bitmap bitmap = BitmapFactory.decodeByteArray(binaryData, 0,
+				bitmap = BitmapFactory.decodeByteArray(binaryData, 0,
 						binaryData.length);
 				bitmap = BitmapUtil.roundBitmap(bitmap);
-				listener.onImageLoaded(bitmap, url, requestCode);
 			} catch (Exception e) {
 				e.printStackTrace();
+				bitmap = null;
 			}
+			listener.onImageLoaded(bitmap, url, requestCode);
 		} else if (msg.what == -1) {
 			listener.onImageLoaded(null, url, requestCode);
 		}
