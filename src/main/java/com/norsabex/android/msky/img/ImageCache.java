@@ -80,9 +80,20 @@ public final class ImageCache {
             file.createNewFile();
 
             FileOutputStream fos = new FileOutputStream(fileName);
-            fos.write(data);
-            fos.flush();
-            fos.close();
+            boolean written = false;
+            try {
+                fos.write(data);
+                fos.flush();
+                written = true;
+            } finally {
+                try {
+                    fos.close();
+                } finally {
+                    if (!written) {
+                        file.delete();
+                    }
+                }
+            }
         }
 	}
 
