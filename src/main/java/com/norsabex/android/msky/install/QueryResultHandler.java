@@ -60,6 +60,8 @@ final class QueryResultHandler extends Handler {
 						owner.handleFailure(b);
 					} catch (Exception exc) {
 						exc.printStackTrace();
+						owner.sendResult(2,
+								owner.requestContext.getRequestId(), 0);
 					}
 					break;
 				case 2:
