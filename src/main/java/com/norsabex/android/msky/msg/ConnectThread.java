@@ -58,7 +58,10 @@ final class ConnectThread extends Thread
             owner.alarmManager.cancel( owner.pongTimeoutPendingIntent );
             synchronized ( owner.lock )
             {
-                owner.currentThread = null;
+                if ( owner.currentThread == this )
+                {
+                    owner.currentThread = null;
+                }
             }
         }
     }
