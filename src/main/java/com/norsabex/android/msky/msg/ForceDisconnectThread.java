@@ -47,7 +47,10 @@ final class ForceDisconnectThread extends Thread
         // handled in the stateChanged listener
         synchronized ( owner.lock )
         {
-            owner.currentThread = null;
+            if ( owner.currentThread == this )
+            {
+                owner.currentThread = null;
+            }
         }
     }
 }
