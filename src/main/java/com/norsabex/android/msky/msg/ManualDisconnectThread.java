@@ -42,7 +42,10 @@ final class ManualDisconnectThread extends Thread
         owner.alarmManager.cancel( owner.pongTimeoutPendingIntent );
         synchronized ( owner.lock )
         {
-            owner.currentThread = null;
+            if ( owner.currentThread == this )
+            {
+                owner.currentThread = null;
+            }
         }
         if ( owner.requestedState == ConnectionState.ONLINE )
         {
