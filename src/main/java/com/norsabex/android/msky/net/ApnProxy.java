@@ -50,7 +50,9 @@ public final class ApnProxy {
                             this.proxyHost = cursor.getString(cursor.getColumnIndex("proxy"));
                             this.proxyPort = cursor.getString(cursor.getColumnIndex("port"));
                             if (this.proxyHost != null && this.proxyHost.length() > 0) {
-                                this.proxyPort = "80";
+                                if (TextUtils.isEmpty(this.proxyPort)) {
+                                    this.proxyPort = "80";
+                                }
                                 this.useProxy = true;
                             } else {
                                 // wap APNs without a configured proxy use the carrier's gateway
