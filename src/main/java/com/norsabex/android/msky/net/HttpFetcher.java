@@ -18,6 +18,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
@@ -43,6 +44,7 @@ public final class HttpFetcher {
 		AppLog.logDebug("HttpNet.request", "url:" + url + ",requestid:"
 				+ requestid);
 		Bundle response = new Bundle();
+		HttpClient httpClient = null;
 		try {
 			this.get = new HttpGet();
 			URI httpUrl = new URI(url);
@@ -56,7 +58,7 @@ public final class HttpFetcher {
 			HttpConnectionParams.setConnectionTimeout(httpParameters,
 					this.connectTimeout);
 			HttpConnectionParams.setSoTimeout(httpParameters, this.soTimeout);
-			HttpClient httpClient = new DefaultHttpClient(httpParameters);
+			httpClient = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = httpClient.execute(this.get);
 			int code = httpResponse.getStatusLine().getStatusCode();
 			if (code == HttpStatus.SC_OK) {
@@ -91,12 +93,18 @@ public final class HttpFetcher {
 		} catch (SocketTimeoutException e) {
 			AppLog.logError("HttpNet.timeout", e.toString());
 			response.putInt("response", 3);
+		} catch (ConnectTimeoutException e) {
+			AppLog.logError("HttpNet.timeout", e.toString());
+			response.putInt("response", 3);
 		} catch (Exception e) {
 			AppLog.logError("HttpNet.error", e.toString());
 			response.putInt("response", 5);
 		} finally {
 			if (this.get != null) {
 				this.get = null;
+			}
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		if (cancelled) {
