@@ -141,7 +141,6 @@ final class NetTask {
 												String realName = userInfo.getString("prealname");
 												if (realName != null && !realName.equals("")) {
 													PreferenceData.putMQString(appContext, "logined_name", realName);
-													PreferenceData.putMQString(appContext, "current_mobile", realName);
 												}
 											}
 										}
