@@ -45,8 +45,9 @@ public final class WxLoginThread extends Thread {
 	 */
 	private String fetchUrl(String url) {
 		String result = null;
+		DefaultHttpClient httpClient = null;
 		try {
-			DefaultHttpClient httpClient = newHttpClient();
+			httpClient = newHttpClient();
 			HttpResponse response = httpClient.execute(new HttpGet(url));
 			int iStatus = response.getStatusLine().getStatusCode();
 			if (iStatus == 200) {
@@ -54,6 +55,10 @@ public final class WxLoginThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return result;
 	}
@@ -110,7 +115,13 @@ public final class WxLoginThread extends Thread {
 			handler.sendEmptyMessage(11000);
 			return;
 		}
-		WXLoginBean bean = ResponseParser.gson.fromJson(json, WXLoginBean.class);
+		WXLoginBean bean;
+		try {
+			bean = ResponseParser.gson.fromJson(json, WXLoginBean.class);
+		} catch (RuntimeException e) {
+			handler.sendEmptyMessage(11000);
+			return;
+		}
 		Message msg = handler.obtainMessage();
 		msg.obj = bean;
 		msg.what = 11001;
