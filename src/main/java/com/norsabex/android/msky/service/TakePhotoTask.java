@@ -57,9 +57,11 @@ final class TakePhotoTask implements Runnable{
 					bitmap.getWidth(), (int) (bitmap.getHeight() / 2.5), matrix, true);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
+		BufferedOutputStream os = null;
 		try {
-			BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
+			os = new BufferedOutputStream(new FileOutputStream(file));
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
 			os.flush();
 			os.close();
@@ -68,6 +70,14 @@ final class TakePhotoTask implements Runnable{
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (os != null) {
+				try {
+					os.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		Intent intent = new Intent("com.norsabex.takephotoservice.receive");
 		service.sendBroadcast(intent);
