@@ -31,7 +31,7 @@ public final class AesUtil {
 		return new String(result, "UTF8");
 	}
 	
-	// 密码最多16个字符，不足16字节的部分补0
+	// 密码最多16字节（UTF-8），不足16字节的部分补0
 	public static byte[] toKeyBytes(String password) {
 		
 		byte[] b;
@@ -41,7 +41,7 @@ public final class AesUtil {
 			return null;
 		}
 		byte[] kb = new byte[16];
-		int l = password.length();
+		int l = b.length;
 		if (l > 16) return null;
 		for (int x=0; x< l; x++) {
 			kb[x] = b[x];
