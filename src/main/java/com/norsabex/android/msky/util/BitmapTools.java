@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import com.norsabex.android.msky.app.AppLog;
 
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
 /**
@@ -25,7 +26,12 @@ public final class BitmapTools{
 		Bitmap bitmap = null;
 		try {
 			// Returns null if the resource cannot be opened or decoded.
-			decodedBitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(resID));
+			InputStream in = context.getResources().openRawResource(resID);
+			try {
+				decodedBitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 			WeakReference<Bitmap> weakbitmap = new WeakReference<Bitmap>(decodedBitmap);
 			
 			decodedBitmap = null;
