@@ -69,13 +69,11 @@ public final class PassbookParser {
             if (item.getKey().equals("depart")) {
                 passbookBean.setDepart(item.getLabel());
                 // The substring keeps the leading space, e.g. "ABC T2" gives " T2". A value with
-                // no space gives index -1 and throws StringIndexOutOfBoundsException.
-                passbookBean.setDepartTerminal(item.getValue().substring(item
-                        .getValue().lastIndexOf(" ")));
+                // no space gives an empty terminal.
+                passbookBean.setDepartTerminal(terminalOf(item.getValue()));
             } else if (item.getKey().equals("arrive")) {
                 passbookBean.setArrive(item.getLabel());
-                passbookBean.setArriveTerminal(item.getValue().substring(item
-                        .getValue().lastIndexOf(" ")));
+                passbookBean.setArriveTerminal(terminalOf(item.getValue()));
             }
         }
         // secondaryFields
@@ -111,6 +109,11 @@ public final class PassbookParser {
         // Parsing also writes the bean to the database before returning it.
         passbooks.upsertPassbook(passbookBean);
         return passbookBean;
+    }
+
+    private static String terminalOf(String value) {
+        int index = value.lastIndexOf(" ");
+        return index < 0 ? "" : value.substring(index);
     }
 
     /**
