@@ -21,17 +21,18 @@ final class RemoteServiceUnbinder implements ServiceConnection {
 	}
 
 	/**
-	 * One-shot connection: on bind it starts the download and unbinds itself. A RemoteException
-	 * skips the unbind, so the binding stays.
+	 * One-shot connection: on bind it starts the download and unbinds itself. The unbind
+	 * also runs when the call throws a RemoteException.
 	 */
 	public final void onServiceConnected(ComponentName name,
 			IBinder binder) {
 		IDownloader downloaderService = DownloaderStub.asInterface(binder);
 		try {
 			downloaderService.startDownload();
-			context.unbindService(this);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+		} finally {
+			context.unbindService(this);
 		}
 	}
 
