@@ -117,8 +117,8 @@ public final class RouteGeometry {
         // Initialises the store before the static getAirportInfo lookups below.
         AirportDataStore.getInstance(context);
         int maxFlightPerPair = 0;// 所有行程中飞行里程的最大值
-        double n = Double.MIN_VALUE;// 北
-        double w = Double.MIN_VALUE;// 西
+        double n = -Double.MAX_VALUE;// 北
+        double w = -Double.MAX_VALUE;// 西
         double s = Double.MAX_VALUE;// 南
         double e = Double.MAX_VALUE;// 东
         // With null or empty data the map is empty, zoom is 0 and the bounds keep their initial
@@ -175,12 +175,12 @@ public final class RouteGeometry {
                         final double nextY = next.getGeoPoint().getLongitude();
 
                         // 对机场的位置按照最东、最西、最南的和最北的重新设置
-                        n = (n < nowX) ? nowX : n;// 北
-                        // n and w are updated from departure airports only, s and e from arrival
-                        // airports only.
-                        w = (w < nowY) ? nowY : w;// 西
-                        s = (s > nextX) ? nextX : s;// 南
-                        e = (e > nextY) ? nextY : e;// 东
+                        n = Math.max(n, Math.max(nowX, nextX));// 北
+                        // Each bound is updated from both the departure and the arrival
+                        // airport.
+                        w = Math.max(w, Math.max(nowY, nextY));// 西
+                        s = Math.min(s, Math.min(nowX, nextX));// 南
+                        e = Math.min(e, Math.min(nowY, nextY));// 东
                         // 使用航线作为键,相同航线的航班个数累加
                         MapPointPair routeKey = new MapPointPair(now, next);
                         Integer currentFlightCount = flightCountByPair
