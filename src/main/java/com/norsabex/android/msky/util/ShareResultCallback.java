@@ -60,6 +60,7 @@ final class ShareResultCallback implements IRequestListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			owner.callbackHandler.sendEmptyMessage(-1);
 		}
 	}
 
