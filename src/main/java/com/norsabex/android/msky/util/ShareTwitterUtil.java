@@ -137,6 +137,7 @@ public final class ShareTwitterUtil {
 				null);
 
 		PreferenceData.putMQString(activity, "share_image", null);
+		imageBytes = null;
 		if (shareImageData != null) {
 			imageBytes = Base64Codec.decode(shareImageData);
 			shareBitmap = BitmapFactory.decodeByteArray(imageBytes, 0,
@@ -265,8 +266,8 @@ public final class ShareTwitterUtil {
 
 	/**
 	 * Returns true when error_code is empty or "20506" (already following, per the code's own
-	 * note). A reply with no error_code key makes getString throw JSONException, which also counts
-	 * as success. Network failures return false.
+	 * note). A reply with no error_code key also counts as success; a body that is not JSON
+	 * returns false. Network failures return false.
 	 */
 	public static boolean followUser(Context context) {
 		HttpClient client = createHttpClient(context);
@@ -316,13 +317,13 @@ public final class ShareTwitterUtil {
 			// error_code:20506表示已经关注
 			try {
 				JSONObject jsonObj = new JSONObject(weiboContent);
-				String errorCode = jsonObj.getString("error_code");
+				String errorCode = jsonObj.optString("error_code");
 				if (StringUtils.isEmptyString(errorCode)
 						|| "20506".equalsIgnoreCase(errorCode)) {
 					return true;
 				}
 			} catch (JSONException e) {
-				return true;
+				return false;
 			}
 
 		} catch (ClientProtocolException e) {
@@ -330,6 +331,8 @@ public final class ShareTwitterUtil {
 		} catch (IOException e) {
 
 		} catch (Exception e) {
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return false;
 	}
@@ -370,8 +373,9 @@ public final class ShareTwitterUtil {
 		// platform default charset. Returns null if reading fails.
 		String body = null;
 		HttpEntity entity = response.getEntity();
+		InputStream entityStream = null;
 		try {
-			InputStream entityStream = entity.getContent();
+			entityStream = entity.getContent();
 			ByteArrayOutputStream content = new ByteArrayOutputStream();
 			Header header = response.getFirstHeader("Content-Encoding");
 			if (header != null && header.getValue().toLowerCase().indexOf("gzip") >= 0) {
@@ -389,6 +393,14 @@ public final class ShareTwitterUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (entityStream != null) {
+				try {
+					entityStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return body;
 	}
@@ -435,6 +447,8 @@ public final class ShareTwitterUtil {
 					client.getParams().setParameter(
 							ConnRoutePNames.DEFAULT_PROXY, proxy);
 				}
+			}
+			if (mCursor != null) {
 				mCursor.close();
 			}
 		}
@@ -445,7 +459,8 @@ public final class ShareTwitterUtil {
 		// The Sina period is stored in seconds, hence the *1000 before comparing with the
 		// millisecond clock. A blank or missing period counts as expired and triggers the server
 		// key query. A non-numeric period throws NumberFormatException.
-		boolean tokenVaild = AppState.currentUser.getSinaTwitterdata() != null
+		boolean tokenVaild = AppState.currentUser != null
+				&& AppState.currentUser.getSinaTwitterdata() != null
 				&& !StringUtils.isBlank(AppState.currentUser
 						.getSinaTwitterdata().getPeriod())
 				&& Long.parseLong(AppState.currentUser
@@ -496,7 +511,8 @@ public final class ShareTwitterUtil {
 	 */
 	private void authorizeTencent() {
 		// 已登陆过，就触发登陆来获取token
-		if (AppState.currentUser.getTencentTwitterdata() != null) {
+		if (AppState.currentUser != null
+				&& AppState.currentUser.getTencentTwitterdata() != null) {
 			SysProgress.showProgress(activity, progressHandler);
 			loading = true;
 			C2sTwitterAppkey twitteApp = new C2sTwitterAppkey();
@@ -608,10 +624,22 @@ public final class ShareTwitterUtil {
 		}
 	}
 
+	Bitmap getShareBitmap() {
+		if ((shareBitmap == null || shareBitmap.isRecycled())
+				&& shareImageData != null) {
+			byte[] data = Base64Codec.decode(shareImageData);
+			shareBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+		}
+		return shareBitmap;
+	}
+
 	/**
 	 * 分享朋友圈
 	 */
 	private void shareImageToTimeline() {
+		if (getShareBitmap() == null) {
+			return;
+		}
 		// 初始化一个WXImageObject对象
 		WXImageObject imgObj = new WXImageObject(shareBitmap);
 
@@ -629,7 +657,7 @@ public final class ShareTwitterUtil {
 						true);
 			}
 			// shareBitmap is recycled once the thumbnail is made. A later image share from this
-			// same instance therefore has no usable bitmap.
+			// same instance decodes it again from shareImageData.
 			shareBitmap.recycle();
 			msg.thumbData = bitmapToPngBytes(newBitmap);
 		} else {
@@ -653,6 +681,9 @@ public final class ShareTwitterUtil {
 	 * 分享微信会话
 	 */
 	private void shareImageToSession() {
+		if (getShareBitmap() == null) {
+			return;
+		}
 		// 初始化一个WXImageObject对象
 		WXImageObject imgObj = new WXImageObject(shareBitmap);
 
@@ -883,12 +914,13 @@ public final class ShareTwitterUtil {
 		// 如果是Tencent微博登录成功后回调的数据
 		if (requestCode == 4) {
 			tencentOAuth = (OAuthV1) data.getExtras().getSerializable("oauth");
-			// If this call throws, tencentOAuth keeps the value read from the extras.
+			// If this call throws, nothing is saved or uploaded.
 			try {
 				tencentOAuth = OAuthV1Client
 						.accessToken(tencentOAuth);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 
 			if (AppState.currentUser == null) {
