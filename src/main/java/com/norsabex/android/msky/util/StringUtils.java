@@ -198,7 +198,8 @@ public final class StringUtils {
             SimpleDateFormat _sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Calendar _c = Calendar.getInstance();
             String _s1 = _sdf.format(_c.getTime());
-            // getRawOffset is in milliseconds and leaves out daylight saving.
+            // getRawOffset is in milliseconds and leaves out daylight saving. The result is sent
+            // as rkey (NetRequest), so its form is kept as the backend has always got it.
             String _s2 = String.valueOf(TimeZone.getDefault().getRawOffset() / 60 / 60);
             resultStr += (_s1 + " " + _s2);
         } catch (Exception e) {
@@ -405,11 +406,10 @@ public final class StringUtils {
 
         // 比例压缩
         if (_opts.outWidth != 0) {
-            // The ratio is cut to tenths by integer division before Math.round sees it. An image
-            // 1080 wide and 1920 high gives 19200/1080 = 17, so a 720-wide screen yields 720*17/10
-            // = 1224.
-            int divideW = Math.round(_opts.outHeight * 10 / _opts.outWidth);
-            screenHeight = screenWidth * divideW / 10;
+            // The height follows the image's aspect ratio at full screen width. An image 1080
+            // wide and 1920 high gives 720*1920/1080 = 1280 on a 720-wide screen.
+            float divideW = (float) _opts.outHeight / _opts.outWidth;
+            screenHeight = Math.round(screenWidth * divideW);
 
         } else {
             // With an outWidth of 0 the result is width 0 and the raw outHeight.
@@ -817,7 +817,7 @@ public final class StringUtils {
     public static boolean isValidIdCard(String idnum) {
         // 18 chars: 17 digits or '*', then a digit or X/x. Otherwise the input must be exactly 15
         // digits.
-        Pattern pattern = Pattern.compile("^[0-9|*]{17}[X|x|0-9]$");
+        Pattern pattern = Pattern.compile("^[0-9*]{17}[Xx0-9]$");
         Matcher matcher = pattern.matcher(idnum);
         if (matcher.matches()) {
             return true;
@@ -834,7 +834,7 @@ public final class StringUtils {
      */
     public static boolean isMaskedPhone(String phone) {
         // matches() needs the whole input to be exactly 11 digits or '*'.
-        Pattern pattern = Pattern.compile("[0-9|*]{11}");
+        Pattern pattern = Pattern.compile("[0-9*]{11}");
         Matcher matcher = pattern.matcher(phone);
         return matcher.matches();
     }
@@ -872,7 +872,7 @@ public final class StringUtils {
      */
     public static boolean isMaskedAlphanumeric(String input) {
         // matches() needs the whole input to be 5 to 30 letters, digits or '*'.
-        Pattern pattern = Pattern.compile("[A-Za-z0-9|*]{5,30}");
+        Pattern pattern = Pattern.compile("[A-Za-z0-9*]{5,30}");
         Matcher matcher = pattern.matcher(input);
         return matcher.matches();
     }
