@@ -222,9 +222,14 @@ public final class SystemUtils {
         // extras, so earlier notifications open the latest target.
         PendingIntent contentIntent = PendingIntent.getActivity(context,
                 R.string.nd, sendIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        Notification notification = new Notification(
-                R.drawable.sbaritemlogo_91,
-                msgSub.getPmsgtitle(), System.currentTimeMillis());
+        Notification notification = new Notification.Builder(context)
+                .setSmallIcon(R.drawable.sbaritemlogo_91)
+                .setTicker(msgSub.getPmsgtitle())
+                .setWhen(System.currentTimeMillis())
+                .setContentTitle(msgSub.getPmsgtitle())
+                .setContentText(msgSub.getPmsgcont())
+                .setContentIntent(contentIntent)
+                .build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         
         if(MessageSettingsActivity.isVibrateOn(context)){
@@ -254,8 +259,6 @@ public final class SystemUtils {
         }
         
         Log.e("NotifyTrace", "showNotification!!!");
-        notification.setLatestEventInfo(context, msgSub.getPmsgtitle(),
-                msgSub.getPmsgcont(), contentIntent);
         // Removing any notification with the same id first leaves only the newest message under
         // that id.
         notificationManager.cancel(notificationId);
