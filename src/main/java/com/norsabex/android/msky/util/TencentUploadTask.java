@@ -2,6 +2,7 @@ package com.norsabex.android.msky.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
@@ -29,6 +30,11 @@ final class TencentUploadTask implements Runnable {
 	}
 
 	public final void run() {
+		// No share image (none stored, or released): report a failed share instead of crashing.
+		if (imageData == null) {
+			this.owner.userInfoHandler.sendEmptyMessage(2);
+			return;
+		}
 		Looper.prepare();
 		this.client = new TAPI("1.0");
 		this.tencentApi.setOauthConsumerKey(owner.appKey);
@@ -76,18 +82,24 @@ final class TencentUploadTask implements Runnable {
 			this.owner.userInfoHandler.sendMessage(msg);
 			failed = true;
 		} finally {
+			this.client.shutdownConnection();
 			if (temp.exists()) {
 				temp.delete();
 			}
 		}
 		if (!failed) {
-			this.client.shutdownConnection();
 			this.owner.reportShare("1");
 			AppLog.logDebug("Comment_Upload", "uploadStatus success");
 			Message localMessage = new Message();
 			localMessage.what = 4;
 			this.owner.userInfoHandler.sendMessage(localMessage);
 		}
+		// Quits after the messages already queued here (the share report's replies) are handled.
+		new Handler().post(new Runnable() {
+			public void run() {
+				Looper.myLooper().quit();
+			}
+		});
 		Looper.loop();
 	}
 }
