@@ -35,26 +35,38 @@ public final  class TravelTicketSet<T> extends TreeSet<T>{
 		try {
 			// Totals change only when the set really changed. An element equal to an existing one
 			// under the comparator adds nothing.
-			boolean result = super.add(o);
 			S2cTravelSub s2cTravelSub =(S2cTravelSub)o;
+			int ticketMileage = 0;
+			long ticketTime = 0;
+			boolean counted = false;
 			String status= s2cTravelSub.getPtkstatus();
 			
-			if (result == true && (TextUtils.isEmpty(status) || status.equalsIgnoreCase("OPEN FOR USE") || status.equalsIgnoreCase("USED/FLOWN") 
+			if ((TextUtils.isEmpty(status) || status.equalsIgnoreCase("OPEN FOR USE") || status.equalsIgnoreCase("USED/FLOWN") 
 					|| status.equalsIgnoreCase("CHECKED IN") || status.equalsIgnoreCase("LIFT/BOARDED"))) {
-				if(!(StringUtils.isEmptyString(s2cTravelSub.getPflykilo()))){
-					
-					// The last two characters of the mileage string are dropped before parsing, so
-					// "1200xx" counts as 1200.
-					String sTicketMileage = s2cTravelSub.getPflykilo().substring(0, s2cTravelSub.getPflykilo().length() - 2);
-					
-					totalMileage += Integer.parseInt(sTicketMileage);
+				try {
+					if(!(StringUtils.isEmptyString(s2cTravelSub.getPflykilo()))){
+						
+						// The last two characters of the mileage string are dropped before parsing, so
+						// "1200xx" counts as 1200.
+						String sTicketMileage = s2cTravelSub.getPflykilo().substring(0, s2cTravelSub.getPflykilo().length() - 2);
+						
+						ticketMileage = Integer.parseInt(sTicketMileage);
+					}
+					ticketTime = Long.parseLong(((S2cTravelSub) o).getPflytotaltime());
+					counted = true;
+				} catch (Exception ex) {
+					// A mileage or flight time that does not parse keeps the ticket out of the totals only.
 				}
+			}
+			boolean result = super.add(o);
+			if (result == true && counted) {
+				totalMileage += ticketMileage;
 				count++;
-				totalTime+=Long.parseLong(((S2cTravelSub) o).getPflytotaltime());
+				totalTime+=ticketTime;
 			}
 			return result;
 		} catch (Exception ex) {
-			// Any exception, such as a non-numeric mileage or flight time, makes add return false.
+			// Any other exception, such as a non-ticket element, makes add return false.
 			return false;
 		}
 	}
@@ -73,22 +85,34 @@ public final  class TravelTicketSet<T> extends TreeSet<T>{
 	@Override
 	public final boolean remove(Object o) {
 			try {
-				boolean result = super.remove(o);
+				int ticketMileage = 0;
+				long ticketTime = 0;
+				boolean counted = false;
 				 
 				S2cTravelSub s2cTravelSub =(S2cTravelSub)o;
 				
 				String status= s2cTravelSub.getPtkstatus();
 				
-				if (result==true && (TextUtils.isEmpty(status) || status.equalsIgnoreCase("OPEN FOR USE") || status.equalsIgnoreCase("USED/FLOWN") 
+				if ((TextUtils.isEmpty(status) || status.equalsIgnoreCase("OPEN FOR USE") || status.equalsIgnoreCase("USED/FLOWN") 
 						|| status.equalsIgnoreCase("CHECKED IN") || status.equalsIgnoreCase("LIFT/BOARDED"))) {
-					if(!(StringUtils.isEmptyString(s2cTravelSub.getPflykilo()))){
-						
-						String sTicketMileage = s2cTravelSub.getPflykilo().substring(0, s2cTravelSub.getPflykilo().length() - 2);
-						
-						totalMileage -= Integer.parseInt(sTicketMileage);
+					try {
+						if(!(StringUtils.isEmptyString(s2cTravelSub.getPflykilo()))){
+							
+							String sTicketMileage = s2cTravelSub.getPflykilo().substring(0, s2cTravelSub.getPflykilo().length() - 2);
+							
+							ticketMileage = Integer.parseInt(sTicketMileage);
+						}
+						ticketTime = Long.parseLong(((S2cTravelSub) o).getPflytotaltime());
+						counted = true;
+					} catch (Exception ex) {
+						// Not counted by add either, so the totals stay in step.
 					}
+				}
+				boolean result = super.remove(o);
+				if (result==true && counted) {
+					totalMileage -= ticketMileage;
 					count--;
-					totalTime-=Long.parseLong(((S2cTravelSub) o).getPflytotaltime());
+					totalTime-=ticketTime;
 				}
 				return result;
 			} catch (Exception ex) {
