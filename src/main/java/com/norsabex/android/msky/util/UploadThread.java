@@ -168,21 +168,25 @@ public final class UploadThread extends Thread {
 
 			HttpClient client = new DefaultHttpClient(connParams);
 
-			HttpResponse httpResponse = client.execute(httpPost);
-			int code = httpResponse.getStatusLine().getStatusCode();
-			if (code == 200) {
-				Message message = handler.obtainMessage(1932);
+			try {
+				HttpResponse httpResponse = client.execute(httpPost);
+				int code = httpResponse.getStatusLine().getStatusCode();
+				if (code == 200) {
+					Message message = handler.obtainMessage(1932);
 
-				// UTF-8 is used only when the response declares no charset.
-				String result = EntityUtils.toString(httpResponse.getEntity(),
-						"UTF-8");
-				Bundle data = new Bundle();
-				data.putString("data", result);
+					// UTF-8 is used only when the response declares no charset.
+					String result = EntityUtils.toString(httpResponse.getEntity(),
+							"UTF-8");
+					Bundle data = new Bundle();
+					data.putString("data", result);
 
-				message.setData(data);
-				message.sendToTarget();
-			} else {
-				handler.sendEmptyMessage(1933);
+					message.setData(data);
+					message.sendToTarget();
+				} else {
+					handler.sendEmptyMessage(1933);
+				}
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		} catch (Exception ex) {
 			handler.sendEmptyMessage(1935);
