@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.util;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
@@ -54,7 +55,7 @@ final class WeiboUploadTask implements Runnable {
 				}
 			}
 			ShareTwitterUtil.writeMultipartParams(bos, sendParams);
-			ShareTwitterUtil.writeMultipartBitmap(bos, owner.shareBitmap);
+			ShareTwitterUtil.writeMultipartBitmap(bos, owner.getShareBitmap());
 			b = bos.toByteArray();
 			bos.close();
 		} catch (IOException e) {
@@ -86,6 +87,8 @@ final class WeiboUploadTask implements Runnable {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		JSONObject json = null;
@@ -130,6 +133,11 @@ final class WeiboUploadTask implements Runnable {
 		}
 
 		owner.userInfoHandler.sendMessage(msg);
+		new Handler().post(new Runnable() {
+			public void run() {
+				Looper.myLooper().quit();
+			}
+		});
 		Looper.loop();
 	}
 }
