@@ -53,10 +53,12 @@ public final class DownloadThread extends Thread {
            File dest = new File(service.saveDir + "/airhub.apk");
            // 创建写文件RandomAccessFile对象
            RandomAccessFile writer = new RandomAccessFile(dest, "rwd");
-           writer.setLength(service.totalSize);
+           if (service.totalSize != -1) {
+               writer.setLength(service.totalSize);
+           }
            writer.seek(service.resumeOffset);
            service.rangeEnd = service.totalSize - 1;
-           conn.setRequestProperty("Range","bytes=" + service.resumeOffset + "-" + service.rangeEnd);
+           conn.setRequestProperty("Range","bytes=" + service.resumeOffset + "-" + (service.totalSize != -1 ? String.valueOf(service.rangeEnd) : ""));
            conn.setRequestProperty("Connection", "Keep-Alive");
            InputStream inStream = conn.getInputStream();
            byte[] byteBuff = new byte[1024];
@@ -72,6 +74,14 @@ public final class DownloadThread extends Thread {
            conn.disconnect();
            inStream.close();
            writer.close();
+           if (service.totalSize == -1) {
+               // Length unknown until now: a last progress message lets ProgressHandler finish.
+               service.totalSize = (int) service.resumeOffset;
+               Message done = new Message();
+               done.obj = 0;
+               done.what = 1;
+               service.handler.sendMessage(done);
+           }
        } catch (Exception e) {
            service.handler.sendEmptyMessage(100201);
            e.printStackTrace();
