@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.ReferenceQueue;
 import java.util.Hashtable;
 
@@ -41,7 +43,15 @@ public final class BitmapCache {
 		}
 		// 如果缓存中找不到，或者被回收，那就只能重新加载一次
 		if (bitmap == null) {
-			bitmap = BitmapFactory.decodeStream(con.getResources().openRawResource(imageId));
+			InputStream in = con.getResources().openRawResource(imageId);
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 			// 首先移除已经被回收的引用
 			SoftBitmapRef poll;
 			Integer key = imageId;
