@@ -82,7 +82,11 @@ public class CustomExpandableListView extends ExpandableListView {
 					&& (pullHeight > 0 || deltaY > 0)) {
 				setPullHeight(pullHeight + (int) (deltaY / PULL_RATIO));
 				header.setState(pullHeight > threshold() ? 1 : 0);
-				// The drag opens the header instead of scrolling the list.
+				// The drag opens the header instead of scrolling the list, so the row press is dropped.
+				MotionEvent cancel = MotionEvent.obtain(ev);
+				cancel.setAction(MotionEvent.ACTION_CANCEL);
+				super.onTouchEvent(cancel);
+				cancel.recycle();
 				return true;
 			}
 			break;
