@@ -55,11 +55,15 @@ final class FlightMapGestureListener implements GestureDetector.OnGestureListene
 			layout.postInvalidate();
 		} else {
 			// In a slow fling, negative velocity returns to the current page start and other
-			// values move to the next page edge at the default duration.
+			// values report the page under scrollX and return to its start at the default duration.
 			if (velocityX < 0)
 				layout.scroller.startScroll(layout.getScrollX(), 0, -layout.getScrollX() % layout.getWidth(), 0);
-			else
-				layout.scroller.startScroll(layout.getScrollX(), 0, layout.getWidth() - layout.getScrollX() % layout.getWidth(), 0);
+			else {
+				layout.currentPage = layout.getScrollX() / layout.getWidth();
+				if (layout.pageChangedListener != null)
+					layout.pageChangedListener.onPageChanged(layout.currentPage);
+				layout.scroller.startScroll(layout.getScrollX(), 0, -layout.getScrollX() % layout.getWidth(), 0);
+			}
 
 			layout.postInvalidate();
 		}
@@ -72,12 +76,12 @@ final class FlightMapGestureListener implements GestureDetector.OnGestureListene
 	}
 
 	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-		// A drag follows the finger only while the new scrollX stays above 0, below the width and
-		// below the last page. Example: width 500 and scrollX 100 + 50 moves, but 480 + 30 does
+		// A drag follows the finger only while the new scrollX stays above 0, within the pages and
+		// below the last page. Example: width 500 and scrollX 100 + 50 moves, but 0 - 30 does
 		// not.
 		if ((layout.getScrollX() + distanceX) / layout.getWidth() < layout.pageCount - 1
 				&& layout.getScrollX() + distanceX > 0
-				&& layout.getScrollX() + distanceX < layout.getWidth() ) {
+				&& layout.getScrollX() + distanceX < layout.pageCount * layout.getWidth() ) {
 			layout.scrollBy((int) distanceX, 0); //滑动距离由distanceX决定
 		}
 
