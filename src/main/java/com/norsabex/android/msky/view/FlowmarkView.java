@@ -75,6 +75,9 @@ public class FlowmarkView extends View {
 	 */
 	public final void beginPulse() {
 		animating = true;
+		if (animator != null) {
+			animator.cancel();
+		}
 		animator = ValueAnimator.ofFloat(0f, 1f);
 		// The original duration and repeat values were folded away; a steady endless pulse.
 		animator.setDuration(1500);
@@ -148,6 +151,6 @@ public class FlowmarkView extends View {
 		// The dot sits 45° up-right on a circle of radius centerX; on a 100×100 view it lands at
 		// (85, 14).
 		dotX = (int) (bounds.centerX() + Math.cos(Math.PI / 4) * bounds.centerX());
-		dotY = (int) (bounds.centerX() - Math.sin(Math.PI / 4) * bounds.centerY());
+		dotY = (int) (bounds.centerY() - Math.sin(Math.PI / 4) * bounds.centerX());
 	}
 }
