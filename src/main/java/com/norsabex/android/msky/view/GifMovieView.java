@@ -10,6 +10,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.norsabex.android.msky.app.pro.R;
 
 /**
@@ -56,7 +59,7 @@ public class GifMovieView extends View {
 		typedArray.recycle();
 
 		if (resId != -1) {
-			movie = Movie.decodeStream(getResources().openRawResource(resId));
+			movie = decodeMovie(resId);
 		}
 
 	}
@@ -92,13 +95,26 @@ public class GifMovieView extends View {
 		invalidate();
 	}
 
+	private Movie decodeMovie(int id) {
+		InputStream is = getResources().openRawResource(id);
+		try {
+			return Movie.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				// ignored
+			}
+		}
+	}
+
 	/**
 	 * Remeasures so the scale fits the new movie. startTime is kept, so the new movie starts at
 	 * the elapsed point of its loop.
 	 */
 	public final void setMovieResource(int resId) {
 		this.resId = resId;
-		movie = Movie.decodeStream(getResources().openRawResource(this.resId));
+		movie = decodeMovie(this.resId);
 		requestLayout();
 	}
 
