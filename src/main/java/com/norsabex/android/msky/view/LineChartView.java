@@ -124,7 +124,7 @@ public class LineChartView extends View {
 					points.add(new Point((int) (this.plotRect.left + paddingX
 							+ (xStep * i)), (int) plotRect.centerY()));
 				} else {
-					float ylength = (plotRect.centerY() * Math.abs(values[i]))
+					float ylength = (plotRect.height() / 2 * Math.abs(values[i]))
 							/ yScaleMax;
 					float yvalue = values[i] < 0 ? plotRect.centerY() + ylength
 							: plotRect.centerY() - ylength;
@@ -153,9 +153,11 @@ public class LineChartView extends View {
 		// falls back to the current date.
 		int x = dt.getDay();
 
+		String[] weekLabels = new String[] { "周一", "周二", "周三", "周四", "周五", "周六",
+				"周日" };
 		String[] labels = new String[7];
 		for (int i = 6; i >= 0; i--) {
-			labels[i] = xLabels[(x + i + 6) % 7];
+			labels[i] = weekLabels[(x + i + 6) % 7];
 		}
 
 		// Points change only when computeLayout runs again.
@@ -168,7 +170,7 @@ public class LineChartView extends View {
 		super.onDraw(canvas);
 
 		linePaint.setColor(0xFF989898);
-		float xLabelWidth = linePaint.measureText(xLabels[0]);
+		float xLabelWidth = labelPaint.measureText(xLabels[0]);
 
 		for (int i = 0; i < xLabels.length; i++) {
 			canvas.drawText(xLabels[i], plotRect.left + paddingX + xStep * i
