@@ -296,9 +296,11 @@ public class LineChartViewNew extends View {
 			} else if (yAxisMax == yAxisMin) {
 				// 数据最大值与最小值都低于基准值的情况
 				if (yAxisMax < primaryData.getBaseValue()) {
-					yOffset = 0.65 * (getHeight() - plotRect.bottom);
+					yOffset = plotRect.top + 0.65
+							* (plotRect.bottom - plotRect.top);
 				} else if (yAxisMax < primaryData.getStepValue()) {
-					yOffset = 0.45 * (getHeight() - plotRect.bottom);
+					yOffset = plotRect.top + 0.45
+							* (plotRect.bottom - plotRect.top);
 				}
 			} else {
 				yPerInt = yRange / (yAxisMax - yAxisMin);
