@@ -22,8 +22,9 @@ public class MyLoadingView extends View {
 	private static final long TICK_MS = 120;
 
 	private volatile boolean running;
-	private int shown;
-	private int spin;
+	private volatile Thread ticker;
+	private volatile int shown;
+	private volatile int spin;
 	private final Paint litPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint dimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -41,7 +42,8 @@ public class MyLoadingView extends View {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		running = true;
-		new Thread(new Ticker()).start();
+		ticker = new Thread(new Ticker());
+		ticker.start();
 	}
 
 	@Override
@@ -82,6 +84,8 @@ public class MyLoadingView extends View {
 				} catch (InterruptedException e) {
 					return;
 				}
+				if (ticker != Thread.currentThread())
+					return;
 				tick();
 				invalidator.run();
 			}
