@@ -52,7 +52,8 @@ public class SchedulestatisticsCenter extends View {
      */
     private float measureText(final String text) {
         float[] widths = new float[text.length()];
-        float width = textPaint.getTextWidths(text, widths);
+        textPaint.getTextWidths(text, widths);
+        float width = 0;
 
         for (int i = 0; i < widths.length; i++) {
             width += widths[i];
@@ -106,8 +107,8 @@ public class SchedulestatisticsCenter extends View {
         super.computeScroll();
         if (!this.finished) {
             float granularity = this.durationMillis / 2.0F;
-            // Cleared every frame, so once elapsedTime reaches durationMillis neither branch runs
-            // and the arc is drawn empty.
+            // Cleared every frame, so once elapsedTime reaches durationMillis the arc is drawn
+            // empty.
             this.arcSweep = 0;
             long elapsedTime = System.currentTimeMillis() - this.startTime;
             if (elapsedTime < granularity) {
@@ -128,14 +129,17 @@ public class SchedulestatisticsCenter extends View {
                 this.arcStart = this.arcStart - 90;
                 this.arcSweep = 360 - (int) (360 * percent);
                 int percentValue = 100 - (int) (100 * percent);
-                // finished is set only here, the first time the count falls below targetPercent;
-                // the text then shows the target exactly.
+                // finished is set here the first time the count falls below targetPercent, or
+                // once the duration ends; the text then shows the target exactly.
                 if (percentValue < this.targetPercent) {
                     this.finished = true;
                     this.percentText = String.valueOf(this.targetPercent) + "%";
                 } else {
                     this.percentText = String.valueOf(percentValue) + "%";
                 }
+            } else {
+                this.finished = true;
+                this.percentText = String.valueOf(this.targetPercent) + "%";
             }
             postInvalidate();
         }
