@@ -72,8 +72,7 @@ final class UserInfoHandler extends Handler {
 				OAuthV1Client.getQHttpClient().shutdownConnection();
 				OAuthV1Client.setQHttpClient(new QHttpClient());
 
-				// If this throws, tencentOAuth keeps the object built above, and the authorize
-				// page still opens with its getOauthToken() value.
+				// If this throws, the authorize page is not opened.
 				try {
 					controller.tencentOAuth = OAuthV1Client
 							.requestToken(controller.tencentOAuth); // 获得未授权的request
@@ -81,6 +80,8 @@ final class UserInfoHandler extends Handler {
 				} catch (Exception e) {
 					AppLog.logDebug("OAuthV1Client.requestToken", "向腾讯微博开放平台请求获得未授权的Request_Token失败");
 					e.printStackTrace();
+					controller.loading = false;
+					return;
 				}
 
 				SysProgress.dismiss();
