@@ -5,7 +5,7 @@ package cn.hx.msky.mob.p1.s2c.data;
  * 
  * 
  */
-public class S2cFlyCode {
+public class S2cFlyCode implements java.io.Serializable {
 	public S2cFlyCode(){
 
 	}
