@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.activity.main;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.norsabex.android.msky.util.ShareTwitterUtil;
@@ -23,6 +24,12 @@ final class FollowTask implements Runnable {
 			MainActivity.postMessage(activity, "关注成功！");
 		else
 			MainActivity.postMessage(activity, "关注失败！");
+		final Looper looper = Looper.myLooper();
+		new Handler().post(new Runnable() {
+			public void run() {
+				looper.quit();
+			}
+		});
 		Looper.loop();
 	}
 }
