@@ -366,8 +366,8 @@ public class TickectSearchResult4InterActivity extends AbstractActivity{
 		} else {
 			calendar.add(Calendar.DATE, 1);
 		}
-		// Changes the shared Date object itself, so departureDate or arrivalDate moves even if the
-		// request is not sent afterwards.
+		// Changes the shared Date object itself, so departureDate or arrivalDate moves; a caller
+		// whose request fails shifts it back.
 		dateSet.setTime(calendar.getTime().getTime());
 		return dateSet;
 	}
@@ -404,6 +404,9 @@ public class TickectSearchResult4InterActivity extends AbstractActivity{
 		if (!TextUtils.isEmpty(sign) && !sign.equals("ERROR")) {
 			startRequest(localRequestParams, localRequestContext);
 		} else {
+			// No request went out: undo the date move, as InterScheduleHandler does on failure.
+			flag = flag == 1 ? 2 : 1;
+			shiftDate();
 			Toast.makeText(getApplicationContext(), "客户端数据错误", Toast.LENGTH_SHORT).show();
 		}
 	}
