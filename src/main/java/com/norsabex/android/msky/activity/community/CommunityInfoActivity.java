@@ -147,9 +147,12 @@ public class CommunityInfoActivity extends AbstractActivity implements
 			Uri uri = data.getData();
 			Cursor cursor = this.managedQuery(uri, new String[] { MediaColumns.DATA },
 					null, null, null);
-			int column_index = cursor.getColumnIndexOrThrow(MediaColumns.DATA);
-			cursor.moveToFirst();
-			String filePath = cursor.getString(column_index);
+			int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaColumns.DATA);
+			String filePath = column_index != -1 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+			if (filePath == null) {
+				Toast.makeText(this, "照片获取失败,请重试", Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			Intent intent = new Intent(this, CropImgActivity.class);
 			intent.putExtra("filePath", filePath);
