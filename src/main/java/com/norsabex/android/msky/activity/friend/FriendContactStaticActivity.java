@@ -404,12 +404,12 @@ public class FriendContactStaticActivity extends AbstractActivity implements
     /**
      * Collects contacts whose gate (upload flag) is 0 and sends them in one request. contactList is
      * kept so markContactsUploaded can flag exactly what was sent. When there is nothing to send,
-     * initialized is reset to false. A missing network also resets it, but the send is still
-     * attempted.
+     * initialized is reset to false. A missing network also resets it and nothing is sent.
      */
     void uploadNewContacts() {
         if (!checkNetwork()) {
             LocalContactHolder.initialized = false;
+            return;
         }
         if (LocalContactHolder.contacts == null || LocalContactHolder.contacts.size() == 0) {
             return;
