@@ -102,6 +102,9 @@ public class CertificatesTest {
 		listController.pause().resume();
 		Await.until(() -> list.certListView.getCount() == 0);
 		assertEquals(View.GONE, list.findViewById(R.id.rushcert_layout).getVisibility());
+		// with the ID card gone, adding offers the ID card again
+		shadowOf(list).clickMenuItem(2);
+		assertFalse(next(list, AccountAddCertActivity.class).getBooleanExtra("hasID", true));
 	}
 
 	@Test
