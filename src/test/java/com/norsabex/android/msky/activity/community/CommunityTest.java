@@ -30,6 +30,8 @@ import com.norsabex.android.msky.data.UserInfo;
 import com.norsabex.android.msky.server.BackendServer;
 import com.norsabex.android.msky.server.Store;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -147,6 +149,25 @@ public class CommunityTest {
 		new DeleteTopicClickListener(details).onClick(null, 0);
 		Await.until(details::isFinishing);
 		assertEquals("delete", shadowOf(details).getResultIntent().getStringExtra("flag"));
+	}
+
+	@Test
+	public void albumPhotoWithoutFilePathOpensThePost() throws Exception {
+		// 图片说 → 从手机相册选择: the picker hands back a content URI that has no file path column
+		CommunityListActivity wall = Robolectric.buildActivity(CommunityListActivity.class).setup().get();
+		wall.onOptionsItemSelected(new RoboMenuItem(2));
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.btn_from_album).performClick();
+		Uri picked = Uri.parse("content://media/picker/0/photo/1");
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		photo(jpeg);
+		shadowOf(wall.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+
+		wall.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(picked));
+
+		Intent next = shadowOf(wall).getNextStartedActivity();
+		assertEquals(PostActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(jpeg.size(), new File(next.getStringExtra("path")).length());
 	}
 
 	@Test
