@@ -89,6 +89,8 @@ public class MainActivityTest {
 		assertEquals("上海虹桥 T2", text(main, R.id.arrival_city_code));
 		// the startup reply shows the year summary entry to a signed-in user
 		assertEquals(View.VISIBLE, main.findViewById(R.id.main_trip_page).getVisibility());
+		// and the seed's treasure box
+		Await.until(() -> "猜航班准点，赢航旅豆".equals(text(main, R.id.treasure_text)));
 	}
 
 	@Test
