@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** My trips (200132): the synced list, the year filter and its totals, the identity gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +70,11 @@ public class MyTripsTest {
 		assertEquals("还有0次未飞行", text(trips, R.id.fly_real_state_opencount));
 		assertEquals("总共飞行2小时10分", text(trips, R.id.fly_real_state_totaltime));
 
-		// 全部: back to every trip
+		// 全部, on a device with no mobile network (Wi-Fi only): back to every trip
+		ConnectivityManager cm = (ConnectivityManager) trips.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		shadowOf(trips).clickMenuItem(2);
 		popup.getContentView().findViewById(R.id.show_fly_txt_all).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
