@@ -30,9 +30,9 @@ import java.util.List;
 public class SeatView extends View {
     
     /**
-     * Static, so every SeatView shares it; onMeasure rewrites it from the bitmap aspect ratio.
+     * Held per view; onMeasure rewrites it from the bitmap aspect ratio.
      */
-    static float cellHeight = 100f;
+    float cellHeight = 100f;
     int floor;
     int viewWidth;
     int viewHeight;
@@ -107,9 +107,9 @@ public class SeatView extends View {
     public final void addSeat(final PosterInfo seat) {
             this.seats.add(seat);
             
-            // Bounds are set only once the list already holds more than one entry; otherwise the
+            // Bounds are set only once the view has been measured; otherwise the
             // next onMeasure assigns them. getHeight is the column and getWidth the row.
-            if (this.seats.size() > 1 && !TextUtils.isEmpty(seat.getSubtitle()) && seat.getDepth() == this.floor) {
+            if (this.seatRect != null && !TextUtils.isEmpty(seat.getSubtitle()) && seat.getDepth() == this.floor) {
                 this.seatRect.offsetTo(this.horizontalMargin + this.cellWidth * (seat.getHeight() - 1) + 30, 50 + this.cellHeight * (seat.getWidth() - 1));
                 seat.setBounds(new RectF(this.seatRect));
             }
@@ -208,8 +208,8 @@ public class SeatView extends View {
                 if (text.equals("E")) {
                     this.seatRect.offsetTo(this.horizontalMargin, 50 + this.cellHeight * (i - 1));
                     canvas.drawBitmap(this.exitSeatBitmap, this.seatSrcRect, this.seatRect, null);
-                    this.seatRect.offsetTo(getWidth() - this.horizontalMargin - this.seatRect.right 
-                                                                    - this.seatRect.left, 50 + this.cellHeight * (i - 1));
+                    this.seatRect.offsetTo(getWidth() - this.horizontalMargin - this.seatRect.width(),
+                                                                    50 + this.cellHeight * (i - 1));
                     canvas.drawBitmap(this.exitSeatBitmap, this.seatSrcRect, this.seatRect, null);
                 } else { 
                     // Other row labels are centered in the 30 px gutters on the left and on the
@@ -291,6 +291,7 @@ public class SeatView extends View {
         cellWidth = (float) (viewWidth - 60) / (seatMatrix[0].length - 2);
         
         // Seat width follows cellHeight at the bitmap's aspect ratio.
+        cellHeight = 100f;
         float width = cellHeight / this.seatBitmap.getHeight() * this.seatBitmap.getWidth();
         
         // Keeps a 3 px gap between seats and rescales cellHeight to match.

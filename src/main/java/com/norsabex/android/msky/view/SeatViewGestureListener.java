@@ -142,14 +142,14 @@ final class SeatViewGestureListener implements GestureDetector.OnGestureListener
         
         // Maps content coordinates to 1-based cells after a 50 px top and 30 px left offset.
         // Example: y 170 with cellHeight 40 gives row (120/40)+1 = 4.
-        int row = (int) ((y - 50.0F) / SeatView.cellHeight) + 1;
+        int row = (int) ((y - 50.0F) / seatView.cellHeight) + 1;
         int col = (int) ((x - 30.0F) / seatView.cellWidth) + 1;
         
         if (seatView.seatMatrix[row][col] != null)
         {
             // Moves seatRect onto the cell, including horizontalMargin. The contains check then
             // rejects taps that land in the gap between seats.
-            seatView.seatRect.offsetTo(seatView.cellWidth * (col - 1) + 30.0F + seatView.horizontalMargin, SeatView.cellHeight * (row - 1) + 50.0F);
+            seatView.seatRect.offsetTo(seatView.cellWidth * (col - 1) + 30.0F + seatView.horizontalMargin, seatView.cellHeight * (row - 1) + 50.0F);
             
             if (seatView.seatRect.contains(x, y))
             {
