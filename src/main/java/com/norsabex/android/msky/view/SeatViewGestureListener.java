@@ -145,6 +145,11 @@ final class SeatViewGestureListener implements GestureDetector.OnGestureListener
         int row = (int) ((y - 50.0F) / seatView.cellHeight) + 1;
         int col = (int) ((x - 30.0F) / seatView.cellWidth) + 1;
         
+        if (row < 0 || col < 0 || row >= seatView.seatMatrix.length || col >= seatView.seatMatrix[row].length)
+        {
+            return false;
+        }
+        
         if (seatView.seatMatrix[row][col] != null)
         {
             // Moves seatRect onto the cell, including horizontalMargin. The contains check then
@@ -217,9 +222,8 @@ final class SeatViewGestureListener implements GestureDetector.OnGestureListener
                 else if (seatView.seatMatrix[row][col].equals("@"))
                 {
                     // de-select the seat
-                    seatView.seatMatrix[row][col] = "*";
-                    // Finds the seat entry whose stored bounds contain the tap, clears it, and
-                    // reports its index.
+                    // Finds the seat entry on the current floor whose stored bounds contain the
+                    // tap, clears it, and reports its index.
                     for (int i = 0; i < seatView.seats.size(); i++)
                     {
                         PosterInfo info = (PosterInfo) seatView.seats.get(i);
@@ -229,8 +233,9 @@ final class SeatViewGestureListener implements GestureDetector.OnGestureListener
                             continue;
                         }
                         
-                        if (seatRect.contains(x, y))
+                        if (info.getDepth() == seatView.floor && seatRect.contains(x, y))
                         {
+                            seatView.seatMatrix[row][col] = "*";
                             info.setBounds((RectF) null);
                             info.setTitle(null);
                             info.setWidth(0);
@@ -253,7 +258,7 @@ final class SeatViewGestureListener implements GestureDetector.OnGestureListener
                     for (int i = 0; i < seatView.seats.size(); i++)
                     {
                         PosterInfo seatInfo = (PosterInfo) seatView.seats.get(i);
-                        if (seatInfo.getWidth() == row && seatInfo.getHeight() == col && seatView.seatListener != null)
+                        if (seatInfo.getWidth() == row && seatInfo.getHeight() == col && seatInfo.getDepth() == seatView.floor && seatView.seatListener != null)
                         {
                             seatView.seatListener.onSeatTapped(i);
                              
