@@ -41,8 +41,7 @@ public class SummaryTitleView extends View {
         this.textPaint.setColor(0xfffb5d49);
         this.textPaint.setTextSize(textSize);
         this.textPaint.setFakeBoldText(true);
-        // Measured once for "0%"; setPercent does not measure again, so longer strings are
-        // centered by this width.
+        // Measured here for "0%"; setPercent measures again for each new string.
         this.textWidth = this.textPaint.measureText(this.percentText);
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         this.textHeight = Math.abs(fm.bottom + fm.top);
@@ -73,6 +72,7 @@ public class SummaryTitleView extends View {
     }
     public final void setPercent(final String percent) {
         this.percentText = percent;
+        this.textWidth = this.textPaint.measureText(this.percentText);
         invalidate();
     }
     @Override
