@@ -61,10 +61,12 @@ public class TimeSelectView extends View implements View.OnTouchListener {
             // Before the first draw only the hours are stored; the first draw turns them into
             // positions.
             if (this.initialized) {
-                this.startX = this.trackRect.left + (this.startHour * this.hourWidth) + (this.hourWidth / 2f);
-                // After layout, every hour including 0 and 24 maps to the center of its slot,
-                // unlike the first draw.
-                this.endX = this.trackRect.left + (this.endHour * this.hourWidth) + (this.hourWidth / 2f);
+                this.startX = this.startHour == 0 ? this.trackRect.left
+                    : this.trackRect.left + (this.startHour * this.hourWidth) + (this.hourWidth / 2f);
+                // After layout, hours 0 and 24 map to the track's edges and other hours to the
+                // center of their slot, as on the first draw.
+                this.endX = this.endHour == 24 ? this.trackRect.right
+                    : this.trackRect.left + (this.endHour * this.hourWidth) + (this.hourWidth / 2f);
             }
             if (this.listener != null) {
                 EmptyCallback callback = this.listener;
@@ -181,17 +183,17 @@ public class TimeSelectView extends View implements View.OnTouchListener {
                 this.endX = event.getX();
             } else if (event.getX() > this.trackRect.left 
                 && event.getX() < this.startHandleRect.left) {
-                // A hour derived here is the x position divided by hourWidth.
+                // A hour derived here is the x offset from the track's left edge divided by hourWidth.
                 this.draggingStart = true;
                 this.startX = event.getX();
-                this.startHour = (int) (this.startX / this.hourWidth);
+                this.startHour = (int) ((this.startX - this.trackRect.left) / this.hourWidth);
                 EmptyCallback callback = this.listener;
                 int hour = this.startHour;
             } else if (event.getX() < this.trackRect.right 
                 && event.getX() > this.endHandleRect.right) {
                 this.draggingEnd = true;
                 this.endX = event.getX();
-                this.endHour = (int) (this.endX / this.hourWidth);
+                this.endHour = (int) ((this.endX - this.trackRect.left) / this.hourWidth);
                 EmptyCallback callback = this.listener;
                 int hour = this.endHour;
             } else {
@@ -211,7 +213,7 @@ public class TimeSelectView extends View implements View.OnTouchListener {
                     this.startHour = 0;
                 } else {
                     this.startX = this.touchX;
-                    this.startHour = (int) (this.startX / this.hourWidth);
+                    this.startHour = (int) ((this.startX - this.trackRect.left) / this.hourWidth);
                 }
                 EmptyCallback callback = this.listener;
                 int hour = this.startHour;
@@ -226,7 +228,7 @@ public class TimeSelectView extends View implements View.OnTouchListener {
                     this.endHour = 24;
                 } else {
                     this.endX = this.touchX;
-                    this.endHour = (int) (this.endX / this.hourWidth);
+                    this.endHour = (int) ((this.endX - this.trackRect.left) / this.hourWidth);
                 }
                 EmptyCallback callback = this.listener;
                 int hour = this.endHour;
