@@ -131,8 +131,8 @@ public class WaveCircleView extends View {
 		this.progress = progress;
 		// This shifts the bitmap up by progress * height, so the icon line rises with progress. At
 		// height 200 and progress 0.5, the icon top lands at y = 100 with white below it. It uses
-		// the height at call time: before layout that is 0, and the shift stays 0 until the next
-		// call.
+		// the height at call time: before layout that is 0, and onSizeChanged recomputes the shift
+		// once the size is known.
 		shaderMatrix.setTranslate(0, -getHeight() * progress);
 		invalidate();
 	}
@@ -170,6 +170,12 @@ public class WaveCircleView extends View {
 		strokePaint.setColor(color);
 		canvas.drawCircle(center.x, center.y, radius - 1 - 5, strokePaint);
 
+		// wave shader
+		shader.setLocalMatrix(shaderMatrix);
+		// shader exists only after onSizeChanged, so that must run before the first draw. The text
+		// is drawn after the wave disc, so it lies over it.
+		canvas.drawCircle(center.x, center.y, radius - 1 - 2, fillPaint);
+
 		// if has text center, draw it
 		if (!TextUtils.isEmpty(text)) {
 			textPaint.setTextSize(radius / 4);
@@ -182,12 +188,6 @@ public class WaveCircleView extends View {
 			strokePaint.setColor(Color.WHITE);
 			canvas.drawText(text, center.x, center.y + textOffset / 2, textPaint);
 		}
-
-		// wave shader
-		shader.setLocalMatrix(shaderMatrix);
-		// shader exists only after onSizeChanged, so that must run before the first draw. The wave
-		// disc is drawn after the text, so it lies over it.
-		canvas.drawCircle(center.x, center.y, radius - 1 - 2, fillPaint);
 
 		// 最外圈圆
 		strokePaint.setStyle(Paint.Style.STROKE);
@@ -208,9 +208,9 @@ public class WaveCircleView extends View {
 		super.onLayout(changed, left, top, right, bottom);
 		final int width = right - left;
 		final int height = bottom - top;
-		// The stroke width here is whatever onDraw left: 0 before the first draw, 6 after it. A
-		// 200x150 view gives 75 or 69.
-		radius = (int) (Math.min(width, height) / 2 - strokePaint.getStrokeWidth());
+		// The radius is half the smaller side, the same before and after the first draw. A
+		// 200x150 view gives 75.
+		radius = (int) (Math.min(width, height) / 2);
 		center.x = width / 2;
 		center.y = height / 2;
 	}
@@ -240,5 +240,6 @@ public class WaveCircleView extends View {
 		canvas.drawRect(0, height + iconHeight, iconWidth, height * 2 + iconHeight, strokePaint);
 		shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
 		fillPaint.setShader(shader);
+		shaderMatrix.setTranslate(0, -height * progress);
 	}
 }
