@@ -243,7 +243,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener
                     else if (getLastVisiblePosition() == totalItemCount - 1)
                     {
                         // invoke load more.
-                        if (pullLoadEnabled && footer.getBottomMargin() > footerThreshold)
+                        if (pullLoadEnabled && !loading && footer.getBottomMargin() > footerThreshold)
                         {
                             startLoadMore();
                         }
