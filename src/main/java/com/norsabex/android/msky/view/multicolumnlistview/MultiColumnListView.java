@@ -24,6 +24,8 @@ public class MultiColumnListView extends XListView {
 
 	private MultiColumnItemClickListener itemClickListener;
 
+	private RowAdapter rowAdapter;
+
 	public MultiColumnListView(Context context) {
 		super(context);
 		init();
@@ -45,7 +47,10 @@ public class MultiColumnListView extends XListView {
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
-		super.setAdapter(adapter == null ? null : new RowAdapter(adapter));
+		if (rowAdapter != null)
+			rowAdapter.release();
+		rowAdapter = adapter == null ? null : new RowAdapter(adapter);
+		super.setAdapter(rowAdapter);
 	}
 
 	final void onCellClicked(int index) {
@@ -87,10 +92,15 @@ public class MultiColumnListView extends XListView {
 	private final class RowAdapter extends BaseAdapter {
 		private final ListAdapter items;
 		private final CellClickListener clickListener = new CellClickListener();
+		private final ItemsObserver observer = new ItemsObserver();
 
 		RowAdapter(ListAdapter items) {
 			this.items = items;
-			items.registerDataSetObserver(new ItemsObserver());
+			items.registerDataSetObserver(observer);
+		}
+
+		private void release() {
+			items.unregisterDataSetObserver(observer);
 		}
 
 		@Override
