@@ -457,7 +457,7 @@ final public class CardCommands extends CardOperation {
 			tlv.add((byte)((id >> 8) & 0xFF));
 			tlv.add((byte)(id & 0xFF));
 			tlv.add((byte)0xC1);
-			tlv.add((byte)0x81);
+			tlv.add((byte)0x82);
 			tlv.add((byte)0x01);
 			tlv.add((byte)0x00);
 			break;
@@ -568,8 +568,9 @@ final public class CardCommands extends CardOperation {
         }
 
         //将公钥返回至pubKey
-        for (int i=0; i<recvData.bytes.length; i++)
-            pubKey.add(recvData.bytes[i]);
+        if (recvData.bytes != null)
+            for (int i=0; i<recvData.bytes.length; i++)
+                pubKey.add(recvData.bytes[i]);
 
         //成功
         lastStatus = 0L;
