@@ -53,7 +53,7 @@ public abstract class CardOperation
 
     protected final boolean checkOffsetLimit(long offset)
     {
-        if (0 > maxOffset)
+        if (offset > maxOffset)
         {
             lastStatus = 0xE010001EL;
             return false;
