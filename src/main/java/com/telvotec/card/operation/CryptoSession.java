@@ -47,9 +47,11 @@ public final class CryptoSession
 
       if (0L == checkNotNull(keyValue) && 0L == checkBlockLength(keyValue.length))
       {
-         // Only indices below keyBlock.counter are scanned, and the first match wins.
-         for (int i = 0; i < keyBlock.counter; i++)
+         // Only slots whose bit is set in the slot mask are scanned, and the first match wins.
+         for (int i = 0; i < cardFile.position; i++)
          {
+            if ((byte)(ByteUtils.intToBytes(keyBlock.trailer.value)[0] & ByteUtils.intToBytes((int) Math.pow(2, i))[0]) == 0)
+               continue;
             // A 40-byte key is compared over 40 bytes without requiring the payload to have that
             // length. Any shorter key must have the payload's exact length.
             if (keyValue.length == 40 && ByteUtils.prefixMatches(keyValue, keyBlock.slots[i].payload, 40) || keyValue.length == keyBlock.slots[i].payload.length && ByteUtils.prefixMatches(keyValue, keyBlock.slots[i].payload, keyValue.length))
@@ -93,7 +95,7 @@ public final class CryptoSession
       ArrayList ABcounter = new ArrayList();
 
       if (0L != checkResultHolder())
-         return resultHolder.lastStatus;
+         return 3759210499L;
       else if (0L != checkCardFile())
          return resultHolder.lastStatus;
       else
@@ -123,7 +125,7 @@ public final class CryptoSession
 
                      // The two bytes form the slot mask high byte first; for example, 0x01, 0x05
                      // gives 0x0105.
-                     alg_value = ((Byte) kd_empty.get(index7++)).byteValue() << 8 | ((Byte) kd_empty.get(index7++)).byteValue();
+                     alg_value = ((Byte) kd_empty.get(index7++)).byteValue() << 8 | (((Byte) kd_empty.get(index7++)).byteValue() & 0xff);
                      uninitializedKeyBlock.trailer.value = (short)alg_value;
                      // Each slot takes 60 bytes of the tertiary file, so 8 slots read 480 bytes.
                      // cardFile.position holds the slot count read during initialize.
@@ -233,7 +235,7 @@ public final class CryptoSession
    {
       if (0L != checkResultHolder())
       {
-         return resultHolder.lastStatus;
+         return 3759210499L;
       }
       else if (null == outBuffer)
       {
@@ -359,8 +361,7 @@ public final class CryptoSession
    {
       if (null == resultHolder)
       {
-         setStatus(3759210499L);
-         return resultHolder.lastStatus;
+         return 3759210499L;
       }
       else
       {
@@ -529,7 +530,7 @@ public final class CryptoSession
    public final long signData(HashAlgorithm alg, ArrayList dataIn, ByteHolder signedData)
    {
       if (0L != checkResultHolder())
-         return resultHolder.lastStatus;
+         return 3759210499L;
       else if (0L != checkNotNull(signedData))
          return resultHolder.lastStatus;
       else if (0L != resultHolder.writeFiles())
@@ -556,7 +557,7 @@ public final class CryptoSession
       ArrayList roles = new ArrayList();
 
       if (0L != checkResultHolder())
-         return resultHolder.lastStatus;
+         return 3759210499L;
       else if (0L != resultHolder.personalize())
          return resultHolder.lastStatus;
       else
@@ -644,7 +645,7 @@ public final class CryptoSession
    public final long importKey(FileId keyId, RecordList outBuffer)
    {
       if (0L != checkResultHolder())
-         return resultHolder.lastStatus;
+         return 3759210499L;
       else if (null == keyId)
       {
          setStatus(3759210501L);
@@ -841,7 +842,7 @@ public final class CryptoSession
       ArrayList ABpage = new ArrayList();
 
       if (0L != checkResultHolder())
-         return resultHolder.lastStatus;
+         return 3759210499L;
       else if (0L != checkNotNull(encrypted))
          return resultHolder.lastStatus;
       else if (0L != checkBlockLength(encrypted.length))
@@ -930,7 +931,7 @@ public final class CryptoSession
                      {
                         // The full idx bytes, header included, are appended to decrypted.
                         status = resultHolder.readFile(certFileId, idx, decrypted);
-                        if (0 == status || (byte)(0xffffL & status) != -122 || 0L == (status = resultHolder.readFile(certFileId, 8, ABpage)))
+                        if (0 == status || (byte)(0xffffL & status) != -122 || 0L == (status = resultHolder.readFile(certFileId, 0, decrypted)))
                         {
                            if (0L != status)
                               return resultHolder.lastStatus;
@@ -965,10 +966,12 @@ public final class CryptoSession
       ArrayList ge = new ArrayList();
 
       if (0L != checkResultHolder())
-         return resultHolder.lastStatus;
+         return 3759210499L;
       else if (0L != checkNotNull(payloadData))
          return resultHolder.lastStatus;
       else if (0L != checkNotNull(encryptedData))
+         return resultHolder.lastStatus;
+      else if (0L != checkNotNull(keyData))
          return resultHolder.lastStatus;
       else if (0L != checkBlockLength(keyData.length))
          return resultHolder.lastStatus;
