@@ -356,7 +356,7 @@ public final class EidCardOperation extends CardOperation
                 command.add((byte) ((fileId >> 8) & 0xff));
                 command.add((byte) fileId);
                 command.add((byte) 0xC1);
-                command.add((byte) 0x81);
+                command.add((byte) 0x82);
                 command.add((byte) 0x01);
                 command.add((byte) 0x00);
                 break;
@@ -413,9 +413,10 @@ public final class EidCardOperation extends CardOperation
 
         command.addAll(pinData);
 
-        // lengthFieldSize is 1, so the command data length goes into one byte. For RSA1024 this is
+        // lengthFieldSize is 1, so the command data length goes into one byte, or into the
+        // three-byte extended form when it exceeds 255. For RSA1024 this is
         // 4 + 3 + 128 = 135, and for SM2 it is 4 + 4 + 32 = 40.
-        apducmd.setCommand(headers, ByteUtils.intToByteList(command.size(), lengthFieldSize), command);
+        apducmd.setCommand(headers, ByteUtils.intToByteList(command.size(), command.size() > 255 ? 3 : lengthFieldSize), command);
 
         ByteHolder receivedData = new ByteHolder();
         ByteHolder statusCode = new ByteHolder();
