@@ -257,7 +257,7 @@ public final class EidCardSession
                 if ((firstValue != null) && (secondValue != null))
                 {
                   String commonName = "";
-                  String[] subjectParts = subject.split(",");
+                  String[] subjectParts = subject.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
                   if ((subjectParts != null) && (subjectParts.length != 0))
                   {
                     for (int i = 0; i < subjectParts.length; i++)
