@@ -305,7 +305,7 @@ public final class SmartCardCommands extends CardOperation {
                 arrayList.add((byte) ((fileid1 >> 8) & 0x00ff));
                 arrayList.add((byte) (fileid1 & 0x00ff));
                 arrayList.add((byte) 0xc1);
-                arrayList.add((byte) 0x81);
+                arrayList.add((byte) 0x82);
                 arrayList.add((byte) 0x01);
                 arrayList.add((byte) 0x00);
             }
@@ -362,7 +362,7 @@ public final class SmartCardCommands extends CardOperation {
         arrayList.addAll(modulus);
         // Lc is written in lengthFieldSize (1) bytes. For RSA1024 the body is 4 + 3 + 128 = 135
         // bytes, so Lc is 0x87.
-        pduCommand.setCommand(head4, ByteUtils.intToByteList(arrayList.size(), this.lengthFieldSize), arrayList);
+        pduCommand.setCommand(head4, ByteUtils.intToByteList(arrayList.size(), arrayList.size() > 0xff ? 3 : this.lengthFieldSize), arrayList);
 
         ByteHolder cardResponse = new ByteHolder();
         ByteHolder sw = new ByteHolder();
