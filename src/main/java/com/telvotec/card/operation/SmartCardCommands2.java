@@ -416,7 +416,7 @@ public final class SmartCardCommands2 extends CardOperation {
                 arrayList.add(Byte.valueOf((byte) ((keyIndex >> 8) & 255)));
                 arrayList.add(Byte.valueOf((byte) keyIndex));
                 arrayList.add(Byte.valueOf((byte) -63));
-                arrayList.add(Byte.valueOf((byte) -127));
+                arrayList.add(Byte.valueOf((byte) -126));
                 arrayList.add(Byte.valueOf((byte) 1));
                 arrayList.add(Byte.valueOf((byte) 0));
                 break;
@@ -464,7 +464,7 @@ public final class SmartCardCommands2 extends CardOperation {
                 return mode;
         }
         arrayList.addAll(optionalData);
-        apduCommand.setCommand(cArr, ByteUtils.intToByteList(arrayList.size(), lengthFieldSize), arrayList);
+        apduCommand.setCommand(cArr, ByteUtils.intToByteList(arrayList.size(), arrayList.size() > 255 ? 3 : lengthFieldSize), arrayList);
         ByteHolder byteHolder = new ByteHolder();
         ByteHolder statusBytes = new ByteHolder();
         mode = transport.exchange(apduCommand.toBytes(), byteHolder, statusBytes);
