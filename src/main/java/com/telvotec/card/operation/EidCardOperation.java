@@ -434,8 +434,8 @@ public final class EidCardOperation extends CardOperation
             return (lastStatus = (0xe0100000L | sw));
         }
 
-        // The public key returned by the card is appended to publicKey.
-        for (int i = 0; i < receivedData.bytes.length; i++)
+        // The public key returned by the card, if any, is appended to publicKey.
+        for (int i = 0; receivedData.bytes != null && i < receivedData.bytes.length; i++)
         {
             publicKey.add(receivedData.bytes[i]);
         }

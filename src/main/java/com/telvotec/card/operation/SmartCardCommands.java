@@ -377,7 +377,7 @@ public final class SmartCardCommands extends CardOperation {
             this.lastStatus = sc;
             return this.lastStatus;
         }
-        for (int i = 0; i < cardResponse.bytes.length; i++) {
+        for (int i = 0; cardResponse.bytes != null && i < cardResponse.bytes.length; i++) {
             publicKeyInfo.add(Byte.valueOf(cardResponse.bytes[i]));
         }
         sc = 0;
