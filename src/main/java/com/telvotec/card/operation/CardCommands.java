@@ -515,7 +515,7 @@ final public class CardCommands extends CardOperation {
 
         //下载密钥数据
         command.setCommand(header,
-            ByteUtils.intToByteList(tlv.size(), tlv.size() > 255 ? 3 : lengthFieldSize),
+            lengthField(tlv.size()),
             tlv);
 
         ByteHolder recvData = new ByteHolder();
@@ -529,7 +529,7 @@ final public class CardCommands extends CardOperation {
             //发送失败时以另一种格式重发
             // The other format is the same command with an Le byte, as sendChunk sends it.
             command.setCommand(header[0], header[1], header[2], header[3],
-                ByteUtils.byteListToArray(ByteUtils.intToByteList(tlv.size(), tlv.size() > 255 ? 3 : lengthFieldSize)),
+                ByteUtils.byteListToArray(lengthField(tlv.size())),
                 tlv, (byte)0);
 
             ecode = transport.exchange(command.toBytes(), recvData, statusBytes);
@@ -546,7 +546,7 @@ final public class CardCommands extends CardOperation {
 
             //命令未成功时以另一种格式重发
             command.setCommand(header[0], header[1], header[2], header[3],
-                ByteUtils.byteListToArray(ByteUtils.intToByteList(tlv.size(), tlv.size() > 255 ? 3 : lengthFieldSize)),
+                ByteUtils.byteListToArray(lengthField(tlv.size())),
                 tlv, (byte)0);
 
             ecode = transport.exchange(command.toBytes(), recvData, statusBytes);

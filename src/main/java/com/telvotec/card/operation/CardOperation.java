@@ -61,6 +61,15 @@ public abstract class CardOperation
         return true;
     }
 
+    /**
+     * The Lc bytes for a command body of this size: lengthFieldSize bytes, or the three-byte
+     * extended form when the body is longer than 255 bytes.
+     */
+    protected final ArrayList lengthField(int size)
+    {
+        return ByteUtils.intToByteList(size, size > 255 ? 3 : lengthFieldSize);
+    }
+
     protected final boolean checkMaxLength(long length)
     {
         if (length > maxDataLength)

@@ -50,7 +50,7 @@ public final class CryptoSession
          // Only slots whose bit is set in the slot mask are scanned, and the first match wins.
          for (int i = 0; i < cardFile.position; i++)
          {
-            if ((byte)(ByteUtils.intToBytes(keyBlock.trailer.value)[0] & ByteUtils.intToBytes((int) Math.pow(2, i))[0]) == 0)
+            if (!inSlotMask(keyBlock.trailer.value, i))
                continue;
             // A 40-byte key is compared over 40 bytes without requiring the payload to have that
             // length. Any shorter key must have the payload's exact length.
@@ -62,6 +62,15 @@ public final class CryptoSession
       }
 
       return result;
+   }
+
+   /**
+    * Whether slot i's bit is set in the slot mask. Slot i is tested against 2 to the power i, so
+    * slot 3 is tested against 8. Both values are taken through byte 0 of ByteUtils.intToBytes.
+    */
+   private static boolean inSlotMask(int mask, int i)
+   {
+      return (byte)(ByteUtils.intToBytes(mask)[0] & ByteUtils.intToBytes((int) Math.pow(2, i))[0]) != 0;
    }
 
    /**
@@ -144,13 +153,7 @@ public final class CryptoSession
                            do
                               if (i < cardFile.position)
                               {
-                                 byte AA = ByteUtils.intToBytes(uninitializedKeyBlock.trailer.value)[0];
-                                 // Slot i is tested against 2 to the power i, so slot 3 is tested
-                                 // against 8. Both values are taken through byte 0 of
-                                 // ByteUtils.intToBytes.
-                                 byte BB = ByteUtils.intToBytes((int) Math.pow(2, i))[0];
-
-                                 if ((byte)(AA & BB) != 0)
+                                 if (inSlotMask(uninitializedKeyBlock.trailer.value, i))
                                  {
                                     uninitializedKeyBlock.slots[i].load(ABcounter, i * 60);
                                     k++;

@@ -416,7 +416,7 @@ public final class EidCardOperation extends CardOperation
         // lengthFieldSize is 1, so the command data length goes into one byte, or into the
         // three-byte extended form when it exceeds 255. For RSA1024 this is
         // 4 + 3 + 128 = 135, and for SM2 it is 4 + 4 + 32 = 40.
-        apducmd.setCommand(headers, ByteUtils.intToByteList(command.size(), command.size() > 255 ? 3 : lengthFieldSize), command);
+        apducmd.setCommand(headers, lengthField(command.size()), command);
 
         ByteHolder receivedData = new ByteHolder();
         ByteHolder statusCode = new ByteHolder();

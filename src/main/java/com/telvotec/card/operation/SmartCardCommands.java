@@ -360,9 +360,9 @@ public final class SmartCardCommands extends CardOperation {
             }
         }
         arrayList.addAll(modulus);
-        // Lc is written in lengthFieldSize (1) bytes. For RSA1024 the body is 4 + 3 + 128 = 135
-        // bytes, so Lc is 0x87.
-        pduCommand.setCommand(head4, ByteUtils.intToByteList(arrayList.size(), arrayList.size() > 0xff ? 3 : this.lengthFieldSize), arrayList);
+        // Lc is written in lengthFieldSize (1) bytes, or in three for a body over 255 bytes. For
+        // RSA1024 the body is 4 + 3 + 128 = 135 bytes, so Lc is 0x87.
+        pduCommand.setCommand(head4, lengthField(arrayList.size()), arrayList);
 
         ByteHolder cardResponse = new ByteHolder();
         ByteHolder sw = new ByteHolder();

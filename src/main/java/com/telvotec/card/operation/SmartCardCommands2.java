@@ -464,7 +464,7 @@ public final class SmartCardCommands2 extends CardOperation {
                 return mode;
         }
         arrayList.addAll(optionalData);
-        apduCommand.setCommand(cArr, ByteUtils.intToByteList(arrayList.size(), arrayList.size() > 255 ? 3 : lengthFieldSize), arrayList);
+        apduCommand.setCommand(cArr, lengthField(arrayList.size()), arrayList);
         ByteHolder byteHolder = new ByteHolder();
         ByteHolder statusBytes = new ByteHolder();
         mode = transport.exchange(apduCommand.toBytes(), byteHolder, statusBytes);
