@@ -30,7 +30,7 @@ public class AirportTelActivity extends AbstractActivity implements ISimpleDialo
     ListView telListView;
 
     // Fills the list with the phone numbers, or refreshes the existing adapter
-    static void access$1000(AirportTelActivity activity, S2cCommonTel tel) {
+    static void showTels(AirportTelActivity activity, S2cCommonTel tel) {
         // The adapter and click listener are created on the first response only; later responses
         // swap the data in place.
         if (activity.telAdapter == null) {

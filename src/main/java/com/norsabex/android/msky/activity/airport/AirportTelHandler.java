@@ -26,7 +26,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cCommonTel;
 				S2cCommonTel data=(S2cCommonTel) localBundle.getSerializable("data");
 				// The data can be null; it is passed on only when present.
 				if (data != null) {
-					AirportTelActivity.access$1000(activity, data);
+					AirportTelActivity.showTels(activity, data);
 				}
 				break;
 			}

@@ -26,7 +26,7 @@ public class AirportTrafficAcitvity extends AbstractActivity {
     ListView trafficListView;
 
     // Shows the traffic lines delivered in the response bundle
-    static void access$1000(AirportTrafficAcitvity activity, Bundle bundle) {
+    static void showTrafficList(AirportTrafficAcitvity activity, Bundle bundle) {
         // The handler must put an S2cAirPortTrafficList under "data"; a null value there fails on
         // getParray.
         S2cAirPortTrafficList trafficList = (S2cAirPortTrafficList) bundle.getSerializable("data");

@@ -57,7 +57,7 @@ public class AirportTrafficDetailActivity extends AbstractActivity {
     }
 
     // Fills both directions of the line; the second one is hidden when it has no data
-    static void access$100(AirportTrafficDetailActivity activity, S2cAirPortTrafficDetail detail) {
+    static void showDetail(AirportTrafficDetailActivity activity, S2cAirPortTrafficDetail detail) {
         activity.segment1Title.setText(detail.getPbeg1() + " - " + detail.getPend1());
         // getPexp1 must not return null, because it is trimmed before the emptiness check.
         setTextOrHide(activity.expRow1, activity.exp1Text, detail.getPexp1().trim());

@@ -22,7 +22,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cAirPortTrafficDetail;
 				S2cAirPortTrafficDetail response = (S2cAirPortTrafficDetail) localBundle
 						.getSerializable("data");
 				// The response can be null; it is passed on unchanged.
-				AirportTrafficDetailActivity.access$100(activity, response);
+				AirportTrafficDetailActivity.showDetail(activity, response);
 			}
 			break;
 		default:

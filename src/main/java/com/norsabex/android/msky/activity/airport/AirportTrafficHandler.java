@@ -23,7 +23,7 @@ import com.norsabex.android.msky.dialog.SysProgress;
 			// Only request 0 refreshes the view; a missing "requestid" also counts as 0.
 			switch (requestId) {
 			case 0:
-				AirportTrafficAcitvity.access$1000(activity, localBundle);
+				AirportTrafficAcitvity.showTrafficList(activity, localBundle);
 				break;
 			}
 			break;

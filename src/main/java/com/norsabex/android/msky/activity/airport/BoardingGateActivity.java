@@ -39,7 +39,7 @@ public class BoardingGateActivity extends AbstractActivity {
     private TextView titleView;
 
     // Adds a downloaded gate image to the list, then requests the next one
-    static void access$100(BoardingGateActivity activity, Bundle bundle) {
+    static void addGateImage(BoardingGateActivity activity, Bundle bundle) {
         try {
             // A missing byte array adds a null image, and the finally block still moves on to the
             // next gate.

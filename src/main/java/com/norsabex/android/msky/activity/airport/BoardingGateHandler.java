@@ -25,7 +25,7 @@ import com.norsabex.android.msky.dialog.SysProgress;
 			   // Only request 5 is handled; every other request id under code 1 returns without
 			   // action.
 			   case 5:
-				   	BoardingGateActivity.access$100(activity, localBundle);
+				   	BoardingGateActivity.addGateImage(activity, localBundle);
 				   return;
 			   default:
 				   return;

@@ -76,7 +76,7 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
     }
 
     // Opens the flight detail page when the search returned a single flight status
-    static void access$1100(RadarMapActivity activity, Bundle bundle) {
+    static void openFlightDetail(RadarMapActivity activity, Bundle bundle) {
         // Any failure while reading the result or starting the detail page is only logged.
         try {
             S2cFlyStatusOrFlyList result = (S2cFlyStatusOrFlyList) bundle.getSerializable("data");
@@ -91,7 +91,7 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
                     if (first != null && first != null) {
                         Bundle extras = new Bundle();
                         extras.putSerializable("data", result);
-                        // flightCode was stored by access$1400 before the request was sent.
+                        // flightCode was stored by searchFlightStatus before the request was sent.
                         extras.putString("code", activity.flightCode.toUpperCase());
                         extras.putString("date", activity.flightDate);
                         extras.putString("city1_code", activity.startCity);
@@ -110,12 +110,12 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
         }
     }
 
-    static void access$1300(RadarMapActivity activity, String cityCode, Handler handler) {
+    static void loadRadarData(RadarMapActivity activity, String cityCode, Handler handler) {
         activity.loadRadarData(cityCode, handler);
     }
 
     // Searches the status of a flight; the request is only sent when a valid key could be built
-    static void access$1400(RadarMapActivity activity, String code, String date, String startCity,
+    static void searchFlightStatus(RadarMapActivity activity, String code, String date, String startCity,
             String endCity) {
         // Stored before the request so the response handler can fill the detail page extras.
         activity.flightCode = code;

@@ -259,7 +259,7 @@ import org.osmdroid.views.overlay.Overlay;
 				
 				// Track data is requested for today's date in yyyyMMdd, and the selection is
 				// cleared first.
-				RadarMapActivity.access$1400(activity, flight.getFlightno(), dateFormat.format(new Date()), flight.getAdept(), flight.getAdest());
+				RadarMapActivity.searchFlightStatus(activity, flight.getFlightno(), dateFormat.format(new Date()), flight.getAdept(), flight.getAdest());
 				return true;
 			}
 		}

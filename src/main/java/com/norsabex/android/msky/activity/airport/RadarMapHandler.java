@@ -31,13 +31,13 @@ import com.norsabex.android.msky.data.PreferenceData;
 			// Request 0 carries position data, 1 checks whether a code has been applied for, and 2
 			// is the code upload result.
 			if(requestId == 0){
-				RadarMapActivity.access$1100(activity, localBundle);
+				RadarMapActivity.openFlightDetail(activity, localBundle);
 			}else if(requestId == 1){
 				S2cIfhaveexchangecode iex =  (S2cIfhaveexchangecode) localBundle.getSerializable("data");
 				if(iex.getHavecode() == 1){
 					//已经申请口令
 					PreferenceData.putMQBoolean(activity.getApplicationContext(), "RadarP", true);
-					RadarMapActivity.access$1300(activity, activity.getCityCode(), activity.getHandler());
+					RadarMapActivity.loadRadarData(activity, activity.getCityCode(), activity.getHandler());
 				} else {
 					//未申请口令
 					//弹出输入口令的输入框
@@ -63,7 +63,7 @@ import com.norsabex.android.msky.data.PreferenceData;
 					if(activity.dlg!=null && activity.dlg.isShowing()){
 						activity.dlg.dismiss();
 					}
-					RadarMapActivity.access$1300(activity, activity.getCityCode(), activity.getHandler());
+					RadarMapActivity.loadRadarData(activity, activity.getCityCode(), activity.getHandler());
 				} else {
 					// On failure the dialog stays open and the server's description is shown.
 					Toast.makeText(activity.getApplicationContext(), vec.getDescription(), Toast.LENGTH_SHORT).show();

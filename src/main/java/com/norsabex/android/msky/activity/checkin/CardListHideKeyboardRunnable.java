@@ -11,7 +11,7 @@ final class CardListHideKeyboardRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Passes cardNumInput and the input method manager to access$1000; skipped if the service
+		// Passes cardNumInput and the input method manager to showSoftInput; skipped if the service
 		// is unavailable.
 		InputMethodManager localInputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
 		if (localInputMethodManager != null)

@@ -3,7 +3,7 @@ package com.norsabex.android.msky.activity.checkin;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Passes cardNoInput and the input method manager to access$1000; skipped when the service is
+ * Passes cardNoInput and the input method manager to forceShowSoftInput; skipped when the service is
  * unavailable.
  */
 final class HideKeyboardRunnable implements Runnable {

@@ -72,7 +72,7 @@ public class NotCheckinRightNow extends AbstractActivity {
 			NotCheckinRightNow.this);
 
 	/** Marks text between [ and ] as bold orange HTML. */
-	static String access$1200(String s) {
+	static String highlightBrackets(String s) {
 		// Null or empty gives "". Each bracket is replaced on its own, e.g. "a[b]c" gives a<font
 		// color="#ff6106"><b>b</b></font>c.
 		return StringUtils.isEmptyString(s) ? ""

@@ -23,7 +23,7 @@ final class NotCheckinRightNowHandler extends Handler {
 		case 1:
 			Bundle bundle = msg.getData();
 			int requestId = bundle.getInt("requestid");
-			// Only reply 1 fills the views. Begin, end and cancel-end go through access$1200 and
+			// Only reply 1 fills the views. Begin, end and cancel-end go through highlightBrackets and
 			// Html.fromHtml. The boarding pass memo is set as plain text.
 			if (requestId == 1) {
 				S2cGetCheckinRemind response = (S2cGetCheckinRemind) bundle
@@ -33,11 +33,11 @@ final class NotCheckinRightNowHandler extends Handler {
 				String checkInfo = response.getCheckinBegin();
 				String statusInfo = response.getCheckinEnd();
 				activity.airlineView.setText(Html.fromHtml(NotCheckinRightNow
-						.access$1200(checkInfo)));
+						.highlightBrackets(checkInfo)));
 				activity.airportView.setText(Html.fromHtml(NotCheckinRightNow
-						.access$1200(statusInfo)));
+						.highlightBrackets(statusInfo)));
 				activity.statusView.setText(Html.fromHtml(NotCheckinRightNow
-						.access$1200(response.getCancelCheckinEnd())));
+						.highlightBrackets(response.getCancelCheckinEnd())));
 				activity.timeView.setText(response.getBoardingpassMemo());
 			}
 			break;

@@ -11,7 +11,7 @@ final class PasswordHideKeyboardRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Passes passwordInput and the input method manager to access$1000; does nothing when the
+		// Passes passwordInput and the input method manager to showSoftInput; does nothing when the
 		// manager cannot be obtained.
 		InputMethodManager localInputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
 		if (localInputMethodManager != null)

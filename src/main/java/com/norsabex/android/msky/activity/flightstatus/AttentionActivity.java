@@ -61,7 +61,7 @@ public class AttentionActivity extends BaseFlightStatusActivity implements View.
 	/**
 	 * Sorts the list in place.
 	 */
-	static void access$1100(List list, Comparator comparator)
+	static void sort(List list, Comparator comparator)
 	{
 		Collections.sort(list, comparator);
 	}

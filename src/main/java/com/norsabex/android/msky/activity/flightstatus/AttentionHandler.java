@@ -43,9 +43,9 @@ final class AttentionHandler extends Handler {
                             // The list is reloaded from the store even when the reply holds no
                             // flights.
                             this.activity.attentions = SubscribeDao.getInstance(this.activity.getApplicationContext()).getAll();
-                            AttentionActivity.access$1100(this.activity.attentions, this.activity.cityComparator);
+                            AttentionActivity.sort(this.activity.attentions, this.activity.cityComparator);
                             // This sort runs last, so flight number decides the final order.
-                            AttentionActivity.access$1100(this.activity.attentions, this.activity.flightNoComparator);
+                            AttentionActivity.sort(this.activity.attentions, this.activity.flightNoComparator);
                             this.activity.adapter.notifyDataSetChanged();
                             return;
                         }

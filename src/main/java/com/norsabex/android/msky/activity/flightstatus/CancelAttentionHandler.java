@@ -36,8 +36,8 @@ final class CancelAttentionHandler extends Handler {
 					attention.getRfromcity(), attention.getRtocity());
 			// Same order as onResume: by city, then by flight number.
 			activity.attentions = dao.getAll();
-			AttentionActivity.access$1100(activity.attentions, activity.cityComparator);
-			AttentionActivity.access$1100(activity.attentions, activity.flightNoComparator);
+			AttentionActivity.sort(activity.attentions, activity.cityComparator);
+			AttentionActivity.sort(activity.attentions, activity.flightNoComparator);
 			activity.adapter.notifyDataSetChanged();
 		} else {
 			Toast.makeText(activity, "取消关注失败", Toast.LENGTH_SHORT).show();
