@@ -221,7 +221,7 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 				"cn.hx.msky.mob.p1.s2c.data.S2cAirportFlyStatus", dataHandler);
 		// When cdp is empty or "ERROR", nothing is sent and only a toast is shown.
 		if (TextUtils.isEmpty(cdp) || cdp.equals("ERROR")) {
-			Toast.makeText(getActivity(), "客户端数据错误", 0).show();
+			Toast.makeText(getActivity(), "客户端数据错误", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// Only page 0 goes through sendRequest; every later page uses sendRequestWithoutCache.
@@ -468,7 +468,7 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 				getString(2131492908),
 				"cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", dataHandler);
 		if (TextUtils.isEmpty(cdp) || cdp.equals("ERROR")) {
-			Toast.makeText(getActivity(), "客户端数据错误", 0).show();
+			Toast.makeText(getActivity(), "客户端数据错误", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		sendRequest(requestParams, requestContext);

@@ -41,17 +41,17 @@ public final class AirportLiveFragment extends Fragment
 
     /**
      * Each section handles a null part on its own. Apart from the temperature section, views hidden
-     * here with setVisibility(8) (GONE) are never made visible again by this method, so later updates
+     * here with setVisibility(View.GONE) (GONE) are never made visible again by this method, so later updates
      * that carry data will not bring them back.
      */
     public final void updateLiveInfo(S2cTrendChart s2ctrendchart)
     {
         S2cAirportlivetemp s2cairportlivetemp = s2ctrendchart.getS2cAirportLiveTemp();
         if(s2cairportlivetemp == null)
-            findView(0x7f070435).setVisibility(8);
+            findView(0x7f070435).setVisibility(View.GONE);
         else
         {
-            findView(0x7f070435).setVisibility(0);
+            findView(0x7f070435).setVisibility(View.VISIBLE);
             ((ImageView)findView(0x7f070436)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportlivetemp.getLiveType()));
             // Only the first forecast entry is used. A null or empty list shows "--".
             if(s2cairportlivetemp.getFutureWeathers() != null && s2cairportlivetemp.getFutureWeathers().size() > 0)
@@ -89,7 +89,7 @@ public final class AirportLiveFragment extends Fragment
         S2cAirportLivePassenger s2cairportlivepassenger = s2ctrendchart.getS2cAirportLivePassenger();
         if(s2cairportlivepassenger == null)
         {
-            findView(0x7f07043b).setVisibility(8);
+            findView(0x7f07043b).setVisibility(View.GONE);
         } else
         {
             // The ring's progress is set even when the traffic text is empty.
@@ -122,18 +122,18 @@ public final class AirportLiveFragment extends Fragment
             }
             // An empty count hides the line rather than showing "--".
             if(TextUtils.isEmpty(s2cairportlivepassenger.getArrPassengerWithinanhour()))
-                findView(0x7f07043e).setVisibility(8);
+                findView(0x7f07043e).setVisibility(View.GONE);
             else
                 ((TextView)findView(0x7f07043e)).setText((new StringBuilder("\u8FDB\u6E2F\u4EBA\u6570: ")).append(s2cairportlivepassenger.getArrPassengerWithinanhour()).toString());
             if(TextUtils.isEmpty(s2cairportlivepassenger.getDeptPassengerWithinanhour()))
-                findView(0x7f07043f).setVisibility(8);
+                findView(0x7f07043f).setVisibility(View.GONE);
             else
                 ((TextView)findView(0x7f07043f)).setText((new StringBuilder("\u51FA\u6E2F\u4EBA\u6570: ")).append(s2cairportlivepassenger.getDeptPassengerWithinanhour()).toString());
         }
         S2cAirportlivetraffic s2cairportlivetraffic = s2ctrendchart.getS2cAirportLiveTraffic();
         if(s2cairportlivetraffic == null)
         {
-            findView(0x7f070440).setVisibility(8);
+            findView(0x7f070440).setVisibility(View.GONE);
         } else
         {
             WaveCircleView wavecircleview1 = (WaveCircleView)findView(0x7f070441);
@@ -142,7 +142,7 @@ public final class AirportLiveFragment extends Fragment
             // "--".
             if(TextUtils.isEmpty(s2cairportlivetraffic.getTraffic()))
             {
-                findView(0x7f070442).setVisibility(8);
+                findView(0x7f070442).setVisibility(View.GONE);
             } else
             {
                 ((TextView)findView(0x7f070442)).setText(s2cairportlivetraffic.getTraffic());
@@ -165,18 +165,18 @@ public final class AirportLiveFragment extends Fragment
                 }
             }
             if(TextUtils.isEmpty(s2cairportlivetraffic.getQueueNumber()))
-                findView(0x7f070443).setVisibility(8);
+                findView(0x7f070443).setVisibility(View.GONE);
             else
                 ((TextView)findView(0x7f070443)).setText((new StringBuilder("\u6B63\u5728\u6392\u961F: ")).append(s2cairportlivetraffic.getQueueNumber()).toString());
             // the times come as "date time"; only the time part is shown
             if(TextUtils.isEmpty(s2cairportlivetraffic.getLatestOnTime()) || s2cairportlivetraffic.getLatestOnTime().split(" ").length != 2)
-                findView(0x7f070444).setVisibility(8);
+                findView(0x7f070444).setVisibility(View.GONE);
             else
                 ((TextView)findView(0x7f070444)).setText((new StringBuilder("\u6700\u540E\u5165\u6E2F: ")).append(s2cairportlivetraffic.getLatestOnTime().split(" ")[1]).toString());
             // The value must split into exactly two parts on single spaces. A missing time part or
             // extra spaces hide the view.
             if(TextUtils.isEmpty(s2cairportlivetraffic.getLatestOffTime()) || s2cairportlivetraffic.getLatestOffTime().split(" ").length != 2)
-                findView(0x7f070445).setVisibility(8);
+                findView(0x7f070445).setVisibility(View.GONE);
             else
                 ((TextView)findView(0x7f070445)).setText((new StringBuilder("\u6700\u540E\u51FA\u6E2F: ")).append(s2cairportlivetraffic.getLatestOffTime().split(" ")[1]).toString());
         }

@@ -135,7 +135,7 @@ public final class AirportTrendFragment extends Fragment
 
 
     /**
-     * Fills every section from one reply. A null section hides its views (8 is View.GONE). Values
+     * Fills every section from one reply. A null section hides its views. Values
      * are appended to the IntStats created in onCreateView, and nothing here clears them.
      */
     public final void updateCharts(S2cTrendChart s2ctrendreturn)
@@ -143,9 +143,9 @@ public final class AirportTrendFragment extends Fragment
         S2cAirportlivetemp liveTemp = s2ctrendreturn.getS2cAirportLiveTemp();
         if (liveTemp == null)
         {
-            findView(2131166559).setVisibility(8);
-            findView(2131166569).setVisibility(8);
-            findView(2131166570).setVisibility(8);
+            findView(2131166559).setVisibility(View.GONE);
+            findView(2131166569).setVisibility(View.GONE);
+            findView(2131166570).setVisibility(View.GONE);
         } else
         {
             List<S2cAirportFutureWeather> futureWeathers = liveTemp.getFutureWeathers();
@@ -153,7 +153,7 @@ public final class AirportTrendFragment extends Fragment
             // shown, from indexes 0, 1 and 2.
             if (futureWeathers.size() <= 0)
             {
-                findView(2131166559).setVisibility(8);
+                findView(2131166559).setVisibility(View.GONE);
             } else
             {
                 S2cAirportFutureWeather s2cairportfutureweather = futureWeathers.get(0);
@@ -166,7 +166,7 @@ public final class AirportTrendFragment extends Fragment
                     ((TextView) findView(2131166565)).setText(formatRange(s2cairportfutureweather1.getLowTemp(), s2cairportfutureweather1.getHighTemp()));
                 } else
                 {
-                    findView(2131166560).setVisibility(8);
+                    findView(2131166560).setVisibility(View.GONE);
                 }
                 if (futureWeathers.size() > 2)
                 {
@@ -175,8 +175,8 @@ public final class AirportTrendFragment extends Fragment
                     ((TextView) findView(2131166568)).setText(formatRange(s2cairportfutureweather2.getLowTemp(), s2cairportfutureweather2.getHighTemp()));
                 } else
                 {
-                    findView(2131166567).setVisibility(8);
-                    findView(2131166568).setVisibility(8);
+                    findView(2131166567).setVisibility(View.GONE);
+                    findView(2131166568).setVisibility(View.GONE);
                 }
             }
             S2cAirportTempThrend tempThrend = liveTemp.getTempThrend();
@@ -192,8 +192,8 @@ public final class AirportTrendFragment extends Fragment
                 tempChart.updateChart();
             } else
             {
-                findView(2131166569).setVisibility(8);
-                findView(2131166570).setVisibility(8);
+                findView(2131166569).setVisibility(View.GONE);
+                findView(2131166570).setVisibility(View.GONE);
             }
         }
         S2cAirportLivePassenger livePassenger = s2ctrendreturn.getS2cAirportLivePassenger();
@@ -222,8 +222,8 @@ public final class AirportTrendFragment extends Fragment
             passengerChart.updateChart();
         } else
         {
-            findView(2131166574).setVisibility(8);
-            findView(2131166576).setVisibility(8);
+            findView(2131166574).setVisibility(View.GONE);
+            findView(2131166576).setVisibility(View.GONE);
         }
         S2cAirportlivetraffic liveTraffic = s2ctrendreturn.getS2cAirportLiveTraffic();
         if (liveTraffic != null)
@@ -249,15 +249,15 @@ public final class AirportTrendFragment extends Fragment
             trafficChart.updateChart();
         } else
         {
-            findView(2131166582).setVisibility(8);
-            findView(2131166584).setVisibility(8);
+            findView(2131166582).setVisibility(View.GONE);
+            findView(2131166584).setVisibility(View.GONE);
         }
         S2cAirportlivevisi liveVisi = s2ctrendreturn.getS2cAirportLiveVisi();
         // Visibility is the last section, so returning here skips nothing else.
         if (liveVisi == null)
         {
-            findView(2131166590).setVisibility(8);
-            findView(2131166591).setVisibility(8);
+            findView(2131166590).setVisibility(View.GONE);
+            findView(2131166591).setVisibility(View.GONE);
             return;
         }
         List<Integer> visis = liveVisi.getVisis();

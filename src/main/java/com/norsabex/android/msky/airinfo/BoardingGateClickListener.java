@@ -20,7 +20,7 @@ final class BoardingGateClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Boarding info requires mounted external storage; without it only a toast is shown.
 		if (!"mounted".equals(Environment.getExternalStorageState())) {
-			Toast.makeText(this.owner.appContext, "请插入SD卡", 1).show();
+			Toast.makeText(this.owner.appContext, "请插入SD卡", Toast.LENGTH_LONG).show();
 		} else {
 			C2sBoardingInfo boardingInfo = new C2sBoardingInfo();
 			boardingInfo.setAirportCode(this.owner.flight.getPairport1());

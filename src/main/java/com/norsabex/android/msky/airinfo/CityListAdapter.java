@@ -39,7 +39,7 @@ final class CityListAdapter extends CursorAdapter
     {
         View view = View.inflate(context, 0x7f0300e8, null);
         // This row layout is shared, and that child is always hidden in the city list.
-        view.findViewById(0x7f07047f).setVisibility(8);
+        view.findViewById(0x7f07047f).setVisibility(View.GONE);
         CityViewHolder holder = new CityViewHolder(this);
         holder.nameView = (TextView)view.findViewById(0x7f0700e3);
         holder.codeView = (TextView)view.findViewById(0x7f070480);

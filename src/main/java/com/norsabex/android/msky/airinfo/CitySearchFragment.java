@@ -72,10 +72,10 @@ public final class CitySearchFragment extends BaseInfoFragment
         {
             // Empty input hides the list with INVISIBLE, keeping its space. The old cursor stays
             // in the adapter.
-            listView.setVisibility(4);
+            listView.setVisibility(View.INVISIBLE);
         } else
         {
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
             Cursor cursor = CityCodeStore.getInstance(getActivity()).searchCities(s);
             CursorAdapter cursoradapter = (CursorAdapter)listView.getAdapter();
             cursoradapter.changeCursor(cursor);
@@ -101,7 +101,7 @@ public final class CitySearchFragment extends BaseInfoFragment
         Intent intent = new Intent();
         intent.putExtra("city", mappoint);
         // RESULT_OK (-1), with the city under the "city" extra.
-        selectcityactivity.setResult(-1, intent);
+        selectcityactivity.setResult(Activity.RESULT_OK, intent);
         selectcityactivity.finish();
     }
 }

@@ -98,9 +98,9 @@ public final class ContactPickerFragment extends BaseInfoFragment
         // Visibility follows the keyword, not the result. An empty keyword hides the list even
         // when contacts were loaded.
         if(!TextUtils.isEmpty(keyword))
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
         else
-            listView.setVisibility(4);
+            listView.setVisibility(View.INVISIBLE);
         adapter.swapCursor(cursor);
     }
 
@@ -125,7 +125,7 @@ public final class ContactPickerFragment extends BaseInfoFragment
         Intent intent = new Intent();
         // The receiver must read this exact key, "constacts".
         intent.putExtra("constacts", routepair);
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }
 

@@ -26,7 +26,7 @@ final class FeedbackHandler2 extends Handler {
                 break;
             }
             case 2: {
-                Toast.makeText(this.host.getActivity(), 2131493107, 1).show();
+                Toast.makeText(this.host.getActivity(), 2131493107, Toast.LENGTH_LONG).show();
                 break;
             }
             case 1932: {
@@ -37,7 +37,7 @@ final class FeedbackHandler2 extends Handler {
                     com.norsabex.android.msky.dialog.MessageDialog.showDialog(this.host.getActivity(), new Handler(), "", "" + s2cUpload.getDescription(), "", null, 0);
                     break;
                 }
-                Toast.makeText(this.host.getActivity(), "", 0).show();
+                Toast.makeText(this.host.getActivity(), "", Toast.LENGTH_SHORT).show();
                 this.host.contentEdit.setText(null);
                 this.host.reset();
                 this.host.imageView.setImageResource(2130837859);

@@ -357,7 +357,7 @@ public class FlightDetailFragment extends BaseInfoFragment implements View.OnCli
         menuIcon.setOnClickListener(this);
         menuIcon.setId(9527);
         MenuItemCompat.setActionView(menuItem, menuIcon);
-        MenuItemCompat.setShowAsAction(menuItem, 2);
+        MenuItemCompat.setShowAsAction(menuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         SubMenu moreMenu = ((AbstractActivity)getActivity()).moreMenu;
         MenuItem rate = moreMenu.add(0, 1, 1, "");

@@ -82,7 +82,7 @@ public final class FlightQueryFragment extends BaseInfoFragment
             // With no codes the loop above did nothing, so checking only now is harmless.
             if(flyCodes.length == 0)
             {
-                Toast.makeText(getActivity(), "\u67E5\u65E0\u6B64\u822A\u73ED", 0).show();
+                Toast.makeText(getActivity(), "\u67E5\u65E0\u6B64\u822A\u73ED", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Item 0 starts checked. The listener gets the index into the same flyCodes array.
@@ -113,7 +113,7 @@ public final class FlightQueryFragment extends BaseInfoFragment
         RequestContext requestcontext = new RequestContext(0, getString(0x7f0c002c), "cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", handler);
         // Nothing is sent if encoding failed. Only a toast is shown.
         if(TextUtils.isEmpty(encoded) || encoded.equals("ERROR"))
-            Toast.makeText(getActivity(), "\u5BA2\u6237\u7AEF\u6570\u636E\u9519\u8BEF", 0).show();
+            Toast.makeText(getActivity(), "\u5BA2\u6237\u7AEF\u6570\u636E\u9519\u8BEF", Toast.LENGTH_SHORT).show();
         else
             sendRequest(requestparams, requestcontext);
     }
@@ -159,7 +159,7 @@ public final class FlightQueryFragment extends BaseInfoFragment
         {
             String s = flightNoInput.getText().toString();
             if(TextUtils.isEmpty(s))
-                Toast.makeText(getActivity(), "\u8BF7\u8F93\u5165\u822A\u73ED\u53F7", 0).show();
+                Toast.makeText(getActivity(), "\u8BF7\u8F93\u5165\u822A\u73ED\u53F7", Toast.LENGTH_SHORT).show();
             else
                 queryFlight(s, selectedDate.replace("-", ""));
         }

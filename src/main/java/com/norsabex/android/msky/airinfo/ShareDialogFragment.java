@@ -101,7 +101,7 @@ public final class ShareDialogFragment extends SimpleDialogFragment
             catch (Exception exception)
             {
                 exception.printStackTrace();
-                Toast.makeText(getActivity().getApplicationContext(), "\u83B7\u53D6\u622A\u56FE\u7247\u5931\u8D25", 0)
+                Toast.makeText(getActivity().getApplicationContext(), "\u83B7\u53D6\u622A\u56FE\u7247\u5931\u8D25", Toast.LENGTH_SHORT)
                         .show();
             }
             PreferenceData.putMQString(getActivity(), "share_image", s);
@@ -165,11 +165,11 @@ public final class ShareDialogFragment extends SimpleDialogFragment
                 gridView.setOnItemClickListener(new ShareItemClickListener(this));
                 CheckBox checkbox = (CheckBox) contentView.findViewById(2131166383);
                 checkbox.setOnCheckedChangeListener(new ShareCheckListener(this));
-                // With skipCapture set, the mosaic check box is hidden (8 is View.GONE) and the
+                // With skipCapture set, the mosaic check box is hidden and the
                 // mosaic step is turned off regardless of its state.
                 if (skipCapture)
                 {
-                    checkbox.setVisibility(8);
+                    checkbox.setVisibility(View.GONE);
                     mosaicEnabled = false;
                 }
                 builder.setTitle("\u5206\u4EAB\u5230");

@@ -100,7 +100,7 @@ final class ShareHandler extends Handler
             }
             catch (Exception exception)
             {
-                Toast.makeText(shareDialog.getActivity(), "\u5206\u4EAB\u5931\u8D25", 0).show();
+                Toast.makeText(shareDialog.getActivity(), "\u5206\u4EAB\u5931\u8D25", Toast.LENGTH_SHORT).show();
             }
             break;
         }

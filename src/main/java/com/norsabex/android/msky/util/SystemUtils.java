@@ -66,10 +66,9 @@ public final class SystemUtils {
      * @param message
      */
     public static void showToast(final String message) {
-        // The first call creates the toast on the application context. A duration of 0 is
-        // Toast.LENGTH_SHORT.
+        // The first call creates the toast on the application context.
         if (currentToast == null) {
-            currentToast = Toast.makeText(AppState.appContext, message, 0);
+            currentToast = Toast.makeText(AppState.appContext, message, Toast.LENGTH_SHORT);
             currentToast.show();
         } else {
             // Cancel before changing text so the reused toast restarts with the new message at

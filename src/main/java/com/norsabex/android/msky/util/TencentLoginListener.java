@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.util;
 
+import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,11 +24,11 @@ final class TencentLoginListener implements IUiListener {
 	}
 
 	public final void onError(UiError error) {
-		Toast.makeText(this.owner.activity, "腾讯授权接口不稳定\n如果登陆未成功，请稍后再试！", 0).show();
+		Toast.makeText(this.owner.activity, "腾讯授权接口不稳定\n如果登陆未成功，请稍后再试！", Toast.LENGTH_SHORT).show();
 		TextView tv = new TextView(this.owner.activity);
 		tv.setBackgroundColor(-12303292);
 		tv.setText("腾讯授权接口不稳定\n如果登陆未成功，请稍后再试！");
-		tv.setGravity(1);
+		tv.setGravity(Gravity.CENTER_HORIZONTAL);
 		Toast toast = new Toast(this.owner.activity);
 		toast.setDuration(0);
 		toast.setView(tv);

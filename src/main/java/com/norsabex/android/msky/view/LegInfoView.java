@@ -27,7 +27,7 @@ public final class LegInfoView extends LinearLayout
     {
         super(context);
         this.context = context;
-        LayoutParams layoutparams = new LayoutParams(-1, -2);
+        LayoutParams layoutparams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         setLayoutParams(layoutparams);
 
 		inflater = LayoutInflater.from(context);

@@ -157,20 +157,20 @@ public class AccountAddCertActivity extends AbstractActivity implements View.OnC
             // getPenname() set and a masked alphanumeric number. Id cards must pass the id card
             // check.
             if (TextUtils.isEmpty(certNoEdit.getText().toString().trim())) {
-                Toast.makeText(getApplicationContext(), R.string.checkin_toast_pax_docnum, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.checkin_toast_pax_docnum, Toast.LENGTH_SHORT).show();
             }// end_if
             else if (TextUtils.isEmpty(this.certTypeView.getText().toString())) {
-                Toast.makeText(getApplicationContext(), R.string.checkin_toast_pax_doctype, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.checkin_toast_pax_doctype, Toast.LENGTH_SHORT).show();
             }// end_if
             else if (this.certType > 0 && TextUtils.isEmpty(AppState.currentUser.getPenname())) {
-                Toast.makeText(getApplicationContext(), R.string.checkin_toast_pax_doc_engsur, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.checkin_toast_pax_doc_engsur, Toast.LENGTH_SHORT).show();
             }// end_if
             else if (this.certType > 0
                     && !StringUtils.isMaskedAlphanumeric(certNoEdit.getText().toString().trim())) {
-                Toast.makeText(getApplicationContext(), R.string.checkin_toast_pax_docnum, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.checkin_toast_pax_docnum, Toast.LENGTH_SHORT).show();
             }// end_if
             else if (this.certType == 0 && !StringUtils.isValidIdCard(certNoEdit.getText().toString().trim())) {
-                Toast.makeText(getApplicationContext(), R.string.checkin_toast_pax_docnum, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.checkin_toast_pax_docnum, Toast.LENGTH_SHORT).show();
             }// end_if
             else {
                 isValidNo = true;

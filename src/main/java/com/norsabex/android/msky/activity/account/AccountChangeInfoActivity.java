@@ -143,7 +143,7 @@ public class AccountChangeInfoActivity extends AbstractActivity implements OnCli
 		}else{
 			inputRow.findViewById(R.id.hint).setVisibility(View.GONE);
 		}
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,-2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(0, getResources().getDimensionPixelSize(R.dimen.space_more), 0, 0);
 		//加入到容器
 		container.addView(inputRow, lp);

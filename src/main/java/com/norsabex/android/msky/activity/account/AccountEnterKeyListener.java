@@ -21,9 +21,8 @@ final class AccountEnterKeyListener implements View.OnKeyListener {
 
     public boolean onKey(View view, int i, KeyEvent keyevent)
     {
-        // Action 1 is ACTION_UP and key 66 is KEYCODE_ENTER. false is returned either way, so the
-        // key still reaches the view.
-        if(keyevent.getAction() == 1 && i == 66 && activity.hasChanges)
+        // false is returned either way, so the key still reaches the view.
+        if(keyevent.getAction() == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_ENTER && activity.hasChanges)
         {
         	activity.confirmButton.performClick();
             return false;

@@ -46,9 +46,8 @@ final class AddCertHandler extends Handler {
 		int requestid = b.getInt("requestid");
 		switch (msg.what) {
 		case 2:
-			// A duration of 0 equals Toast.LENGTH_SHORT.
 			Toast.makeText(activity.getApplicationContext(),
-					R.string.loading_fail, 0).show();
+					R.string.loading_fail, Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			if (requestid == 0) {
@@ -56,10 +55,10 @@ final class AddCertHandler extends Handler {
 				// For an add, a missing reply or status 2 means failure. Any other status counts as success.
 				if (s2cAddCert == null || s2cAddCert.getStatus() == 2) {
 					Toast.makeText(activity.getApplicationContext(),
-							R.string.loading_fail, 0).show();
+							R.string.loading_fail, Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(activity.getApplicationContext(),
-							R.string.add_cert_suc, 0).show();
+							R.string.add_cert_suc, Toast.LENGTH_SHORT).show();
 					// The user record is only touched for an ID card (cert type 0).
 					if (activity.certType == 0) {
 						saveCert();
@@ -78,7 +77,7 @@ final class AddCertHandler extends Handler {
 				// Delete and unbind treat only status 1 as success.
 				if (s2cDelCert != null && s2cDelCert.getStatus() == 1) {
 					Toast.makeText(activity.getApplicationContext(),
-							R.string.add_cert_suc, 0).show();
+							R.string.add_cert_suc, Toast.LENGTH_SHORT).show();
 					// 清除当前用户的证件号
 					if (activity.certType == 0) {
 						// A successful delete stores an empty certificate number instead of the
@@ -95,22 +94,22 @@ final class AddCertHandler extends Handler {
 					activity.finish();
 				} else {
 					Toast.makeText(activity.getApplicationContext(),
-							R.string.loading_fail, 0).show();
+							R.string.loading_fail, Toast.LENGTH_SHORT).show();
 				}
 			} else if (requestid == 2) {
 				S2cAddCert s2cUnbindCert = (S2cAddCert) b.getSerializable("data");
 				if (s2cUnbindCert != null && s2cUnbindCert.getStatus() == 1) {
 					Toast.makeText(activity.getApplicationContext(),
-							R.string.add_cert_suc, 0).show();
+							R.string.add_cert_suc, Toast.LENGTH_SHORT).show();
 					if (activity.certType == 0) {
 						saveCert();
 					}
 				} else if (s2cUnbindCert != null && s2cUnbindCert.getStatus() == 4) {
 					Toast.makeText(activity.getApplicationContext(),
-							R.string.passengerApp_hx_unbind_manual_tips, 0).show();
+							R.string.passengerApp_hx_unbind_manual_tips, Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(activity.getApplicationContext(),
-							R.string.loading_fail, 0).show();
+							R.string.loading_fail, Toast.LENGTH_SHORT).show();
 				}
 				// The page closes for any non-null status except 2 and 4, so the tip for status 4
 				// stays on screen.

@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.activity.account;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -14,9 +15,9 @@ final class AgreementCheckListener implements CompoundButton.OnCheckedChangeList
 		// Register is hidden with INVISIBLE (4) rather than GONE, so the layout keeps its space. 0
 		// is VISIBLE.
 		if (isChecked) {
-			activity.registButton.setVisibility(0);
+			activity.registButton.setVisibility(View.VISIBLE);
 		} else {
-			activity.registButton.setVisibility(4);
+			activity.registButton.setVisibility(View.INVISIBLE);
 		}
 	}
 }

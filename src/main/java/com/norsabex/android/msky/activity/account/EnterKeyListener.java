@@ -20,9 +20,8 @@ final class EnterKeyListener implements View.OnKeyListener
 	@Override
 	public final boolean onKey( View view, int keyCode, KeyEvent keyevent )
 	{
-		// Action 1 is KeyEvent.ACTION_UP, so the login fires once per Enter press and not again on
-		// the key-down event.
-		if( keyevent.getAction() == 1 )
+		// The login fires once per Enter press and not again on the key-down event.
+		if( keyevent.getAction() == KeyEvent.ACTION_UP )
 		{
 			switch( keyCode )
 			{

@@ -12,9 +12,8 @@ final class ModifyMobileKeyListener implements View.OnKeyListener {
 	@Override
 	public final boolean onKey(View view, int keyCode,
 			KeyEvent keyevent) {
-		// Action 1 is KeyEvent.ACTION_UP; Enter clicks confirm only when both fields pass their
-		// length checks.
-		if (keyevent.getAction() == 1) {
+		// Enter clicks confirm only when both fields pass their length checks.
+		if (keyevent.getAction() == KeyEvent.ACTION_UP) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_ENTER:
 				if (activity.codeRequested && activity.countingDown) {

@@ -48,19 +48,19 @@ final class RegistClickListener implements View.OnClickListener {
 			Toast.makeText(
 					activity.context,
 					activity.context.getResources().getString(
-							R.string.registactivity_err_msg2), 0).show();
+							R.string.registactivity_err_msg2), Toast.LENGTH_SHORT).show();
 		} else if (StringUtils.isEmptyString(pwd)
 				|| !StringUtils.isValidPassword(pwd)) {
 			Toast.makeText(
 					activity.context,
 					activity.context.getResources().getString(
-							R.string.registactivity_err_msg4), 0).show();
+							R.string.registactivity_err_msg4), Toast.LENGTH_SHORT).show();
 		} else if (StringUtils.isEmptyString(mobileno)
 					|| !StringUtils.isValidPhone(mobileno)) {
 			Toast.makeText(
 					activity.context,
 					activity.context.getResources().getString(
-							R.string.registactivity_err_msg1), 0).show();
+							R.string.registactivity_err_msg1), Toast.LENGTH_SHORT).show();
 		} else {			
 			// While a name check is still pending, registration waits on it. The request id 6
 			// reply in RegistResponseHandler resumes by clicking register again.
@@ -85,7 +85,7 @@ final class RegistClickListener implements View.OnClickListener {
 					Toast.makeText(
 							activity.context,
 							activity.context.getResources().getString(
-									R.string.registactivity_err_msg7), 0)
+									R.string.registactivity_err_msg7), Toast.LENGTH_SHORT)
 							.show();
 				} else if (!TextUtils.isEmpty(realname)
 						&& !Pattern.compile("^[\u4e00-\u9fa5]{2,10}$")
@@ -93,7 +93,7 @@ final class RegistClickListener implements View.OnClickListener {
 					Toast.makeText(
 							activity.context,
 							activity.context.getResources().getString(
-									R.string.registactivity_err_msg3), 0)
+									R.string.registactivity_err_msg3), Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					C2sUserReg args = new C2sUserReg();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -112,11 +113,11 @@ final class RegistResponseHandler extends Handler {
 				// the next register tap skips the check.
 				if (s2cCheckNameRepeat.getStatus() == 1) {
 					activity.userNameStatusView.setText("已被占用");
-					activity.userNameAvailableView.setVisibility(8);
+					activity.userNameAvailableView.setVisibility(View.GONE);
 					activity.userNameOccupied = true;
 				} else {
 					activity.userNameStatusView.setText("");
-					activity.userNameAvailableView.setVisibility(0);
+					activity.userNameAvailableView.setVisibility(View.VISIBLE);
 					activity.userNameOccupied = false;
 					activity.needCheckUserName = false;
 				}
@@ -125,7 +126,7 @@ final class RegistResponseHandler extends Handler {
 						.get("data");
 				if (s2cCheckNameRepeat.getStatus() == 1) {
 					activity.userNameStatusView.setText("已被占用");
-					activity.userNameAvailableView.setVisibility(8);
+					activity.userNameAvailableView.setVisibility(View.GONE);
 					activity.userNameOccupied = true;
 					Toast.makeText(
 							activity.getApplicationContext(),
@@ -137,7 +138,7 @@ final class RegistResponseHandler extends Handler {
 					activity.duplicateUserName = activity.userNameField.getText().toString().trim();
 				} else {
 					activity.userNameStatusView.setText("");
-					activity.userNameAvailableView.setVisibility(0);
+					activity.userNameAvailableView.setVisibility(View.VISIBLE);
 					activity.userNameOccupied = false;
 					activity.needCheckUserName = false;
 					// This resumes the submit that was paused for this check. needCheckUserName is

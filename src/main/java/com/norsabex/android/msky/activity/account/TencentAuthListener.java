@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.activity.account;
 
+import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -33,7 +34,7 @@ final class TencentAuthListener implements IUiListener {
         TextView textview = new TextView(activity);
         textview.setBackgroundColor(0xff444444);
         textview.setText("\u817E\u8BAF\u6388\u6743\u63A5\u53E3\u4E0D\u7A33\u5B9A\n\u5982\u679C\u767B\u9646\u672A\u6210\u529F\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5\uFF01");
-        textview.setGravity(1);
+        textview.setGravity(Gravity.CENTER_HORIZONTAL);
         Toast toast = new Toast(activity);
         toast.setDuration(0);
         toast.setView(textview);

@@ -24,7 +24,7 @@ final class UsernameFocusListener implements View.OnFocusChangeListener {
 
 		if (activity.userNameField.hasFocus()) {
 			activity.userNameStatusView.setText("");
-			activity.userNameAvailableView.setVisibility(8);
+			activity.userNameAvailableView.setVisibility(View.GONE);
 		}
 	}
 }

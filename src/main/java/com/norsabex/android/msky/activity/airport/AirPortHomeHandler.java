@@ -3,6 +3,7 @@ package com.norsabex.android.msky.activity.airport;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Routes request results to AirPortHomeActivity.
@@ -28,7 +29,7 @@ final class AirPortHomeHandler extends Handler {
                     // Set only after showAirportHome returns, so an exception there leaves lastCityCode
                     // unchanged.
                     this.activity.lastCityCode = this.activity.cityCode;
-                    this.activity.findViewById(2131165482).setVisibility(0);
+                    this.activity.findViewById(2131165482).setVisibility(View.VISIBLE);
                 }
                 break;
             default:

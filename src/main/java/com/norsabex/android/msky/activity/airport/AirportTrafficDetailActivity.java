@@ -48,8 +48,8 @@ public class AirportTrafficDetailActivity extends AbstractActivity {
      */
     private static void setTextOrHide(View layout, TextView txt, String content) {
         if (StringUtils.isEmptyString(content)) {
-            // 8 is View.GONE, so the row also takes no space.
-            layout.setVisibility(8);
+            // GONE, so the row also takes no space.
+            layout.setVisibility(View.GONE);
             return;
         }
         txt.setText(content);
@@ -67,10 +67,10 @@ public class AirportTrafficDetailActivity extends AbstractActivity {
         // and end names are not checked.
         if (StringUtils.isEmptyString(detail.getPexp2()) && StringUtils.isEmptyString(detail.getPrunline2())
                 && StringUtils.isEmptyString(detail.getPruntime2())) {
-            activity.segment2Title.setVisibility(8);
-            activity.expRow2.setVisibility(8);
-            activity.runLineRow2.setVisibility(8);
-            activity.runTimeRow2.setVisibility(8);
+            activity.segment2Title.setVisibility(View.GONE);
+            activity.expRow2.setVisibility(View.GONE);
+            activity.runLineRow2.setVisibility(View.GONE);
+            activity.runTimeRow2.setVisibility(View.GONE);
         } else {
             activity.segment2Title.setText(detail.getPend2() + " - " + detail.getPbeg2());
             // getPexp2 must not return null here either, since it is trimmed before the check.

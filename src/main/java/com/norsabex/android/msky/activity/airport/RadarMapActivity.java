@@ -136,8 +136,7 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
         if (!TextUtils.isEmpty(key) && !key.equals("ERROR")) {
             activity.startRequest(req, context);
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getApplicationContext(), "客户端数据错误", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "客户端数据错误", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -196,7 +195,7 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
                 mapView.getController().setZoom(9);
                 mapView.postInvalidate();
             } else {
-                Toast.makeText(getApplicationContext(), radarInfo.getError(), 0).show();
+                Toast.makeText(getApplicationContext(), radarInfo.getError(), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -236,7 +235,7 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
             String exchangecode = verifyCodeInput.getText().toString();
             // An empty code only shows a hint; otherwise it is verified with request id 2.
             if (TextUtils.isEmpty(exchangecode)) {
-                Toast.makeText(getApplicationContext(), "请输入验证码", 0).show();
+                Toast.makeText(getApplicationContext(), "请输入验证码", Toast.LENGTH_SHORT).show();
             } else {
                 C2sVerifyexchangecode v1 = new C2sVerifyexchangecode();
                 v1.setExchangeCode(exchangecode);

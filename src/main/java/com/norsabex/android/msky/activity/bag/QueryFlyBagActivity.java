@@ -91,9 +91,8 @@ public class QueryFlyBagActivity extends AbstractActivity{
 		// SelectAirCorpListener.
 		if (requestCode == 3)// 出发城市选择
 		{
-			// 0xFFFFFFFF is -1, the value of Activity.RESULT_OK. Any other result leaves the
-			// departure city unchanged.
-			if (resultCode == 0xFFFFFFFF) {
+			// Any other result leaves the departure city unchanged.
+			if (resultCode == RESULT_OK) {
 				Serializable obj = data.getSerializableExtra("city");
 				if (null != obj) {
 					MapPoint m = (MapPoint) obj;
@@ -104,7 +103,7 @@ public class QueryFlyBagActivity extends AbstractActivity{
 			}
 		} else if (requestCode == 4)// 到达城市选择
 		{
-			if (resultCode == 0xFFFFFFFF) {
+			if (resultCode == RESULT_OK) {
 				Serializable obj = data.getSerializableExtra("city");
 				if (null != obj) {
 					MapPoint m = (MapPoint) obj;

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cCheckinInfo;
+import android.view.View;
 
 /**
  * Runs on the thread that created it. Message what 1 delivers a response, what 2 closes the screen
@@ -30,7 +31,7 @@ final class CheckInfoActivityHandler extends Handler
             {
                 activity.checkinInfo = (S2cCheckinInfo)bundle.getSerializable("data");
                 CheckInfoActivity.showCheckinInfo(activity, activity.checkinInfo);
-                activity.checkinButton.setVisibility(0);
+                activity.checkinButton.setVisibility(View.VISIBLE);
             }
             break;
 

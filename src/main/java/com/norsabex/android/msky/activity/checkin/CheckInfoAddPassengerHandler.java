@@ -1,9 +1,11 @@
 package com.norsabex.android.msky.activity.checkin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.widget.Toast;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cFavoratePeopleList;
@@ -45,7 +47,7 @@ final class CheckInfoAddPassengerHandler extends Handler
                         activity.setResult(404, intent1);
                     } else
                     {
-                        Toast.makeText(activity.getApplicationContext(), s2cfavoratepeoplelist.getResult(), 1).show();
+                        Toast.makeText(activity.getApplicationContext(), s2cfavoratepeoplelist.getResult(), Toast.LENGTH_LONG).show();
                     }
                     activity.inputMethodManager.hideSoftInputFromWindow(activity.certTypeView.getWindowToken(), 0);
                     activity.finish();
@@ -62,7 +64,7 @@ final class CheckInfoAddPassengerHandler extends Handler
                         S2cPassengerInfo s2cpassengerinfo = s2cfellowtravellers.getS2cPassengerInfo();
                         Intent intent = new Intent();
                         intent.putExtra("people", s2cpassengerinfo);
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.inputMethodManager.hideSoftInputFromWindow(activity.certTypeView.getWindowToken(), 0);
                         activity.finish();
                     } else
@@ -81,19 +83,19 @@ final class CheckInfoAddPassengerHandler extends Handler
             activity.certNoEdit.setHint("\u8BF7\u8F93\u5165\u8BC1\u4EF6\u53F7");
             // Input type 1 is the plain text class. The ticket-number case below uses 3, the phone
             // class, which gives a digit keypad.
-            activity.certNoEdit.setInputType(1);
+            activity.certNoEdit.setInputType(InputType.TYPE_CLASS_TEXT);
             break;
 
         case 1002:
             activity.certTypeView.setText("\u62A4\u7167");
             activity.certNoEdit.setHint("\u8BF7\u8F93\u5165\u62A4\u7167\u53F7");
-            activity.certNoEdit.setInputType(1);
+            activity.certNoEdit.setInputType(InputType.TYPE_CLASS_TEXT);
             break;
 
         case 1003:
             activity.certTypeView.setText("\u5BA2\u7968\u53F7");
             activity.certNoEdit.setHint("\u8BF7\u8F93\u5165\u5BA2\u7968\u53F7");
-            activity.certNoEdit.setInputType(3);
+            activity.certNoEdit.setInputType(InputType.TYPE_CLASS_PHONE);
             break;
 
         default:

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cSeatMapInfo;
@@ -42,7 +43,7 @@ final class CheckInfoSelectSeatsHandler extends Handler
                     activity.cardIcon.setOnClickListener(activity);
                     if(as2cseatmapinfo.length > 1 && as2cseatmapinfo[1] != null && as2cseatmapinfo[1].getSeatMapResult() != null)
                     {
-                        ((LinearLayout)activity.findViewById(0x7f0701bb)).setVisibility(0);
+                        ((LinearLayout)activity.findViewById(0x7f0701bb)).setVisibility(View.VISIBLE);
                         CheckInfoSelectSeats.initSeatMapTabs(activity);
                     }
                     activity.seatView.setSeatMatrix(as2cseatmapinfo[0].getSeatMapResult());

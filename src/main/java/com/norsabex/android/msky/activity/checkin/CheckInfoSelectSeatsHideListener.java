@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.activity.checkin;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -19,7 +20,7 @@ final class CheckInfoSelectSeatsHideListener
     public final void onAnimationEnd(Animation animation)
     {
         activity.seatView.setSelectionMode(true);
-        activity.bottomPanel.setVisibility(8);
+        activity.bottomPanel.setVisibility(View.GONE);
         activity.seatView.setScrollLocked(false);
         CheckInfoSelectSeats.resetAnimating(activity);
     }

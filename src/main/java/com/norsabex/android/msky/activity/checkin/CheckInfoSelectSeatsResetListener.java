@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.activity.checkin;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -18,7 +19,7 @@ final class CheckInfoSelectSeatsResetListener
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        activity.bottomPanel.setVisibility(0);
+        activity.bottomPanel.setVisibility(View.VISIBLE);
         activity.seatView.setSelectionMode(false);
         activity.seatView.setScrollLocked(false);
         CheckInfoSelectSeats.resetAnimating(activity);

@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.activity.checkin;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -17,7 +18,7 @@ final class CheckInfoSelectSeatsShowListener
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        activity.bottomPanel.setVisibility(0);
+        activity.bottomPanel.setVisibility(View.VISIBLE);
     }
 
     @Override

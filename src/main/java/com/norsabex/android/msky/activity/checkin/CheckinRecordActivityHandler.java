@@ -27,7 +27,7 @@ final class CheckinRecordActivityHandler extends Handler
 
         case 2:
             // A failure (what 2) only shows a short toast, and the screen stays open.
-            Toast.makeText(activity.getApplicationContext(), "\u5931\u8D25\u4E86\uFF0C\u7A0D\u540E\u518D\u8BD5\u5427\uFF01", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u5931\u8D25\u4E86\uFF0C\u7A0D\u540E\u518D\u8BD5\u5427\uFF01", Toast.LENGTH_SHORT).show();
             break;
 
         case 3:

@@ -76,7 +76,7 @@ final class CheckinRecordAdapter extends BaseAdapter
             int j = android.view.View.MeasureSpec.makeMeasureSpec(0, 0);
             checkinRecordViewHolder.detailLayout.measure(i, j);
             ((LinearLayout.LayoutParams)checkinRecordViewHolder.detailLayout.getLayoutParams()).bottomMargin = -checkinRecordViewHolder.detailLayout.getMeasuredHeight();
-            checkinRecordViewHolder.detailLayout.setVisibility(8);
+            checkinRecordViewHolder.detailLayout.setVisibility(View.GONE);
             convertView.setTag(checkinRecordViewHolder);
         } else
         {
@@ -128,9 +128,9 @@ final class CheckinRecordAdapter extends BaseAdapter
         // Visibility is set on every bind because a recycled row keeps the state of its last
         // position.
         if(activity.selectedRecordIndex == position)
-            checkinRecordViewHolder.detailLayout.setVisibility(0);
+            checkinRecordViewHolder.detailLayout.setVisibility(View.VISIBLE);
         else
-            checkinRecordViewHolder.detailLayout.setVisibility(8);
+            checkinRecordViewHolder.detailLayout.setVisibility(View.GONE);
         return convertView;
     }
 

@@ -121,7 +121,7 @@ public class CheckinfoCommonlyUsedContact extends AbstractActivity implements
 		super.onCreateOptionsMenu(menu);
 		menu.clear();
 		if(showAddButton)
-		 MenuItemCompat.setShowAsAction(menu.add(0, 1, 0, "添\u2000\u2000\u2000\u2000加").setIcon(R.drawable.menu_add), 2);
+		 MenuItemCompat.setShowAsAction(menu.add(0, 1, 0, "添\u2000\u2000\u2000\u2000加").setIcon(R.drawable.menu_add), MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 

@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.activity.checkin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,7 +59,7 @@ final class CheckinfoCommonlyUsedContactHandler extends Handler
                         contact.adapter.notifyDataSetChanged();
                     } else
                     {
-                        Toast.makeText(contact.getApplicationContext(), s2cfavoratepeoplelist1.getResult(), 1).show();
+                        Toast.makeText(contact.getApplicationContext(), s2cfavoratepeoplelist1.getResult(), Toast.LENGTH_LONG).show();
                     }
             } else if(requestid == 1)    // 人员查询
             {
@@ -71,11 +72,11 @@ final class CheckinfoCommonlyUsedContactHandler extends Handler
                         S2cPassengerInfo s2cpassengerinfo = s2cfellowtravellers.getS2cPassengerInfo();
                         Intent intent = new Intent();
                         intent.putExtra("people", s2cpassengerinfo);
-                        contact.setResult(-1, intent);
+                        contact.setResult(Activity.RESULT_OK, intent);
                         contact.finish();
                     } else
                     {
-                        Toast.makeText(contact.getApplicationContext(), s2cfellowtravellers.getResultMsg(), 1).show();
+                        Toast.makeText(contact.getApplicationContext(), s2cfellowtravellers.getResultMsg(), Toast.LENGTH_LONG).show();
                     }
             }
             break;

@@ -138,21 +138,21 @@ public class FFCCardInputPasswordActivity extends AbstractActivity implements Vi
 				// 输入的验证码
 				String vericode = vericodeInput.getText().toString().trim();
 				if (TextUtils.isEmpty(ffpPassword)) {
-					Toast.makeText(getApplication(), R.string.input_password_err, 0).show();
+					Toast.makeText(getApplication(), R.string.input_password_err, Toast.LENGTH_SHORT).show();
 					break;
 				}
 				if (TextUtils.isEmpty(vericode)) {
-					Toast.makeText(getApplication(), "请输入验证码", 0).show();
+					Toast.makeText(getApplication(), "请输入验证码", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				// 由服务器端生成的使用户操作一一对应的一个ID
 				String uuid = vericodeResponse.getUuid().trim();
 				if (TextUtils.isEmpty(ffpPassword)) {
-					Toast.makeText(getApplication(), R.string.input_password_err, 0).show();
+					Toast.makeText(getApplication(), R.string.input_password_err, Toast.LENGTH_SHORT).show();
 					break;
 				}
 				if (TextUtils.isEmpty(vericode)) {
-					Toast.makeText(getApplication(), "请输入验证码", 0).show();
+					Toast.makeText(getApplication(), "请输入验证码", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				// 设置常客卡密码接口1101051
@@ -177,7 +177,7 @@ public class FFCCardInputPasswordActivity extends AbstractActivity implements Vi
 				String ffpPassword = passwordInput.getText().toString().trim();
 				// 密码不可为空
 				if (TextUtils.isEmpty(ffpPassword)) {
-					Toast.makeText(getApplication(), R.string.input_password_err, 0).show();
+					Toast.makeText(getApplication(), R.string.input_password_err, Toast.LENGTH_SHORT).show();
 					break;
 				}
 				// 封装成对应的C2S并向server端提交请求

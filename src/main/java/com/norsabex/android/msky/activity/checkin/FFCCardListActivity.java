@@ -229,8 +229,7 @@ public class FFCCardListActivity extends AbstractActivity implements View.OnClic
         Intent intent = new Intent();
         intent.putExtra("cardType", cardType);
         intent.putExtra("cardNo", cardNo);
-        // -1 is Activity.RESULT_OK, the value onActivityResult checks for.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -270,7 +269,7 @@ public class FFCCardListActivity extends AbstractActivity implements View.OnClic
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Any multiple of 100, including 0, reloads the list, matching the scheme of the
             // delete request codes. 240 % 100 is 40, so the add result falls through to the
             // USE_TOKEN branch.

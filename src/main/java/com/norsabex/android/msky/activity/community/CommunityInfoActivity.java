@@ -130,7 +130,7 @@ public class CommunityInfoActivity extends AbstractActivity implements
 		case 5:
 			Intent i = new Intent(this, CropImgActivity.class);
 			if (cameraFile == null) {
-				Toast.makeText(this, "", 0).show();
+				Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			i.putExtra("filePath", cameraFile.getAbsolutePath());
@@ -205,7 +205,7 @@ public class CommunityInfoActivity extends AbstractActivity implements
 		case R.id.complete_button: {
 			if (StringUtils.isEmptyString(nicknameEdit.getText().toString())) {
 				Toast.makeText(getApplicationContext(),
-						"\u7528\u6237\u6635\u79f0\u4e0d\u80fd\u4e3a\u7a7a\uff01", 1).show();
+						"\u7528\u6237\u6635\u79f0\u4e0d\u80fd\u4e3a\u7a7a\uff01", Toast.LENGTH_LONG).show();
 				break;
 			}
 			if (updateMode) {
@@ -242,7 +242,7 @@ public class CommunityInfoActivity extends AbstractActivity implements
 				CommunityInfoActivity.this.startActivityForResult(intent2, 5);
 				break;
 			} else {
-				Toast.makeText(getApplicationContext(), "", 0).show();
+				Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -250,7 +250,7 @@ public class CommunityInfoActivity extends AbstractActivity implements
 			boolean f = true;
 			if (!Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
-				Toast.makeText(getApplicationContext(), "", 0).show();
+				Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT).show();
 				f = false;
 			}
 			if (f) {
@@ -304,7 +304,7 @@ public class CommunityInfoActivity extends AbstractActivity implements
 					.getSerializableExtra("data");
 			if (userExist == null) {
 
-				Toast.makeText(getApplicationContext(), "\u65e0\u7528\u6237\u4fe1\u606f\uff01", 0)
+				Toast.makeText(getApplicationContext(), "\u65e0\u7528\u6237\u4fe1\u606f\uff01", Toast.LENGTH_SHORT)
 						.show();
 
 			} else {

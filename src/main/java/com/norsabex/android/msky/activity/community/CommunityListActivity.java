@@ -382,7 +382,7 @@ public class CommunityListActivity extends AbstractActivity implements View.OnCl
 		postItem.setIcon(R.drawable.titlebar_info_btn);
 		// 2 is SHOW_AS_ACTION_ALWAYS.
 		MenuItemCompat.setShowAsAction(postItem,
-				2);
+				MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 

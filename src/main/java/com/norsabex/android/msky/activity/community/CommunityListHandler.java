@@ -24,7 +24,7 @@ final class CommunityListHandler extends Handler {
 		switch (paramMessage.what) {
 		// Network failure: shows a toast and ends the pull-to-refresh so the spinner stops.
 		case 9529:
-			Toast.makeText(activity.getApplicationContext(), "网络不给力", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "网络不给力", Toast.LENGTH_SHORT).show();
 			activity.listView.onRefreshComplete();
 			break;
 		case 1:

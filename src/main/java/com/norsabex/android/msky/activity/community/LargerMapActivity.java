@@ -70,7 +70,7 @@ public class LargerMapActivity extends AbstractActivity implements
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// 1024 is FLAG_FULLSCREEN.
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.layout_photo_view_activity);
 		getActionBar().hide();
 		photoView = (PhotoView) findViewById(R.id.photo_view);

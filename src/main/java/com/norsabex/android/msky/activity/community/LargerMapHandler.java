@@ -18,10 +18,10 @@ final class LargerMapHandler extends Handler {
 	public final void handleMessage(Message paramMessage) {
 		switch (paramMessage.what) {
 		case 777:
-			Toast.makeText(activity.getApplicationContext(), "保存失败,请稍候重试...", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "保存失败,请稍候重试...", Toast.LENGTH_SHORT).show();
 			break;
 		case 999:
-			Toast.makeText(activity.getApplicationContext(), "图片已成功保存至您的相册", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "图片已成功保存至您的相册", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

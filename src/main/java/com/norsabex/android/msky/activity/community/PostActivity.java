@@ -104,12 +104,12 @@ public class PostActivity extends AbstractActivity implements View.OnClickListen
 		// Back is consumed on key-down and acted on only at the matching key-up, so one press
 		// triggers one action. The backPressed flag ties that key-up to a key-down seen here.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
-				&& event.getAction() == 0) {
+				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			backPressed = true;
 			return true;
 		}
 		if (backPressed && event.getKeyCode() == KeyEvent.KEYCODE_BACK
-				&& event.getAction() == 1) {
+				&& event.getAction() == KeyEvent.ACTION_UP) {
 			backPressed = false;
 			// An open photo-chooser popup takes the back press first. The discard-edit check runs
 			// only when no popup is showing.

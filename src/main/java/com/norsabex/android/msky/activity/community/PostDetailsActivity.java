@@ -441,8 +441,7 @@ public class PostDetailsActivity extends AbstractActivity implements View.OnClic
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 		menu.clear();
-		// Action 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so "更多" always stays in the action bar.
-		MenuItemCompat.setShowAsAction(menu.add(0, 2, 0, "更多").setIcon(R.drawable.more_icon), 2);
+		MenuItemCompat.setShowAsAction(menu.add(0, 2, 0, "更多").setIcon(R.drawable.more_icon), MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 	

@@ -25,7 +25,7 @@ final class SaveImageDialogListener implements DialogInterface.OnClickListener {
 				activity.showBitmap(activity.localBitmap);
 			else
 				Toast
-						.makeText(activity.getApplicationContext(), "保存失败,请稍候重试...", 0)
+						.makeText(activity.getApplicationContext(), "保存失败,请稍候重试...", Toast.LENGTH_SHORT)
 						.show();
 	}
 }

@@ -54,12 +54,12 @@ final class UploadHandler extends Handler {
 					.decodeFile(this.intent.getStringExtra("result"));
 			activity.avatarClickView.setImageBitmap(BitmapUtil.roundBitmap((Bitmap) localObject3));
 			Toast.makeText(this.activity
-					.getApplicationContext(), "上传成功", 0)
+					.getApplicationContext(), "上传成功", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		case 1933:
 			break;
 		}
-		Toast.makeText(this.activity.getApplicationContext(), "上传失败！", 0).show();
+		Toast.makeText(this.activity.getApplicationContext(), "上传失败！", Toast.LENGTH_SHORT).show();
 	}
 }

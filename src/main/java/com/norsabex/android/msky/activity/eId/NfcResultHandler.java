@@ -33,7 +33,7 @@ final class NfcResultHandler extends Handler
 				S2cSecurityMinistryResult result = (S2cSecurityMinistryResult)data.get("data");
 				// On success the server's result text is shown as a long toast, and the screen
 				// then closes.
-				Toast.makeText(this.nfcActivity.getApplicationContext(), result.getResult(), 1).show();
+				Toast.makeText(this.nfcActivity.getApplicationContext(), result.getResult(), Toast.LENGTH_LONG).show();
 				this.nfcActivity.finish();
 				break;
 			}
@@ -41,7 +41,7 @@ final class NfcResultHandler extends Handler
 			case 2:
 			{
 				// On failure the screen stays open, so the user can try again.
-				Toast.makeText(this.nfcActivity.getApplicationContext(), "认证请求失败,请稍后再试！", 1).show();
+				Toast.makeText(this.nfcActivity.getApplicationContext(), "认证请求失败,请稍后再试！", Toast.LENGTH_LONG).show();
 				break;
 			}
 		}

@@ -1,6 +1,7 @@
 package com.norsabex.android.msky.activity.eId;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -18,9 +19,9 @@ final class SoftInputDoneListener implements TextView.OnEditorActionListener
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 	{
-		// 6 is EditorInfo.IME_ACTION_DONE. Other actions return false so the default handling
+		// Other actions return false so the default handling
 		// still runs.
-		if (actionId == 6)
+		if (actionId == EditorInfo.IME_ACTION_DONE)
 		{
 			this.loginActivity.inputManager.hideSoftInputFromWindow(this.loginActivity.passwordInput.getWindowToken(), 0);
 			return true;

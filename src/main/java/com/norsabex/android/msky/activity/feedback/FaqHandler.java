@@ -43,7 +43,7 @@ final class FaqHandler extends Handler
 			case 2:
 			{
 				// On failure a long toast is shown and the screen stays open.
-				Toast.makeText(this.activity, R.string.faq_fetching, 1).show();
+				Toast.makeText(this.activity, R.string.faq_fetching, Toast.LENGTH_LONG).show();
 				break;
 			}
 		}

@@ -163,7 +163,7 @@ public class AttentionActivity extends BaseFlightStatusActivity implements View.
 		this.filterButton.setId(9527);
 		MenuItemCompat.setActionView(this.menuItem, this.filterButton);
 		// 2 is SHOW_AS_ACTION_ALWAYS, so the filter button always appears in the action bar.
-		MenuItemCompat.setShowAsAction(this.menuItem, 2);
+		MenuItemCompat.setShowAsAction(this.menuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		// With no followed flights, a tap on the filter button is simulated, which toggles the
 		// panel.
 		if (this.attentions.size() == 0 || this.attentions == null)

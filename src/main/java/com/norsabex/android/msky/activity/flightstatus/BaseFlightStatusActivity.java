@@ -39,7 +39,7 @@ public class BaseFlightStatusActivity extends AbstractActivity
 		// Nothing is sent when signing fails; a short toast is shown instead.
 		if ((TextUtils.isEmpty(sign)) || (sign.equals("ERROR")))
 		{
-			Toast.makeText(getApplicationContext(), "客户端数据错误", 0).show();
+			Toast.makeText(getApplicationContext(), "客户端数据错误", Toast.LENGTH_SHORT).show();
 		}
 		else
 		{

@@ -12,9 +12,9 @@ final class DrawerCloseTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. An open drawer closes on touch down, and false is returned
+        // An open drawer closes on touch down, and false is returned
         // either way so the touched view still handles the event.
-        if (motionEvent.getAction() == 0 && this.activity.drawer.isOpened()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && this.activity.drawer.isOpened()) {
             this.activity.drawer.animateClose();
             return false;
         }

@@ -433,10 +433,8 @@ public class FlightAttentionListActivity extends AbstractActivity {
 		menu.clear();
 		// Menu id 1 must match the case in onOptionsItemSelected, which opens AttentionActivity.
 		MenuItem item = menu.add(0, 1, 0, "添加");
-		// The value 2 is MenuItemCompat.SHOW_AS_ACTION_ALWAYS, which keeps the add icon in the
-		// action bar.
 		MenuItemCompat.setShowAsAction(item
-				.setIcon(R.drawable.icon_flight_calendar_add), 2);
+				.setIcon(R.drawable.icon_flight_calendar_add), MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 

@@ -66,7 +66,7 @@ final class FlightDetailHandler extends Handler {
                             this.activity.startActivity(intent);
                             return;
                         }
-                        Toast.makeText(this.activity.getApplicationContext(), "无此登机口数据", 1).show();
+                        Toast.makeText(this.activity.getApplicationContext(), "无此登机口数据", Toast.LENGTH_LONG).show();
                         return;
                     // Case order has no effect, so requests 9 and 27 are still reached.
                     default:
@@ -81,7 +81,7 @@ final class FlightDetailHandler extends Handler {
             // Every branch of the inner switch returns, so case 1 never falls through into this
             // one.
             case 2:
-                Toast.makeText(this.activity, "数据获取失败!!", 0).show();
+                Toast.makeText(this.activity, "数据获取失败!!", Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 this.activity.onReady();

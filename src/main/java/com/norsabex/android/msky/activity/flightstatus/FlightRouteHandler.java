@@ -10,6 +10,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cFlyRoutePos;
 import com.norsabex.android.msky.database.CityCodeStore;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Handles the route reply: labels both endpoints with city names, then refreshes the map and shows
@@ -54,7 +55,7 @@ final class FlightRouteHandler extends Handler {
                         this.activity.showFlightInfo();
                         // Once a route is loaded the map is centred for the closed drawer, and the drawer is shown.
                         this.activity.centerMap(false);
-                        this.activity.drawer.setVisibility(0);
+                        this.activity.drawer.setVisibility(View.VISIBLE);
                         this.activity.routeOverlay.start();
                         return;
                     default:

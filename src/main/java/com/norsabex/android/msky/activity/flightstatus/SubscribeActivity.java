@@ -91,7 +91,7 @@ public class SubscribeActivity extends AbstractActivity implements ISimpleDialog
             // Whitespace-only input counts as empty. Only the phone is required; the name may stay
             // blank.
             if (TextUtils.isEmpty(trim)) {
-                Toast.makeText(this, "请输入手机号", 0).show();
+                Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
                 return;
             }
             C2sAddAttention c2sAddAttention = new C2sAddAttention();
@@ -119,7 +119,7 @@ public class SubscribeActivity extends AbstractActivity implements ISimpleDialog
             // The duplicate check runs against the local store only; a number already stored for
             // this flight is rejected without any request.
             if (SubscribeDao.getInstance(getApplicationContext()).contains(this.pendingAttention)) {
-                Toast.makeText(getApplicationContext(), "此手机号已订阅过此航班", 0).show();
+                Toast.makeText(getApplicationContext(), "此手机号已订阅过此航班", Toast.LENGTH_SHORT).show();
             } else {
                 startRequest(new RequestParams("query", "100074", this.pendingAttention, 1), new RequestContext(0, "订阅失败", "cn.hx.msky.mob.p1.s2c.data.S2cSubFlightstatus", this.handler));
             }
@@ -150,7 +150,7 @@ public class SubscribeActivity extends AbstractActivity implements ISimpleDialog
         // Group 1 and item 0 are what onOptionsItemSelected matches on.
         MenuItem add = menu.add(1, 0, 0, "通讯录");
         add.setIcon(R.drawable.menu_add_firend);
-        MenuItemCompat.setShowAsAction(add, 2);
+        MenuItemCompat.setShowAsAction(add, MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -17,10 +17,10 @@ final class ToastHandler extends Handler {
     @Override
     public final void handleMessage(final Message msg) {
         switch (msg.what) {
-            // What 0 signals an empty address book. Duration 0 is Toast.LENGTH_SHORT.
+            // What 0 signals an empty address book.
             case 0:
                 SysProgress.dismiss();
-                Toast.makeText(this.myContact, "通讯录为空", 0).show();
+                Toast.makeText(this.myContact, "通讯录为空", Toast.LENGTH_SHORT).show();
                 SysProgress.dismiss();
                 break;
             default:

@@ -711,7 +711,7 @@ SearchView.OnQueryTextListener, OnClickListener {
         MenuItem item = menu.add("搜索").setIcon(R.drawable.actionbar_search_icon);
         
         MenuItemCompat.setActionView(item, searchView);
-        MenuItemCompat.setShowAsAction(item, 2);
+        MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         return true;
     }

@@ -113,7 +113,7 @@ public class CropImgActivity extends AbstractActivity implements View.OnClickLis
 		// onOptionsItemSelected.
 		saveView.setOnClickListener(this);
 		MenuItemCompat.setActionView(mi, view);
-		MenuItemCompat.setShowAsAction(mi, mi.SHOW_AS_ACTION_ALWAYS);
+		MenuItemCompat.setShowAsAction(mi, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
 	}
 }

@@ -39,20 +39,20 @@ final class ActionModeCallback implements ActionMode.Callback {
 			MenuItem item = menu.add(Menu.NONE, 2, Menu.NONE, "\u2000\u2000全选\u2000\u2000");
 			MenuItemCompat.setShowAsAction(
 					item,
-					2);
+					MenuItem.SHOW_AS_ACTION_ALWAYS);
 			item = menu.add(Menu.NONE, 3, Menu.NONE, "\u2000\u2000删除\u2000\u2000");
 			MenuItemCompat.setShowAsAction(item,
-					2);
+					MenuItem.SHOW_AS_ACTION_ALWAYS);
 
 		} else if (this.mode == 1) {
 			menu.clear();
 			MenuItem item = menu.add(Menu.NONE, 4, Menu.NONE, "\u2000\u2000取消\u2000\u2000");
 			MenuItemCompat.setShowAsAction(
 					item,
-					2);
+					MenuItem.SHOW_AS_ACTION_ALWAYS);
 			item = menu.add(Menu.NONE, 3, Menu.NONE, "\u2000\u2000删除\u2000\u2000");
 			MenuItemCompat.setShowAsAction(item,
-					2);
+					MenuItem.SHOW_AS_ACTION_ALWAYS);
 		}
 		// Kept so item clicks can rebuild this menu and the activity can reach the mode after a
 		// delete.

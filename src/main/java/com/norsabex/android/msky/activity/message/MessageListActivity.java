@@ -93,7 +93,7 @@ public class MessageListActivity extends AbstractActivity implements
 			MenuItem item = menu.add(Menu.NONE, 1, Menu.NONE, "编辑");
 			item.setIcon(R.drawable.acc_edit);
 			MenuItemCompat.setShowAsAction(item,
-					2);
+					MenuItem.SHOW_AS_ACTION_ALWAYS);
 		}
 		return true;
 	}

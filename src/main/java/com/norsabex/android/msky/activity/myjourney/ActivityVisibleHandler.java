@@ -26,7 +26,7 @@ final class ActivityVisibleHandler extends Handler {
 				FlightInfoActivity.saveVisibility(this.activity);
 			} else {
 				Toast.makeText(this.activity.getApplicationContext(),
-						"操作失败", 0).show();
+						"操作失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}

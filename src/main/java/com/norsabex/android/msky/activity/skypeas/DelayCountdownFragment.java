@@ -314,12 +314,11 @@ public final class DelayCountdownFragment extends Fragment {
 			this.detailsContainer.setOnClickListener(new WebViewClickListener(
 					this));
 			if (!TextUtils.isEmpty(guess.getResultBar())) {
-				// 0 is View.VISIBLE and 8 is View.GONE.
-				this.resultBarText.setVisibility(0);
+				this.resultBarText.setVisibility(View.VISIBLE);
 				this.resultBarText.setText(guess.getResultBar());
 				this.resultBarText.setOnClickListener(new DetailsClickListener2(this));
 			} else {
-				this.resultBarText.setVisibility(8);
+				this.resultBarText.setVisibility(View.GONE);
 			}
 
 			// One tick per counted guess, so 4 per minute gives 15000 ms. Zero falls back to 60000

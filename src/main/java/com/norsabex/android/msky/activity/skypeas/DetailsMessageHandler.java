@@ -34,8 +34,7 @@ final class DetailsMessageHandler
                 }
                 break;
             case 2:
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity.getApplicationContext(), "失败了，稍后再试吧！", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "失败了，稍后再试吧！", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

@@ -87,16 +87,16 @@ public class AdressSearchActivity extends AbstractActivity implements
                 e.printStackTrace();
             }
             if (historyData1!=null) {
-                // 0 is View.VISIBLE. The layout is shown if at least one history entry was read.
-                historyLayout.setVisibility(0);
+                // The layout is shown if at least one history entry was read.
+                historyLayout.setVisibility(View.VISIBLE);
                 results.add(historyData1);
             }
             if (historyData2!=null) {
-                historyLayout.setVisibility(0);
+                historyLayout.setVisibility(View.VISIBLE);
                 results.add(historyData2);
             }
             if (historyData3!=null) {
-                historyLayout.setVisibility(0);
+                historyLayout.setVisibility(View.VISIBLE);
                 results.add(historyData3);
             }
             // With no history, the hint stays INVISIBLE, which keeps its space in the layout.

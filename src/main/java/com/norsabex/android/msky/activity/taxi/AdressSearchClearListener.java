@@ -16,7 +16,7 @@ final class AdressSearchClearListener
     public final void onClick(View view)
     {
         activity.searchInput.setText("");
-        activity.searchHintLayout.setVisibility(4);
+        activity.searchHintLayout.setVisibility(View.INVISIBLE);
         activity.results.removeAll(activity.results);
         activity.loadResults();
     }

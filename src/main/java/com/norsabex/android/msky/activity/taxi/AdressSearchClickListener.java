@@ -25,7 +25,7 @@ final class AdressSearchClickListener
     {
         if(activity.searchInput.getText().toString().trim().equals(""))
         {
-            Toast.makeText(activity.getApplicationContext(), "\u8BF7\u8F93\u5165\u8981\u67E5\u8BE2\u5730\u5740", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u8BF7\u8F93\u5165\u8981\u67E5\u8BE2\u5730\u5740", Toast.LENGTH_SHORT).show();
         } else
         {
             boolean flag = activity.checkNetwork();

@@ -1,5 +1,6 @@
 package com.norsabex.android.msky.activity.taxi;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -162,7 +163,7 @@ final class AdressSearchItemClickListener
         }
         Intent intent = new Intent();
         intent.putExtra("data", selected);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

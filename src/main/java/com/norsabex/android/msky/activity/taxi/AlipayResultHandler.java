@@ -28,7 +28,7 @@ final class AlipayResultHandler extends Handler
         {
             String text = activity.getResources().getString(0x7f0c0022);
             MessageDialog.showDialog(activity, null, "", "", text, null, 100);
-            Toast.makeText(activity.getApplicationContext(), "", 1).show();
+            Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_LONG).show();
         }
         TaxiPickUpPayActivity.onPayResult(activity, payresult);
     }

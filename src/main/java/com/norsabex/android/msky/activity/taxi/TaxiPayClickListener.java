@@ -18,10 +18,10 @@ final class TaxiPayClickListener
     {
         activity.taxiFee = activity.feeInput.getText().toString().trim();
         if(activity.taxiFee.equals(""))
-            Toast.makeText(activity.getApplicationContext(), "", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
         else
         if(activity.callTaxi == null)
-            Toast.makeText(activity.getApplicationContext(), "", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
         else
             activity.requestFastTaxi(activity.callTaxi);
     }

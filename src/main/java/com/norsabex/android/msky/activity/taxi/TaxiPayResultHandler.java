@@ -54,7 +54,7 @@ final class TaxiPayResultHandler extends Handler
                     return;
                 } else
                 {
-                    Toast.makeText(activity.getApplicationContext(), "", 1).show();
+                    Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -63,7 +63,7 @@ final class TaxiPayResultHandler extends Handler
         case 2: // '\002'
             if(i == 2)
             {
-                Toast.makeText(activity.getApplicationContext(), "", 1).show();
+                Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_LONG).show();
                 return;
             }
             break;

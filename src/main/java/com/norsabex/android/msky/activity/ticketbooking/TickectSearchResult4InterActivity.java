@@ -294,7 +294,7 @@ public class TickectSearchResult4InterActivity extends AbstractActivity{
 				} else {
 					Toast.makeText(
 							TickectSearchResult4InterActivity.this,
-							"没有数据", 1).show();
+							"没有数据", Toast.LENGTH_LONG).show();
 				}
 				break;
 			case 3:

@@ -400,7 +400,7 @@ public class TicketSearchOneWayActivity extends AbstractActivity {
         // MenuItem.SHOW_AS_ACTION_ALWAYS.
         MenuItemCompat.setShowAsAction(menu
                 .add(Menu.NONE, 2, Menu.NONE, "查询历史")
-                .setIcon(2130837880), 2);
+                .setIcon(2130837880), MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 

@@ -37,7 +37,7 @@ final class MoreFunctionHandler extends Handler
 		// 20000000 shows the msg text from the message and closes the progress.
 		case 20000000:
 			String s = message.getData().getString("msg");
-			Toast.makeText(activity, s, 0).show();
+			Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
 			SysProgress.dismiss();
 			return;
 

@@ -127,7 +127,7 @@ public class SelectAirCropActivity extends AbstractActivity implements SearchVie
 
         MenuItem item = menu.add("搜索").setIcon(R.drawable.icon_search);
         MenuItemCompat.setActionView(item, searchView);
-        MenuItemCompat.setShowAsAction(item, 2);
+        MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 }

@@ -35,7 +35,7 @@ final class SelectAirportHandler extends Handler
 			return;
 
 		case 2:
-			Toast.makeText(activity.getApplicationContext(), "获取机场列表失败", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "获取机场列表失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 

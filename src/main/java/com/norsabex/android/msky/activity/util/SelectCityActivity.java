@@ -124,7 +124,7 @@ public class SelectCityActivity extends AbstractActivity implements
 		searchView.setOnQueryTextListener(this);
 
 		MenuItem item = menu.add("Search");
-		MenuItemCompat.setShowAsAction(item, 2);
+		MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		MenuItemCompat.setActionView(item, searchView);
 
 		return true;

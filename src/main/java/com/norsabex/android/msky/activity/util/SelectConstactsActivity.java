@@ -42,7 +42,7 @@ public class SelectConstactsActivity extends AbstractActivity implements SearchV
 		searchView.setOnCloseListener((SearchView.OnCloseListener) this);
 		searchView.setOnQueryTextListener((SearchView.OnQueryTextListener) this);
 		MenuItem searchViewItem = menu.add("Search");
-		MenuItemCompat.setShowAsAction(searchViewItem, 2);
+		MenuItemCompat.setShowAsAction(searchViewItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
 		MenuItemCompat.setActionView(searchViewItem, (View) searchView);
 		return true;
 	}

@@ -46,7 +46,7 @@ final class ShareImageCaptureThread extends Thread
 				s = Base64Codec.encode(abyte0);
 			} catch (Exception exception) {
 				exception.printStackTrace();
-				Toast.makeText(activity, "获取图片失败", 0).show();
+				Toast.makeText(activity, "获取图片失败", Toast.LENGTH_SHORT).show();
 			}
 			PreferenceData.putMQString(activity, "share_image", s);
 			findview.setDrawingCacheEnabled(false);

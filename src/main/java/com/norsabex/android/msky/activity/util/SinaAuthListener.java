@@ -32,7 +32,7 @@ final class SinaAuthListener implements WeiboAuthListener
 	@Override
 	public final void onCancel()
 	{
-		Toast.makeText(activity.getApplicationContext(), "操作失败", 1).show();
+		Toast.makeText(activity.getApplicationContext(), "操作失败", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ final class SinaAuthListener implements WeiboAuthListener
 		} else
 		{
 			String s2 = bundle.getString("code");
-			Toast.makeText(activity.getApplicationContext(), s2, 1).show();
+			Toast.makeText(activity.getApplicationContext(), s2, Toast.LENGTH_LONG).show();
 		}
 
 	}

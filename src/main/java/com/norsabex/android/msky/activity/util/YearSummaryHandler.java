@@ -52,7 +52,7 @@ final class YearSummaryHandler extends Handler
 		// SaveImageToGalleryThread sends 999 once the image has been inserted into the gallery.
 		case 999:
 			SysProgress.dismiss();
-			Toast.makeText(activity.getApplicationContext(), "我的2013已保存到您的相册中", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "我的2013已保存到您的相册中", Toast.LENGTH_SHORT).show();
 			return;
 
 		// ShareImageCaptureThread sends 111 after the capture is stored under share_image.

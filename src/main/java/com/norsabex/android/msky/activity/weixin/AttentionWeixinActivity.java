@@ -45,7 +45,7 @@ public class AttentionWeixinActivity extends AbstractActivity {
         menu.clear();
         MenuItem mItem = menu.add(0, 1, 0, "保存二维码").setIcon(R.drawable.publish_addbtn);
         // 2: always show the item in the action bar
-        MenuItemCompat.setShowAsAction(mItem, 2);
+        MenuItemCompat.setShowAsAction(mItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
     

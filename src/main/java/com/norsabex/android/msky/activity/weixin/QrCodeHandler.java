@@ -21,8 +21,7 @@ final class QrCodeHandler extends Handler {
         // 6660: the QR code could not be produced, 6661: msg.obj holds the QR bitmap
         switch(msg.what){
         case 6660:
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getApplicationContext(), "获取二维码失败",0).show();
+            Toast.makeText(activity.getApplicationContext(), "获取二维码失败",Toast.LENGTH_SHORT).show();
             break;
         case 6661:
               // msg.obj is cast without a check.

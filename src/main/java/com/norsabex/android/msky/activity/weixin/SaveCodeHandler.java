@@ -19,8 +19,7 @@ final class SaveCodeHandler extends Handler{
     public final void handleMessage(Message msg) {
         if (msg.what==999){
             SysProgress.dismiss();
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getApplicationContext(), "二维码已保存到您的相册中", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "二维码已保存到您的相册中", Toast.LENGTH_SHORT).show();
         }
     }
 }

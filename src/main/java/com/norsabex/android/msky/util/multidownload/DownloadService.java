@@ -52,12 +52,12 @@ public class DownloadService extends Service {
 	        this.notification = new Notification(R.drawable.ic_launcher, "云程下载中", System.currentTimeMillis());
 	        this.notification.contentView = new RemoteViews(this.context.getPackageName(), R.layout.updating);
 	        this.notification.contentView.setProgressBar(R.id.updatePB, 100, 0, false);
-	        this.notification.flags = 2;
+	        this.notification.flags = Notification.FLAG_ONGOING_EVENT;
 	        Intent intent = new Intent(this.context, MainActivity.class);
-	        intent.setFlags(335544320);
+	        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	        PendingIntent contentIntent = PendingIntent.getActivity(this.context, R.id.update_status_id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	        this.notification.contentIntent = contentIntent;
-	        this.notification.flags = this.notification.flags | 16;
+	        this.notification.flags = this.notification.flags | Notification.FLAG_AUTO_CANCEL;
 	        super.onCreate();
 	    }
 
