@@ -237,7 +237,7 @@ public abstract class AbstractActivity extends SwipeBackActivity {
 		boolean showBack = titleBar == null || !titleBar.backButtonHidden;
 		getActionBar().setDisplayHomeAsUpEnabled(showBack);
 		getActionBar().setDisplayShowHomeEnabled(true);
-		getActionBar().setIcon(2131296300);
+		getActionBar().setIcon(R.color.transparent);
 		getActionBar().setHomeButtonEnabled(showBack);
 		getActionBar().setDisplayShowTitleEnabled(true);
 	}

@@ -65,7 +65,7 @@ public final class AttentionAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         AttentionViewHolder holder = null;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903173, null);
+            convertView = inflater.inflate(R.layout.flight_dynamic_attention_list_item, null);
             holder = new AttentionViewHolder(this);
             holder.topLayout = (LinearLayout) convertView.findViewById(R.id.attention_item_top_layout);
             holder.bottomLayout = (LinearLayout) convertView.findViewById(R.id.attention_item_bottom_layout);
@@ -148,33 +148,33 @@ public final class AttentionAdapter extends BaseAdapter {
         // other branch's look.
         if (hasFinished == false && !"到达".equalsIgnoreCase(status)) {
 
-            holder.topLayout.setBackgroundResource(2130837697);
+            holder.topLayout.setBackgroundResource(R.drawable.attention_item_top_bg);
             int statusDrawable;
             // Each known status picks its own icon; null or an unknown status gives 0, which
             // removes the background.
             if (status != null) {
                 if (status.equals("延误")) {
-                    statusDrawable = 2130838391;
+                    statusDrawable = R.drawable.attention_status_delayed;
                 } else if (status.equals("取消")) {
-                    statusDrawable = 2130838179;
+                    statusDrawable = R.drawable.attention_status_cancelled;
                 } else if (status.equals("备降")) {
-                    statusDrawable = 2130837713;
+                    statusDrawable = R.drawable.attention_status_alternate;
                 } else if (status.equals("到达")) {
-                    statusDrawable = 2130837811;
+                    statusDrawable = R.drawable.attention_status_arrived;
                 } else if (status.equals("返航")) {
-                    statusDrawable = 2130837855;
+                    statusDrawable = R.drawable.attention_status_returned;
                 } else if (status.equals("计划")) {
-                    statusDrawable = 2130838036;
+                    statusDrawable = R.drawable.attention_status_planned;
                 } else if (status.equals("起飞")) {
-                    statusDrawable = 2130838174;
+                    statusDrawable = R.drawable.attention_status_departed;
                 } else if (status.equals("落地")) {
-                    statusDrawable = 2130838076;
+                    statusDrawable = R.drawable.attention_status_landed;
                 } else if (status.equals("到港")) {
-                    statusDrawable = 2130837814;
+                    statusDrawable = R.drawable.attention_status_at_gate;
                 } else if (status.equals("暂无")) {
-                    statusDrawable = 2130838399;
+                    statusDrawable = R.drawable.attention_status_unknown;
                 } else if (status.equals("失事")) {
-                    statusDrawable = 2130838226;
+                    statusDrawable = R.drawable.attention_status_crashed;
                 } else {
                     statusDrawable = 0;
                 }
@@ -185,53 +185,53 @@ public final class AttentionAdapter extends BaseAdapter {
             // Delayed and cancelled flights get a red date and a different bottom background; all
             // other statuses get a green date (#0b7e0b).
             if ("延误".equalsIgnoreCase(status) || "取消".equalsIgnoreCase(status)) {
-                holder.bottomLayout.setBackgroundResource(2130837995);
+                holder.bottomLayout.setBackgroundResource(R.drawable.attention_item_bottom_bg_red);
                 holder.dateText.setTextColor(Color.RED);
             } else {
-                holder.bottomLayout.setBackgroundResource(2130837994);
+                holder.bottomLayout.setBackgroundResource(R.drawable.attention_item_bottom_bg);
                 holder.dateText.setTextColor(Color.parseColor("#0b7e0b"));
             }
-            holder.flightNoText.setTextColor(context.getResources().getColor(2131296293));
-            holder.countLayout.setBackgroundResource(2130837839);
-            holder.extraLayout.setBackgroundResource(2130837914);
+            holder.flightNoText.setTextColor(context.getResources().getColor(R.color.graw));
+            holder.countLayout.setBackgroundResource(R.drawable.attention_msgcount_bg);
+            holder.extraLayout.setBackgroundResource(R.drawable.attention_msgcount_right_bg);
 
-            holder.countText.setBackgroundResource(2130837838);
+            holder.countText.setBackgroundResource(R.drawable.attention_message_count_bg);
 
             holder.departTimeText.setTextColor(Color.BLACK);
             holder.departPortText.setTextColor(Color.BLACK);
 
-            holder.planeIcon.setBackgroundResource(2130837861);
+            holder.planeIcon.setBackgroundResource(R.drawable.attention_plane_icon);
 
             holder.arriveTimeText.setTextColor(Color.BLACK);
             holder.arrivePortText.setTextColor(Color.BLACK);
         } else {
-            holder.topLayout.setBackgroundResource(2130837698);
+            holder.topLayout.setBackgroundResource(R.drawable.attention_item_top_bg_gray);
             int statusDrawable;
             // This uses the same status order as the branch above, with a separate icon for each
             // status.
             if (status != null) {
                 if (status.equals("延误")) {
-                    statusDrawable = 2130838392;
+                    statusDrawable = R.drawable.attention_status_delayed_gray;
                 } else if (status.equals("取消")) {
-                    statusDrawable = 2130838180;
+                    statusDrawable = R.drawable.attention_status_cancelled_gray;
                 } else if (status.equals("备降")) {
-                    statusDrawable = 2130837714;
+                    statusDrawable = R.drawable.attention_status_alternate_gray;
                 } else if (status.equals("到达")) {
-                    statusDrawable = 2130837812;
+                    statusDrawable = R.drawable.attention_status_arrived_gray;
                 } else if (status.equals("返航")) {
-                    statusDrawable = 2130837856;
+                    statusDrawable = R.drawable.attention_status_returned_gray;
                 } else if (status.equals("计划")) {
-                    statusDrawable = 2130838037;
+                    statusDrawable = R.drawable.attention_status_planned_gray;
                 } else if (status.equals("起飞")) {
-                    statusDrawable = 2130838175;
+                    statusDrawable = R.drawable.attention_status_departed_gray;
                 } else if (status.equals("落地")) {
-                    statusDrawable = 2130838077;
+                    statusDrawable = R.drawable.attention_status_landed_gray;
                 } else if (status.equals("到港")) {
-                    statusDrawable = 2130837815;
+                    statusDrawable = R.drawable.attention_status_at_gate_gray;
                 } else if (status.equals("暂无")) {
-                    statusDrawable = 2130838400;
+                    statusDrawable = R.drawable.attention_status_unknown_gray;
                 } else if (status.equals("失事")) {
-                    statusDrawable = 2130838227;
+                    statusDrawable = R.drawable.attention_status_crashed_gray;
                 } else {
                     statusDrawable = 0;
                 }
@@ -240,21 +240,21 @@ public final class AttentionAdapter extends BaseAdapter {
             }
             holder.statusIcon.setBackgroundResource(statusDrawable);
 
-            holder.bottomLayout.setBackgroundResource(2130838395);
-            holder.dateText.setTextColor(context.getResources().getColor(2131296271));
-            holder.flightNoText.setTextColor(context.getResources().getColor(2131296271));
-            holder.countLayout.setBackgroundResource(2130837840);
-            holder.extraLayout.setBackgroundResource(2130837915);
+            holder.bottomLayout.setBackgroundResource(R.drawable.attention_item_bottom_bg_gray);
+            holder.dateText.setTextColor(context.getResources().getColor(R.color.gray));
+            holder.flightNoText.setTextColor(context.getResources().getColor(R.color.gray));
+            holder.countLayout.setBackgroundResource(R.drawable.attention_msgcount_bg_gray);
+            holder.extraLayout.setBackgroundResource(R.drawable.attention_msgcount_right_bg_gray);
 
-            holder.countText.setBackgroundResource(2130837837);
+            holder.countText.setBackgroundResource(R.drawable.attention_message_count_bg_gray);
 
-            holder.departTimeText.setTextColor(context.getResources().getColor(2131296271));
-            holder.departPortText.setTextColor(context.getResources().getColor(2131296271));
+            holder.departTimeText.setTextColor(context.getResources().getColor(R.color.gray));
+            holder.departPortText.setTextColor(context.getResources().getColor(R.color.gray));
 
-            holder.planeIcon.setBackgroundResource(2130837862);
+            holder.planeIcon.setBackgroundResource(R.drawable.attention_plane_icon_gray);
 
-            holder.arriveTimeText.setTextColor(context.getResources().getColor(2131296271));
-            holder.arrivePortText.setTextColor(context.getResources().getColor(2131296271));
+            holder.arriveTimeText.setTextColor(context.getResources().getColor(R.color.gray));
+            holder.arrivePortText.setTextColor(context.getResources().getColor(R.color.gray));
         }
         return convertView;
     }

@@ -51,7 +51,7 @@ public final class CheckinTravelAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(2130903132, null);
+            convertView = inflater.inflate(R.layout.checkinfo_list_item, null);
             final CheckinTravelViewHolder holder = new CheckinTravelViewHolder();
             holder.flightNoView = (TextView) convertView.findViewById(R.id.checkin_choosesegment_content_fltno_text);
             holder.dateView = (TextView) convertView.findViewById(R.id.checkin_choosesegment_content_date_text);

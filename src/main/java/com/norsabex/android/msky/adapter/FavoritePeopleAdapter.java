@@ -55,7 +55,7 @@ public final class FavoritePeopleAdapter extends BaseAdapter {
         // Views are looked up only when a row is first inflated; recycled rows reuse the holder
         // kept in the tag.
         if (convertView == null) {
-            convertView = inflater.inflate(2130903128, null);
+            convertView = inflater.inflate(R.layout.checkinfo_contact_list_item, null);
             final FavoritePeopleViewHolder holder = new FavoritePeopleViewHolder();
             holder.nameText = (TextView) convertView.findViewById(R.id.inter_ticket_name_text);
             holder.certNoText = (TextView) convertView.findViewById(R.id.favorite_people_certno_text);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cFfpBean;
 
+import com.norsabex.android.msky.R;
+
 /**
  * 常旅客计划适配器
  */
@@ -53,7 +55,7 @@ public final class FfpAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(2130903130, null);
+            convertView = inflater.inflate(R.layout.checkinfo_frequentflyercard_list_item, null);
 
             if (clickListener != null) {
                 convertView.setOnClickListener(clickListener);

@@ -57,7 +57,7 @@ public final class FlightMsgAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(2130903174, null);
+            convertView = inflater.inflate(R.layout.flight_dynamic_message_list_item, null);
             final FlightMsgViewHolder holder = new FlightMsgViewHolder();
             holder.timeText = (TextView) convertView.findViewById(R.id.flightmsg_time_text);
             holder.flightNoText = (TextView) convertView.findViewById(R.id.flightmsg_flightno_text);

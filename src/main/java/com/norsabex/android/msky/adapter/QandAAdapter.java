@@ -97,8 +97,8 @@ public final class QandAAdapter extends BaseAdapter {
         // convertView is ignored, so every call inflates a fresh row and the appends below never
         // pile onto text from an earlier position.
         S2cQandA q = qandAs.get(position);
-        LinearLayout layer = (LinearLayout) inflater.inflate(2130903167, null);
-        View questionlayer = inflater.inflate(2130903168, null);
+        LinearLayout layer = (LinearLayout) inflater.inflate(R.layout.feedbackitem, null);
+        View questionlayer = inflater.inflate(R.layout.feedbackitem_item, null);
         TextView contentText = (TextView) questionlayer.findViewById(R.id.myqanda_pop_content_qanda_content_text);
         TextView timeText = (TextView) questionlayer.findViewById(R.id.myqanda_pop_content_qanda_time_text);
 
@@ -208,20 +208,20 @@ public final class QandAAdapter extends BaseAdapter {
         if (answers != null) {
             for (S2cQuestionAnswer qa : answers) {
 
-                View abox = inflater.inflate(2130903168, null);
+                View abox = inflater.inflate(R.layout.feedbackitem_item, null);
 
                 TextView useridText = (TextView) abox.findViewById(R.id.myqanda_pop_content_qanda_userid_text);
                 TextView answerText = (TextView) abox.findViewById(R.id.myqanda_pop_content_qanda_content_text);
                 TextView atimeText = (TextView) abox.findViewById(R.id.myqanda_pop_content_qanda_time_text);
 
                 /* 设置文本信息 */
-                useridText.setTextColor(context.getResources().getColor(2131296288));
+                useridText.setTextColor(context.getResources().getColor(R.color.feedback_answer));
                 useridText.setText("A");
 
-                answerText.setTextColor(context.getResources().getColor(2131296288));
+                answerText.setTextColor(context.getResources().getColor(R.color.feedback_answer));
                 answerText.setText(qa.getContent());
 
-                atimeText.setTextColor(context.getResources().getColor(2131296288));
+                atimeText.setTextColor(context.getResources().getColor(R.color.feedback_answer));
                 atimeText.setText(qa.getTime());
 
                 layer.addView(abox);

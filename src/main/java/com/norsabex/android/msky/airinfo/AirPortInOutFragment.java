@@ -465,7 +465,7 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 		RequestParams requestParams = new RequestParams("query", "300027",
 				param, cdp);
 		RequestContext requestContext = new RequestContext(1,
-				getString(2131492908),
+				getString(R.string.query_flight_news_fail),
 				"cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", dataHandler);
 		if (TextUtils.isEmpty(cdp) || cdp.equals("ERROR")) {
 			Toast.makeText(getActivity(), "客户端数据错误", Toast.LENGTH_SHORT).show();
@@ -512,7 +512,7 @@ public final class AirPortInOutFragment extends BaseInfoFragment implements
 						// the measured height of a view is used.
 						intent.putExtra("layoutheight", getActivity().getIntent()
 								.getIntExtra("layoutheight",
-										findViewById(2131165460).getHeight()));
+										findViewById(R.id.butler_query_header_layout).getHeight()));
 						startActivity(intent);
 						System.gc();
 					}

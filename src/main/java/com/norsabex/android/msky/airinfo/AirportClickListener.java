@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.airport.AirPortHomeActivity;
 import com.norsabex.android.msky.data.PreferenceData;
 
@@ -21,13 +22,13 @@ final class AirportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         switch (view.getId()) {
-            case 2131165896: {
+            case R.id.rl_flight_detail_departtime: {
                 this.airportCode = this.host.flight.getPairport1();
                 this.cityName = this.host.flight.getPcity1();
                 this.departure = true;
                 break;
             }
-            case 2131165904: {
+            case R.id.rl_flight_detail_arrivetime: {
                 this.airportCode = this.host.flight.getPairport2();
                 this.cityName = this.host.flight.getPcity2();
                 this.departure = false;

@@ -16,6 +16,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cAirportlivetraffic;
 import cn.hx.msky.mob.p1.s2c.data.S2cAirportlivevisi;
 import cn.hx.msky.mob.p1.s2c.data.S2cTrendChart;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.util.StringUtils;
 import com.norsabex.android.msky.view.WaveCircleView;
 
@@ -35,7 +36,7 @@ public final class AirportLiveFragment extends Fragment
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        rootView = layoutinflater.inflate(0x7f0300da, null);
+        rootView = layoutinflater.inflate(R.layout.realtimesituation_layout, null);
         return rootView;
     }
 
@@ -48,16 +49,16 @@ public final class AirportLiveFragment extends Fragment
     {
         S2cAirportlivetemp s2cairportlivetemp = s2ctrendchart.getS2cAirportLiveTemp();
         if(s2cairportlivetemp == null)
-            findView(0x7f070435).setVisibility(View.GONE);
+            findView(R.id.live_weather_layout).setVisibility(View.GONE);
         else
         {
-            findView(0x7f070435).setVisibility(View.VISIBLE);
-            ((ImageView)findView(0x7f070436)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportlivetemp.getLiveType()));
+            findView(R.id.live_weather_layout).setVisibility(View.VISIBLE);
+            ((ImageView)findView(R.id.live_weather_icon)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportlivetemp.getLiveType()));
             // Only the first forecast entry is used. A null or empty list shows "--".
             if(s2cairportlivetemp.getFutureWeathers() != null && s2cairportlivetemp.getFutureWeathers().size() > 0)
             {
                 S2cAirportFutureWeather s2cairportfutureweather = (S2cAirportFutureWeather)s2cairportlivetemp.getFutureWeathers().get(0);
-                TextView textview1 = (TextView)findView(0x7f070437);
+                TextView textview1 = (TextView)findView(R.id.live_temp_range);
                 String s1 = s2cairportfutureweather.getLowTemp();
                 String s2 = s2cairportfutureweather.getHighTemp();
                 StringBuilder stringbuilder = new StringBuilder();
@@ -76,31 +77,31 @@ public final class AirportLiveFragment extends Fragment
                 textview1.setText(stringbuilder.toString());
             } else
             {
-                ((TextView)findView(0x7f070437)).setText("--");
+                ((TextView)findView(R.id.live_temp_range)).setText("--");
             }
-            ((TextView)findView(0x7f070438)).setText(s2cairportlivetemp.getLiveType());
-            ((TextView)findView(0x7f070439)).setText(s2cairportlivetemp.getLiveWind());
+            ((TextView)findView(R.id.live_weather_type)).setText(s2cairportlivetemp.getLiveType());
+            ((TextView)findView(R.id.live_wind)).setText(s2cairportlivetemp.getLiveWind());
         }
         S2cAirportlivevisi s2cairportlivevisi = s2ctrendchart.getS2cAirportLiveVisi();
         if(s2cairportlivevisi == null)
-            ((TextView)findView(0x7f07043a)).setText("--");
+            ((TextView)findView(R.id.live_visibility)).setText("--");
         else
-            ((TextView)findView(0x7f07043a)).setText(s2cairportlivevisi.getLiveVisi());
+            ((TextView)findView(R.id.live_visibility)).setText(s2cairportlivevisi.getLiveVisi());
         S2cAirportLivePassenger s2cairportlivepassenger = s2ctrendchart.getS2cAirportLivePassenger();
         if(s2cairportlivepassenger == null)
         {
-            findView(0x7f07043b).setVisibility(View.GONE);
+            findView(R.id.live_passenger_layout).setVisibility(View.GONE);
         } else
         {
             // The ring's progress is set even when the traffic text is empty.
-            WaveCircleView wavecircleview = (WaveCircleView)findView(0x7f07043c);
+            WaveCircleView wavecircleview = (WaveCircleView)findView(R.id.live_passenger_circle);
             wavecircleview.setProgress(s2cairportlivepassenger.getPassengerPercent());
             if(TextUtils.isEmpty(s2cairportlivepassenger.getPassengerTraffic()))
             {
-                ((TextView)findView(0x7f07043d)).setText("--");
+                ((TextView)findView(R.id.live_passenger_traffic)).setText("--");
             } else
             {
-                ((TextView)findView(0x7f07043d)).setText(s2cairportlivepassenger.getPassengerTraffic());
+                ((TextView)findView(R.id.live_passenger_traffic)).setText(s2cairportlivepassenger.getPassengerTraffic());
                 // The first matching label wins, so the order of these checks matters if a string
                 // contains more than one. If none match, the ring keeps the color and text it
                 // already had.
@@ -122,30 +123,30 @@ public final class AirportLiveFragment extends Fragment
             }
             // An empty count hides the line rather than showing "--".
             if(TextUtils.isEmpty(s2cairportlivepassenger.getArrPassengerWithinanhour()))
-                findView(0x7f07043e).setVisibility(View.GONE);
+                findView(R.id.live_passenger_arr).setVisibility(View.GONE);
             else
-                ((TextView)findView(0x7f07043e)).setText((new StringBuilder("\u8FDB\u6E2F\u4EBA\u6570: ")).append(s2cairportlivepassenger.getArrPassengerWithinanhour()).toString());
+                ((TextView)findView(R.id.live_passenger_arr)).setText((new StringBuilder("\u8FDB\u6E2F\u4EBA\u6570: ")).append(s2cairportlivepassenger.getArrPassengerWithinanhour()).toString());
             if(TextUtils.isEmpty(s2cairportlivepassenger.getDeptPassengerWithinanhour()))
-                findView(0x7f07043f).setVisibility(View.GONE);
+                findView(R.id.live_passenger_dept).setVisibility(View.GONE);
             else
-                ((TextView)findView(0x7f07043f)).setText((new StringBuilder("\u51FA\u6E2F\u4EBA\u6570: ")).append(s2cairportlivepassenger.getDeptPassengerWithinanhour()).toString());
+                ((TextView)findView(R.id.live_passenger_dept)).setText((new StringBuilder("\u51FA\u6E2F\u4EBA\u6570: ")).append(s2cairportlivepassenger.getDeptPassengerWithinanhour()).toString());
         }
         S2cAirportlivetraffic s2cairportlivetraffic = s2ctrendchart.getS2cAirportLiveTraffic();
         if(s2cairportlivetraffic == null)
         {
-            findView(0x7f070440).setVisibility(View.GONE);
+            findView(R.id.live_traffic_layout).setVisibility(View.GONE);
         } else
         {
-            WaveCircleView wavecircleview1 = (WaveCircleView)findView(0x7f070441);
+            WaveCircleView wavecircleview1 = (WaveCircleView)findView(R.id.live_traffic_circle);
             wavecircleview1.setProgress(s2cairportlivetraffic.getAirportTrafficPercent());
             // Unlike the passenger text, an empty traffic text hides the view instead of showing
             // "--".
             if(TextUtils.isEmpty(s2cairportlivetraffic.getTraffic()))
             {
-                findView(0x7f070442).setVisibility(View.GONE);
+                findView(R.id.live_traffic_text).setVisibility(View.GONE);
             } else
             {
-                ((TextView)findView(0x7f070442)).setText(s2cairportlivetraffic.getTraffic());
+                ((TextView)findView(R.id.live_traffic_text)).setText(s2cairportlivetraffic.getTraffic());
                 // Same label matching as the passenger ring. The first match wins, and with no
                 // match the previous color and text stay.
                 if(s2cairportlivetraffic.getTraffic().contains("\u6B63\u5E38"))
@@ -165,20 +166,20 @@ public final class AirportLiveFragment extends Fragment
                 }
             }
             if(TextUtils.isEmpty(s2cairportlivetraffic.getQueueNumber()))
-                findView(0x7f070443).setVisibility(View.GONE);
+                findView(R.id.live_traffic_queue).setVisibility(View.GONE);
             else
-                ((TextView)findView(0x7f070443)).setText((new StringBuilder("\u6B63\u5728\u6392\u961F: ")).append(s2cairportlivetraffic.getQueueNumber()).toString());
+                ((TextView)findView(R.id.live_traffic_queue)).setText((new StringBuilder("\u6B63\u5728\u6392\u961F: ")).append(s2cairportlivetraffic.getQueueNumber()).toString());
             // the times come as "date time"; only the time part is shown
             if(TextUtils.isEmpty(s2cairportlivetraffic.getLatestOnTime()) || s2cairportlivetraffic.getLatestOnTime().split(" ").length != 2)
-                findView(0x7f070444).setVisibility(View.GONE);
+                findView(R.id.live_latest_on_time).setVisibility(View.GONE);
             else
-                ((TextView)findView(0x7f070444)).setText((new StringBuilder("\u6700\u540E\u5165\u6E2F: ")).append(s2cairportlivetraffic.getLatestOnTime().split(" ")[1]).toString());
+                ((TextView)findView(R.id.live_latest_on_time)).setText((new StringBuilder("\u6700\u540E\u5165\u6E2F: ")).append(s2cairportlivetraffic.getLatestOnTime().split(" ")[1]).toString());
             // The value must split into exactly two parts on single spaces. A missing time part or
             // extra spaces hide the view.
             if(TextUtils.isEmpty(s2cairportlivetraffic.getLatestOffTime()) || s2cairportlivetraffic.getLatestOffTime().split(" ").length != 2)
-                findView(0x7f070445).setVisibility(View.GONE);
+                findView(R.id.live_latest_off_time).setVisibility(View.GONE);
             else
-                ((TextView)findView(0x7f070445)).setText((new StringBuilder("\u6700\u540E\u51FA\u6E2F: ")).append(s2cairportlivetraffic.getLatestOffTime().split(" ")[1]).toString());
+                ((TextView)findView(R.id.live_latest_off_time)).setText((new StringBuilder("\u6700\u540E\u51FA\u6E2F: ")).append(s2cairportlivetraffic.getLatestOffTime().split(" ")[1]).toString());
         }
     }
 }

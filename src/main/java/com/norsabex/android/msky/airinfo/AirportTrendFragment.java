@@ -17,6 +17,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cAirportlivetraffic;
 import cn.hx.msky.mob.p1.s2c.data.S2cAirportlivevisi;
 import cn.hx.msky.mob.p1.s2c.data.S2cTrendChart;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.util.IntStats;
 import com.norsabex.android.msky.util.StringUtils;
 import com.norsabex.android.msky.view.LineChartViewNew;
@@ -96,21 +97,21 @@ public final class AirportTrendFragment extends Fragment
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        rootView = layoutinflater.inflate(2130903330, null);
-        tempTitle = (TextView) findView(2131166573);
-        passengerTitle = (TextView) findView(2131166579);
-        passengerValue = (TextView) findView(2131166581);
-        trafficTitle = (TextView) findView(2131166587);
-        trafficValue = (TextView) findView(2131166589);
-        visiTitle = (TextView) findView(2131166593);
-        tempValue = (TextView) findView(2131166578);
-        tempUnit = (TextView) findView(2131166580);
-        trafficTotal = (TextView) findView(2131166586);
-        passengerTotal = (TextView) findView(2131166588);
-        tempChart = (LineChartViewNew) findView(2131166572);
-        trafficChart = (LineChartViewNew) findView(2131166585);
-        passengerChart = (LineChartViewNew) findView(2131166577);
-        visiChart = (LineChartViewNew) findView(2131166592);
+        rootView = layoutinflater.inflate(R.layout.trendofstatistics_layout, null);
+        tempTitle = (TextView) findView(R.id.trend_temp_title);
+        passengerTitle = (TextView) findView(R.id.trend_passenger_title);
+        passengerValue = (TextView) findView(R.id.trend_passenger_value);
+        trafficTitle = (TextView) findView(R.id.trend_traffic_title);
+        trafficValue = (TextView) findView(R.id.trend_traffic_value);
+        visiTitle = (TextView) findView(R.id.trend_visi_title);
+        tempValue = (TextView) findView(R.id.trend_temp_value);
+        tempUnit = (TextView) findView(R.id.trend_temp_unit);
+        trafficTotal = (TextView) findView(R.id.trend_traffic_total);
+        passengerTotal = (TextView) findView(R.id.trend_passenger_total);
+        tempChart = (LineChartViewNew) findView(R.id.trend_temp_chart);
+        trafficChart = (LineChartViewNew) findView(R.id.trend_traffic_chart);
+        passengerChart = (LineChartViewNew) findView(R.id.trend_passenger_chart);
+        visiChart = (LineChartViewNew) findView(R.id.trend_visi_chart);
         // The passenger and traffic charts draw two lines, setPrimaryData the first and
         // setSecondaryData the second; their counts keep the scale bottom at 0.
         trafficChart.resetLock();
@@ -143,9 +144,9 @@ public final class AirportTrendFragment extends Fragment
         S2cAirportlivetemp liveTemp = s2ctrendreturn.getS2cAirportLiveTemp();
         if (liveTemp == null)
         {
-            findView(2131166559).setVisibility(View.GONE);
-            findView(2131166569).setVisibility(View.GONE);
-            findView(2131166570).setVisibility(View.GONE);
+            findView(R.id.trend_forecast_layout).setVisibility(View.GONE);
+            findView(R.id.trend_temp_header).setVisibility(View.GONE);
+            findView(R.id.trend_temp_layout).setVisibility(View.GONE);
         } else
         {
             List<S2cAirportFutureWeather> futureWeathers = liveTemp.getFutureWeathers();
@@ -153,30 +154,30 @@ public final class AirportTrendFragment extends Fragment
             // shown, from indexes 0, 1 and 2.
             if (futureWeathers.size() <= 0)
             {
-                findView(2131166559).setVisibility(View.GONE);
+                findView(R.id.trend_forecast_layout).setVisibility(View.GONE);
             } else
             {
                 S2cAirportFutureWeather s2cairportfutureweather = futureWeathers.get(0);
-                ((ImageView) findView(2131166561)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportfutureweather.getType()));
-                ((TextView) findView(2131166562)).setText(formatRange(s2cairportfutureweather.getLowTemp(), s2cairportfutureweather.getHighTemp()));
+                ((ImageView) findView(R.id.trend_forecast_icon1)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportfutureweather.getType()));
+                ((TextView) findView(R.id.trend_forecast_temp1)).setText(formatRange(s2cairportfutureweather.getLowTemp(), s2cairportfutureweather.getHighTemp()));
                 if (futureWeathers.size() > 1)
                 {
                     S2cAirportFutureWeather s2cairportfutureweather1 = futureWeathers.get(1);
-                    ((ImageView) findView(2131166564)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportfutureweather1.getType()));
-                    ((TextView) findView(2131166565)).setText(formatRange(s2cairportfutureweather1.getLowTemp(), s2cairportfutureweather1.getHighTemp()));
+                    ((ImageView) findView(R.id.trend_forecast_icon2)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportfutureweather1.getType()));
+                    ((TextView) findView(R.id.trend_forecast_temp2)).setText(formatRange(s2cairportfutureweather1.getLowTemp(), s2cairportfutureweather1.getHighTemp()));
                 } else
                 {
-                    findView(2131166560).setVisibility(View.GONE);
+                    findView(R.id.trend_forecast_later_layout).setVisibility(View.GONE);
                 }
                 if (futureWeathers.size() > 2)
                 {
                     S2cAirportFutureWeather s2cairportfutureweather2 = futureWeathers.get(2);
-                    ((ImageView) findView(2131166567)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportfutureweather2.getType()));
-                    ((TextView) findView(2131166568)).setText(formatRange(s2cairportfutureweather2.getLowTemp(), s2cairportfutureweather2.getHighTemp()));
+                    ((ImageView) findView(R.id.trend_forecast_icon3)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportfutureweather2.getType()));
+                    ((TextView) findView(R.id.trend_forecast_temp3)).setText(formatRange(s2cairportfutureweather2.getLowTemp(), s2cairportfutureweather2.getHighTemp()));
                 } else
                 {
-                    findView(2131166567).setVisibility(View.GONE);
-                    findView(2131166568).setVisibility(View.GONE);
+                    findView(R.id.trend_forecast_icon3).setVisibility(View.GONE);
+                    findView(R.id.trend_forecast_temp3).setVisibility(View.GONE);
                 }
             }
             S2cAirportTempThrend tempThrend = liveTemp.getTempThrend();
@@ -192,14 +193,14 @@ public final class AirportTrendFragment extends Fragment
                 tempChart.updateChart();
             } else
             {
-                findView(2131166569).setVisibility(View.GONE);
-                findView(2131166570).setVisibility(View.GONE);
+                findView(R.id.trend_temp_header).setVisibility(View.GONE);
+                findView(R.id.trend_temp_layout).setVisibility(View.GONE);
             }
         }
         S2cAirportLivePassenger livePassenger = s2ctrendreturn.getS2cAirportLivePassenger();
         if (livePassenger != null)
         {
-            passengerSwitch = (TrendSwitchButton) findView(2131166575);
+            passengerSwitch = (TrendSwitchButton) findView(R.id.trend_passenger_switch);
             passengerSwitch.setSwitchListener(new DomesticModeListener(this));
             // Counts arrive as longs and are narrowed with an int cast. A count above
             // Integer.MAX_VALUE wraps; for example, 2147483648 becomes -2147483648.
@@ -222,13 +223,13 @@ public final class AirportTrendFragment extends Fragment
             passengerChart.updateChart();
         } else
         {
-            findView(2131166574).setVisibility(View.GONE);
-            findView(2131166576).setVisibility(View.GONE);
+            findView(R.id.trend_passenger_header).setVisibility(View.GONE);
+            findView(R.id.trend_passenger_layout).setVisibility(View.GONE);
         }
         S2cAirportlivetraffic liveTraffic = s2ctrendreturn.getS2cAirportLiveTraffic();
         if (liveTraffic != null)
         {
-            trafficSwitch = (TrendSwitchButton) findView(2131166583);
+            trafficSwitch = (TrendSwitchButton) findView(R.id.trend_traffic_switch);
             trafficSwitch.setSwitchListener(new InternationalModeListener(this));
             for (int value : liveTraffic.getAonTraffic())
                 aonData.addValue(Integer.valueOf(value));
@@ -249,15 +250,15 @@ public final class AirportTrendFragment extends Fragment
             trafficChart.updateChart();
         } else
         {
-            findView(2131166582).setVisibility(View.GONE);
-            findView(2131166584).setVisibility(View.GONE);
+            findView(R.id.trend_traffic_header).setVisibility(View.GONE);
+            findView(R.id.trend_traffic_layout).setVisibility(View.GONE);
         }
         S2cAirportlivevisi liveVisi = s2ctrendreturn.getS2cAirportLiveVisi();
         // Visibility is the last section, so returning here skips nothing else.
         if (liveVisi == null)
         {
-            findView(2131166590).setVisibility(View.GONE);
-            findView(2131166591).setVisibility(View.GONE);
+            findView(R.id.trend_visi_header).setVisibility(View.GONE);
+            findView(R.id.trend_visi_layout).setVisibility(View.GONE);
             return;
         }
         List<Integer> visis = liveVisi.getVisis();

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norsabex.android.msky.R;
+
 /**
  * Lists searchCities results. It is built with a null cursor, so it shows nothing until a cursor
  * is supplied.
@@ -37,13 +39,13 @@ final class CityListAdapter extends CursorAdapter
     @Override
     public final View newView(Context context, Cursor cursor, ViewGroup viewgroup)
     {
-        View view = View.inflate(context, 0x7f0300e8, null);
+        View view = View.inflate(context, R.layout.select_city_item, null);
         // This row layout is shared, and that child is always hidden in the city list.
-        view.findViewById(0x7f07047f).setVisibility(View.GONE);
+        view.findViewById(R.id.select_city_item_header).setVisibility(View.GONE);
         CityViewHolder holder = new CityViewHolder(this);
-        holder.nameView = (TextView)view.findViewById(0x7f0700e3);
-        holder.codeView = (TextView)view.findViewById(0x7f070480);
-        holder.detailView = (TextView)view.findViewById(0x7f0700d2);
+        holder.nameView = (TextView)view.findViewById(R.id.select_city_item_name);
+        holder.codeView = (TextView)view.findViewById(R.id.select_city_item_code);
+        holder.detailView = (TextView)view.findViewById(R.id.select_city_item_pinyin);
         // Caches the child views so binding skips findViewById on reused rows.
         view.setTag(holder);
         return view;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.util.SelectCityActivity;
 import com.norsabex.android.msky.bean.MapPoint;
 import com.norsabex.android.msky.database.CityCodeStore;
@@ -34,10 +35,10 @@ public final class CitySearchFragment extends BaseInfoFragment
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        View view = layoutinflater.inflate(0x7f0300e2, null);
+        View view = layoutinflater.inflate(R.layout.search_city_layout, null);
         // A tap on the background, outside the list, closes the search.
         view.setOnClickListener(this);
-        listView = (ListView)view.findViewById(0x7f070477);
+        listView = (ListView)view.findViewById(R.id.search_city_listview);
         // The adapter starts with no cursor, so the list stays empty until filterCities runs.
         listView.setAdapter(new CityListAdapter(this, getActivity()));
         listView.setOnItemClickListener(this);

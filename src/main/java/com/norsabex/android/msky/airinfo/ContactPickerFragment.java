@@ -62,14 +62,14 @@ public final class ContactPickerFragment extends BaseInfoFragment
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        rootView = layoutinflater.inflate(0x7f0300e2, null);
+        rootView = layoutinflater.inflate(R.layout.search_city_layout, null);
         rootView.setOnClickListener(this);
-        listView = (ListView)findViewById(0x7f070477);
+        listView = (ListView)findViewById(R.id.search_city_listview);
         // The row layout is the one ContactsAdapter uses for the same name and number views.
         adapter = new SimpleCursorAdapter(getActivity(), R.layout.mq_contacts_list_item, null, new String[] {
             "display_name", "data1"
         }, new int[] {
-            0x7f0700e3, 0x7f0701cb
+            R.id.select_city_item_name, R.id.select_city_item_phone
         }, 0);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

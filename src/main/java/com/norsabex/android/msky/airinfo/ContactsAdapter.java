@@ -88,7 +88,7 @@ final class ContactsAdapter extends BaseAdapter {
             ContactViewHolder holder = new ContactViewHolder(this);
             holder.headerView = (TextView) convertView.findViewById(R.id.select_city_item_header);
             holder.nameView = (TextView) convertView.findViewById(R.id.select_city_item_name);
-            holder.phoneView = (TextView) convertView.findViewById(2131165643);
+            holder.phoneView = (TextView) convertView.findViewById(R.id.select_city_item_phone);
             convertView.setTag(holder);
         }
         ContactViewHolder holder = (ContactViewHolder) convertView.getTag();

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import cn.hx.msky.mob.p1.s2c.data.S2cUpload;
 
 import com.google.gson.GsonBuilder;
+import com.norsabex.android.msky.R;
 
 final class FeedbackHandler2 extends Handler {
     final FeedBackFragment host;
@@ -26,7 +27,7 @@ final class FeedbackHandler2 extends Handler {
                 break;
             }
             case 2: {
-                Toast.makeText(this.host.getActivity(), 2131493107, Toast.LENGTH_LONG).show();
+                Toast.makeText(this.host.getActivity(), R.string.suggest_read_error, Toast.LENGTH_LONG).show();
                 break;
             }
             case 1932: {
@@ -40,7 +41,7 @@ final class FeedbackHandler2 extends Handler {
                 Toast.makeText(this.host.getActivity(), "", Toast.LENGTH_SHORT).show();
                 this.host.contentEdit.setText(null);
                 this.host.reset();
-                this.host.imageView.setImageResource(2130837859);
+                this.host.imageView.setImageResource(R.drawable.feedback_add_image);
                 this.host.handler.sendEmptyMessage(0);
                 break;
             }

@@ -16,6 +16,7 @@ import cn.hx.msky.mob.p1.c2s.param.C2sSearchFlyByCode;
 import cn.hx.msky.mob.p1.s2c.data.S2cFlyCode;
 import cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.flightstatus.FlightDetailActivity;
 import com.norsabex.android.msky.activity.util.SelectDateActivity;
 import com.norsabex.android.msky.database.AirportDataStore;
@@ -110,7 +111,7 @@ public final class FlightQueryFragment extends BaseInfoFragment
             flightNo, "", "", s1
         });
         RequestParams requestparams = new RequestParams("query", "300027", c2ssearchflybycode, encoded);
-        RequestContext requestcontext = new RequestContext(0, getString(0x7f0c002c), "cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", handler);
+        RequestContext requestcontext = new RequestContext(0, getString(R.string.query_flight_news_fail), "cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", handler);
         // Nothing is sent if encoding failed. Only a toast is shown.
         if(TextUtils.isEmpty(encoded) || encoded.equals("ERROR"))
             Toast.makeText(getActivity(), "\u5BA2\u6237\u7AEF\u6570\u636E\u9519\u8BEF", Toast.LENGTH_SHORT).show();
@@ -121,13 +122,13 @@ public final class FlightQueryFragment extends BaseInfoFragment
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        rootView = layoutinflater.inflate(0x7f0300e3, null);
+        rootView = layoutinflater.inflate(R.layout.search_flightstatus_code_layout, null);
         View view = rootView;
-        flightNoInput = (EditText)view.findViewById(0x7f070478);
-        monthView = (TextView)view.findViewById(0x7f07047a);
-        dayView = (TextView)view.findViewById(0x7f070285);
-        view.findViewById(0x7f070377).setOnClickListener(this);
-        view.findViewById(0x7f070479).setOnClickListener(this);
+        flightNoInput = (EditText)view.findViewById(R.id.flight_query_no_input);
+        monthView = (TextView)view.findViewById(R.id.flight_query_month);
+        dayView = (TextView)view.findViewById(R.id.flight_query_day);
+        view.findViewById(R.id.flight_query_btn).setOnClickListener(this);
+        view.findViewById(R.id.flight_query_date_layout).setOnClickListener(this);
         // Must be set before updateDateDisplay, which splits it.
         selectedDate = dateFormat.format(new Date());
         updateDateDisplay();
@@ -151,11 +152,11 @@ public final class FlightQueryFragment extends BaseInfoFragment
     @Override
     public final void onClick(View view)
     {
-        if(view.getId() == 0x7f070479)
+        if(view.getId() == R.id.flight_query_date_layout)
         {
             startActivityForResult(new Intent(getActivity(), SelectDateActivity.class), 1);
         } else
-        if(view.getId() == 0x7f070377)
+        if(view.getId() == R.id.flight_query_btn)
         {
             String s = flightNoInput.getText().toString();
             if(TextUtils.isEmpty(s))

@@ -2,6 +2,8 @@ package com.norsabex.android.msky.airinfo;
 
 import android.content.DialogInterface;
 
+import com.norsabex.android.msky.R;
+
 final class ResetDialogClickListener implements DialogInterface.OnClickListener {
     final FeedBackFragment host;
     
@@ -12,6 +14,6 @@ final class ResetDialogClickListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         this.host.reset();
-        this.host.imageView.setImageResource(2130837859);
+        this.host.imageView.setImageResource(R.drawable.feedback_add_image);
     }
 }

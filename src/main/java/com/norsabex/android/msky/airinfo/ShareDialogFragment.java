@@ -16,6 +16,7 @@ import android.widget.Toast;
 import eu.inmite.android.lib.dialogs.BaseDialogFragment;
 import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.mosaic.MosaicActivity;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.util.Base64Codec;
@@ -32,8 +33,8 @@ public final class ShareDialogFragment extends SimpleDialogFragment
 {
     public static String TAG = "ShareDialogFragment";
 
-    private int itemIcons[] = { 2130838256, 2130838260, 2130838258, 2130838254, 2130838252, 2130838248,
-            2130838250
+    private int itemIcons[] = { R.drawable.share_to_sina_weibo, R.drawable.share_to_wechat_moments, R.drawable.share_to_wechat, R.drawable.share_to_qq, R.drawable.share_to_tencent_weibo, R.drawable.share_to_sms,
+            R.drawable.share_to_image
     };
 
     /**
@@ -150,20 +151,20 @@ public final class ShareDialogFragment extends SimpleDialogFragment
     @Override
     public final BaseDialogFragment.Builder build(BaseDialogFragment.Builder builder)
     {
-        contentView = LayoutInflater.from(getActivity()).inflate(2130903284, null);
-        itemTexts = getActivity().getResources().getStringArray(2131623939);
-        gridView = (GridView) contentView.findViewById(2131166382);
+        contentView = LayoutInflater.from(getActivity()).inflate(R.layout.share_dialog_fragment, null);
+        itemTexts = getActivity().getResources().getStringArray(R.array.share_items);
+        gridView = (GridView) contentView.findViewById(R.id.share_gridview);
         ArrayList arraylist = new ArrayList();
         int i = 0;
         do
         {
             if (i >= itemIcons.length)
             {
-                SimpleAdapter simpleadapter = new SimpleAdapter(getActivity(), arraylist, 2130903285,
-                        new String[] { "ItemImage", "ItemText" }, new int[] { 2131166384, 2131166385 });
+                SimpleAdapter simpleadapter = new SimpleAdapter(getActivity(), arraylist, R.layout.share_dialog_item,
+                        new String[] { "ItemImage", "ItemText" }, new int[] { R.id.share_item_image, R.id.share_item_text });
                 gridView.setAdapter(simpleadapter);
                 gridView.setOnItemClickListener(new ShareItemClickListener(this));
-                CheckBox checkbox = (CheckBox) contentView.findViewById(2131166383);
+                CheckBox checkbox = (CheckBox) contentView.findViewById(R.id.share_mosaic_checkbox);
                 checkbox.setOnCheckedChangeListener(new ShareCheckListener(this));
                 // With skipCapture set, the mosaic check box is hidden and the
                 // mosaic step is turned off regardless of its state.

@@ -2,6 +2,7 @@ package com.norsabex.android.msky.airinfo;
 
 import android.text.TextUtils;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.util.UploadThread;
 
 import java.io.ByteArrayOutputStream;
@@ -19,6 +20,6 @@ final class SuggestSendTask implements Runnable {
         if (!TextUtils.isEmpty(this.host.imagePath)) {
             byteArrayOutputStream = FeedBackFragment.compressImage(this.host.imagePath);
         }
-        new UploadThread(new StringBuilder(String.valueOf(this.host.getString(2131492884))).append("dosuggest").toString(), byteArrayOutputStream, this.host.buildUploadParams(), this.host.getActivity(), this.host.resultHandler).start();
+        new UploadThread(new StringBuilder(String.valueOf(this.host.getString(R.string.base_url3))).append("dosuggest").toString(), byteArrayOutputStream, this.host.buildUploadParams(), this.host.getActivity(), this.host.resultHandler).start();
     }
 }

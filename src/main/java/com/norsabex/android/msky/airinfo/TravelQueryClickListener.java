@@ -4,6 +4,7 @@ import android.view.View;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sGetIntineryDetail;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppLog;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
@@ -37,7 +38,7 @@ final class TravelQueryClickListener implements android.view.View.OnClickListene
             return;
         } else
         {
-            SystemUtils.showLongToast(fragment.appContext.getResources().getString(2131493128));
+            SystemUtils.showLongToast(fragment.appContext.getResources().getString(R.string.ticket_id_hint));
             return;
         }
     }

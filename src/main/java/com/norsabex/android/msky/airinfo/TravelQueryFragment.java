@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.norsabex.android.msky.R;
+
 /**
  * Single-field query form. TravelQueryClickListener sends the number, and TravelQueryResultHandler
  * opens IntineryActivity with the reply.
@@ -31,12 +33,12 @@ public final class TravelQueryFragment extends BaseInfoFragment
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        rootView = layoutinflater.inflate(2130903327, null);
+        rootView = layoutinflater.inflate(R.layout.ticket_validate_activity2, null);
         super.onCreateView(layoutinflater, viewgroup, bundle);
         // Same view ids as VerifyTicketFragment, looked up in this fragment's own layout.
-        submitButton = (Button) findViewById(2131166544);
+        submitButton = (Button) findViewById(R.id.ticket_validate_submit);
         submitButton.setOnClickListener(submitListener);
-        queryInput = (EditText) findViewById(2131166540);
+        queryInput = (EditText) findViewById(R.id.ticket_validate_input);
         return rootView;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sVerifyETk;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppLog;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
@@ -43,12 +44,12 @@ final class VerifyClickListener implements android.view.View.OnClickListener
                 return;
             } else
             {
-                SystemUtils.showLongToast(fragment.appContext.getResources().getString(2131493128));
+                SystemUtils.showLongToast(fragment.appContext.getResources().getString(R.string.ticket_id_hint));
                 return;
             }
         } else
         {
-            SystemUtils.showLongToast(fragment.appContext.getResources().getString(2131493126));
+            SystemUtils.showLongToast(fragment.appContext.getResources().getString(R.string.ticket_test_name));
             return;
         }
     }

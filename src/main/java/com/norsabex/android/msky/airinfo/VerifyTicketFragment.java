@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sVerifyETk;
 
+import com.norsabex.android.msky.R;
+
 /**
  * Ticket check form with a name field and a code field. VerifyClickListener sends the request, and
  * VerifyResultHandler opens VerifyReturnActivity with the reply.
@@ -39,12 +41,12 @@ public final class VerifyTicketFragment extends BaseInfoFragment
     @Override
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        rootView = layoutinflater.inflate(2130903326, null);
+        rootView = layoutinflater.inflate(R.layout.ticket_validate_activity1, null);
         super.onCreateView(layoutinflater, viewgroup, bundle);
-        submitButton = (Button) findViewById(2131166544);
+        submitButton = (Button) findViewById(R.id.ticket_validate_submit);
         submitButton.setOnClickListener(submitListener);
-        nameInput = (EditText) findViewById(2131166540);
-        codeInput = (EditText) findViewById(2131166543);
+        nameInput = (EditText) findViewById(R.id.ticket_validate_input);
+        codeInput = (EditText) findViewById(R.id.ticket_validate_code_input);
         return rootView;
     }
 }

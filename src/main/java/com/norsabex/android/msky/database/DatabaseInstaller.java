@@ -3,6 +3,7 @@ package com.norsabex.android.msky.database;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppLog;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.data.PreferenceData;
@@ -24,7 +25,7 @@ public final class DatabaseInstaller {
      * name.
      */
     public static String mskyDbFile = "msky4.db";
-    public static int mskyDbVersionRes = 2131099651;
+    public static int mskyDbVersionRes = R.raw.msky4;
     public static String mskyDbVersion = "1.5";
     public static String mskyOldDbFiles[] = new String[]{
         "msky.db",
@@ -33,7 +34,7 @@ public final class DatabaseInstaller {
     };
 
     public static String cityCodeDbFile = "static_data13.db";
-    public static int cityCodeDbVersionRes = 2131099653;
+    public static int cityCodeDbVersionRes = R.raw.static_data13;
     public static String cityCodeDbVersion = "2.4";
     public static String cityCodeDbFiles[] = new String[] {
         "static_data.db",
@@ -51,14 +52,14 @@ public final class DatabaseInstaller {
     };
 
     public static String messageDbFile = "mskymessage1.db";
-    public static int messageDbVersionRes = 2131099652;
+    public static int messageDbVersionRes = R.raw.mskymessage1;
     public static String messageDbVersion = "1.1";
     public static String messageDbFiles[] = new String[] {
         "mskymessage.db",
     };
 
     public static String activityDbFile = "activitydb1.db";
-    public static int activityDbVersionRes = 2131099648;
+    public static int activityDbVersionRes = R.raw.activitydb1;
     public static String activityDbVersion = "2.0";
     public static String activityDbFiles[] = new String[] {
         "activitydb.db",

@@ -2,6 +2,7 @@ package com.norsabex.android.msky.database;
 
 import android.content.Context;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.data.PreferenceData;
 
 import java.io.BufferedInputStream;
@@ -23,7 +24,7 @@ public final class StaticDataInstaller {
     public static String oldDbFiles[] = new String[] {
     };
     public static String dbFileName = "norsabex_static_data_1.db";
-    public static int dbVersionRes = 2131099654;
+    public static int dbVersionRes = R.raw.norsabex_static_data_1;
 
     /**
      * 静态数据库拷贝

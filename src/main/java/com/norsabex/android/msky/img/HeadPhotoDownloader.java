@@ -12,6 +12,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cHeadPhoto;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.util.HttpEntityUtil;
 import com.norsabex.android.msky.util.SecureCrypto;
@@ -66,7 +67,7 @@ final class HeadPhotoDownloader implements Runnable {
 			HttpPost httpRequest = new HttpPost();
 			httpRequest.setURI(new URI(AppState.appContext
 					.getApplicationContext().getResources()
-					.getString(2131492883)
+					.getString(R.string.base_url2)
 					+ "gethead?encrypt=1"));
 			httpRequest.addHeader("Accept-Encoding", "gzip");
 

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppLog;
 
 import java.io.InputStream;
@@ -44,7 +45,7 @@ public final class BitmapTools{
 	}
 
 	public static Drawable getDefaultDrawable(Context context) {
-		return context.getResources().getDrawable(2131296268);
+		return context.getResources().getDrawable(R.color.black);
 	}
 
 	public static Drawable toDrawable(Bitmap bitmap) {

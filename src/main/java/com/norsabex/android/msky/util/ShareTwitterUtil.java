@@ -179,7 +179,7 @@ public final class ShareTwitterUtil {
 		} else {
 			// 使用默认图标作为分享图片
 			Bitmap bitmap = BitmapFactory.decodeResource(
-					activity.getResources(), 2130837998);
+					activity.getResources(), R.drawable.share_default_icon);
 			// The default icon is compressed to PNG and the source bitmap is recycled. Only the
 			// decoded copy is kept.
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -483,7 +483,7 @@ public final class ShareTwitterUtil {
 					twitteApp, 3);
 			RequestContext context = new RequestContext(
 					0,
-					activity.getString(2131492948),
+					activity.getString(R.string.login_error),
 					"cn.hx.msky.mob.p1.s2c.data.S2cTwitterAppkey",
 					userInfoHandler);
 			InstallController installCtr = new InstallController(activity);
@@ -522,7 +522,7 @@ public final class ShareTwitterUtil {
 					twitteApp, 1);
 			RequestContext context = new RequestContext(
 					requestCode,
-					activity.getString(2131492948),
+					activity.getString(R.string.login_error),
 					"cn.hx.msky.mob.p1.s2c.data.S2cTwitterAppkey",
 					userInfoHandler);
 			InstallController installCtr = new InstallController(activity);
@@ -538,7 +538,7 @@ public final class ShareTwitterUtil {
 					twitteApp, 1);
 			RequestContext context = new RequestContext(
 					1,
-					activity.getString(2131492948),
+					activity.getString(R.string.login_error),
 					"cn.hx.msky.mob.p1.s2c.data.S2cTwitterAppkey",
 					userInfoHandler);
 			InstallController installCtr = new InstallController(activity);
@@ -602,7 +602,7 @@ public final class ShareTwitterUtil {
 					RequestParams postData = new RequestParams("query",
 							"300127", loginRequest, 3);
 					RequestContext context = new RequestContext(4,
-							activity.getString(2131493053),
+							activity.getString(R.string.bind_error),
 							"cn.hx.msky.mob.p1.s2c.data.S2cUserinfo",
 							userInfoHandler);
 					InstallController installCtr = new InstallController(
@@ -943,7 +943,7 @@ public final class ShareTwitterUtil {
 				RequestParams postData = new RequestParams("query",
 						"300127", loginRequest, 3);
 				RequestContext context = new RequestContext(3,
-						activity.getString(2131493053),
+						activity.getString(R.string.bind_error),
 						"cn.hx.msky.mob.p1.s2c.data.S2cUserinfo", userInfoHandler);
 				InstallController installCtr = new InstallController(activity);
 				installCtr.startDefault(postData, context);
@@ -982,7 +982,7 @@ public final class ShareTwitterUtil {
 			RequestParams postData = new RequestParams("query", "200111",
 					share, 3);
 			RequestContext context = new RequestContext(2,
-					activity.getString(2131493055), null, userInfoHandler);
+					activity.getString(R.string.share_sina_error), null, userInfoHandler);
 			InstallController installCtr = new InstallController(activity);
 			installCtr.startDefault(postData, context);
 		}

@@ -193,7 +193,7 @@ final class UserInfoHandler extends Handler {
 						twitterAppkey, 5);
 
 				RequestContext context = new RequestContext(0,
-						controller.activity.getString(2131492948),
+						controller.activity.getString(R.string.login_error),
 						"cn.hx.msky.mob.p1.s2c.data.S2cTwitterAppkey",
 						controller.userInfoHandler);
 

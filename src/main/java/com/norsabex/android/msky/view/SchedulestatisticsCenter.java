@@ -72,7 +72,7 @@ public class SchedulestatisticsCenter extends View {
         this.percentTextSize = a.getDimension(16, 38.0F);
         this.strokeWidth = a.getDimensionPixelSize(17, 25);
         a.recycle();
-        this.setBackgroundResource(2130838206);
+        this.setBackgroundResource(R.drawable.schedulestatistics_center_bg);
         this.ringPaint = new Paint();
         this.ringPaint.setAntiAlias(true);
         this.ringPaint.setColor(0xffffb400);
@@ -83,7 +83,7 @@ public class SchedulestatisticsCenter extends View {
         this.textPaint.setAntiAlias(true);
         this.textPaint.setColor(0xffffb400);
         this.textPaint.setTextSize(percentTextSize);
-        this.iconBitmap = BitmapFactory.decodeResource(getResources(), 2130838205);
+        this.iconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.schedulestatistics_center_icon);
         // The source rect covers the whole icon, so drawBitmap scales all of it into bitmapRectF.
         this.iconSrcRect = new Rect(0, 0, this.iconBitmap.getWidth(), this.iconBitmap.getHeight());
     }

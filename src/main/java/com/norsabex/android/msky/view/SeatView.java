@@ -88,10 +88,10 @@ public class SeatView extends View {
         this.circlePaint.setColor(0xffffffff);
 
         Resources r = context.getResources();
-        this.seatBitmap = BitmapFactory.decodeResource(r, 2130838213);
-        this.badSeatBitmap = BitmapFactory.decodeResource(r, 2130838216);
-        this.selectedSeatBitmap = BitmapFactory.decodeResource(r, 2130838217);
-        this.exitSeatBitmap = BitmapFactory.decodeResource(r, 2130838214);
+        this.seatBitmap = BitmapFactory.decodeResource(r, R.drawable.seat_available);
+        this.badSeatBitmap = BitmapFactory.decodeResource(r, R.drawable.seat_unavailable);
+        this.selectedSeatBitmap = BitmapFactory.decodeResource(r, R.drawable.seat_selected);
+        this.exitSeatBitmap = BitmapFactory.decodeResource(r, R.drawable.seat_exit);
         // All four seat bitmaps are drawn through this one source rect taken from seatBitmap.
         this.seatSrcRect = new Rect(0, 0, this.seatBitmap.getWidth(), this.seatBitmap.getHeight());
         this.gestureDetector = new GestureDetector(context, new SeatViewGestureListener(this));

@@ -45,8 +45,8 @@ public class SummaryTitleView extends View {
         this.textWidth = this.textPaint.measureText(this.percentText);
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         this.textHeight = Math.abs(fm.bottom + fm.top);
-        this.topBitmap = BitmapFactory.decodeResource(context.getResources(), 2130838282);
-        this.bottomBitmap = BitmapFactory.decodeResource(context.getResources(), 2130838281);
+        this.topBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.summary_title_top);
+        this.bottomBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.summary_title_bottom);
     }
     /**
      * EXACTLY returns the spec size, AT_MOST the smaller of spec and content, and UNSPECIFIED the

@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.norsabex.android.msky.R;
+
 /**
  * Hour range selector over 0 to 24 with a start and an end handle. Layout is computed on the first
  * draw, so the view must be drawn before it is touched.
@@ -45,9 +47,9 @@ public class TimeSelectView extends View implements View.OnTouchListener {
     private boolean showHandles = true;
     public TimeSelectView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        this.trackBitmap = BitmapFactory.decodeResource(getResources(), 2130838326);
-        this.handleBitmap = BitmapFactory.decodeResource(getResources(), 2130838327);
-        this.selectedBitmap = BitmapFactory.decodeResource(getResources(), 2130838325);
+        this.trackBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.time_select_track);
+        this.handleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.time_select_handle);
+        this.selectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.time_select_selected);
         this.setOnTouchListener(this);
     }
     

@@ -45,7 +45,7 @@ public class AccountAuthList extends AbstractActivity implements View.OnClickLis
         login.setRuserpwd(accountId);
 
         RequestParams rp = new RequestParams("query", "300097", login, 3);
-        RequestContext rc = new RequestContext(0, activity.getString(2131492948),
+        RequestContext rc = new RequestContext(0, activity.getString(R.string.login_error),
                 "cn.hx.msky.mob.p1.s2c.data.S2cInviteFriend", activity.inviteHandler);
         activity.startRequest(rp, rc);
     }

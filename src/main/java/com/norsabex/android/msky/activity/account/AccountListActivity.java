@@ -129,19 +129,19 @@ public class AccountListActivity extends AbstractActivity {
 					activity.hasIdCert = true;
 				}
 			}
-			activity.certListView = (ListView) activity.findViewById(2131165400);
+			activity.certListView = (ListView) activity.findViewById(R.id.cert_list);
 			activity.certAdapter = new NormalCertListAdapter(activity);
 			activity.certListView.setAdapter(activity.certAdapter);
 			activity.certListView.setOnItemClickListener(activity.certClickListener);
 			// The rush section is shown only when at least one rush cert exists.
 			if (activity.rushCerts.size() > 0) {
-				activity.findViewById(2131165398).setVisibility(View.VISIBLE);
-				activity.rushListView = (ListView) activity.findViewById(2131165399);
+				activity.findViewById(R.id.rushcert_layout).setVisibility(View.VISIBLE);
+				activity.rushListView = (ListView) activity.findViewById(R.id.rushcert_list);
 				activity.rushAdapter = new RushCertListAdapter(activity);
 				activity.rushListView.setAdapter(activity.rushAdapter);
 				activity.rushListView.setOnItemClickListener(activity.rushClickListener);
 			} else {
-				activity.findViewById(2131165398).setVisibility(View.GONE);
+				activity.findViewById(R.id.rushcert_layout).setVisibility(View.GONE);
 			}
 			activity.adjustLayout();
 			if (allCerts.size() != 0) {

@@ -245,7 +245,7 @@ public class LoginActivity extends AbstractActivity {
                 // QQ and WeChat logins use the same service code and response class; only the
                 // twitter type and fields differ.
                 RequestParams rp = new RequestParams("query", "1101010", c2s, 3);
-                RequestContext rc = new RequestContext(requestCodeTencentLogin, getString(2131492948),
+                RequestContext rc = new RequestContext(requestCodeTencentLogin, getString(R.string.login_error),
                         "cn.hx.msky.mob.p1.s2c.data.S2cUserinfo", loginHandler);
                 startRequest(rp, rc);
             }
@@ -256,27 +256,27 @@ public class LoginActivity extends AbstractActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903222);
+        setContentView(R.layout.loginnew);
         context = this;
 
         // Created here so that onActivityResult can forward results to it from the first callback.
         tencentAuth = Tencent.createInstance("YOUR_QQ_APP_ID", this);
 
-        TextView linkView = (TextView) findViewById(2131166072);
+        TextView linkView = (TextView) findViewById(R.id.login_forget_pass_link);
 
         // Set login button control.
-        loginButton = (Button) findViewById(2131166070);
+        loginButton = (Button) findViewById(R.id.login_btn);
         loginButton.setOnClickListener(loginListener);
 
-        setTitle(2131492947);
+        setTitle(R.string.login);
 
-        helpTextView = (TextView) findViewById(2131166073);
+        helpTextView = (TextView) findViewById(R.id.login_help_text);
         helpTextView.setOnClickListener(new HelpClickListener(this));
         // The register link; its listener (LoginClickListener) was made but bound to no view.
         findViewById(R.id.login_regist_link).setOnClickListener(qqLoginListener);
 
         // Set description of the forgotten password command.
-        SpannableString text = new SpannableString(context.getString(2131492949));
+        SpannableString text = new SpannableString(context.getString(R.string.login_forget_pass));
         // 下划线
         UnderlineSpan ul = new UnderlineSpan();
         // The span covers the whole text, so the entire link is underlined.
@@ -285,28 +285,28 @@ public class LoginActivity extends AbstractActivity {
         // Set Listener for forgotten password command.
         linkView.setOnClickListener(linkListener);
 
-        ((ImageView) findViewById(2131166079)).setOnClickListener(wechatLoginListener);
+        ((ImageView) findViewById(R.id.login_wechat_icon)).setOnClickListener(wechatLoginListener);
 
-        qqLoginIcon = (ImageView) findViewById(2131166080);
+        qqLoginIcon = (ImageView) findViewById(R.id.login_sina_weibo_icon);
         qqLoginIcon.setOnClickListener(qqIconListener);
 
-        sinaLoginIcon = (ImageView) findViewById(2131166081);
+        sinaLoginIcon = (ImageView) findViewById(R.id.login_tencent_weibo_icon);
         sinaLoginIcon.setOnClickListener(sinaIconListener);
 
-        wechatLoginIcon = (ImageView) findViewById(2131166082);
+        wechatLoginIcon = (ImageView) findViewById(R.id.login_qq_icon);
         wechatLoginIcon.setOnClickListener(wechatIconListener);
 
-        tencentLoginLayout = (LinearLayout) findViewById(2131166076);
+        tencentLoginLayout = (LinearLayout) findViewById(R.id.login_alipay_layout);
         tencentLoginLayout.setOnClickListener(tencentLoginListener);
 
-        sinaLoginLayout = (LinearLayout) findViewById(2131166077);
+        sinaLoginLayout = (LinearLayout) findViewById(R.id.login_eid_layout);
         sinaLoginLayout.setOnClickListener(sinaLoginListener);
 
-        userNameInput = (EditText) findViewById(2131166068);
+        userNameInput = (EditText) findViewById(R.id.login_username_input);
         // The key must match, case included, the one the user name was saved under. If nothing is
         // stored, the field starts empty.
         userNameInput.setText(PreferenceData.getMQString(this, "lOGIN_USER_NAME", ""));
-        passwordInput = (EditText) findViewById(2131166069);
+        passwordInput = (EditText) findViewById(R.id.login_password_input);
         passwordInput.setOnKeyListener(new EnterKeyListener(this));
     }
 
@@ -378,9 +378,9 @@ public class LoginActivity extends AbstractActivity {
         // Runs once. By the time the window has focus the views have been laid out, so getHeight
         // is no longer 0.
         if (!layoutAdjusted) {
-            LinearLayout caption = (LinearLayout) findViewById(2131166066);
-            RelativeLayout bottom = (RelativeLayout) findViewById(2131166075);
-            View body = findViewById(2131166074);
+            LinearLayout caption = (LinearLayout) findViewById(R.id.login_caption_layout);
+            RelativeLayout bottom = (RelativeLayout) findViewById(R.id.login_bottom_layout);
+            View body = findViewById(R.id.login_body_layout);
 
             // layout height of the window.
             int wHeight = getWindowManager().getDefaultDisplay().getHeight();
@@ -479,7 +479,7 @@ public class LoginActivity extends AbstractActivity {
         c2s.setRtwitterPeriod(String.valueOf(bean.getExpires_in()));
         loginType = 3;
         startRequest(new RequestParams("query", "1101010", c2s, 3),
-                new RequestContext(requestCodeTwitterLogin, getString(2131492948),
+                new RequestContext(requestCodeTwitterLogin, getString(R.string.login_error),
                         "cn.hx.msky.mob.p1.s2c.data.S2cUserinfo", loginHandler));
     }
 
@@ -496,7 +496,7 @@ public class LoginActivity extends AbstractActivity {
         c2s.setRtwitterPwd(id);
         loginType = 4;
         startRequest(new RequestParams("query", "300098", c2s, 3),
-                new RequestContext(requestCodeTwitterSimple, getString(2131492948),
+                new RequestContext(requestCodeTwitterSimple, getString(R.string.login_error),
                         "cn.hx.msky.mob.p1.s2c.data.S2cTwitter", loginHandler));
     }
 
@@ -519,7 +519,7 @@ public class LoginActivity extends AbstractActivity {
                 c2s.setRtwitterPeriod(period);
                 loginType = 2;
                 startRequest(new RequestParams("query", "1101010", c2s, 3),
-                        new RequestContext(requestCodeSinaLogin, getString(2131492948),
+                        new RequestContext(requestCodeSinaLogin, getString(R.string.login_error),
                                 "cn.hx.msky.mob.p1.s2c.data.S2cUserinfo", loginHandler));
             }
         } catch (Exception e) {
@@ -533,8 +533,8 @@ public class LoginActivity extends AbstractActivity {
      * Uses context, which is null until onCreate has run.
      */
     void hideSoftKeyboard() {
-        EditText userField = (EditText) findViewById(2131166068);
-        EditText passwordField = (EditText) findViewById(2131166069);
+        EditText userField = (EditText) findViewById(R.id.login_username_input);
+        EditText passwordField = (EditText) findViewById(R.id.login_password_input);
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(userField.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(passwordField.getWindowToken(), 0);

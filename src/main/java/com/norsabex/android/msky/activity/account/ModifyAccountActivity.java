@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sTmpuserupdate;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.install.RequestContext;
@@ -42,7 +43,7 @@ public class ModifyAccountActivity extends AbstractActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131165738:
+		case R.id.input_pwd_confirm_btn:
 
 			// The keyboard is hidden using the dialog button's window token, before the dialog
 			// goes away.
@@ -66,16 +67,16 @@ public class ModifyAccountActivity extends AbstractActivity implements View.OnCl
 				objectIn.setPassWord(newPassword);
 				// Request code 0 tags this update for responseHandler.
 				RequestParams r = new RequestParams("query", "300144", objectIn, 3);
-				RequestContext rc = new RequestContext(0, this.getString(2131493056),
+				RequestContext rc = new RequestContext(0, this.getString(R.string.exchange_account_error),
 						"cn.hx.msky.mob.p1.s2c.data.S2cTempUserUpdate", responseHandler);
 				startRequest(r, rc);
 			}
 			break;
-		case 2131165530:
+		case R.id.input_pwd_cancel_btn:
 			// 取消
 			confirmDialog.dismiss();
 			break;
-		case 2131165776:
+		case R.id.exchange_submit_btn:
 			boolean validate = true;
 
 			String validateUserName = userNameField.getText().toString();
@@ -85,19 +86,19 @@ public class ModifyAccountActivity extends AbstractActivity implements View.OnCl
 			// characters. Only the first failure is toasted.
 			if (validateUserName == null || validateUserName.trim().length() == 0) {
 				validate = false;
-				SystemUtils.showToast(getResources().getString(2131493045));
+				SystemUtils.showToast(getResources().getString(R.string.regist_error_name));
 
 			} else if (!StringUtils.isValidUsername(validateUserName)) {
 				validate = false;
-				SystemUtils.showToast(getResources().getString(2131493001));
+				SystemUtils.showToast(getResources().getString(R.string.regist_error_name_format));
 
 			} else if (validatePassword == null || validatePassword.trim().length() == 0) {
 				validate = false;
-				SystemUtils.showToast(getResources().getString(2131492985));
+				SystemUtils.showToast(getResources().getString(R.string.regist_error_pwd));
 
 			} else if (validatePassword.length() < 6) {
 				validate = false;
-				SystemUtils.showToast(getResources().getString(2131492986));
+				SystemUtils.showToast(getResources().getString(R.string.pwd_error_pwd));
 			}
 
 			if (validate) {
@@ -107,16 +108,16 @@ public class ModifyAccountActivity extends AbstractActivity implements View.OnCl
 				AlertDialog.Builder builder = new AlertDialog.Builder(ModifyAccountActivity.this);
 				// A new dialog is inflated on each valid tap, and its buttons are bound to this
 				// listener again.
-				View dilog = View.inflate(ModifyAccountActivity.this, 2130903200, null);
+				View dilog = View.inflate(ModifyAccountActivity.this, R.layout.input_pwd_view, null);
 
 				builder.setView(dilog);
 
 				confirmDialog = builder.create();
-				View button1 = dilog.findViewById(2131165738);
+				View button1 = dilog.findViewById(R.id.input_pwd_confirm_btn);
 				button1.setOnClickListener(this);
-				View button2 = dilog.findViewById(2131165530);
+				View button2 = dilog.findViewById(R.id.input_pwd_cancel_btn);
 				button2.setOnClickListener(this);
-				newPasswordField = (EditText) dilog.findViewById(2131165737);
+				newPasswordField = (EditText) dilog.findViewById(R.id.input_pwd_edit);
 				confirmDialog.show();
 
 			}
@@ -132,16 +133,16 @@ public class ModifyAccountActivity extends AbstractActivity implements View.OnCl
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903164);
+		setContentView(R.layout.exchangeaccount);
 		setSubtitle("修改登陆信息");
 
-		TextView currentUser = (TextView) findViewById(2131165772);
+		TextView currentUser = (TextView) findViewById(R.id.exchange_current_user);
 		currentUser.setText(AppState.currentUser.getPnickname());
-		TextView labelPassword = (TextView) findViewById(2131165777);
+		TextView labelPassword = (TextView) findViewById(R.id.exchange_password_label);
 		labelPassword.setTextColor(Color.RED);
-		userNameField = (EditText) findViewById(2131165773);
-		confirmPasswordField = (EditText) findViewById(2131165775);
-		Button button1 = (Button) findViewById(2131165776);
+		userNameField = (EditText) findViewById(R.id.exchange_username_edit);
+		confirmPasswordField = (EditText) findViewById(R.id.exchange_password_edit);
+		Button button1 = (Button) findViewById(R.id.exchange_submit_btn);
 		button1.setOnClickListener(this);
 
 		// Needed by the dialog confirm branch of onClick.

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import cn.hx.msky.mob.p1.c2s.param.C2sGetMobileValidateCode;
 import cn.hx.msky.mob.p1.c2s.param.C2sUpdateusermobile;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
@@ -71,17 +72,17 @@ public class ModifyMobileActivity extends AbstractActivity implements View.OnCli
 	public void onClick(View v) {
 		// The mobile number is checked before the code, both trimmed. The first failure toasts and
 		// returns without sending a request.
-		if (v.getId() == 2131165380) {
+		if (v.getId() == R.id.modify_mobile_confirm_btn) {
 			// 校验手机和验证码
 
 			String userMobile = mobileField.getText().toString().trim();
 			String serverCode = validateCodeField.getText().toString().trim();
 
 			if (!StringUtils.isValidPhone(userMobile)) {
-				Toast.makeText(this, 2131492955, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, R.string.regist_error_phone_format, Toast.LENGTH_SHORT).show();
 				return;
 			} else if (!StringUtils.isSixDigitCode(serverCode)) {
-				Toast.makeText(this, 2131492956, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, R.string.validatecode_format, Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -96,13 +97,13 @@ public class ModifyMobileActivity extends AbstractActivity implements View.OnCli
 					"cn.hx.msky.mob.p1.s2c.data.S2cUpdateUserInfoItem", codeHandler);
 
 			startRequest(rp, rc);
-		} else if (v.getId() == 2131166105) {
+		} else if (v.getId() == R.id.modify_mobile_get_code_btn) {
 			// 获取校验码
 			// 校验手机号
 			String userMobile = mobileField.getText().toString().trim();
 
 			if (!StringUtils.isValidPhone(userMobile)) {
-				Toast.makeText(this, 2131492955, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, R.string.regist_error_phone_format, Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -123,17 +124,17 @@ public class ModifyMobileActivity extends AbstractActivity implements View.OnCli
 
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903227);
+		setContentView(R.layout.modify_mobile_layout);
 		setSubtitle("修改手机号");
 
-		confirmButton = (Button) findViewById(2131165380);
+		confirmButton = (Button) findViewById(R.id.modify_mobile_confirm_btn);
 		confirmButton.setOnClickListener(this);
 
-		getCodeButton = (Button) findViewById(2131166105);
+		getCodeButton = (Button) findViewById(R.id.modify_mobile_get_code_btn);
 		getCodeButton.setOnClickListener(this);
 
-		mobileField = (EditText) findViewById(2131165377);
-		validateCodeField = (EditText) findViewById(2131166104);
+		mobileField = (EditText) findViewById(R.id.modify_mobile_edit);
+		validateCodeField = (EditText) findViewById(R.id.modify_mobile_code_edit);
 		// The watchers are attached only after both fields are found, since each is given this
 		// activity.
 		mobileField.addTextChangedListener(new MobileTextWatcher(this));

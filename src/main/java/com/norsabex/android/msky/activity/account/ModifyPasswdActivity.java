@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.AbstractActivity;
 import com.norsabex.android.msky.app.AppLog;
 
@@ -48,16 +49,16 @@ public class ModifyPasswdActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
 
         AppLog.logDebug("ChangePasswdActivity.onCreate", "ChangePasswdActivity.onCreate");
-        setContentView(2130903278);
+        setContentView(R.layout.setting_change_passwd);
 
-        setTitle(2131492950);
+        setTitle(R.string.changePasswd_title);
 
         // The listener is bound before the password fields are looked up. All three are assigned
         // before onCreate returns.
-        submitButton = (Button) findViewById(2131166344);
+        submitButton = (Button) findViewById(R.id.change_passwd_submit_btn);
         submitButton.setOnClickListener(submitListener);
-        oldPasswordField = (EditText) findViewById(2131166342);
-        newPasswordField = (EditText) findViewById(2131166343);
+        oldPasswordField = (EditText) findViewById(R.id.old_passwd_edit);
+        newPasswordField = (EditText) findViewById(R.id.new_passwd_edit);
     }
 
     @Override

@@ -58,11 +58,11 @@ final class AirLineHandler extends Handler {
                             activity.adapter = new SimpleAdapter(
                                     activity,
                                     activity.dataList,
-                                    2130903091,
+                                    R.layout.aircorp_list_item,
                                     new String[]{"local_aircorp_name",
                                             "local_aircorp_icon"},
                                     new int[]{
-                                            2131165471, R.id.aircorplist_icon});
+                                            R.id.aircorplist_name, R.id.aircorplist_icon});
                             // Only the name and icon are bound to row views. The list receives the
                             // adapter only after dataList is filled.
                             activity.listView

@@ -63,14 +63,14 @@ public class AirPortHomeActivity extends AbstractActivity implements
 			if (bundle != null) {
 				S2cAirportHome airportHome = (S2cAirportHome) bundle
 						.getSerializable("data");
-				textView = (TextView) findViewById(2131165484);
+				textView = (TextView) findViewById(R.id.airporthome_temperature);
 				textView.setText(airportHome.getTemprature());
-				textView = (TextView) findViewById(2131165485);
+				textView = (TextView) findViewById(R.id.airporthome_weather_type);
 				textView.setText(airportHome.getType());
-				((ImageView) findViewById(2131165483))
+				((ImageView) findViewById(R.id.airporthome_weather_icon))
 						.setImageResource(StringUtils.getDayWeatherIcon(airportHome
 								.getType()));
-				textView = (TextView) findViewById(2131165487);
+				textView = (TextView) findViewById(R.id.airporthome_traffic);
 				textView.setText(airportHome.getTraffic());
 				// The queue suffix is added only for a real value. An empty value or the "暂无数据"
 				// placeholder is shown as "暂无数据".
@@ -78,14 +78,14 @@ public class AirPortHomeActivity extends AbstractActivity implements
 						&& !airportHome.getQueueNumber().equals("暂无数据")
 						? airportHome.getQueueNumber() + "飞机正在排队"
 						: "暂无数据";
-				textView = (TextView) findViewById(2131165488);
+				textView = (TextView) findViewById(R.id.airporthome_queue);
 				textView.setText(queue);
 				// Falls back to the label "能见度" when the visibility level text is empty.
 				String visibilityLevel = StringUtils.isEmptyString(airportHome.getVisi_leveltext()) ? "能见度"
 						: airportHome.getVisi_leveltext();
-				textView = (TextView) findViewById(2131165489);
+				textView = (TextView) findViewById(R.id.airporthome_visi_level);
 				textView.setText(visibilityLevel);
-				textView = (TextView) findViewById(2131165490);
+				textView = (TextView) findViewById(R.id.airporthome_visibility);
 				textView.setText(airportHome.getVisibility());
 				updateFunctions(airportHome.getAirportFunctions());
 			}

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.norsabex.android.msky.R;
+
 /**
  * Routes request results to AirPortHomeActivity.
  */
@@ -29,7 +31,7 @@ final class AirPortHomeHandler extends Handler {
                     // Set only after showAirportHome returns, so an exception there leaves lastCityCode
                     // unchanged.
                     this.activity.lastCityCode = this.activity.cityCode;
-                    this.activity.findViewById(2131165482).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.airporthome_info_layout).setVisibility(View.VISIBLE);
                 }
                 break;
             default:

@@ -58,7 +58,7 @@ public class AirportTelActivity extends AbstractActivity implements ISimpleDialo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903101);
+        setContentView(R.layout.airportdetail_acticity);
         setSubtitle("机场电话");
         telListView = (ListView) findViewById(R.id.listview);
         // Same preference key and "PEK" fallback as the other airport screens.

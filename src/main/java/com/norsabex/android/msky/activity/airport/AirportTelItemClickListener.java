@@ -29,7 +29,7 @@ import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 			// The message is the name, a blank line, then the number.
 			sb.append(commonTelSub.getPtelname());sb.append("\n\n");sb.append(commonTelSub.getPtel());
 			SimpleDialogFragment.createBuilder(activity.getApplicationContext(), activity.getSupportFragmentManager())
-					.setRequestCode(100).setTitle(2131493033).setMessage((CharSequence)sb.
+					.setRequestCode(100).setTitle(R.string.tip).setMessage((CharSequence)sb.
 							toString())
 					.setPositiveButtonText(R.string.ok)
 					.setNegativeButtonText(R.string.cancel).show();

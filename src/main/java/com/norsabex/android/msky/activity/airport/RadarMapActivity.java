@@ -131,7 +131,7 @@ public class RadarMapActivity extends AirPortBaseActivity implements View.OnClic
         String key = StringUtils.buildServiceMessage(4, activity.getApplicationContext(),
                 new String[] { code, startCity, endCity, date });
         RequestParams req = new RequestParams("query", "300027", search, key);
-        RequestContext context = new RequestContext(0, activity.getString(2131492908),
+        RequestContext context = new RequestContext(0, activity.getString(R.string.query_flight_news_fail),
                 "cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", activity.radarHandler);
         if (!TextUtils.isEmpty(key) && !key.equals("ERROR")) {
             activity.startRequest(req, context);

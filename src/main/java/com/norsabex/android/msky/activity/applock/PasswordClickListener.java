@@ -35,7 +35,7 @@ final class PasswordClickListener implements View.OnClickListener {
 			activity.fromSwitch = false;
 			if (activity.passwordDialog == null) {
 				activity.passwordDialog = new Dialog(activity,
-						2131558556);
+						R.style.Theme_dialog);
 				activity.passwordDialog.setContentView(R.layout.common_widget_confirm_password_box);
 				activity.passwordDialog.setCancelable(false);
 				TextView userName = (TextView) activity.passwordDialog

@@ -22,7 +22,7 @@ final class SwitchChangeListener implements TrendSwitchListener {
 			activity.fromSwitch = true;
 			if (activity.passwordDialog == null) {
 				activity.passwordDialog = new Dialog(activity,
-						2131558556);
+						R.style.Theme_dialog);
 				activity.passwordDialog.setContentView(R.layout.common_widget_confirm_password_box);
 				activity.passwordDialog.setCancelable(false);
 				TextView userName = (TextView) activity.passwordDialog

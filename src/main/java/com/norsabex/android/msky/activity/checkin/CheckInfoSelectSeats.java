@@ -126,7 +126,7 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903125);
+        setContentView(R.layout.checkin_select_seats_layout);
         setSubtitle("值机选座");
         cardInfoView = (TextView) findViewById(R.id.checklnfo_select_seat_card_info);
         cardInfoView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -187,7 +187,7 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
         super.onCreateOptionsMenu(menu);
         menu.clear();
         MenuItem item1 = menu.add(Menu.NONE, Menu.FIRST + 0, 0, "完成").setIcon(
-                2130837766);
+                R.drawable.menu_done);
         MenuItemCompat.setShowAsAction(item1, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
@@ -436,7 +436,7 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
         case R.id.btn_last:
             // 切换到前一张座位图
             if (seatMapIndex == 1) {
-                firstSeatMapTab.setBackgroundResource(2130837796);
+                firstSeatMapTab.setBackgroundResource(R.drawable.checkinfo_seat_tab_selected_bg);
                 secondSeatMapTab.setBackgroundDrawable(null);
                 seatView.setSeatMatrix(seatMapList.getS2cSeatMapInfo()[0]
                         .getSeatMapResult());
@@ -447,7 +447,7 @@ public class CheckInfoSelectSeats extends AbstractActivity implements
         case R.id.btn_next:
             // 切换到下一张座位图
             if (seatMapIndex == 0) {
-                secondSeatMapTab.setBackgroundResource(2130837796);
+                secondSeatMapTab.setBackgroundResource(R.drawable.checkinfo_seat_tab_selected_bg);
                 firstSeatMapTab.setBackgroundDrawable(null);
                 seatView.setSeatMatrix(seatMapList.getS2cSeatMapInfo()[1]
                         .getSeatMapResult());

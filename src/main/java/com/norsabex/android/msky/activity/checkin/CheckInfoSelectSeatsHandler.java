@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import cn.hx.msky.mob.p1.s2c.data.S2cSeatMapInfo;
 import cn.hx.msky.mob.p1.s2c.data.S2cSeatMapList;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.bean.PosterInfo;
 
 /**
@@ -43,7 +44,7 @@ final class CheckInfoSelectSeatsHandler extends Handler
                     activity.cardIcon.setOnClickListener(activity);
                     if(as2cseatmapinfo.length > 1 && as2cseatmapinfo[1] != null && as2cseatmapinfo[1].getSeatMapResult() != null)
                     {
-                        ((LinearLayout)activity.findViewById(0x7f0701bb)).setVisibility(View.VISIBLE);
+                        ((LinearLayout)activity.findViewById(R.id.checkinfo_seat_select_tab_layout)).setVisibility(View.VISIBLE);
                         CheckInfoSelectSeats.initSeatMapTabs(activity);
                     }
                     activity.seatView.setSeatMatrix(as2cseatmapinfo[0].getSeatMapResult());

@@ -14,7 +14,7 @@ public class CheckinNotice extends AbstractActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903120);
+        setContentView(R.layout.checkin_notice);
         setSubtitle("值机说明");
 
         ListView listView = (ListView) findViewById(R.id.listview);

@@ -74,7 +74,7 @@ public class CheckinRecordActivity extends AbstractActivity {
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903122);
+        setContentView(R.layout.checkin_record);
         setSubtitle("值机记录");
 
         recordListView = (ListView) findViewById(R.id.ListView_checkin_record);

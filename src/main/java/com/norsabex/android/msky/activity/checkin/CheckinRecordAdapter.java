@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.database.AirportDataStore;
 import com.norsabex.android.msky.util.StringUtils;
@@ -54,22 +55,22 @@ final class CheckinRecordAdapter extends BaseAdapter
         // Recycled rows reuse that holder.
         if(convertView == null)
         {
-            convertView = inflater.inflate(0x7f030054, null);
+            convertView = inflater.inflate(R.layout.checkin_record_item, null);
             
             checkinRecordViewHolder = new CheckinRecordViewHolder(CheckinRecordAdapter.this);
-            checkinRecordViewHolder.dateView = (TextView)convertView.findViewById(0x7f0701a4);
-            checkinRecordViewHolder.deptView = (TextView)convertView.findViewById(0x7f0701ac);
-            checkinRecordViewHolder.destView = (TextView)convertView.findViewById(0x7f0701ad);
-            checkinRecordViewHolder.flightNumView = (TextView)convertView.findViewById(0x7f0701a9);
-            checkinRecordViewHolder.timeView = (TextView)convertView.findViewById(0x7f0701a5);
-            checkinRecordViewHolder.nameView = (TextView)convertView.findViewById(0x7f0701a6);
-            checkinRecordViewHolder.cabinView = (TextView)convertView.findViewById(0x7f0701a7);
-            checkinRecordViewHolder.seatView = (TextView)convertView.findViewById(0x7f0701a8);
-            checkinRecordViewHolder.airlineView = (TextView)convertView.findViewById(0x7f0701aa);
-            checkinRecordViewHolder.detailLayout = (RelativeLayout)convertView.findViewById(0x7f0701ae);
-            checkinRecordViewHolder.cancelButton = (Button)convertView.findViewById(0x7f0701af);
-            checkinRecordViewHolder.boardingButton = (Button)convertView.findViewById(0x7f0701b0);
-            checkinRecordViewHolder.detailLayout = (RelativeLayout)convertView.findViewById(0x7f0701ae);
+            checkinRecordViewHolder.dateView = (TextView)convertView.findViewById(R.id.checkin_record_date);
+            checkinRecordViewHolder.deptView = (TextView)convertView.findViewById(R.id.checkin_record_dept);
+            checkinRecordViewHolder.destView = (TextView)convertView.findViewById(R.id.checkin_record_dest);
+            checkinRecordViewHolder.flightNumView = (TextView)convertView.findViewById(R.id.checkin_record_flightno);
+            checkinRecordViewHolder.timeView = (TextView)convertView.findViewById(R.id.checkin_record_time);
+            checkinRecordViewHolder.nameView = (TextView)convertView.findViewById(R.id.checkin_record_name);
+            checkinRecordViewHolder.cabinView = (TextView)convertView.findViewById(R.id.checkin_record_cabin);
+            checkinRecordViewHolder.seatView = (TextView)convertView.findViewById(R.id.checkin_record_seat);
+            checkinRecordViewHolder.airlineView = (TextView)convertView.findViewById(R.id.checkin_record_airline);
+            checkinRecordViewHolder.detailLayout = (RelativeLayout)convertView.findViewById(R.id.checkin_record_detail_layout);
+            checkinRecordViewHolder.cancelButton = (Button)convertView.findViewById(R.id.checkin_record_cancel_btn);
+            checkinRecordViewHolder.boardingButton = (Button)convertView.findViewById(R.id.checkin_record_boarding_btn);
+            checkinRecordViewHolder.detailLayout = (RelativeLayout)convertView.findViewById(R.id.checkin_record_detail_layout);
             // Measures the detail layout at an exact width of the screen minus 10 dp, e.g. 480 px
             // at density 1.5 gives 465 px. Height is left unspecified.
             int i = android.view.View.MeasureSpec.makeMeasureSpec((int)(AppState.screenWidth - 10F * AppState.screenDensity), 0x40000000);
@@ -117,11 +118,11 @@ final class CheckinRecordAdapter extends BaseAdapter
         // the grey text colour.
         if("1".equals(activity.passengerRecords.get(position).getIsEboardingPassSupport()))
         {
-            checkinRecordViewHolder.boardingButton.setBackgroundResource(0x7f02010b);
+            checkinRecordViewHolder.boardingButton.setBackgroundResource(R.drawable.checkin_boarding_btn_bg);
             checkinRecordViewHolder.boardingButton.setOnClickListener(new CheckinRecordBoardingListener(CheckinRecordAdapter.this,position));
         } else
         {
-            checkinRecordViewHolder.boardingButton.setBackgroundResource(0x7f0200dd);
+            checkinRecordViewHolder.boardingButton.setBackgroundResource(R.drawable.checkin_boarding_btn_disabled);
             checkinRecordViewHolder.boardingButton.setOnClickListener(null);
             checkinRecordViewHolder.boardingButton.setTextColor(Color.parseColor("#eeeded"));
         }

@@ -3,6 +3,7 @@ package com.norsabex.android.msky.activity.checkin;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.animation.SlideAnimation;
 
 final class CheckinRecordItemClickListener
@@ -17,7 +18,7 @@ final class CheckinRecordItemClickListener
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        View relativelayout = view.findViewById(0x7f0701ae);
+        View relativelayout = view.findViewById(R.id.checkin_record_detail_layout);
         relativelayout.startAnimation(new SlideAnimation(relativelayout));
         // Slide the previously open row back only if it is a different position, a different view
         // object (rows are recycled) and still on screen.

@@ -60,11 +60,11 @@ public class FFCCardInputPasswordActivity extends AbstractActivity implements Vi
 
 		// onWindowFocusChanged measures these three views, so they must be looked up here before
 		// the window first gets focus.
-		topLayout = (LinearLayout) findViewById(2131165801);
-		spacerView = findViewById(2131165806);
-		bottomLayout = (LinearLayout) findViewById(2131165807);
+		topLayout = (LinearLayout) findViewById(R.id.ffc_password_top_layout);
+		spacerView = findViewById(R.id.ffc_password_spacer);
+		bottomLayout = (LinearLayout) findViewById(R.id.ffc_password_bottom_layout);
 		findViewById(R.id.recommend_ffc).setVisibility(View.GONE);
-		findViewById(2131165796).setVisibility(View.GONE);
+		findViewById(R.id.card_number_input_layout).setVisibility(View.GONE);
 
 		confirmButton = (Button) findViewById(android.R.id.button1);
 		verifyLayout = (LinearLayout) findViewById(R.id.verify_layout);

@@ -414,8 +414,8 @@ public class FFCCardListActivity extends AbstractActivity implements View.OnClic
         // A new dialog is built on every call and replaces verifyDialog. The vericode request
         // starts before the dialog is shown, and the progress bar stays visible until the image
         // arrives.
-        activity.verifyDialog = new Dialog(activity, 2131558556);
-        activity.verifyDialog.setContentView(2130903153);
+        activity.verifyDialog = new Dialog(activity, R.style.Theme_dialog);
+        activity.verifyDialog.setContentView(R.layout.dialog_layout_ffvericode);
         activity.dialogVericodeImage = (ImageView) activity.verifyDialog.findViewById(R.id.vericode_image);
         activity.vericodeProgress = (ProgressBar) activity.verifyDialog.findViewById(R.id.vericode_progress);
         activity.vericodeProgress.setVisibility(View.VISIBLE);
@@ -423,15 +423,15 @@ public class FFCCardListActivity extends AbstractActivity implements View.OnClic
         activity.requestAirlineVericode(ffp.getFfpAirlineCode());
         activity.dialogButton = (Button) activity.verifyDialog.findViewById(R.id.refreshvcode);
         activity.dialogButton.setOnClickListener(new FfpCardClickListener(activity, ffp));
-        activity.dialogVericodeInput = (EditText) activity.verifyDialog.findViewById(2131165741);
+        activity.dialogVericodeInput = (EditText) activity.verifyDialog.findViewById(R.id.dialog_vericode_input);
         activity.verifyDialog.setCancelable(true);
-        ((Button) activity.verifyDialog.findViewById(2131165747))
+        ((Button) activity.verifyDialog.findViewById(R.id.dialog_vericode_confirm_btn))
                 .setOnClickListener(new VeriCodeConfirmListener(activity, position, ffp, handler));
         activity.verifyDialog.findViewById(R.id.cardcenter_cancel)
                 .setOnClickListener(new VeriCodeCancelListener(activity));
         // The confirm button's tag carries the list position, the same value passed to
         // VerifyConfirmClickListener.
-        activity.verifyDialog.findViewById(2131165747).setTag(Integer.valueOf(position));
+        activity.verifyDialog.findViewById(R.id.dialog_vericode_confirm_btn).setTag(Integer.valueOf(position));
         activity.verifyDialog.show();
     }
 
@@ -490,13 +490,13 @@ public class FFCCardListActivity extends AbstractActivity implements View.OnClic
         if (!TextUtils.isEmpty(airlineCode)) {
             String code = airlineCode.toUpperCase();
             if (code.equals("CA")) {
-                icon = 2130837866;
+                icon = R.drawable.ffc_airline_icon_ca;
             } else if (code.equals("MU")) {
-                icon = 2130837871;
+                icon = R.drawable.ffc_airline_icon_mu;
             } else if (code.equals("CZ")) {
-                icon = 2130837867;
+                icon = R.drawable.ffc_airline_icon_cz;
             } else if (code.equals("HU")) {
-                icon = 2130837868;
+                icon = R.drawable.ffc_airline_icon_hu;
             }
         }
         return icon;

@@ -22,7 +22,7 @@ public class NotCheckinRightNow extends AbstractActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903119);
+		setContentView(R.layout.checkin_not_right_now);
 		setSubtitle("值机说明");
  		airlineView = (TextView) findViewById(R.id.tv_flightNo);
 		airportView=(TextView)findViewById(R.id.tv_airport);

@@ -83,7 +83,7 @@ public class CommunityInfoActivity extends AbstractActivity implements
 			finish();
 		} else {
 			MessageDialog.showDialog(this, updateHandler, "", "",
-					getString(2131492898), null, 0);
+					getString(R.string.dialog_ok), null, 0);
 		}
 	}
 

@@ -75,12 +75,12 @@ final class CommunityListAdapter extends BaseAdapter {
 					.findViewById(R.id.image));
 			localCommunityListViewHolder.pictureContainer=(LinearLayout) localObject1.findViewById(R.id.image_container);
 			// The holder sits under a keyed tag; the plain tag holds the position.
-			localObject1.setTag(2131166019, localCommunityListViewHolder);
+			localObject1.setTag(R.id.key_holder_object, localCommunityListViewHolder);
 			paramView = localObject1;
 		}
 		paramView.setTag(Integer.valueOf(paramInt));
 		localCommunityListViewHolder = (CommunityListViewHolder) paramView
-				.getTag(2131166019);
+				.getTag(R.id.key_holder_object);
 		S2cGetTopicInfo localS2cGetTopicInfo = (S2cGetTopicInfo) getItem(paramInt);
 		localCommunityListViewHolder.titleView.setText(localS2cGetTopicInfo
 				.getContent());

@@ -180,7 +180,7 @@ public class PostActivity extends AbstractActivity implements View.OnClickListen
 		galleryButton.setOnClickListener(this);
 		hiddenButton = (Button) popupLayout.findViewById(R.id.btn_cancel);
 		hiddenButton.setVisibility(View.GONE);
-		popupLayout.findViewById(2131166226).setOnClickListener(this);
+		popupLayout.findViewById(R.id.popup_bg_layout).setOnClickListener(this);
 
 		findViewById(R.id.postAddBtn).setOnClickListener(this);
 		// 地址

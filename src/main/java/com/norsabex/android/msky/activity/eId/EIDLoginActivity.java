@@ -124,7 +124,7 @@ public class EIDLoginActivity extends BaseNfcActivity implements View.OnClickLis
                         c2seidlogin.setEidSignInfo(activity.signInfo);
                         c2seidlogin.setEidSn(eidCard.getModel());
                         activity.requestParams = new RequestParams("query", "1101100", c2seidlogin, 3);
-                        activity.loginReceiver = new RequestContext(loginRequestId, activity.getString(2131492948),
+                        activity.loginReceiver = new RequestContext(loginRequestId, activity.getString(R.string.login_error),
                                 "cn.hx.msky.mob.p1.s2c.data.S2ceidlogin", activity.handler);
                         activity.handler.sendEmptyMessage(1004);
                         return;

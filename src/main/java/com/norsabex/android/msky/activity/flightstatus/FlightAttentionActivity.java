@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sAddAttention;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.view.UmeTabPageIndicator;
 
 import java.util.ArrayList;
@@ -27,10 +28,10 @@ public class FlightAttentionActivity extends BaseFlightStatusActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903181);
-		ViewPager pager = (ViewPager)findViewById(2131165889);
+		setContentView(R.layout.flightattention_layout);
+		ViewPager pager = (ViewPager)findViewById(R.id.flightattention_pager);
 		pager.setAdapter(new FlightPagerAdapter(tabTitles, getSupportFragmentManager()));
-		UmeTabPageIndicator indicator = (UmeTabPageIndicator)findViewById(2131165888);
+		UmeTabPageIndicator indicator = (UmeTabPageIndicator)findViewById(R.id.flightattention_indicator);
 		indicator.setViewPager(pager);
 		setSubtitle("航班动态");
 	}

@@ -226,7 +226,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 			request.setRendcity("");
 			request.setRstartcity("");
 			RequestParams params = new RequestParams("searchflybycode", "300027", request, 3);
-			RequestContext context = new RequestContext(27, activity.getString(2131492908),
+			RequestContext context = new RequestContext(27, activity.getString(R.string.query_flight_news_fail),
 					"cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", activity.mHandler);
 			String checkCode = StringUtils.buildServiceMessage(4, activity.getApplicationContext(),
 					new String[]{code, "", "", date});
@@ -466,7 +466,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 
 		FrameLayout fLayout = (FrameLayout) findViewById(R.id.fan_flie);
 		if (mAttentions.size() != 0) {
-			((LinearLayout) findViewById(2131165809)).removeAllViews();
+			((LinearLayout) findViewById(R.id.fan_empty_layout)).removeAllViews();
 			fLayout.setVisibility(View.VISIBLE);
 			lvAttention = (ListView) findViewById(R.id.flight_attention_lv);
 			lvAttention.setVisibility(View.VISIBLE);
@@ -490,7 +490,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 
 		} else {
 			fLayout.setVisibility(View.GONE);
-			LinearLayout emptyLayout = (LinearLayout) findViewById(2131165809);
+			LinearLayout emptyLayout = (LinearLayout) findViewById(R.id.fan_empty_layout);
 			// The container is cleared before inflating, so repeated resumes do not stack
 			// placeholders.
 			emptyLayout.removeAllViews();
@@ -555,7 +555,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 
 	@Override
 	protected void onStop() {
-		((LinearLayout) findViewById(2131165809)).removeAllViews();
+		((LinearLayout) findViewById(R.id.fan_empty_layout)).removeAllViews();
 		// Clearing here releases the list while stopped; onResume rebuilds it from MessageStore.
 		if (mAttentions != null) {
 			mAttentions.clear();

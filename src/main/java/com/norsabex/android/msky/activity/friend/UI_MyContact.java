@@ -304,7 +304,7 @@ SearchView.OnQueryTextListener, OnClickListener {
     }
     
     static void showConfirmDialog(UI_MyContact contact) {
-        new AlertDialog.Builder(contact).setTitle(2131493033).setMessage(2131493034)
+        new AlertDialog.Builder(contact).setTitle(R.string.tip).setMessage(R.string.tip_message)
                 .setPositiveButton("确定", new AllowUploadClickListener(contact))
                 .setNegativeButton("取消", new CancelDialogListener(contact))
                 .show();

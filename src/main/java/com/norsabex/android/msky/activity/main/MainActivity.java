@@ -484,8 +484,8 @@ public class MainActivity extends SlidingFragmentActivity implements
 						&& AppState.appContext instanceof AbstractActivity && activity.isActive) {
 					SimpleDialogFragment.createBuilder(
 							AppState.appContext.getApplicationContext(), fragmentManager).setRequestCode(1000)
-							.setTitle(2131492910).setMessage((CharSequence) upgradeMessage)
-							.setPositiveButtonText(2131492898).setNegativeButtonText(2131492911).show();
+							.setTitle(R.string.dialog_upgrade).setMessage((CharSequence) upgradeMessage)
+							.setPositiveButtonText(R.string.dialog_ok).setNegativeButtonText(R.string.dialog_upgrade_later).show();
 				}
 			} else if (upgradeType == 3) {
 				String updateDir = StringUtils.getStorageRoot(activity) + "/norsabex/updata";
@@ -617,7 +617,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 	static void openBoardingCard(MainActivity activity, Bundle bundle) {
 		S2cBoardingPass boardingPass = (S2cBoardingPass) bundle.getSerializable("data");
 		if (boardingPass.getBdPassCode() == null) {
-			Toast.makeText(activity.getApplicationContext(), activity.getString(2131493019),
+			Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.no_boarding_card),
 					Toast.LENGTH_LONG).show();
 		} else {
 			Intent intent = new Intent(activity, BoardingCardActivity.class);
@@ -666,14 +666,14 @@ public class MainActivity extends SlidingFragmentActivity implements
 		// show() comes before setContentView because the dialog builds its own content when first
 		// shown, and a layout set earlier would be replaced.
 		dialog.show();
-		dialog.getWindow().setContentView(2130903150);
-		TextView titleView = (TextView) dialog.getWindow().findViewById(2131165730);
+		dialog.getWindow().setContentView(R.layout.dialog_chacha);
+		TextView titleView = (TextView) dialog.getWindow().findViewById(R.id.dialog_chacha_title);
 		titleView.setText("\u822a\u65c5\u767b\u673a\u724c\u4f7f\u7528\u89c4\u5219\u8be6\u89e3");
-		titleView.setTextColor(activity.getResources().getColor(2131296263));
-		TextView contentView = (TextView) dialog.getWindow().findViewById(2131165731);
+		titleView.setTextColor(activity.getResources().getColor(R.color.general_text_color));
+		TextView contentView = (TextView) dialog.getWindow().findViewById(R.id.dialog_chacha_content);
 		contentView.setText("\u70b9\uff1a\u201c\u6211\u7684\u884c\u7a0b\u201d\n\u627e\uff1a\u5df2\u529e\u7406\u503c\u673a\u7684\u884c\u7a0b\n\u9009\uff1a\u884c\u7a0b\u5e95\u90e8\u201c\u767b\u673a\u724c\u201d\n\u6309\uff1a\u201c\u6dfb\u52a0\u5230\u822a\u65c5\u767b\u673a\u724c\u6309\u94ae\u201d\n\u770b\uff1a\u684c\u9762\u767b\u673a\u724c\u5feb\u6377\u65b9\u5f0f");
-		contentView.setTextColor(activity.getResources().getColor(2131296263));
-		((ImageView) dialog.getWindow().findViewById(2131165732))
+		contentView.setTextColor(activity.getResources().getColor(R.color.general_text_color));
+		((ImageView) dialog.getWindow().findViewById(R.id.dialog_chacha_close))
 				.setOnClickListener(new DialogDismissListener(activity, dialog));
 		return false;
 	}
@@ -688,7 +688,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 	static void showFollowWeiboDialog(MainActivity activity) {
 		SimpleDialogFragment.createBuilder(activity.getApplicationContext(), fragmentManager)
 				.setTitle("\u63d0\u793a").setMessage((CharSequence) "\u5173\u6ce8\u822a\u65c5\u7eb5\u6a2a\u5fae\u535a")
-				.setPositiveButtonText(2131492898).setNegativeButtonText(2131492897).setRequestCode(100).show();
+				.setPositiveButtonText(R.string.dialog_ok).setNegativeButtonText(R.string.dialog_cancel).setRequestCode(100).show();
 	}
 
 	static void resetBackPressCount(MainActivity activity) {
@@ -950,12 +950,12 @@ public class MainActivity extends SlidingFragmentActivity implements
 					popupWindow.setTouchInterceptor(new NoOpTouchListener(this));
 					MainViewHolder holder = new MainViewHolder(this, (byte) 0);
 
-					holder.tabView1 = view1.findViewById(2131166008);
-					holder.tabView2 = view1.findViewById(2131165977);
-					holder.tabView3 = view1.findViewById(2131166012);
-					holder.tabView4 = view1.findViewById(2131166014);
-					holder.tabView5 = view1.findViewById(2131166017);
-					holder.tabView6 = view1.findViewById(2131166010);
+					holder.tabView1 = view1.findViewById(R.id.flyassis_menu_tab1);
+					holder.tabView2 = view1.findViewById(R.id.flyassis_menu_tab2);
+					holder.tabView3 = view1.findViewById(R.id.flyassis_menu_tab3);
+					holder.tabView4 = view1.findViewById(R.id.flyassis_menu_tab4);
+					holder.tabView5 = view1.findViewById(R.id.flyassis_menu_tab5);
+					holder.tabView6 = view1.findViewById(R.id.flyassis_menu_tab6);
 					view1.findViewById(R.id.miaoji1).setOnClickListener(this);
 					view1.findViewById(R.id.miaoji2).setOnClickListener(this);
 					view1.findViewById(R.id.miaoji3).setOnClickListener(this);

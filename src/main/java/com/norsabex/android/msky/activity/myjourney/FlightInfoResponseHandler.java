@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cTravel;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.activity.airport.AirPortInOut;
 import com.norsabex.android.msky.activity.checkin.NotCheckinRightNow;
 import com.norsabex.android.msky.app.AppLog;
@@ -47,11 +48,11 @@ final class FlightInfoResponseHandler extends Handler {
 									this.activity
 											.getApplicationContext(),
 									this.activity.getSupportFragmentManager())
-							.setTitle(2131493033)
+							.setTitle(R.string.tip)
 							.setMessage(
 									(CharSequence)"确认要取消值机")
-							.setPositiveButtonText(2131492898)
-							.setNegativeButtonText(2131492897)
+							.setPositiveButtonText(R.string.dialog_ok)
+							.setNegativeButtonText(R.string.dialog_cancel)
 							.show();
 				} else {
 					FlightInfoActivity.goToCheckin(this.activity);

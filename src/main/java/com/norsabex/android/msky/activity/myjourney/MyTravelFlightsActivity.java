@@ -525,7 +525,7 @@ public class MyTravelFlightsActivity extends AbstractActivity implements View.On
         imageView = (ImageView)findViewById(R.id.image_vertical_time);
         imageView.setImageBitmap(BitmapTools.loadRawBitmap(this, R.drawable.image_vertical_col_style));
         imageView = (ImageView)findViewById(R.id.image_vertical_distance);
-        imageView.setImageBitmap(BitmapTools.loadRawBitmap(this, 2130837885));
+        imageView.setImageBitmap(BitmapTools.loadRawBitmap(this, R.drawable.image_vertical_distance_style));
         imageView = (ImageView)findViewById(R.id.iamgeVerticalDividerThree);
         imageView.setImageBitmap(BitmapTools.loadRawBitmap(this, R.drawable.image_vertical_style));
         LinearLayout targetView = (LinearLayout)findViewById(R.id.fly_real_state_layout);

@@ -303,14 +303,14 @@ public class ScheduleStatisticsActivity extends AbstractActivity implements View
 		// Captures the layout's drawing cache and stamps the watermark as a square at the
 		// bottom-right corner. For example, on a 720x1280 bitmap with size 100 the bounds are
 		// (620,1180,720,1280).
-		LinearLayout layout = (LinearLayout) findViewById(2131166300);
+		LinearLayout layout = (LinearLayout) findViewById(R.id.statistics_content_id);
 		layout.setDrawingCacheEnabled(true);
 		Bitmap bitmap = layout.getDrawingCache();
 		Canvas canvas = new Canvas(bitmap);
-		Drawable watermark = getResources().getDrawable(2130838342);
+		Drawable watermark = getResources().getDrawable(R.drawable.statistics_watermark);
 		int height = bitmap.getHeight();
 		int width = bitmap.getWidth();
-		int watermarkSize = (int) getResources().getDimension(2131361889);
+		int watermarkSize = (int) getResources().getDimension(R.dimen.chapter_wh);
 		watermark.setBounds(width - watermarkSize, height - watermarkSize, width, height);
 		watermark.draw(canvas);
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();

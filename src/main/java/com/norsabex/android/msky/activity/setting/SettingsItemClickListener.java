@@ -67,7 +67,7 @@ final class SettingsItemClickListener implements View.OnClickListener {
                 break;
             }
             // This id and any id not matched below both only close the popup.
-            case 2131166226: {
+            case R.id.popup_bg_layout: {
                 activity.dismissCachePopup();
                 break;
             }
@@ -87,7 +87,7 @@ final class SettingsItemClickListener implements View.OnClickListener {
             case R.id.message_settings:
             // Both ids open message settings; the activity uses request code 100 to recognise the
             // result.
-            case 2131166376:
+            case R.id.message_settings_plain:
             case R.id.configitem_query_layout: {
                 intent.setClass(activity, MessageSettingsActivity.class);
                 activity.startActivityForResult(intent, 100);
@@ -121,7 +121,7 @@ final class SettingsItemClickListener implements View.OnClickListener {
             case R.id.config_exit_layout: {
                 // The trailing 1 tags this confirmation; SettingsDialogHandler treats what 1 as
                 // clearing user data and returning to MainActivity.
-                MessageDialog.showDialog(activity, activity.mapHandler, null, activity.appContext.getResources().getString(2131493006), activity.appContext.getResources().getString(R.string.confirm), activity.appContext.getResources().getString(R.string.cancel), 1);
+                MessageDialog.showDialog(activity, activity.mapHandler, null, activity.appContext.getResources().getString(R.string.configlist_islogout), activity.appContext.getResources().getString(R.string.confirm), activity.appContext.getResources().getString(R.string.cancel), 1);
                 break;
             }
             case R.id.passwd:

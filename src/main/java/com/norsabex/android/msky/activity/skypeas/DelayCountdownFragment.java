@@ -228,31 +228,31 @@ public final class DelayCountdownFragment extends Fragment {
 
 		// Each digit slot loads its own pair of Animation instances, so each slot keeps separate
 		// animation state. The linear interpolator gives an even spin.
-		this.hourTensSpinCw = AnimationUtils.loadAnimation(this.getActivity(), 2130968587);
+		this.hourTensSpinCw = AnimationUtils.loadAnimation(this.getActivity(), R.anim.pageturning_top);
 		this.hourTensSpinCw.setInterpolator(new LinearInterpolator());
-		this.hourTensSpinCcw = AnimationUtils.loadAnimation(this.getActivity(), 2130968586);
+		this.hourTensSpinCcw = AnimationUtils.loadAnimation(this.getActivity(), R.anim.pageturning_bottom);
 		this.hourTensSpinCcw.setInterpolator(new LinearInterpolator());
-		this.hourOnesSpinCw = AnimationUtils.loadAnimation(this.getActivity(), 2130968587);
+		this.hourOnesSpinCw = AnimationUtils.loadAnimation(this.getActivity(), R.anim.pageturning_top);
 		this.hourOnesSpinCw.setInterpolator(new LinearInterpolator());
-		this.hourOnesSpinCcw = AnimationUtils.loadAnimation(this.getActivity(), 2130968586);
+		this.hourOnesSpinCcw = AnimationUtils.loadAnimation(this.getActivity(), R.anim.pageturning_bottom);
 		this.hourOnesSpinCcw.setInterpolator(new LinearInterpolator());
 
-		this.minuteTensSpinCw = AnimationUtils.loadAnimation(this.getActivity(), 2130968587);
+		this.minuteTensSpinCw = AnimationUtils.loadAnimation(this.getActivity(), R.anim.pageturning_top);
 		this.minuteTensSpinCw.setInterpolator(new LinearInterpolator());
-		this.minuteTensSpinCcw = AnimationUtils.loadAnimation(this.getActivity(), 2130968586);
+		this.minuteTensSpinCcw = AnimationUtils.loadAnimation(this.getActivity(), R.anim.pageturning_bottom);
 		this.minuteTensSpinCcw.setInterpolator(new LinearInterpolator());
-		this.minuteOnesSpinCw = AnimationUtils.loadAnimation(this.getActivity(), 2130968587);
+		this.minuteOnesSpinCw = AnimationUtils.loadAnimation(this.getActivity(), R.anim.pageturning_top);
 		this.minuteOnesSpinCw.setInterpolator(new LinearInterpolator());
-		this.minuteOnesSpinCcw = AnimationUtils.loadAnimation(this.getActivity(), 2130968586);
+		this.minuteOnesSpinCcw = AnimationUtils.loadAnimation(this.getActivity(), R.anim.pageturning_bottom);
 		this.minuteOnesSpinCcw.setInterpolator(new LinearInterpolator());
 
-		this.secondTensSpinCw = AnimationUtils.loadAnimation(this.getActivity(), 2130968587);
+		this.secondTensSpinCw = AnimationUtils.loadAnimation(this.getActivity(), R.anim.pageturning_top);
 		this.secondTensSpinCw.setInterpolator(new LinearInterpolator());
-		this.secondTensSpinCcw = AnimationUtils.loadAnimation(this.getActivity(), 2130968586);
+		this.secondTensSpinCcw = AnimationUtils.loadAnimation(this.getActivity(), R.anim.pageturning_bottom);
 		this.secondTensSpinCcw.setInterpolator(new LinearInterpolator());
-		this.secondOnesSpinCw = AnimationUtils.loadAnimation(this.getActivity(), 2130968587);
+		this.secondOnesSpinCw = AnimationUtils.loadAnimation(this.getActivity(), R.anim.pageturning_top);
 		this.secondOnesSpinCw.setInterpolator(new LinearInterpolator());
-		this.secondOnesSpinCcw = AnimationUtils.loadAnimation(this.getActivity(), 2130968586);
+		this.secondOnesSpinCcw = AnimationUtils.loadAnimation(this.getActivity(), R.anim.pageturning_bottom);
 		this.secondOnesSpinCcw.setInterpolator(new LinearInterpolator());
 
 		this.timeBlockA = ((LinearLayout) this.findRootViewById(R.id.ll_time_block_a));

@@ -47,7 +47,7 @@ public class SkypeasDetailsActivity extends AbstractActivity {
 			if (activity.pointsList == null) {
 				activity.pointsList = new ArrayList<S2cPointscell>();
 			}
-			activity.listView = (ListView) activity.findViewById(2131165429);
+			activity.listView = (ListView) activity.findViewById(R.id.lv_skypeas_details);
 			activity.adapter = new GuessListAdapter(activity);
 			// The header is added before setAdapter, which older ListView versions require.
 			// Passing false keeps the header from being selectable.
@@ -60,13 +60,13 @@ public class SkypeasDetailsActivity extends AbstractActivity {
 			// Smaller text for longer numbers
 			if (activity.beanNumStr.length() == 4) {
 				activity.beanNumText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-						activity.getResources().getInteger(2131427333));
+						activity.getResources().getInteger(R.integer.skypeas_quantitiy_size_s));
 			} else if (activity.beanNumStr.length() == 3) {
 				activity.beanNumText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-						activity.getResources().getInteger(2131427334));
+						activity.getResources().getInteger(R.integer.skypeas_quantitiy_size_m));
 			} else if (activity.beanNumStr.length() == 2) {
 				activity.beanNumText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-						activity.getResources().getInteger(2131427335));
+						activity.getResources().getInteger(R.integer.skypeas_quantitiy_size_l));
 			}
 		} else {
 			// A missing response only shows a toast, and the list is left unset.

@@ -44,7 +44,7 @@ public class SkypeasGuessActivity extends AbstractActivity {
 		if (state == 1) {
 			FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 			GuessResultFragment fragment = new GuessResultFragment();
-			transaction.replace(2131166056, fragment);
+			transaction.replace(R.id.fl_skypeas_container, fragment);
 			transaction.commitAllowingStateLoss();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("data", guess);
@@ -52,7 +52,7 @@ public class SkypeasGuessActivity extends AbstractActivity {
 		} else if (state == 2) {
 			FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 			SkypeasGuessFragment fragment = new SkypeasGuessFragment();
-			transaction.replace(2131166056, fragment);
+			transaction.replace(R.id.fl_skypeas_container, fragment);
 			transaction.commitAllowingStateLoss();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("data", guess);
@@ -61,7 +61,7 @@ public class SkypeasGuessActivity extends AbstractActivity {
 			// No fragment of its own survives for state 3; the guess card shows its data.
 			FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 			SkypeasGuessFragment fragment = new SkypeasGuessFragment();
-			transaction.replace(2131166056, fragment);
+			transaction.replace(R.id.fl_skypeas_container, fragment);
 			transaction.commitAllowingStateLoss();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("data", guess);
@@ -69,7 +69,7 @@ public class SkypeasGuessActivity extends AbstractActivity {
 		} else if (state == 4) {
 			FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 			DelayCountdownFragment fragment = new DelayCountdownFragment();
-			transaction.replace(2131166056, fragment);
+			transaction.replace(R.id.fl_skypeas_container, fragment);
 			transaction.commitAllowingStateLoss();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("data", guess);
@@ -103,7 +103,7 @@ public class SkypeasGuessActivity extends AbstractActivity {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_skypeas);
 		setSubtitle("延误猜一猜");
-		container = ((FrameLayout) findViewById(2131166056));
+		container = ((FrameLayout) findViewById(R.id.fl_skypeas_container));
 		// Guess data is requested on every create, including after re-creation.
 		loadGuessData();
 	}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.norsabex.android.msky.R;
 import com.payment.sdk.client.result.PayResult;
 import com.norsabex.android.msky.dialog.MessageDialog;
 
@@ -22,11 +23,11 @@ final class AlipayResultHandler extends Handler
         PayResult payresult = new PayResult((String)message.obj);
         if(!"".equals(payresult.getStatus()))
         {
-            String text = activity.getResources().getString(0x7f0c0022);
+            String text = activity.getResources().getString(R.string.dialog_ok);
             MessageDialog.showDialog(activity, null, "", payresult.getMessage(), text, null, 100);
         } else
         {
-            String text = activity.getResources().getString(0x7f0c0022);
+            String text = activity.getResources().getString(R.string.dialog_ok);
             MessageDialog.showDialog(activity, null, "", "", text, null, 100);
             Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_LONG).show();
         }

@@ -166,7 +166,7 @@ public class Send2AirportActivity extends AbstractActivity implements
 
             if (taxiAround != null) {
 
-                String text = activity.getApplicationContext().getResources().getString(2131493156);
+                String text = activity.getApplicationContext().getResources().getString(R.string.taxi_arround_count);
 
                 try {
 
@@ -176,7 +176,7 @@ public class Send2AirportActivity extends AbstractActivity implements
                     e.printStackTrace();
                 }
 
-                ((TextView) activity.findViewById(2131166180)).setText(text);
+                ((TextView) activity.findViewById(R.id.tv_taxi_around_count)).setText(text);
             }
         }
     }
@@ -203,8 +203,8 @@ public class Send2AirportActivity extends AbstractActivity implements
 
                 new AlertDialog.Builder(activity).setCancelable(false)
                         .setMessage("无法获取您的位置信息，请设置！")
-                        .setNegativeButton(activity.getResources().getString(2131492897), null)
-                        .setPositiveButton(activity.getResources().getString(2131492898),
+                        .setNegativeButton(activity.getResources().getString(R.string.dialog_cancel), null)
+                        .setPositiveButton(activity.getResources().getString(R.string.dialog_ok),
                                 new Send2AirportLocationSettingsListener(activity)).show();
             }
         } catch (Exception e) {
@@ -542,7 +542,7 @@ boolean backPressed = false;
 
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903277);
+        setContentView(R.layout.send2airport_activity);
 
         setSubtitle("送机服务");
 
@@ -563,7 +563,7 @@ boolean backPressed = false;
 		mobileEdit = (EditText) findViewById(R.id.tv_user_mobile);
 
 		timeContainer = (LinearLayout) LinearLayout.inflate(this,
-				2130903233, null);
+				R.layout.my_trave_filter_airline_new, null);
 
 		timeContainer.setOnClickListener(this);
 
@@ -624,7 +624,7 @@ boolean backPressed = false;
                 if (timePopup == null) {
 
 					LinearLayout l = (LinearLayout) LinearLayout.inflate(
-                            this, 2130903308, null);
+                            this, R.layout.taxi_time_filter, null);
 
 					dayWheel = (WheelView) l.findViewById(R.id.wheel_day);
 
@@ -670,7 +670,7 @@ boolean backPressed = false;
 					// Matched by case 10000 below.
 					nowCall.setId(10000);
 
-					nowCall.setBackgroundResource(2130837734);
+					nowCall.setBackgroundResource(R.drawable.btn_bg_call_taxi_now);
 
 					nowCall.setOnClickListener(this);
 
@@ -681,7 +681,7 @@ boolean backPressed = false;
 					timePopup = new PopupWindow(layout, LayoutParams.FILL_PARENT,
                             LayoutParams.FILL_PARENT);
 
-                    timePopup.setAnimationStyle(2131558535);
+                    timePopup.setAnimationStyle(R.style.PopupAnimation);
 
                     timePopup.setOutsideTouchable(true);
 
@@ -693,7 +693,7 @@ boolean backPressed = false;
 
                 break;
 
-            case 2131166193:
+            case R.id.submit_call_taxi:
 
                 // Fields are checked in order address, airport, time, mobile; only the first
                 // failure is shown as a toast and nothing is sent.
@@ -701,26 +701,26 @@ boolean backPressed = false;
 
                 if (TextUtils.isEmpty(addressText.getText().toString())) {
 
-                    Toast.makeText(getApplicationContext(), 2131493160, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.taxi_call_dept_err, Toast.LENGTH_SHORT).show();
 
                     paramVaild = false;
 
                 } else if (TextUtils.isEmpty(airportEdit.getText().toString())) {
 
-                    Toast.makeText(getApplicationContext(), 2131493161, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.taxi_call_dest_err, Toast.LENGTH_SHORT).show();
 
                     paramVaild = false;
 
                 } else if (TextUtils.isEmpty(orderStatusText.getText().toString())) {
 
-                    Toast.makeText(getApplicationContext(), 2131493162, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.taxi_call_time_err, Toast.LENGTH_SHORT).show();
 
                     paramVaild = false;
 
                 } else if (TextUtils.isEmpty(mobileEdit.getText().toString())
                         || !StringUtils.isValidPhone(mobileEdit.getText().toString())) {
 
-                    Toast.makeText(getApplicationContext(), 2131493163, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.taxi_call_phone_err, Toast.LENGTH_SHORT).show();
 
                     paramVaild = false;
 
@@ -793,13 +793,13 @@ boolean backPressed = false;
 
                 break;
 
-            case 2131166144:
+            case R.id.btn_cancel:
 
                 dismissPopup();
 
                 break;
 
-            case 2131166145:
+            case R.id.btn_confirm:
 
                 String[] result = buildOrderTime();
 
@@ -823,7 +823,7 @@ boolean backPressed = false;
 
                 break;
 
-            case 2131166185:
+            case R.id.departAirport:
 
                 Intent g = new Intent();
 
@@ -833,7 +833,7 @@ boolean backPressed = false;
 
                 break;
 
-            case 2131166182:
+            case R.id.getSelfLocation:
 
                 // locationInfo stays null until the first location-info response arrives.
                 Intent gd = new Intent(this, AdressSearchActivity.class);

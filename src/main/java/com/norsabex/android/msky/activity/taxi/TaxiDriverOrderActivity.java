@@ -56,7 +56,7 @@ public class TaxiDriverOrderActivity extends AbstractActivity {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903305);
+        setContentView(R.layout.taxi_driver_order);
 
         setSubtitle("接机服务");
 

@@ -102,10 +102,10 @@ public class TaxiHomeActivity extends AbstractActivity implements
 						.setCancelable(false)
 						.setMessage("无法获取您的位置信息，请设置！")
 						.setNegativeButton(
-								activity.getResources().getString(2131492897),
+								activity.getResources().getString(R.string.dialog_cancel),
 								null)
 						.setPositiveButton(
-								activity.getResources().getString(2131492898),
+								activity.getResources().getString(R.string.dialog_ok),
 								new TaxiHomeLocationSettingsListener(activity))
 						.show();
 			}

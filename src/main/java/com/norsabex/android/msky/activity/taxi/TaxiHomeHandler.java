@@ -7,6 +7,8 @@ import android.view.View;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cTaxidesc;
 
+import com.norsabex.android.msky.R;
+
 final class TaxiHomeHandler extends Handler {
 	final TaxiHomeActivity activity;
 	TaxiHomeHandler(TaxiHomeActivity activity){
@@ -24,7 +26,7 @@ final class TaxiHomeHandler extends Handler {
 				S2cTaxidesc desc = (S2cTaxidesc) b.getSerializable("data");
 				// A null description leaves both the view and the text untouched.
 				if (desc != null) {
-					activity.findViewById(2131166429).setVisibility(
+					activity.findViewById(R.id.taxi_desc_layout).setVisibility(
 							View.VISIBLE);
 					activity.locationText.setText(desc.getDesc());
 				}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.hx.msky.mob.p1.s2c.data.BookBriefInfo;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.util.StringUtils;
 
 final class TaxiOrderListAdapter extends BaseAdapter
@@ -48,15 +49,15 @@ label0:
         {
             if(view == null)
             {
-                view = inflater.inflate(0x7f030103, null);
+                view = inflater.inflate(R.layout.taix_orderlist_item, null);
                 taxiorderviewholder = new TaxiOrderViewHolder(this);
-                taxiorderviewholder.orderIdView = (TextView)view.findViewById(0x7f0704c3);
-                taxiorderviewholder.createTimeView = (TextView)view.findViewById(0x7f0704c4);
-                taxiorderviewholder.flightView = (TextView)view.findViewById(0x7f0704c7);
-                taxiorderviewholder.destView = (TextView)view.findViewById(0x7f0704c8);
-                taxiorderviewholder.statusView = (TextView)view.findViewById(0x7f0704c9);
-                taxiorderviewholder.extraView = (TextView)view.findViewById(0x7f0704c6);
-                taxiorderviewholder.iconView = (ImageView)view.findViewById(0x7f0704c5);
+                taxiorderviewholder.orderIdView = (TextView)view.findViewById(R.id.taxi_order_id);
+                taxiorderviewholder.createTimeView = (TextView)view.findViewById(R.id.taxi_order_create_time);
+                taxiorderviewholder.flightView = (TextView)view.findViewById(R.id.taxi_order_flight);
+                taxiorderviewholder.destView = (TextView)view.findViewById(R.id.taxi_order_dest);
+                taxiorderviewholder.statusView = (TextView)view.findViewById(R.id.taxi_order_status);
+                taxiorderviewholder.extraView = (TextView)view.findViewById(R.id.taxi_order_extra);
+                taxiorderviewholder.iconView = (ImageView)view.findViewById(R.id.taxi_order_icon);
                 view.setTag(taxiorderviewholder);
             } else
             {
@@ -68,12 +69,12 @@ label0:
             // Pick-up orders without a departure address show the flight instead
             if(StringUtils.isEmptyString(((BookBriefInfo)activity.orders.get(i)).getDeptAddr()) && !StringUtils.isEmptyString(((BookBriefInfo)activity.orders.get(i)).getFlightNo()) && !StringUtils.isEmptyString(((BookBriefInfo)activity.orders.get(i)).getFlightDate()))
             {
-                taxiorderviewholder.iconView.setBackgroundDrawable(activity.getResources().getDrawable(0x7f02031e));
+                taxiorderviewholder.iconView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.taxi_order_pickup_icon));
                 taxiorderviewholder.extraView.setText("");
                 taxiorderviewholder.flightView.setText((new StringBuilder(String.valueOf(((BookBriefInfo)activity.orders.get(i)).getFlightNo()))).append("   ").append(((BookBriefInfo)activity.orders.get(i)).getFlightDate()).toString());
             } else
             {
-                taxiorderviewholder.iconView.setBackgroundDrawable(activity.getResources().getDrawable(0x7f02031f));
+                taxiorderviewholder.iconView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.taxi_order_send_icon));
                 taxiorderviewholder.extraView.setText("");
                 taxiorderviewholder.flightView.setText(((BookBriefInfo)activity.orders.get(i)).getDeptAddr());
             }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sSearchFlyByCode;
 
+import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.install.RequestContext;
 import com.norsabex.android.msky.install.RequestParams;
 import com.norsabex.android.msky.util.StringUtils;
@@ -45,7 +46,7 @@ final class FlightStatusSearchListener implements View.OnClickListener {
         flyByCode.setRstartcity("");
         c2sSearchFlyByCode = flyByCode;
         RequestContext requestContext = new RequestContext(0, activity
-                .getString(2131492908),
+                .getString(R.string.query_flight_news_fail),
                 "cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", activity.stopHandler);
         String sessionkey = StringUtils.buildServiceMessage(4, activity.getApplicationContext(),
                 new String[] { activity.flightCode, "", "", activity.flightDate2 });

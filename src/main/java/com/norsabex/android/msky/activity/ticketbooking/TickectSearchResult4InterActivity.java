@@ -400,7 +400,7 @@ public class TickectSearchResult4InterActivity extends AbstractActivity{
 				"300199",
 				schedule, sign);
 		RequestContext localRequestContext = new RequestContext(0,
-				getString(2131493084), S2cInterScheduleInfo.class.getName(), this.handler);
+				getString(R.string.search_ticket_none), S2cInterScheduleInfo.class.getName(), this.handler);
 		if (!TextUtils.isEmpty(sign) && !sign.equals("ERROR")) {
 			startRequest(localRequestParams, localRequestContext);
 		} else {

@@ -112,8 +112,8 @@ public class TicketInfoAcitivyCivil extends AbstractActivity implements ISimpleD
         if (stopResult.getStops() != null && stopResult.getStops().length != 0 && !"0".equals(civil.ticketInfo.getStop())
                 && stopResult.getStops() != null && stopResult.getStops().length > 0) {
             ((ImageView) civil.headerView.findViewById(R.id.iv_stop)).setVisibility(View.VISIBLE);
-            ((LinearLayout) civil.findViewById(2131166487)).setVisibility(View.VISIBLE);
-            TextView stopInfo = (TextView) civil.headerView.findViewById(2131166489);
+            ((LinearLayout) civil.findViewById(R.id.ll_stop_info)).setVisibility(View.VISIBLE);
+            TextView stopInfo = (TextView) civil.headerView.findViewById(R.id.tv_stop_info);
             StringBuilder content = new StringBuilder("");
             S2cSearchStopSub[] stops = stopResult.getStops();
             // Entries are joined with a newline only between stops, so two stops give four lines

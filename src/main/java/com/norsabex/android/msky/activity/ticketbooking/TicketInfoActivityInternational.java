@@ -113,9 +113,9 @@ public class TicketInfoActivityInternational extends AbstractActivity implements
             String flyno = result.getFlyno();
             for (int i = 0; i < activity.routeInfo.getLegInfos().size(); i++) {
                 if (flyno.equalsIgnoreCase(activity.routeInfo.getLegInfos().get(i).getFlightNo().replace("-", ""))) {
-                    LinearLayout stopLayout = (LinearLayout) activity.legLayouts[i].findViewById(2131166487);
+                    LinearLayout stopLayout = (LinearLayout) activity.legLayouts[i].findViewById(R.id.ll_stop_info);
                     stopLayout.setVisibility(View.VISIBLE);
-                    TextView txtStops = (TextView) stopLayout.findViewById(2131166489);
+                    TextView txtStops = (TextView) stopLayout.findViewById(R.id.tv_stop_info);
                     StringBuilder sb = new StringBuilder("");
                     S2cSearchStopSub[] stops = result.getStops();
                     // Each stop gives two lines, landing time, airport and terminal, then takeoff

@@ -253,12 +253,12 @@ public class TicketSearchOneWayActivity extends AbstractActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903324);
+        setContentView(R.layout.ticket_search_one_way2);
         // Must come before anything that reads or writes history, since loadSearchHistory and
         // saveSearchHistory use gson.
         gsonBuilder = new GsonBuilder();
         gson = gsonBuilder.create();
-        setTitle(2131493075);
+        setTitle(R.string.shortcut_search);
         departCityView = (TextView) findViewById(R.id.left_city);
         // The listener fields are set at construction, before onCreate runs, so they are never
         // null here.
@@ -296,7 +296,7 @@ public class TicketSearchOneWayActivity extends AbstractActivity {
         minTimeText = (TextView) findViewById(R.id.gang_min_time);
         maxTimeText = (TextView) findViewById(R.id.gang_max_time);
         RangeBar rangebar = (RangeBar) findViewById(R.id.gang_rangebar);
-        rangebar.setConnectingLineColor(getResources().getColor(2131296266));
+        rangebar.setConnectingLineColor(getResources().getColor(R.color.green));
         rangebar.setOnRangeBarChangeListener(new TimeRangeChangeListener(this));
         // The library build the app used took a tick spacing of a quarter of the screen width
         // and 6 steps; the RangeBar served here spaces its ticks itself and takes their count:
@@ -400,7 +400,7 @@ public class TicketSearchOneWayActivity extends AbstractActivity {
         // MenuItem.SHOW_AS_ACTION_ALWAYS.
         MenuItemCompat.setShowAsAction(menu
                 .add(Menu.NONE, 2, Menu.NONE, "查询历史")
-                .setIcon(2130837880), MenuItem.SHOW_AS_ACTION_ALWAYS);
+                .setIcon(R.drawable.menu_history), MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -438,7 +438,7 @@ public class TicketSearchOneWayActivity extends AbstractActivity {
                 search[searchHistory.size()] = "清空查询历史";
                 new AlertDialog.Builder(new ContextThemeWrapper(
                         TicketSearchOneWayActivity.this,
-                        2131558555))
+                        R.style.AlertDialogTicketSearch))
                         .setTitle("查询历史").setSingleChoiceItems(search, 0,
                                 new SearchHistoryDialogListener(TicketSearchOneWayActivity.this)).show();
 

@@ -470,11 +470,11 @@ public class TicketSearchResultActivity extends AbstractActivity implements XLis
         switch (item.getItemId()) {
         // Id 1 is the sort item added in onPrepareOptionsMenu.
         case 1:
-            String[] sortitems = {getResources().getString(2131493091),
-                    getResources().getString(2131493092),
-                    getResources().getString(2131493093),
-                    getResources().getString(2131493094),
-                    getResources().getString(2131493095) };
+            String[] sortitems = {getResources().getString(R.string.ticket_sort_price_up),
+                    getResources().getString(R.string.ticket_sort_price_down),
+                    getResources().getString(R.string.ticket_sort_time_up),
+                    getResources().getString(R.string.ticket_sort_time_down),
+                    getResources().getString(R.string.ticket_sort_airline) };
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             // Choosing only sets sortType; the positive button saves it and re-sorts.
             dialog.setSingleChoiceItems(sortitems, sortType, new SortChoiceListener(this));
@@ -500,15 +500,15 @@ public class TicketSearchResultActivity extends AbstractActivity implements XLis
         savedSortType = sortType;
         switch (sortType) {
         case 0:
-            sortname = 2131493091; break;
+            sortname = R.string.ticket_sort_price_up; break;
         case 1:
-            sortname = 2131493092; break;
+            sortname = R.string.ticket_sort_price_down; break;
         case 2:
-            sortname = 2131493093; break;
+            sortname = R.string.ticket_sort_time_up; break;
         case 3:
-            sortname = 2131493094; break;
+            sortname = R.string.ticket_sort_time_down; break;
 		case 4:
-			sortname = 2131493095; break;
+			sortname = R.string.ticket_sort_airline; break;
 
         }
         // Item id 1, titled with the current sort's label.

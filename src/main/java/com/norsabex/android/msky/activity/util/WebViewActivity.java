@@ -63,9 +63,9 @@ public class WebViewActivity extends AbstractActivity implements View.OnClickLis
 
 	// 弹出确认对话框
 	boolean showConfirmDialog(String message) {
-		new AlertDialog.Builder(activityContext).setTitle(2131493090).setMessage(message)
-				.setPositiveButton(2131493090, new ConfirmClickListener(this, message))
-				.setNegativeButton(2131492897, null).create().show();
+		new AlertDialog.Builder(activityContext).setTitle(R.string.dialog_call).setMessage(message)
+				.setPositiveButton(R.string.dialog_call, new ConfirmClickListener(this, message))
+				.setNegativeButton(R.string.dialog_cancel, null).create().show();
 		return true;
 	}
 

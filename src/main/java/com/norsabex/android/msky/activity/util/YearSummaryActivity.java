@@ -82,16 +82,16 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
      * offset below is a character count of the fixed Chinese text around the data.
      */
     static void showTripStat( final YearSummaryActivity activity, final S2cTripStatP3 stat ) {
-        int largeSize = ( int ) activity.getResources().getDimension( 2131361877 );
-        int smallSize = ( int ) activity.getResources().getDimension( 2131361878 );
+        int largeSize = ( int ) activity.getResources().getDimension( R.dimen.summary_text_big );
+        int smallSize = ( int ) activity.getResources().getDimension( R.dimen.summary_text_small );
         int travelShown = 0;
         if ( stat != null ) {
             String percentile = stat.getPercentile();
             if ( !TextUtils.isEmpty( percentile ) ) {
-                ( ( SummaryTitleView ) activity.findViewById( 2131166627 ) ).setPercent( percentile );
+                ( ( SummaryTitleView ) activity.findViewById( R.id.yearsummary_title ) ).setPercent( percentile );
             }
             int triptotalmileage = stat.getTriptotalmileage();
-            TextView mileageView = ( TextView ) activity.findViewById( 2131166604 );
+            TextView mileageView = ( TextView ) activity.findViewById( R.id.yearsummary_mileage );
             // A mileage of zero hides the row. The large span covers the number and the "公里" unit
             // together, e.g. 12345 gives "12345公里" with length 7.
             if ( triptotalmileage != 0 ) {
@@ -108,7 +108,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             } else {
                 mileageView.setVisibility( 8 );
             }
-            TextView airportView = ( TextView ) activity.findViewById( 2131166605 );
+            TextView airportView = ( TextView ) activity.findViewById( R.id.yearsummary_airport_count );
             String airportcount = stat.getAirportcount();
             if ( !TextUtils.isEmpty( airportcount ) ) {
                 travelShown = 1;
@@ -127,7 +127,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             } else {
                 airportView.setVisibility( 8 );
             }
-            TextView flightTimeView = ( TextView ) activity.findViewById( 2131166630 );
+            TextView flightTimeView = ( TextView ) activity.findViewById( R.id.yearsummary_flight_time );
             int triptotaltime = stat.getTriptotaltime();
             if ( triptotaltime != 0 ) {
                 // Minutes are rounded to the nearest hour, with a half hour rounding up: 150 gives
@@ -146,7 +146,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             } else {
                 flightTimeView.setVisibility( 8 );
             }
-            TextView flightCountView = ( TextView ) activity.findViewById( 2131166631 );
+            TextView flightCountView = ( TextView ) activity.findViewById( R.id.yearsummary_flight_count );
             int tripamount = stat.getTripamount();
             String airplanetypes = stat.getAirplanetypes();
             // The row is hidden only when the count is zero and the types are empty or "0". The
@@ -202,10 +202,10 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             // The group header is hidden only if none of the mileage, airport, time or count rows
             // was shown.
             if ( travelShown == 0 ) {
-                activity.findViewById( 2131166628 ).setVisibility( 8 );
+                activity.findViewById( R.id.yearsummary_travel_group ).setVisibility( 8 );
             }
             int placeShown = 0;
-            TextView northView = ( TextView ) activity.findViewById( 2131166633 );
+            TextView northView = ( TextView ) activity.findViewById( R.id.yearsummary_northest );
             String northest = stat.getNorthest();
             if ( !TextUtils.isEmpty( northest ) ) {
                 placeShown = 1;
@@ -224,7 +224,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             } else {
                 northView.setVisibility( 8 );
             }
-            TextView southView = ( TextView ) activity.findViewById( 2131166634 );
+            TextView southView = ( TextView ) activity.findViewById( R.id.yearsummary_southest );
             String southest = stat.getSouthest();
             if ( !TextUtils.isEmpty( southest ) ) {
                 placeShown = 1;
@@ -241,7 +241,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             } else {
                 southView.setVisibility( 8 );
             }
-            TextView earliestView = ( TextView ) activity.findViewById( 2131166635 );
+            TextView earliestView = ( TextView ) activity.findViewById( R.id.yearsummary_earliest );
             String earliesttime = stat.getEarliesttime();
             if ( !TextUtils.isEmpty( earliesttime ) ) {
                 placeShown = 1;
@@ -258,7 +258,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             } else {
                 earliestView.setVisibility( 8 );
             }
-            TextView latestView = ( TextView ) activity.findViewById( 2131166636 );
+            TextView latestView = ( TextView ) activity.findViewById( R.id.yearsummary_latest );
             String latesttime = stat.getLatesttime();
             if ( !TextUtils.isEmpty( latesttime ) ) {
                 placeShown = 1;
@@ -276,10 +276,10 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             }
             // Northest, southest, earliest and latest all count toward this one group.
             if ( placeShown == 0 ) {
-                activity.findViewById( 2131166632 ).setVisibility( 8 );
+                activity.findViewById( R.id.yearsummary_place_group ).setVisibility( 8 );
             }
             int journeyShown = 0;
-            TextView longestView = ( TextView ) activity.findViewById( 2131166638 );
+            TextView longestView = ( TextView ) activity.findViewById( R.id.yearsummary_longest );
             String longestfltno = stat.getLongestfltno();
             String longestbeg = stat.getLongestbeg();
             String longestend = stat.getLongestend();
@@ -308,7 +308,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             } else {
                 longestView.setVisibility( 8 );
             }
-            TextView delayView = ( TextView ) activity.findViewById( 2131166639 );
+            TextView delayView = ( TextView ) activity.findViewById( R.id.yearsummary_most_delay );
             String mostdelayfltno = stat.getMostdelayfltno();
             String mostdelaybeg = stat.getMostdelaybeg();
             String mostdelayend = stat.getMostdelayend();
@@ -357,9 +357,9 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
                 delayView.setVisibility( 8 );
             }
             if ( journeyShown == 0 ) {
-                activity.findViewById( 2131166637 ).setVisibility( 8 );
+                activity.findViewById( R.id.yearsummary_journey_group ).setVisibility( 8 );
             }
-            TextView yearView = ( TextView ) activity.findViewById( 2131166645 );
+            TextView yearView = ( TextView ) activity.findViewById( R.id.yearsummary_year_text );
             // Fixed text: "我的飞行2013" is 8 characters (large), and ",多也好,少也好" runs 8 to 16.
             SpannableString yearText = new SpannableString( "我的飞行2013,多也好,少也好" );
             yearText.setSpan( new AbsoluteSizeSpan( largeSize ), 0, 8, 33 );
@@ -367,7 +367,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             yearText.setSpan( new ForegroundColorSpan( -1484984 ), 0, 8, 33 );
             yearText.setSpan( new ForegroundColorSpan( -10854815 ), 8, 16, 33 );
             yearView.setText( yearText );
-            TextView memoryView = ( TextView ) activity.findViewById( 2131166646 );
+            TextView memoryView = ( TextView ) activity.findViewById( R.id.yearsummary_memory_text );
             SpannableString memoryText = new SpannableString( "都是我的精彩,都是独一无二的满满的回忆" );
             // Offsets 9 and 13 bracket the 4-character "独一无二"; the full text is 19 characters.
             memoryText.setSpan( new AbsoluteSizeSpan( smallSize ), 0, 9, 33 );
@@ -377,12 +377,12 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             memoryText.setSpan( new ForegroundColorSpan( -607427 ), 9, 13, 33 );
             memoryText.setSpan( new ForegroundColorSpan( -10854815 ), 13, 19, 33 );
             memoryView.setText( memoryText );
-            TextView futureView = ( TextView ) activity.findViewById( 2131166647 );
+            TextView futureView = ( TextView ) activity.findViewById( R.id.yearsummary_future_text );
             SpannableString futureText = new SpannableString( "2014,期待？彷徨？我不知道" );
             futureText.setSpan( new AbsoluteSizeSpan( smallSize ), 0, 15, 33 );
             futureText.setSpan( new ForegroundColorSpan( -10854815 ), 0, 15, 33 );
             futureView.setText( futureText );
-            TextView companionView = ( TextView ) activity.findViewById( 2131166648 );
+            TextView companionView = ( TextView ) activity.findViewById( R.id.yearsummary_companion_text );
             // Offsets 4 to 8 bracket the app name after "不过,有"; the full text is 23 characters.
             SpannableString companionText = new SpannableString( "不过,有云程万里的陪伴,至少不会孤独,不会无助" );
             companionText.setSpan( new AbsoluteSizeSpan( smallSize ), 0, 4, 33 );
@@ -395,7 +395,7 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             // The dictionary is initialised before the city and airline name lookups below.
             AirportDataStore.getInstance( activity.getApplicationContext() );
             S2cTripStatKeyValue[] cities = stat.getCities();
-            TextView citiesView = ( TextView ) activity.findViewById( 2131166641 );
+            TextView citiesView = ( TextView ) activity.findViewById( R.id.yearsummary_cities );
             String[] cityNames;
             if ( cities != null && cities.length > 0 ) {
                 // Sorting is done in place on the array returned by stat, using
@@ -434,8 +434,8 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
                 // A null here, together with a null pairs, hides the whole plate section below.
                 cityNames = null;
             }
-            TextView airlineTitleView = ( TextView ) activity.findViewById( 2131166642 );
-            TextView airlineView = ( TextView ) activity.findViewById( 2131166643 );
+            TextView airlineTitleView = ( TextView ) activity.findViewById( R.id.yearsummary_airline_title );
+            TextView airlineView = ( TextView ) activity.findViewById( R.id.yearsummary_airline_text );
             S2cTripStatKeyValue[] aircompanies = stat.getAircompanies();
             Pair[] pairs = null;
             if ( aircompanies != null && aircompanies.length > 0 ) {
@@ -469,9 +469,9 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
             // The section is hidden only when both lists are missing. Otherwise PlateView receives
             // null for whichever one is absent.
             if ( cityNames == null && pairs == null ) {
-                activity.findViewById( 2131166640 ).setVisibility( 8 );
+                activity.findViewById( R.id.yearsummary_plate_group ).setVisibility( 8 );
             } else {
-                PlateView plateView = ( PlateView ) activity.findViewById( 2131166644 );
+                PlateView plateView = ( PlateView ) activity.findViewById( R.id.yearsummary_plate );
                 plateView.setCities( cityNames );
                 plateView.setAircompanies( pairs );
                 plateView.postInvalidate();
@@ -486,10 +486,10 @@ public class YearSummaryActivity extends AbstractActivity implements View.OnClic
      */
     static void showAuthDialog( final YearSummaryActivity activity, final String message ) {
         if ( activity.dialog == null ) {
-            activity.dialog = new Dialog( activity, 2131558556 );
-            activity.dialog.setContentView( 2130903154 );
+            activity.dialog = new Dialog( activity, R.style.Theme_dialog );
+            activity.dialog.setContentView( R.layout.dialog_layout_new );
             activity.dialog.setCancelable( false );
-            ( ( TextView ) activity.dialog.findViewById( 2131165739 ) ).setText( message );
+            ( ( TextView ) activity.dialog.findViewById( R.id.yearsummary_auth_message ) ).setText( message );
             activity.dialog.findViewById( R.id.yearsummary_not_upload ).setOnClickListener( activity );
             activity.dialog.findViewById( R.id.yearsummary_ok ).setOnClickListener( activity );
         }
