@@ -68,7 +68,7 @@ final public class CardCommands extends CardOperation {
                 data.addAll(ByteUtils.intToByteList(del, 2));
                 
                 data.add((byte)0xC1);
-                data.add((byte)(int)input.length);
+                data.add((byte)input.length);
                 data.addAll(ByteUtils.bytesToList(input));
             }
             else
@@ -86,7 +86,7 @@ final public class CardCommands extends CardOperation {
         {
             lc = (byte)(input.length + 2);
             data.add((byte)0xC1);
-            data.add((byte)(int)input.length);
+            data.add((byte)input.length);
             data.addAll(ByteUtils.bytesToList(input));
         }
         else if (cmd == 0x40)
@@ -112,9 +112,9 @@ final public class CardCommands extends CardOperation {
         // Only the last or single chunk is built with Le 0, so only that exchange asks the card
         // for response data.
         if (isChunked == 3 || isChunked == 1)
-            command.setCommand((byte)0x80, (byte)0xC4, (byte)p1, (byte)p2, lenC, data, (byte)0);
+            command.setCommand((byte)0x80, (byte)0xC4, p1, p2, lenC, data, (byte)0);
         else
-            command.setCommand((byte)0x80, (byte)0xC4, (byte)p1, (byte)p2, lenC, data);
+            command.setCommand((byte)0x80, (byte)0xC4, p1, p2, lenC, data);
 
         //发送命令
         ecode = transport.exchange(command.toBytes(), recvData, statusBytes);
@@ -133,7 +133,7 @@ final public class CardCommands extends CardOperation {
                 command = new ApduCommand(bufferSize, CardIdType.EID_SMARTCARD);
 
                 // Same header and body as before, built without Le.
-                command.setCommand((byte)0x80, (byte)0xC4, (byte)p1, (byte)p2, lenC, data);
+                command.setCommand((byte)0x80, (byte)0xC4, p1, p2, lenC, data);
 
                 //发送命令
                 ecode = transport.exchange(command.toBytes(), recvData, statusBytes);
@@ -723,7 +723,7 @@ final public class CardCommands extends CardOperation {
         ArrayList recvData = new ArrayList();
 
         //读取卡信息
-        ecode = readFile((int)0x4000, len, recvData);
+        ecode = readFile(0x4000, len, recvData);
         if (ecode != 0L)
             return ecode;
 
@@ -948,7 +948,7 @@ final public class CardCommands extends CardOperation {
         }
 
         // The challenge is appended to the caller's list, not replacing it.
-        for(int i=0; i< (int)recvData.bytes.length; i++) {
+        for(int i=0; i< recvData.bytes.length; i++) {
 
             challenge.add(recvData.bytes[i]);
         }
@@ -972,7 +972,7 @@ final public class CardCommands extends CardOperation {
         buffer = state.entries;
 
         //选择0x4000文件
-        if (selectFile((int)0x4000) != 0L) 
+        if (selectFile(0x4000) != 0L) 
         {
             //按文件布局依次选择
             for (int i = 0; i < buffer.size(); i++) 

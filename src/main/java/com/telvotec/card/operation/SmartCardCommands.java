@@ -590,7 +590,7 @@ public final class SmartCardCommands extends CardOperation {
                         status.failed = true;
                     } else if ((sw1sw2 & 0x0000fff0) == 0x000063c0) {
                         // 63Cx: x is the number of tries left
-                        status.errorCode = (int) (sw1sw2 & 0x0000f);
+                        status.errorCode = (sw1sw2 & 0x0000f);
                         if (status.errorCode == 0) {
                             status.failed = true;
                         }

@@ -40,7 +40,7 @@ final class SessionThreadLocal
   private synchronized EidCardSession currentSession() {
     // Reading publishes to the static field as well, not only set.
     CardReader.session = ((EidCardSession) super.get());
-    return ((EidCardSession) CardReader.session);
+    return CardReader.session;
   }
 
   /**

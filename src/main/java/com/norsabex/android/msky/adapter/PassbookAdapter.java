@@ -86,7 +86,7 @@ public final class PassbookAdapter extends BaseAdapter {
 			holder.leftIcon.setImageResource(R.drawable.passbook_item_current_bg);
 			holder.rightIcon.setVisibility(View.VISIBLE);
 			holder.contentLayout.setVisibility(View.VISIBLE);
-			PassbookBean pb = (PassbookBean)passbooks.get(position);
+			PassbookBean pb = passbooks.get(position);
 			holder.startTime.setText(pb.getStarttime());
 			holder.departText.setText(pb.getDepart());// 出发
 			holder.arriveText.setText(pb.getArrive());// 到达

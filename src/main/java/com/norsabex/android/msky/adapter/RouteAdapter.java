@@ -70,7 +70,7 @@ public final class RouteAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		holder = (RouteViewHolder) convertView.getTag();
-		S2cRouteInfoBean route = (S2cRouteInfoBean) routes.get(position);
+		S2cRouteInfoBean route = routes.get(position);
 		if (route != null) {
 			String title = "";
 			int legCount = route.getLegInfos().size();

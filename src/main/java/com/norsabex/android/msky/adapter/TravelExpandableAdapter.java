@@ -126,10 +126,10 @@ public final class TravelExpandableAdapter extends BaseExpandableListAdapter {
 		// The group's base color is applied first, so the status colors below can override it for
 		// the two known statuses.
 		if (groupPosition == 0) {
-			travel = (S2cTravelSub) unusedTrips.getItem(childPosition);
+			travel = unusedTrips.getItem(childPosition);
 			applyTextColor(Color.BLACK, holder);
 		} else {
-			travel = (S2cTravelSub) usedTrips.getItem(childPosition);
+			travel = usedTrips.getItem(childPosition);
 			applyTextColor(context.getResources().getColor(R.color.used_trav_color), holder);
 		}
 

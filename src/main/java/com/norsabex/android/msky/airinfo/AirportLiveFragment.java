@@ -57,7 +57,7 @@ public final class AirportLiveFragment extends Fragment
             // Only the first forecast entry is used. A null or empty list shows "--".
             if(s2cairportlivetemp.getFutureWeathers() != null && s2cairportlivetemp.getFutureWeathers().size() > 0)
             {
-                S2cAirportFutureWeather s2cairportfutureweather = (S2cAirportFutureWeather)s2cairportlivetemp.getFutureWeathers().get(0);
+                S2cAirportFutureWeather s2cairportfutureweather = s2cairportlivetemp.getFutureWeathers().get(0);
                 TextView textview1 = (TextView)findView(R.id.live_temp_range);
                 String s1 = s2cairportfutureweather.getLowTemp();
                 String s2 = s2cairportfutureweather.getHighTemp();

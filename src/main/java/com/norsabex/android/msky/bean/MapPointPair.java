@@ -19,16 +19,16 @@ public final class MapPointPair extends Pair<MapPoint, MapPoint> {
 			return false;
 		MapPointPair mappointpair = (MapPointPair) obj;
 		// first and second must be non-null, or this throws NullPointerException.
-		if (((MapPoint) first).equals(mappointpair.first)
-				&& ((MapPoint) second).equals(mappointpair.second))
+		if (first.equals(mappointpair.first)
+				&& second.equals(mappointpair.second))
 			return true;
-		return ((MapPoint) first).equals(mappointpair.second)
-				&& ((MapPoint) second).equals(mappointpair.first);
+		return first.equals(mappointpair.second)
+				&& second.equals(mappointpair.first);
 	}
 
 	@Override
 	public final int hashCode() {
 		// A sum, so swapping the two points gives the same hash, matching the order-free equals.
-		return ((MapPoint) first).hashCode() + ((MapPoint) second).hashCode();
+		return first.hashCode() + second.hashCode();
 	}
 }

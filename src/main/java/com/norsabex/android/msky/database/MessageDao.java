@@ -305,7 +305,7 @@ public final class MessageDao {
 			sqlArgs[2] = tripMsg.getTitle();
 			sqlArgs[3] = tripMsg.getMsgcont();
 			sqlArgs[4] = tripMsg.getCreateTime();
-			sqlArgs[5] = (long) tripMsg.getMsgType();
+			sqlArgs[5] = tripMsg.getMsgType();
 			sqlArgs[6] = tripMsg.getSummary();
 			sqlArgs[7] = tripMsg.getMsgSubType();
 			sqlArgs[8] = tripMsg.getFinalStateFlag();
@@ -533,7 +533,7 @@ public final class MessageDao {
 			sqlArgs[1] = tripMsg.getTitle();
 			sqlArgs[2] = tripMsg.getMsgcont();
 			sqlArgs[3] = tripMsg.getCreateTime();
-			sqlArgs[4] = (long) tripMsg.getMsgType();
+			sqlArgs[4] = tripMsg.getMsgType();
 			sqlArgs[5] = tripMsg.getSummary();
 			sqlArgs[6] = tripMsg.getMsgSubType();
 			sqlArgs[7] = tripMsg.getFinalStateFlag();

@@ -115,8 +115,8 @@ public final class BitmapUtil {
             BitmapFactory.Options option = null;
             // For a 3000x4000 photo with a 640x960 limit: ceil(4.69)=5 and ceil(4.17)=5, so the
             // smaller factor is 5.
-            int widthSize = (int) FloatMath.ceil((float) options.outWidth / (float) maxWidth);
-            int heightSize = (int) FloatMath.ceil((float) options.outHeight / (float) maxHeight);
+            int widthSize = (int) FloatMath.ceil((float) options.outWidth / maxWidth);
+            int heightSize = (int) FloatMath.ceil((float) options.outHeight / maxHeight);
             if (widthSize < heightSize) {
                 heightSize = widthSize;
             }
@@ -131,9 +131,9 @@ public final class BitmapUtil {
             // The shorter side sets the density ratio. For 3000x4000: 3000/640*160=750, and a
             // target of 160 scales by 160/750 to about 640 wide.
             if (options.outHeight > options.outWidth) {
-                option.inDensity = (int) ((float) options.outWidth / (float) maxWidth * 160.0F);
+                option.inDensity = (int) ((float) options.outWidth / maxWidth * 160.0F);
             } else {
-                option.inDensity = (int) ((float) options.outHeight / (float) maxHeight * 160.0F);
+                option.inDensity = (int) ((float) options.outHeight / maxHeight * 160.0F);
             }
             option.inTargetDensity = 160;
             try {

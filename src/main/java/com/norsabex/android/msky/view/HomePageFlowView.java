@@ -87,7 +87,7 @@ public class HomePageFlowView extends View {
 		// Every layout stretches the bitmap to the view size, not keeping aspect ratio, and
 		// restarts the reveal. The scale uses viewWidth before scaleFactor is applied below.
 		Bitmap bm = flowBitmap;
-		float scaleWidth = ((float) viewWidth) / bm.getWidth();
+		float scaleWidth = viewWidth / bm.getWidth();
 		float scaleHeight = ((float) viewHeight) / bm.getHeight();
 		// CREATE A MATRIX FOR THE MANIPULATION
 		Matrix matrix = new Matrix();

@@ -27,7 +27,7 @@ final class PanelGestureListener
         panel.state = PanelState.FLYING;
         // Orientation 1 uses the vertical fling speed; any other orientation uses the horizontal
         // one.
-        panel.velocity = ((float)(panel.orientation != 1 ? velocityX : velocityY));
+        panel.velocity = (panel.orientation != 1 ? velocityX : velocityY);
         panel.post(panel.animationRunnable);
         return true;
     }

@@ -161,7 +161,7 @@ final class SeatViewGestureListener implements GestureDetector.OnGestureListener
                 if (seatView.seatMatrix[row][col].equals("*"))
                 {
                     // select the seat. notify listener if seat is Tap-able
-                    PosterInfo seatInfo = (PosterInfo) seatView.seats.get(seatView.maxSelect);
+                    PosterInfo seatInfo = seatView.seats.get(seatView.maxSelect);
                     // The seats entry at index maxSelect takes the new choice. If its subtitle is
                     // non-empty, the tap is only reported and nothing is selected.
                     if (!TextUtils.isEmpty(seatInfo.getSubtitle()))
@@ -226,7 +226,7 @@ final class SeatViewGestureListener implements GestureDetector.OnGestureListener
                     // tap, clears it, and reports its index.
                     for (int i = 0; i < seatView.seats.size(); i++)
                     {
-                        PosterInfo info = (PosterInfo) seatView.seats.get(i);
+                        PosterInfo info = seatView.seats.get(i);
                         RectF seatRect = info.getBounds();
                         if (seatRect == null)
                         {
@@ -257,7 +257,7 @@ final class SeatViewGestureListener implements GestureDetector.OnGestureListener
                     // stored row and column match.
                     for (int i = 0; i < seatView.seats.size(); i++)
                     {
-                        PosterInfo seatInfo = (PosterInfo) seatView.seats.get(i);
+                        PosterInfo seatInfo = seatView.seats.get(i);
                         if (seatInfo.getWidth() == row && seatInfo.getHeight() == col && seatInfo.getDepth() == seatView.floor && seatView.seatListener != null)
                         {
                             seatView.seatListener.onSeatTapped(i);

@@ -210,7 +210,7 @@ public class WaveCircleView extends View {
 		final int height = bottom - top;
 		// The radius is half the smaller side, the same before and after the first draw. A
 		// 200x150 view gives 75.
-		radius = (int) (Math.min(width, height) / 2);
+		radius = Math.min(width, height) / 2;
 		center.x = width / 2;
 		center.y = height / 2;
 	}

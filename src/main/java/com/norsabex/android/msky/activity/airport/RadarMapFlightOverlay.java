@@ -22,7 +22,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.osmdroid.api.IGeoPoint;
-import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Overlay;
 
@@ -135,9 +134,9 @@ import org.osmdroid.views.overlay.Overlay;
 		// flightPositions and geoPoints are read by the same index, so geoPoints needs at least as
 		// many entries.
 		for (int i = 0; i < activity.list.size(); i++) {
-			projection.toMapPixels((GeoPoint) activity.geoPoints.get(i), point);
+			projection.toMapPixels(activity.geoPoints.get(i), point);
 			
-			S2cRadarPosition sub = (S2cRadarPosition) activity.list.get(i);
+			S2cRadarPosition sub = activity.list.get(i);
 			//绘制飞机图标
 			if(selectedLocation!=i){
 				// vec is used as the rotation in degrees. With no vec the icon is only centred on
@@ -275,7 +274,7 @@ import org.osmdroid.views.overlay.Overlay;
 			projection.toMapPixels((IGeoPoint) activity.geoPoints.get(i), temp);
 			if (rect.contains(temp.x,temp.y)) {
 				AirportDataStore.getInstance(activity.getApplicationContext());
-				flight = (S2cRadarPosition) activity.list.get(i);
+				flight = activity.list.get(i);
 				// Planes without both a departure and a destination cannot be selected; tapping
 				// one clears the selection.
 				if (!TextUtils.isEmpty(flight.getAdept()) && !TextUtils.isEmpty(flight.getAdest())) {

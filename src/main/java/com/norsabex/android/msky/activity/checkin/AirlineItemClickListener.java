@@ -18,7 +18,7 @@ final class AirlineItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		S2cSupportFFPAirline airline = (S2cSupportFFPAirline) activity.airlines.get(position);
+		S2cSupportFFPAirline airline = activity.airlines.get(position);
 		Intent intent = new Intent();
 		intent.putExtra("code", airline.getAirlineCode());
 		intent.putExtra("name", airline.getAirlineName());

@@ -23,7 +23,7 @@ final class CommunityListItemClickListener implements
 		// topicList index 2.
 		this.activity.selectedPosition = paramInt
 				- this.activity.listView.getHeaderViewsCount();
-		S2cGetTopicInfo localS2cGetTopicInfo = (S2cGetTopicInfo) this.activity.topicList
+		S2cGetTopicInfo localS2cGetTopicInfo = this.activity.topicList
 				.get(this.activity.selectedPosition);
 		// The view count is raised locally before opening, so the list shows it without a reload.
 		localS2cGetTopicInfo.setVcount(1 + localS2cGetTopicInfo.getVcount());

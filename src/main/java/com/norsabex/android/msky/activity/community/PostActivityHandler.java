@@ -99,7 +99,7 @@ final class PostActivityHandler extends Handler
                     break;
                 }
                 // 获取第一个地址信息
-                S2cBaiduMapData baiduInfo = (S2cBaiduMapData) activity.locationInfoList.getLocationInfos().get(0);
+                S2cBaiduMapData baiduInfo = activity.locationInfoList.getLocationInfos().get(0);
                 // 设置地址信息
                 activity.locationView.setText(baiduInfo.getAddress());
             default:

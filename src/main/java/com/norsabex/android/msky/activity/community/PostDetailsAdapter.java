@@ -228,6 +228,6 @@ final class PostDetailsAdapter extends BaseAdapter {
 						this, position));
 		((ReplyViewHolder)viewHolder).replyButton.setTag(position);
 		((ReplyViewHolder)viewHolder).replyButton.setOnClickListener(new ReplyClickListener(this));
-		return (View) paramView;
+		return paramView;
 	}
 }

@@ -26,7 +26,7 @@ final class ReplyImageCallback implements ImageCallback {
 		this.adapter.bitmapCache.put(key, new SoftReference(paramBitmap));
 		this.adapter.currentPositions = ((ArrayList) this.adapter.pendingPositions.get(key));
 		for (int i = 0; i < this.adapter.currentPositions.size(); i++) {
-			int position = ((Integer) this.adapter.currentPositions.get(i)).intValue();
+			int position = this.adapter.currentPositions.get(i).intValue();
 			// Returns null when the row has scrolled off or been rebound to another position; such
 			// rows are skipped.
 			View localView = this.adapter.activity.replyListView.findViewWithTag(position);

@@ -52,7 +52,7 @@ final class UploadHandler extends Handler {
 			// server response.
 			Bitmap localObject3 = BitmapFactory
 					.decodeFile(this.intent.getStringExtra("result"));
-			activity.avatarClickView.setImageBitmap(BitmapUtil.roundBitmap((Bitmap) localObject3));
+			activity.avatarClickView.setImageBitmap(BitmapUtil.roundBitmap(localObject3));
 			Toast.makeText(this.activity
 					.getApplicationContext(), "上传成功", Toast.LENGTH_SHORT)
 					.show();

@@ -80,7 +80,7 @@ public class AttentionActivity extends BaseFlightStatusActivity implements View.
 			int i = 0;
 			for(int len=subs.size();i<len;i++)
 			{
-				sub = (C2sAddAttention)subs.get(i);
+				sub = subs.get(i);
 				ids.add(String.valueOf(sub.getSubid()));
 			}
 			beanSubs.setSubidList(ids);

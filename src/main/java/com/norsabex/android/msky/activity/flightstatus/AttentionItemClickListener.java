@@ -30,7 +30,7 @@ final class AttentionItemClickListener implements AdapterView.OnItemClickListene
 	{
 		// The position indexes activity.mAttentions directly, so the list must match what the
 		// adapter shows.
-		C2sAddAttention fs = (C2sAddAttention)activity.mAttentions.get(position);
+		C2sAddAttention fs = activity.mAttentions.get(position);
 		activity.select = position;
 		
 		C2sSearchFlyByCode sfbc = new C2sSearchFlyByCode();

@@ -19,7 +19,7 @@ final class DeleteConfirmListener implements android.content.DialogInterface.OnC
 	{
 		// deleteIndex is set before the delete call so the list position stays available after it.
 		parent.activity.deleteIndex = position;
-		C2sAddAttention removeModel = (C2sAddAttention)parent.activity.mAttentions.get(position);
+		C2sAddAttention removeModel = parent.activity.mAttentions.get(position);
 		FlightAttentionListActivity.cancelAttention(parent.activity, removeModel.getRflightno(), removeModel.getRflightdate(), removeModel.getRfromcity(), removeModel.getRtocity());
 	}
 }

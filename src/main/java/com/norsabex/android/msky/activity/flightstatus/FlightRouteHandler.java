@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cFlightRoute;
-import cn.hx.msky.mob.p1.s2c.data.S2cFlyRoutePos;
 
 import com.norsabex.android.msky.database.CityCodeStore;
 
@@ -32,8 +31,8 @@ final class FlightRouteHandler extends Handler {
                 switch (i3) {
                     case 0:
                         this.activity.route = (S2cFlightRoute) data.getSerializable("data");
-                        ((S2cFlyRoutePos) this.activity.route.getPosList().get(0)).setCityName(CityCodeStore.getInstance(this.activity.getApplicationContext()).lookupCityName(this.activity.flight.getPairport1()));
-                        ((S2cFlyRoutePos) this.activity.route.getPosList().get(this.activity.route.getPosList().size() - 1)).setCityName(CityCodeStore.getInstance(this.activity.getApplicationContext()).lookupCityName(this.activity.flight.getPairport2()));
+                        this.activity.route.getPosList().get(0).setCityName(CityCodeStore.getInstance(this.activity.getApplicationContext()).lookupCityName(this.activity.flight.getPairport1()));
+                        this.activity.route.getPosList().get(this.activity.route.getPosList().size() - 1).setCityName(CityCodeStore.getInstance(this.activity.getApplicationContext()).lookupCityName(this.activity.flight.getPairport2()));
                         CityCodeStore cityCodeStore = CityCodeStore.getInstance(this.activity.getApplicationContext());
                         // Reduce the route to its two endpoints
                         if (cityCodeStore.isValidCity(this.activity.flight.getPairport1()) || cityCodeStore.isValidCity(this.activity.flight.getPairport2())) {

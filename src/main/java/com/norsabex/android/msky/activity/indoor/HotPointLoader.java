@@ -35,7 +35,7 @@ final class HotPointLoader implements Runnable {
 		activity.poiList.clear();
 		Iterator<S2cHotPoint> pointIterator = l.iterator();
 		while (pointIterator.hasNext()) {
-			final S2cHotPoint p = (S2cHotPoint) pointIterator.next();
+			final S2cHotPoint p = pointIterator.next();
 			// X and Y are swapped into GeoPoint's latitude-first order.
 			activity.poiList.add(new PoiBean(p.getName(), p.getKind(), new GeoPoint(p
 					.getY().doubleValue(), p.getX().doubleValue())));
@@ -58,7 +58,7 @@ final class HotPointLoader implements Runnable {
 				return;
 			}
 
-			final S2cHotPoint point = (S2cHotPoint) saveIterator.next();
+			final S2cHotPoint point = saveIterator.next();
 			poiDb.insertPoint(point, airportCode, terminal, floor);
 		}
 

@@ -120,7 +120,7 @@ public class IndoorActivity extends AbstractActivity implements
 			if (pois.size() == 1) {
 				mapView.getController().setZoom(4);
 				mapView.getController().setCenter(
-						((PoiBean) pois.get(0)).getGeoPoint());
+						pois.get(0).getGeoPoint());
 			} else {
 				mapView.getController().setZoom(2);
 			}
@@ -224,7 +224,7 @@ public class IndoorActivity extends AbstractActivity implements
 		// selectedBtn stays null for onClick.
 		for (int i = 0; i < floors.length; ++i) {
 
-			String floor = (String) floors[i];
+			String floor = floors[i];
 
 			int margin = 0;
 			if (i != 0) {

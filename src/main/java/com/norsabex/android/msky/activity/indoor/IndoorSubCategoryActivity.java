@@ -24,7 +24,7 @@ public class IndoorSubCategoryActivity extends AbstractActivity implements
 	public void onClick(View v) {
 		Integer i = (Integer) v.getTag();
 
-		String s = (String) itemStrList.get(i.intValue());
+		String s = itemStrList.get(i.intValue());
 		Intent result = new Intent();
 		result.putExtra("subcategory", s);
 		// IndoorCategoryActivity and IndoorActivity both act only on result 99 carrying

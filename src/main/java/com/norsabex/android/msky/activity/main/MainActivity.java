@@ -375,7 +375,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 				&& advList.getAdvertDataList().size() > 0) {
 			activity.adList = new ArrayList<S2cAdvData>();
 			for (int j = 0; j < advList.getAdvertDataList().size(); j++) {
-				S2cAdvData ad = (S2cAdvData) advList.getAdvertDataList().get(j);
+				S2cAdvData ad = advList.getAdvertDataList().get(j);
 				activity.adList.add(ad);
 			}
 			activity.adPagerAdapter = new AdPagerAdapter(activity,
@@ -390,7 +390,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 					for (; i < activity.adList.size(); i++) {
 						S2cAdvData ad = activity.adList.get(i);
 						if (!ad.getPicPath().equals(
-								((S2cAdvData) cachedAdv.getAdvertDataList().get(i)).getPicPath())) {
+								cachedAdv.getAdvertDataList().get(i).getPicPath())) {
 							new ImageDownloader().downloadImage(ad.getPicPath(),
 									activity.getFilesDir() + "/HomeADV/adv_pic" + i,
 									activity.advImageHandler, i);
@@ -758,7 +758,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 			}
 			for (int i = 0; i < cachedAdv.getAdvertDataList().size(); i++) {
 
-				final S2cAdvData ad = (S2cAdvData) cachedAdv.getAdvertDataList().get(i);
+				final S2cAdvData ad = cachedAdv.getAdvertDataList().get(i);
 				final String imgName = getFilesDir() + "/HomeADV/adv_pic"
 						+ i;
 				// 检查是否有缓存，存在则直接显示，不存在则进行下载处理

@@ -49,8 +49,8 @@ final class TravelFlightsHandler extends Handler {
 			// msg.obj holds the tab tag, and year tags start at 2, so tag 2 selects
 			// yearList.get(0).
 			int year = (Integer)msg.obj;
-			MyTravelFlightsActivity.showYear(activity, (String)activity.yearList.get(year-2));
-			activity.filterIndex = Integer.parseInt((String)activity.yearList.get(year-2));
+			MyTravelFlightsActivity.showYear(activity, activity.yearList.get(year-2));
+			activity.filterIndex = Integer.parseInt(activity.yearList.get(year-2));
 			break;
 		}
 	}

@@ -61,7 +61,7 @@ public class AdressSearchActivity extends AbstractActivity implements
                 .getSerializableExtra("data");
         if (list != null && list.getLocationInfos() != null) {
             for (int i=0; i<list.getLocationInfos().size();i++) {
-                S2cBaiduMapData data = (S2cBaiduMapData) list.getLocationInfos()
+                S2cBaiduMapData data = list.getLocationInfos()
                         .get(i);
                 results.add(data);
             }

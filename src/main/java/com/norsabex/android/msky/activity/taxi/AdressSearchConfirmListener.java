@@ -36,10 +36,10 @@ final class AdressSearchConfirmListener
         S2cBaiduMapData fourth;
         try
         {
-            first = (S2cBaiduMapData)gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_frist", ""), S2cBaiduMapData.class);
-            second = (S2cBaiduMapData)gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_second", ""), S2cBaiduMapData.class);
-            third = (S2cBaiduMapData)gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_third", ""), S2cBaiduMapData.class);
-            fourth = (S2cBaiduMapData)gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_fourth", ""), S2cBaiduMapData.class);
+            first = gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_frist", ""), S2cBaiduMapData.class);
+            second = gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_second", ""), S2cBaiduMapData.class);
+            third = gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_third", ""), S2cBaiduMapData.class);
+            fourth = gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_fourth", ""), S2cBaiduMapData.class);
         }
         catch(com.google.gson.JsonSyntaxException exception)
         {

@@ -24,12 +24,12 @@ final class AdressSearchItemClickListener
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        String name = ((S2cBaiduMapData)activity.results.get(i)).getName();
-        String address = ((S2cBaiduMapData)activity.results.get(i)).getAddress();
-        String latitude = ((S2cBaiduMapData)activity.results.get(i)).getLatitude();
-        String longitude = ((S2cBaiduMapData)activity.results.get(i)).getLongitude();
-        String streetId = ((S2cBaiduMapData)activity.results.get(i)).getStreetId();
-        String uid = ((S2cBaiduMapData)activity.results.get(i)).getUid();
+        String name = activity.results.get(i).getName();
+        String address = activity.results.get(i).getAddress();
+        String latitude = activity.results.get(i).getLatitude();
+        String longitude = activity.results.get(i).getLongitude();
+        String streetId = activity.results.get(i).getStreetId();
+        String uid = activity.results.get(i).getUid();
         S2cBaiduMapData selected = new S2cBaiduMapData();
         selected.setName(name);
         selected.setAddress(address);
@@ -45,10 +45,10 @@ final class AdressSearchItemClickListener
         S2cBaiduMapData fourth;
         try
         {
-            first = (S2cBaiduMapData)gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_frist", ""), S2cBaiduMapData.class);
-            second = (S2cBaiduMapData)gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_second", ""), S2cBaiduMapData.class);
-            third = (S2cBaiduMapData)gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_third", ""), S2cBaiduMapData.class);
-            fourth = (S2cBaiduMapData)gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_fourth", ""), S2cBaiduMapData.class);
+            first = gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_frist", ""), S2cBaiduMapData.class);
+            second = gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_second", ""), S2cBaiduMapData.class);
+            third = gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_third", ""), S2cBaiduMapData.class);
+            fourth = gson.fromJson(PreferenceData.getMQString(activity.getApplicationContext(), "search_name_fourth", ""), S2cBaiduMapData.class);
         }
         catch(com.google.gson.JsonSyntaxException exception)
         {

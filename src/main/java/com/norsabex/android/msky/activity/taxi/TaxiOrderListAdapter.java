@@ -8,8 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.hx.msky.mob.p1.s2c.data.BookBriefInfo;
-
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.util.StringUtils;
 
@@ -63,22 +61,22 @@ label0:
             {
                 taxiorderviewholder = (TaxiOrderViewHolder)view.getTag();
             }
-            taxiorderviewholder.orderIdView.setText(Long.toString(((BookBriefInfo)activity.orders.get(i)).getOrderId()));
-            taxiorderviewholder.destView.setText(((BookBriefInfo)activity.orders.get(i)).getDestAddr());
-            taxiorderviewholder.createTimeView.setText(((BookBriefInfo)activity.orders.get(i)).getCreateTime());
+            taxiorderviewholder.orderIdView.setText(Long.toString(activity.orders.get(i).getOrderId()));
+            taxiorderviewholder.destView.setText(activity.orders.get(i).getDestAddr());
+            taxiorderviewholder.createTimeView.setText(activity.orders.get(i).getCreateTime());
             // Pick-up orders without a departure address show the flight instead
-            if(StringUtils.isEmptyString(((BookBriefInfo)activity.orders.get(i)).getDeptAddr()) && !StringUtils.isEmptyString(((BookBriefInfo)activity.orders.get(i)).getFlightNo()) && !StringUtils.isEmptyString(((BookBriefInfo)activity.orders.get(i)).getFlightDate()))
+            if(StringUtils.isEmptyString(activity.orders.get(i).getDeptAddr()) && !StringUtils.isEmptyString(activity.orders.get(i).getFlightNo()) && !StringUtils.isEmptyString(activity.orders.get(i).getFlightDate()))
             {
                 taxiorderviewholder.iconView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.taxi_order_pickup_icon));
                 taxiorderviewholder.extraView.setText("");
-                taxiorderviewholder.flightView.setText((new StringBuilder(String.valueOf(((BookBriefInfo)activity.orders.get(i)).getFlightNo()))).append("   ").append(((BookBriefInfo)activity.orders.get(i)).getFlightDate()).toString());
+                taxiorderviewholder.flightView.setText((new StringBuilder(String.valueOf(activity.orders.get(i).getFlightNo()))).append("   ").append(activity.orders.get(i).getFlightDate()).toString());
             } else
             {
                 taxiorderviewholder.iconView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.taxi_order_send_icon));
                 taxiorderviewholder.extraView.setText("");
-                taxiorderviewholder.flightView.setText(((BookBriefInfo)activity.orders.get(i)).getDeptAddr());
+                taxiorderviewholder.flightView.setText(activity.orders.get(i).getDeptAddr());
             }
-            switch (((BookBriefInfo)activity.orders.get(i)).getBookStatus())
+            switch (activity.orders.get(i).getBookStatus())
             {
             case 0: // '\0'
             default:

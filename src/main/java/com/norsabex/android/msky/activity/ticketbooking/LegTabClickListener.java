@@ -2,8 +2,6 @@ package com.norsabex.android.msky.activity.ticketbooking;
 
 import android.view.View;
 
-import cn.hx.msky.mob.p1.s2c.data.S2cLegInfoBean;
-
 import com.norsabex.android.msky.R;
 
 /**国际明细航段tab点击事件*/
@@ -20,7 +18,7 @@ final class LegTabClickListener implements View.OnClickListener {
         // gets highlighted.
         int index = (Integer) v.getTag();
         activity.cabinAdapter.setCabins(
-                ((S2cLegInfoBean) activity.routeInfo.getLegInfos().get(index)).getCabinInfos());
+                activity.routeInfo.getLegInfos().get(index).getCabinInfos());
         activity.cabinAdapter.notifyDataSetChanged();
         // Every leg's tab is cleared first so that exactly one stays highlighted. tabButtons
         // needs at least as many entries as there are legs.

@@ -23,7 +23,7 @@ final class SearchHistoryDialogListener implements DialogInterface.OnClickListen
             PreferenceData.putMQString(activity.getApplicationContext(), "SEACHHISTORY", null);
             dialog.dismiss();
         }else{
-            SeachHistoryC2SBean hisBean = (SeachHistoryC2SBean) activity.searchHistory.get(which);
+            SeachHistoryC2SBean hisBean = activity.searchHistory.get(which);
             activity.departCity = hisBean.getCitystart();
             activity.arriveCity = hisBean.getCitydst();
             activity.departCityView.setText(activity.departCity.getCity());

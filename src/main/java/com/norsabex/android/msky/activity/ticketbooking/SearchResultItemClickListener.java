@@ -23,7 +23,7 @@ final class SearchResultItemClickListener implements
         if (position < 2 || position > activity.ticketList.size() + 1) { // 2是listview头部的条数。
             return;
         }
-        S2cSearchTkSub mS2cSearchTkSub = (S2cSearchTkSub) activity.ticketList
+        S2cSearchTkSub mS2cSearchTkSub = activity.ticketList
                 .get(position - 2);
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", mS2cSearchTkSub);

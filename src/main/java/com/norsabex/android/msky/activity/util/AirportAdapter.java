@@ -50,7 +50,7 @@ final class AirportAdapter extends BaseAdapter
 		} else {
 			vh = (AirportViewHolder)view.getTag();
 		}
-		S2cGetAirport s2cgetairport = (S2cGetAirport)activity.airportList.get(i);
+		S2cGetAirport s2cgetairport = activity.airportList.get(i);
 		StringBuilder stringbuilder = new StringBuilder();
 		stringbuilder.append(s2cgetairport.getAirportName());
 		stringbuilder.append(" ");

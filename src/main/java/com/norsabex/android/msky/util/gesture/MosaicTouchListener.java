@@ -109,8 +109,8 @@ public final class MosaicTouchListener implements View.OnTouchListener
 					mosaicView.setZooming(true);
 					float scale = newD / pinchDistance;
 					midpoint(currentMid, motionEvent);
-					float createPointX = (float) (lastMid.x + currentMid.x) / 2;
-					float createPointY = (float) (lastMid.y + currentMid.y) / 2;
+					float createPointX = (lastMid.x + currentMid.x) / 2;
+					float createPointY = (lastMid.y + currentMid.y) / 2;
 					mosaicView.setZoomCenter(createPointX, createPointY);
 
 					float ptn = currentMid.x - lastMid.x;
