@@ -43,7 +43,6 @@ final class TaxiOrderListAdapter extends BaseAdapter
     public final View getView(int i, View view, ViewGroup viewgroup)
     {
         TaxiOrderViewHolder taxiorderviewholder;
-label0:
         {
             if(view == null)
             {
@@ -78,48 +77,47 @@ label0:
             }
             switch (activity.orders.get(i).getBookStatus())
             {
-            case 0: // '\0'
+            case 0:
             default:
-                break label0;
+                break;
 
-            case 1: // '\001'
+            case 1:
                 taxiorderviewholder.statusView.setText("");
                 taxiorderviewholder.statusView.setTextColor(0xff76bc55);
                 return view;
 
-            case 2: // '\002'
+            case 2:
                 taxiorderviewholder.statusView.setText("");
                 taxiorderviewholder.statusView.setTextColor(0xffff0000);
                 return view;
 
-            case 3: // '\003'
+            case 3:
                 taxiorderviewholder.statusView.setText("");
                 taxiorderviewholder.statusView.setTextColor(0xffff0000);
                 return view;
 
-            case 4: // '\004'
+            case 4:
                 taxiorderviewholder.statusView.setText("");
                 taxiorderviewholder.statusView.setTextColor(0xffff0000);
                 return view;
 
-            case 5: // '\005'
+            case 5:
                 taxiorderviewholder.statusView.setText("");
                 taxiorderviewholder.statusView.setTextColor(0xffff0000);
                 return view;
 
-            case 6: // '\006'
+            case 6:
                 taxiorderviewholder.statusView.setText("");
                 taxiorderviewholder.statusView.setTextColor(0xffff0000);
                 return view;
 
-            case 7: // '\007'
+            case 7:
                 taxiorderviewholder.statusView.setText("");
                 taxiorderviewholder.statusView.setTextColor(0xffff0000);
                 break;
             }
             return view;
         }
-        return view;
     }
 
     final TaxiOrderListActivity activity;

@@ -29,35 +29,35 @@ final class TaxiOrderListItemClickListener
         String createTime = bookbriefinfo.getCreateTime();
         switch (bookbriefinfo.getBookStatus())
         {
-        case 0: // '\0'
+        case 0:
         default:
             return;
 
-        case 1: // '\001'
+        case 1:
             activity.openOrderDetail(bookbriefinfo);
             return;
 
-        case 2: // '\002'
+        case 2:
             activity.openOrderDetail(bookbriefinfo);
             return;
 
-        case 3: // '\003'
+        case 3:
             activity.openCallTaxiAnimation(activity.taxiInfo);
             return;
 
-        case 4: // '\004'
+        case 4:
             activity.openDriverOrder(activity.taxiInfo, createTime);
             return;
 
-        case 5: // '\005'
+        case 5:
             activity.openOrderDetail(bookbriefinfo);
             return;
 
-        case 6: // '\006'
+        case 6:
             activity.openPickUpPay(activity.taxiInfo);
             return;
 
-        case 7: // '\007'
+        case 7:
             activity.openPickUpPay(activity.taxiInfo);
             break;
         }

@@ -28,11 +28,11 @@ final class TaxiPayResultHandler extends Handler
         default:
             return;
 
-        case 3: // '\003'
+        case 3:
             activity.onReady();
             return;
 
-        case 1: // '\001'
+        case 1:
             if(i == 0)
             {
                 S2cFasttaxiParam s2cfasttaxiparam = (S2cFasttaxiParam)bundle.getSerializable("data");
@@ -60,7 +60,7 @@ final class TaxiPayResultHandler extends Handler
             }
             break;
 
-        case 2: // '\002'
+        case 2:
             if(i == 2)
             {
                 Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_LONG).show();
