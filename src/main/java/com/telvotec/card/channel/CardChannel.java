@@ -1,6 +1,6 @@
-package com.g.a.a.channel;
+package com.telvotec.card.channel;
 
-import com.g.a.a.model.ByteHolder;
+import com.telvotec.card.model.ByteHolder;
 
 /**
  * This class provides a common abstract channel.

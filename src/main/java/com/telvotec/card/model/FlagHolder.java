@@ -1,4 +1,4 @@
-package com.g.a.a.model;
+package com.telvotec.card.model;
 
 /**
  * Flag holder, class to return boolean parameter

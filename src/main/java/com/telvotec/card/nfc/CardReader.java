@@ -1,19 +1,19 @@
-package com.g.a.a.nfc;
+package com.telvotec.card.nfc;
 
 import android.content.Context;
 import android.nfc.NfcAdapter;
 
 import com.telvotec.card.operation.EidCardSession;
-import com.g.a.a.channel.CardChannel;
-import com.g.a.a.model.ByteHolder;
-import com.g.a.a.model.ReaderInfo;
-import com.g.a.a.model.param.FileId;
-import com.g.a.a.model.param.HashAlgorithm;
-import com.g.a.a.model.param.KeyUsage;
-import com.g.a.a.model.param.RecordList;
-import com.g.a.a.model.param.Role;
-import com.g.a.a.model.param.StatusResult;
-import com.g.a.a.util.ByteUtils;
+import com.telvotec.card.channel.CardChannel;
+import com.telvotec.card.model.ByteHolder;
+import com.telvotec.card.model.ReaderInfo;
+import com.telvotec.card.model.param.FileId;
+import com.telvotec.card.model.param.HashAlgorithm;
+import com.telvotec.card.model.param.KeyUsage;
+import com.telvotec.card.model.param.RecordList;
+import com.telvotec.card.model.param.Role;
+import com.telvotec.card.model.param.StatusResult;
+import com.telvotec.card.util.ByteUtils;
 
 import java.util.concurrent.locks.ReentrantLock;
 

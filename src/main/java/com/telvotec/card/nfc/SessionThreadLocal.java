@@ -1,4 +1,4 @@
-package com.g.a.a.nfc;
+package com.telvotec.card.nfc;
 
 import com.telvotec.card.operation.EidCardSession;
 

@@ -1,6 +1,6 @@
 package com.telvotec.card.operation;
 
-import com.g.a.a.channel.CardChannel;
+import com.telvotec.card.channel.CardChannel;
 import java.util.ArrayList;
 
 /**

@@ -1,7 +1,7 @@
 package com.telvotec.card.operation;
 
-import com.g.a.a.model.param.FileId;
-import com.g.a.a.model.param.IntResult;
+import com.telvotec.card.model.param.FileId;
+import com.telvotec.card.model.param.IntResult;
 import java.util.ArrayList;
 
 /**

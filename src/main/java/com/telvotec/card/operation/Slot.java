@@ -1,7 +1,7 @@
 package com.telvotec.card.operation;
 
-import com.g.a.a.model.param.KeyAlgorithm;
-import com.g.a.a.util.ByteUtils;
+import com.telvotec.card.model.param.KeyAlgorithm;
+import com.telvotec.card.util.ByteUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 

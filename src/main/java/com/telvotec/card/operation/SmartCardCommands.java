@@ -1,11 +1,11 @@
 package com.telvotec.card.operation;
 
-import com.g.a.a.model.ByteHolder;
-import com.g.a.a.model.param.CardInfo;
-import com.g.a.a.model.param.HashAlgorithm;
-import com.g.a.a.model.param.KeyAlgorithm;
-import com.g.a.a.model.param.StatusResult;
-import com.g.a.a.util.ByteUtils;
+import com.telvotec.card.model.ByteHolder;
+import com.telvotec.card.model.param.CardInfo;
+import com.telvotec.card.model.param.HashAlgorithm;
+import com.telvotec.card.model.param.KeyAlgorithm;
+import com.telvotec.card.model.param.StatusResult;
+import com.telvotec.card.util.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

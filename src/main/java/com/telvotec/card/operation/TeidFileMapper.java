@@ -2,8 +2,8 @@ package com.telvotec.card.operation;
 
 import java.util.ArrayList;
 
-import com.g.a.a.model.param.FileId;
-import com.g.a.a.model.param.IntResult;
+import com.telvotec.card.model.param.FileId;
+import com.telvotec.card.model.param.IntResult;
 
 final class TeidFileMapper extends Reader {
 

@@ -1,4 +1,4 @@
-package com.g.a.a.util;
+package com.telvotec.card.util;
 
 import android.util.Base64;
 

@@ -193,7 +193,7 @@ public final class EidCard {
 		if (triesLeft == 0) {
 			return sw(0x6983);
 		}
-		String given = com.g.a.a.util.ByteUtils.toHexString(data, data.length).replace("F", "");
+		String given = com.telvotec.card.util.ByteUtils.toHexString(data, data.length).replace("F", "");
 		if (given.equals(pin)) {
 			triesLeft = 3;
 			pinVerified = true;

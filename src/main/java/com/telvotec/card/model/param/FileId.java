@@ -1,4 +1,4 @@
-package com.g.a.a.model.param;
+package com.telvotec.card.model.param;
 
 /**
  * This enumeration represents the card files a caller may ask for by name.

@@ -21,9 +21,9 @@ import android.widget.Toast;
 
 import cn.hx.msky.mob.p1.c2s.param.C2seidlogin;
 
-import com.g.a.a.model.ReaderInfo;
-import com.g.a.a.nfc.CallResult;
-import com.g.a.a.nfc.CardReader;
+import com.telvotec.card.model.ReaderInfo;
+import com.telvotec.card.nfc.CallResult;
+import com.telvotec.card.nfc.CardReader;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.dialog.SysProgress;
 import com.norsabex.android.msky.install.RequestContext;

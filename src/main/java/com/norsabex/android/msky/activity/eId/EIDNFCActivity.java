@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import cn.hx.msky.mob.p1.c2s.param.C2sSecurityMinistry;
 
-import com.g.a.a.nfc.CallResult;
-import com.g.a.a.nfc.CardReader;
+import com.telvotec.card.nfc.CallResult;
+import com.telvotec.card.nfc.CardReader;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.app.AppState;
 import com.norsabex.android.msky.install.InstallController;

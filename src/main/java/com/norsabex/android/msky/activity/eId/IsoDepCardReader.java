@@ -3,8 +3,8 @@ package com.norsabex.android.msky.activity.eId;
 import android.nfc.tech.IsoDep;
 import android.util.Log;
 
-import com.g.a.a.channel.CardChannel;
-import com.g.a.a.model.ByteHolder;
+import com.telvotec.card.channel.CardChannel;
+import com.telvotec.card.model.ByteHolder;
 
 import java.io.IOException;
 import java.util.Arrays;
