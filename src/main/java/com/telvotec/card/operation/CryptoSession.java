@@ -402,7 +402,7 @@ public final class CryptoSession
          {
             mapping[KeyAlgorithm.TEID_ALG_RSA1024.ordinal()] = 1;
          }
-         catch (NoSuchFieldError localNoSuchFieldError)
+         catch (NoSuchFieldError noSuchFieldError)
          {
          }
          try
@@ -455,7 +455,7 @@ public final class CryptoSession
          {
             mapping[KeyUsage.TEID_KEYEX.ordinal()] = 1;
          }
-         catch (NoSuchFieldError localNoSuchFieldError)
+         catch (NoSuchFieldError noSuchFieldError)
          {
          }
          try
@@ -483,7 +483,7 @@ public final class CryptoSession
          {
             mapping[Role.TEID_ROLE_ADMIN.ordinal()] = 2;
          }
-         catch (NoSuchFieldError localNoSuchFieldError)
+         catch (NoSuchFieldError noSuchFieldError)
          {
          }
          try

@@ -71,8 +71,8 @@ public final class ByteUtils {
 	public static byte[] intToBytes(int paramInt) {
 		byte[] arrayOfByte = new byte[4];
 		for (int i = 0; i < arrayOfByte.length; i++) {
-			Integer localInteger = Integer.valueOf(paramInt & 0xFF);
-			arrayOfByte[i] = localInteger.byteValue();
+			Integer integer = Integer.valueOf(paramInt & 0xFF);
+			arrayOfByte[i] = integer.byteValue();
 			paramInt >>= 8;
 		}
 		return arrayOfByte;

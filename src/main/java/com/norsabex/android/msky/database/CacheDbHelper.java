@@ -15,9 +15,9 @@ final class CacheDbHelper extends SQLiteOpenHelper {
 	 * Each helper that extends SQLiteOpenHelper opens its own file; this one opens the file named
 	 * by StaticDataInstaller.dbFileName at version 1.
 	 */
-	public CacheDbHelper(CityCodeStore paramCityCodeStore, Context paramContext) {
-		super(paramContext, StaticDataInstaller.dbFileName, null, 1);
-		this.owner = paramCityCodeStore;
+	public CacheDbHelper(CityCodeStore cityCodeStore, Context context) {
+		super(context, StaticDataInstaller.dbFileName, null, 1);
+		this.owner = cityCodeStore;
 	}
 
 	/**
@@ -25,11 +25,11 @@ final class CacheDbHelper extends SQLiteOpenHelper {
 	 * through this helper must already be in the file.
 	 */
 	@Override
-	public final void onCreate(SQLiteDatabase paramSQLiteDatabase) {
+	public final void onCreate(SQLiteDatabase sqliteDatabase) {
 	}
 
 	@Override
-	public final void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
+	public final void onUpgrade(SQLiteDatabase sqliteDatabase, int paramInt1, int paramInt2) {
 	}
 
 }

@@ -161,13 +161,13 @@ public final class ContactDao {
 	}
 
 	/** 更新多个联系人 */
-	public static void markContactsUpdated(SQLiteDatabase db, List<Integer> localIDList) {
+	public static void markContactsUpdated(SQLiteDatabase db, List<Integer> idList) {
 		try {
 			// A null or empty list runs no update.
-			if (localIDList != null && localIDList.size() > 0) {
+			if (idList != null && idList.size() > 0) {
 				// "1>2" is always false, so only the appended ids match
 				String sql = "update T_CONTACTS set is_update=1 where 1>2";
-				Iterator<Integer> iter = localIDList.iterator();
+				Iterator<Integer> iter = idList.iterator();
 				while (iter.hasNext()) {
 					int id = iter.next();
 					// For ids 3 and 7 the clause becomes "where 1>2 or local_contact_id=3 or

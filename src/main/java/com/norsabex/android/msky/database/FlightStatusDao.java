@@ -40,80 +40,80 @@ public final class FlightStatusDao
      * in subid, mobile or subtype collapse into one. Rows with an empty or null flightDate are
      * skipped.
      */
-    public final ArrayList<C2sAddAttention> loadAll(SQLiteDatabase paramSQLiteDatabase)
+    public final ArrayList<C2sAddAttention> loadAll(SQLiteDatabase sqliteDatabase)
     {
-    	Cursor localCursor=null;
-        ArrayList localArrayList = new ArrayList();
+    	Cursor cursor=null;
+        ArrayList arrayList = new ArrayList();
         try
         {
             // Because dates are zero-padded, text order on flightDate matches calendar order, so
             // the newest flight comes first.
-            localCursor = paramSQLiteDatabase.rawQuery("select distinct airline, flightNo, flightDate, depCity, arrCity, departTime, arriveTime, rstartport, rendport, status from subflightstatus where flightDate <> '' and flightDate is not null order by flightDate desc, departTime desc", null);
-            while (localCursor != null && localCursor.moveToNext())
+            cursor = sqliteDatabase.rawQuery("select distinct airline, flightNo, flightDate, depCity, arrCity, departTime, arriveTime, rstartport, rendport, status from subflightstatus where flightDate <> '' and flightDate is not null order by flightDate desc, departTime desc", null);
+            while (cursor != null && cursor.moveToNext())
             {
-                C2sAddAttention localC2sAddAttention = new C2sAddAttention();
-                localC2sAddAttention.setRairline(localCursor.getString(localCursor.getColumnIndex("airline")));
-                localC2sAddAttention.setRflightno(localCursor.getString(localCursor.getColumnIndex("flightNo")));
-                localC2sAddAttention.setRflightdate(localCursor.getString(localCursor.getColumnIndex("flightDate")));
-                localC2sAddAttention.setRfromcity(localCursor.getString(localCursor.getColumnIndex("depCity")));
-                localC2sAddAttention.setRtocity(localCursor.getString(localCursor.getColumnIndex("arrCity")));
-                localC2sAddAttention.setRdeptime(localCursor.getString(localCursor.getColumnIndex("departTime")));
-                localC2sAddAttention.setRarrtime(localCursor.getString(localCursor.getColumnIndex("arriveTime")));
-                localC2sAddAttention.setRstartport(localCursor.getString(localCursor.getColumnIndex("rstartport")));
-                localC2sAddAttention.setRendport(localCursor.getString(localCursor.getColumnIndex("rendport")));
-                localC2sAddAttention.setStatus(localCursor.getString(localCursor.getColumnIndex("status")));
-                localArrayList.add(localC2sAddAttention);
+                C2sAddAttention c2sAddAttention = new C2sAddAttention();
+                c2sAddAttention.setRairline(cursor.getString(cursor.getColumnIndex("airline")));
+                c2sAddAttention.setRflightno(cursor.getString(cursor.getColumnIndex("flightNo")));
+                c2sAddAttention.setRflightdate(cursor.getString(cursor.getColumnIndex("flightDate")));
+                c2sAddAttention.setRfromcity(cursor.getString(cursor.getColumnIndex("depCity")));
+                c2sAddAttention.setRtocity(cursor.getString(cursor.getColumnIndex("arrCity")));
+                c2sAddAttention.setRdeptime(cursor.getString(cursor.getColumnIndex("departTime")));
+                c2sAddAttention.setRarrtime(cursor.getString(cursor.getColumnIndex("arriveTime")));
+                c2sAddAttention.setRstartport(cursor.getString(cursor.getColumnIndex("rstartport")));
+                c2sAddAttention.setRendport(cursor.getString(cursor.getColumnIndex("rendport")));
+                c2sAddAttention.setStatus(cursor.getString(cursor.getColumnIndex("status")));
+                arrayList.add(c2sAddAttention);
             }
            
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
             // On failure, the entries read before the error are still returned. The cursor is
             // closed in finally on every path.
-            AppLog.logError(getClass().toString(), localException.toString());
+            AppLog.logError(getClass().toString(), exception.toString());
         }finally{
-        	if(null!=localCursor){
-        		localCursor.close();
+        	if(null!=cursor){
+        		cursor.close();
         	}
         }
-        return localArrayList;
+        return arrayList;
     }
 
     /**
      * The date is matched exactly and is not normalized here, so callers must pass the
      * "yyyy-MM-dd" form.
      */
-    public final ArrayList<String> loadFlightKeys(SQLiteDatabase paramSQLiteDatabase, String paramString)
+    public final ArrayList<String> loadFlightKeys(SQLiteDatabase sqliteDatabase, String paramString)
     {
-        ArrayList localArrayList = new ArrayList();
-        Cursor localCursor=null;
+        ArrayList arrayList = new ArrayList();
+        Cursor cursor=null;
        try{
-    	   localCursor = paramSQLiteDatabase.rawQuery("select distinct flightNo, depCity, arrCity  from subflightstatus where flightDate=? ", 
+    	   cursor = sqliteDatabase.rawQuery("select distinct flightNo, depCity, arrCity  from subflightstatus where flightDate=? ", 
         new String[] { paramString });
         // The key is trimmed flightNo + depCity + arrCity joined with no separator. A null column
         // throws on trim(); the keys gathered before it are returned.
-        while (localCursor != null && localCursor.moveToNext())
-            localArrayList.add(new StringBuilder(
-                    String.valueOf(localCursor.getString(localCursor.getColumnIndex("flightNo")).trim())).
-                    append(localCursor.getString(localCursor.getColumnIndex("depCity")).trim()).
-                    append(localCursor.getString(localCursor.getColumnIndex("arrCity")).trim()).toString());
+        while (cursor != null && cursor.moveToNext())
+            arrayList.add(new StringBuilder(
+                    String.valueOf(cursor.getString(cursor.getColumnIndex("flightNo")).trim())).
+                    append(cursor.getString(cursor.getColumnIndex("depCity")).trim()).
+                    append(cursor.getString(cursor.getColumnIndex("arrCity")).trim()).toString());
             
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
-           AppLog.logError(getClass().toString(), localException.toString());
+           AppLog.logError(getClass().toString(), exception.toString());
         }finally{
-        	if(null!=localCursor){
-        		localCursor.close();
+        	if(null!=cursor){
+        		cursor.close();
         	}
         }
-        return localArrayList;
+        return arrayList;
     }
 
     /**
      * A null attention is ignored. If the date does not parse, it is stored as given.
      */
-    public final void insert(SQLiteDatabase paramSQLiteDatabase, C2sAddAttention paramC2sAddAttention)
+    public final void insert(SQLiteDatabase sqliteDatabase, C2sAddAttention paramC2sAddAttention)
     {
         if (paramC2sAddAttention != null)
         {
@@ -125,40 +125,40 @@ public final class FlightStatusDao
                 // 日期无法解析时按原样保存
                 str = paramC2sAddAttention.getRflightdate();
             }
-            ContentValues localContentValues = new ContentValues();
-            localContentValues.put("subid", Long.valueOf(paramC2sAddAttention.getSubid()));
-            localContentValues.put("airline", paramC2sAddAttention.getRairline());
-            localContentValues.put("flightNo", paramC2sAddAttention.getRflightno());
-            localContentValues.put("flightDate", str);
-            localContentValues.put("depCity", paramC2sAddAttention.getRfromcity());
-            localContentValues.put("arrCity", paramC2sAddAttention.getRtocity());
-            localContentValues.put("mobile", paramC2sAddAttention.getRmobile());
-            localContentValues.put("name", paramC2sAddAttention.getRname());
-            localContentValues.put("subtype", paramC2sAddAttention.getRsubtype());
-            localContentValues.put("entrance", paramC2sAddAttention.getRentrance());
-            localContentValues.put("recvrole", paramC2sAddAttention.getRrecvrole());
-            localContentValues.put("createTime", paramC2sAddAttention.getRcreatetime());
-            localContentValues.put("departTime", paramC2sAddAttention.getRdeptime());
-            localContentValues.put("arriveTime", paramC2sAddAttention.getRarrtime());
-            localContentValues.put("rstartport", paramC2sAddAttention.getRstartport());
-            localContentValues.put("rendport", paramC2sAddAttention.getRendport());
-            localContentValues.put("status", paramC2sAddAttention.getStatus());
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("subid", Long.valueOf(paramC2sAddAttention.getSubid()));
+            contentValues.put("airline", paramC2sAddAttention.getRairline());
+            contentValues.put("flightNo", paramC2sAddAttention.getRflightno());
+            contentValues.put("flightDate", str);
+            contentValues.put("depCity", paramC2sAddAttention.getRfromcity());
+            contentValues.put("arrCity", paramC2sAddAttention.getRtocity());
+            contentValues.put("mobile", paramC2sAddAttention.getRmobile());
+            contentValues.put("name", paramC2sAddAttention.getRname());
+            contentValues.put("subtype", paramC2sAddAttention.getRsubtype());
+            contentValues.put("entrance", paramC2sAddAttention.getRentrance());
+            contentValues.put("recvrole", paramC2sAddAttention.getRrecvrole());
+            contentValues.put("createTime", paramC2sAddAttention.getRcreatetime());
+            contentValues.put("departTime", paramC2sAddAttention.getRdeptime());
+            contentValues.put("arriveTime", paramC2sAddAttention.getRarrtime());
+            contentValues.put("rstartport", paramC2sAddAttention.getRstartport());
+            contentValues.put("rendport", paramC2sAddAttention.getRendport());
+            contentValues.put("status", paramC2sAddAttention.getStatus());
             try
             {
                 // SQLiteDatabase.insert reports errors by returning -1 rather than throwing, so
                 // the status update below still runs after a failed insert.
-                paramSQLiteDatabase.insert("subflightstatus", null, localContentValues);
+                sqliteDatabase.insert("subflightstatus", null, contentValues);
                 // This copies the new status onto every existing row for the same flight, date and
                 // route. Duplicates then share the latest status. The raw date is passed because
                 // updateStatus normalizes it itself.
-                updateStatus(paramSQLiteDatabase, 
+                updateStatus(sqliteDatabase, 
                         paramC2sAddAttention.getRflightno(), 
                         paramC2sAddAttention.getRflightdate(), 
                         paramC2sAddAttention.getRfromcity(),
                         paramC2sAddAttention.getRtocity(), 
                         paramC2sAddAttention.getStatus());
-            } catch (Exception localException){
-                AppLog.logError(getClass().toString(), localException.toString());
+            } catch (Exception exception){
+                AppLog.logError(getClass().toString(), exception.toString());
             }
         }
     }
@@ -167,14 +167,14 @@ public final class FlightStatusDao
      * Arguments are flightNo, date, depCity, arrCity, status. Status comes last here but is bound
      * first in the SQL.
      */
-    public final void updateStatus(SQLiteDatabase paramSQLiteDatabase, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+    public final void updateStatus(SQLiteDatabase sqliteDatabase, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
     {
        try{
         paramString2 = this.isoDateFormat.format(this.shortDateFormat.parse(paramString2));
         }catch (Exception localException1){}
         
         try{
-            paramSQLiteDatabase.execSQL("update subflightstatus set status = ? where flightNo = ? and flightDate = ? and depCity = ? and arrCity = ?",
+            sqliteDatabase.execSQL("update subflightstatus set status = ? where flightNo = ? and flightDate = ? and depCity = ? and arrCity = ?",
                     new Object[] { paramString5, paramString1, paramString2, paramString3, paramString4 });
         }catch(Exception localException2){
         	AppLog.logError(getClass().toString(), localException2.toString());
@@ -185,9 +185,9 @@ public final class FlightStatusDao
      * Returns {rows with subtype 0, rows with subtype 1} for one flight, date and route. Other
      * subtypes are not counted. The array always has length 2 and stays {0, 0} on failure.
      */
-    public final int[] countBySubtype(SQLiteDatabase paramSQLiteDatabase, String paramString1, String paramString2, String paramString3, String paramString4)
+    public final int[] countBySubtype(SQLiteDatabase sqliteDatabase, String paramString1, String paramString2, String paramString3, String paramString4)
     {
-    	Cursor localCursor=null;
+    	Cursor cursor=null;
         try
         {
             paramString2 = this.isoDateFormat.format(this.shortDateFormat.parse(paramString2));
@@ -195,11 +195,11 @@ public final class FlightStatusDao
         int[] arrayOfInt = new int[2];
        try{
         String str2 = "select subtype from subflightstatus where flightNo = ? and flightDate = ? and depCity = ? and arrCity = ?";
-        localCursor = paramSQLiteDatabase.rawQuery(str2, new String[] { paramString1, paramString2, paramString3, paramString4 });
-        if(null == localCursor) return arrayOfInt;
-        while (localCursor.moveToNext())
+        cursor = sqliteDatabase.rawQuery(str2, new String[] { paramString1, paramString2, paramString3, paramString4 });
+        if(null == cursor) return arrayOfInt;
+        while (cursor.moveToNext())
         {
-            int i = localCursor.getInt(0);
+            int i = cursor.getInt(0);
             if (i == 0)
                 arrayOfInt[0] = (1 + arrayOfInt[0]);
             else if (i == 1)
@@ -208,8 +208,8 @@ public final class FlightStatusDao
       }catch (Exception localException2){
     	  AppLog.logError(getClass().toString(), localException2.toString());
       }finally{
-    	  if(null!=localCursor){
-      		  localCursor.close();
+    	  if(null!=cursor){
+      		  cursor.close();
       	  }
       }
         return arrayOfInt;
@@ -219,36 +219,36 @@ public final class FlightStatusDao
      * Returns the subid values as decimal strings. The list is empty when nothing matches or the
      * query fails.
      */
-    public final ArrayList<String> querySubIds(SQLiteDatabase paramSQLiteDatabase, String paramString1, String paramString2, String paramString3, String paramString4)
+    public final ArrayList<String> querySubIds(SQLiteDatabase sqliteDatabase, String paramString1, String paramString2, String paramString3, String paramString4)
     {
-    	Cursor localCursor=null;
-        ArrayList localArrayList = new ArrayList();
+    	Cursor cursor=null;
+        ArrayList arrayList = new ArrayList();
         try
         {
             paramString2 = this.isoDateFormat.format(this.shortDateFormat.parse(paramString2));
             }catch (Exception localException1){}
       try{
         String str = "SELECT subid FROM subflightstatus WHERE flightNo = ? and flightDate = ? and depCity = ? and arrCity = ?";
-        localCursor = paramSQLiteDatabase.rawQuery(str, new String[] { paramString1, paramString2, paramString3, paramString4 });
-        if(null == localCursor) return localArrayList;
-        while (localCursor.moveToNext())
-            localArrayList.add("" + localCursor.getLong(0));
+        cursor = sqliteDatabase.rawQuery(str, new String[] { paramString1, paramString2, paramString3, paramString4 });
+        if(null == cursor) return arrayList;
+        while (cursor.moveToNext())
+            arrayList.add("" + cursor.getLong(0));
         
        }catch (Exception localException2){
      	  AppLog.logError(getClass().toString(), localException2.toString());
        }finally{
-     	  if(null!=localCursor){
-       		  localCursor.close();
+     	  if(null!=cursor){
+       		  cursor.close();
        	  }
        }
-        return localArrayList;
+        return arrayList;
     }
 
     /**
      * Returns true whenever the statement ran, even if no row matched. It returns false only when
      * execSQL throws.
      */
-    public final boolean delete(SQLiteDatabase paramSQLiteDatabase, String paramString1, String paramString2, String paramString3, String paramString4)
+    public final boolean delete(SQLiteDatabase sqliteDatabase, String paramString1, String paramString2, String paramString3, String paramString4)
     {
         try
         {
@@ -256,7 +256,7 @@ public final class FlightStatusDao
             }catch (Exception localException1){}
     	boolean bool;
       try{
-            paramSQLiteDatabase.execSQL("delete from subflightstatus where flightNo = ? and flightDate = ? and depCity = ? and arrCity = ?",
+            sqliteDatabase.execSQL("delete from subflightstatus where flightNo = ? and flightDate = ? and depCity = ? and arrCity = ?",
                     new Object[] { paramString1, paramString2, paramString3, paramString4 });
             bool = true;
       }catch (Exception localException2){

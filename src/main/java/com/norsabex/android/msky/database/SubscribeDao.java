@@ -20,19 +20,19 @@ public final class SubscribeDao
     /**
      * The Context from the first call builds the instance. Later Contexts are ignored.
      */
-    public static SubscribeDao getInstance(Context paramContext)
+    public static SubscribeDao getInstance(Context context)
     {
         if(null == instance){
-        	instance =new SubscribeDao(paramContext);
+        	instance =new SubscribeDao(context);
         }
         return instance;
     }
 
-    private SubscribeDao(Context paramContext)
+    private SubscribeDao(Context context)
     {
     	dao =new AttentionQuery();
         // The writable database is opened once here and kept open for the life of the singleton.
-        this.helper = new UserDbHelper(this, paramContext);
+        this.helper = new UserDbHelper(this, context);
         this.database = this.helper.getWritableDatabase();
     }
 
@@ -45,13 +45,13 @@ public final class SubscribeDao
      * Column order must match the 14 bound values. Dates are stored exactly as given, with no
      * normalization. SQL errors propagate to the caller.
      */
-    public final void add(C2sAddAttention paramC2sAddAttention)
+    public final void add(C2sAddAttention c2sAddAttention)
     {
         this.database.execSQL("INSERT INTO subscribe (subid,airline,flightNo,flightDate,depCity,arrCity,mobile,name,subtype,status,depTime,arrTime,depTerminal,arrTerminal) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
-                new Object[] { Long.valueOf(paramC2sAddAttention.getSubid()), paramC2sAddAttention.getRairline(), paramC2sAddAttention.getRflightno(),
-                        paramC2sAddAttention.getRflightdate(), paramC2sAddAttention.getRfromcity(), paramC2sAddAttention.getRtocity(), paramC2sAddAttention.getRmobile(),
-                        paramC2sAddAttention.getRname(), paramC2sAddAttention.getRsubtype(), paramC2sAddAttention.getStatus(), paramC2sAddAttention.getRdeptime(),
-                        paramC2sAddAttention.getRarrtime(), paramC2sAddAttention.getRstartport(), paramC2sAddAttention.getRendport() });
+                new Object[] { Long.valueOf(c2sAddAttention.getSubid()), c2sAddAttention.getRairline(), c2sAddAttention.getRflightno(),
+                        c2sAddAttention.getRflightdate(), c2sAddAttention.getRfromcity(), c2sAddAttention.getRtocity(), c2sAddAttention.getRmobile(),
+                        c2sAddAttention.getRname(), c2sAddAttention.getRsubtype(), c2sAddAttention.getStatus(), c2sAddAttention.getRdeptime(),
+                        c2sAddAttention.getRarrtime(), c2sAddAttention.getRstartport(), c2sAddAttention.getRendport() });
     }
 
     /**
@@ -74,9 +74,9 @@ public final class SubscribeDao
         return dao.queryAttentionsBySubtype(database,paramString1,paramString2,paramString3,paramString4,1);
     }
 
-    public final boolean contains(C2sAddAttention paramC2sAddAttention)
+    public final boolean contains(C2sAddAttention c2sAddAttention)
     {
-        return dao.hasAttention(database,paramC2sAddAttention);
+        return dao.hasAttention(database,c2sAddAttention);
     }
 
     /**
@@ -90,14 +90,14 @@ public final class SubscribeDao
     /**
      * 删除subtype为0的关注记录
      */
-    public final void deleteSubtype0(C2sAddAttention paramC2sAddAttention)
+    public final void deleteSubtype0(C2sAddAttention c2sAddAttention)
     {
         // subtype is a TEXT column, so SQLite converts the literal 0 to text for the comparison.
         // Rows stored as "0" match.
         String str = "DELETE FROM subscribe WHERE flightNo = ? AND flightDate = ? AND depCity = ? AND arrCity = ? AND mobile = ? AND subtype = 0";
         this.database.execSQL(str,
-                new Object[] { paramC2sAddAttention.getRflightno(), paramC2sAddAttention.getRflightdate(), paramC2sAddAttention.getRfromcity(),
-                        paramC2sAddAttention.getRtocity(), paramC2sAddAttention.getRmobile() });
+                new Object[] { c2sAddAttention.getRflightno(), c2sAddAttention.getRflightdate(), c2sAddAttention.getRfromcity(),
+                        c2sAddAttention.getRtocity(), c2sAddAttention.getRmobile() });
     }
 
     public final List<C2sAddAttention> queryMatching(String paramString1, String paramString2, String paramString3, String paramString4)

@@ -40,7 +40,7 @@ public final class UserInfoDao
         {
             deactivateAll(db);
 
-            SQLiteStatement localSQLiteStatement = null;
+            SQLiteStatement sqliteStatement = null;
             try
             {
                 // 用户缓存对象
@@ -50,28 +50,28 @@ public final class UserInfoDao
                 // "cont_data".
                 new ObjectOutputStream(baos).writeObject(AppState.currentUser);
 
-                localSQLiteStatement = db
+                sqliteStatement = db
                         .compileStatement("update mskyuserinfo set username=? ,logintime=?, cont_data=?, sid=?, is_active=?, uid=? where username=?");
 
-                localSQLiteStatement.bindString(1, info.getPnickname());
-                localSQLiteStatement.bindLong(2, info.getTimestamp());
-                localSQLiteStatement.bindBlob(3, baos.toByteArray());
-                localSQLiteStatement.bindString(4, info.getPuuid());
-                localSQLiteStatement.bindString(5, "1");
-                localSQLiteStatement.bindLong(6, info.getId());
-                localSQLiteStatement.bindString(7, info.getPnickname());
-                localSQLiteStatement.execute();
+                sqliteStatement.bindString(1, info.getPnickname());
+                sqliteStatement.bindLong(2, info.getTimestamp());
+                sqliteStatement.bindBlob(3, baos.toByteArray());
+                sqliteStatement.bindString(4, info.getPuuid());
+                sqliteStatement.bindString(5, "1");
+                sqliteStatement.bindLong(6, info.getId());
+                sqliteStatement.bindString(7, info.getPnickname());
+                sqliteStatement.execute();
             }
-            catch (Exception localException)
+            catch (Exception exception)
             {
                 // Any failure, including serialization, is only logged. The other rows stay
                 // inactive.
-                AppLog.logError("mskyuserinfo", localException.toString());
+                AppLog.logError("mskyuserinfo", exception.toString());
             }
             finally
             {
-                if (localSQLiteStatement != null)
-                    localSQLiteStatement.close();
+                if (sqliteStatement != null)
+                    sqliteStatement.close();
             }
         }
         else
@@ -105,21 +105,21 @@ public final class UserInfoDao
     /**
      * Returns false on a missing row or a failed query, so callers then take the insert path.
      */
-    private static boolean exists(SQLiteDatabase paramSQLiteDatabase, String paramString)
+    private static boolean exists(SQLiteDatabase sqliteDatabase, String paramString)
     {
-    	Cursor localCursor=null;
+    	Cursor cursor=null;
         boolean bool = false;
        try{
         String str = "select count(*) from mskyuserinfo where username = ?";
-        localCursor = paramSQLiteDatabase.rawQuery(str, new String[] { paramString });
-        if((null == localCursor) || (!localCursor.moveToNext())) return bool;
-        if (localCursor.getInt(0) > 0)
+        cursor = sqliteDatabase.rawQuery(str, new String[] { paramString });
+        if((null == cursor) || (!cursor.moveToNext())) return bool;
+        if (cursor.getInt(0) > 0)
             bool = true;
        }catch (Exception localException2){
      	  AppLog.logError("isExist", localException2.toString());
        }finally{
-     	  if(null!=localCursor){
-       		  localCursor.close();
+     	  if(null!=cursor){
+       		  cursor.close();
        	  }
        }
         return bool;
@@ -129,21 +129,21 @@ public final class UserInfoDao
      * Returns the sid of the first active row. It returns "" when there is no such row, the sid is
      * null or the query fails, and never returns null.
      */
-    public static String getActiveSid(SQLiteDatabase paramSQLiteDatabase)
+    public static String getActiveSid(SQLiteDatabase sqliteDatabase)
     {
         String str1= "";
-    	Cursor localCursor=null;
+    	Cursor cursor=null;
        try{
         String str2 = "select sid from mskyuserinfo where is_active = '1'";
-        localCursor = paramSQLiteDatabase.rawQuery(str2, null);
-        if ((localCursor == null) || (!localCursor.moveToNext())) return str1;
-         str1 = localCursor.getString(0);
+        cursor = sqliteDatabase.rawQuery(str2, null);
+        if ((cursor == null) || (!cursor.moveToNext())) return str1;
+         str1 = cursor.getString(0);
         
        }catch (Exception localException2){
      	  AppLog.logError("selectuserinfo", localException2.toString());
        }finally{
-     	  if(null!=localCursor){
-       		  localCursor.close();
+     	  if(null!=cursor){
+       		  cursor.close();
        	  }
        }
         if (str1 == null)
@@ -155,44 +155,44 @@ public final class UserInfoDao
      * The Bundle holds "ptimestamp" (long) and "cont_data" (bytes) from the first active row. It
      * is empty when no row is active or the query fails.
      */
-    public static Bundle loadActiveLoginInfo(SQLiteDatabase paramSQLiteDatabase)
+    public static Bundle loadActiveLoginInfo(SQLiteDatabase sqliteDatabase)
     {
-        Bundle localBundle = new Bundle();
-        Cursor localCursor=null;
+        Bundle bundle = new Bundle();
+        Cursor cursor=null;
        try{
         String str = "select logintime, cont_data from mskyuserinfo where is_active = '1'";
-        localCursor = paramSQLiteDatabase.rawQuery(str, null);
-        if((null != localCursor) && (localCursor.moveToNext())) {
-            localBundle.putLong("ptimestamp", localCursor.getLong(0));
-            localBundle.putByteArray("cont_data", localCursor.getBlob(1));
+        cursor = sqliteDatabase.rawQuery(str, null);
+        if((null != cursor) && (cursor.moveToNext())) {
+            bundle.putLong("ptimestamp", cursor.getLong(0));
+            bundle.putByteArray("cont_data", cursor.getBlob(1));
         }
        }catch (Exception localException2){
      	  AppLog.logError("selectuserinfo", localException2.toString());
        }finally{
-     	  if(null!=localCursor){
-       		  localCursor.close();
+     	  if(null!=cursor){
+       		  cursor.close();
        	  }
        }
-        AppLog.logDebug("selectuserinfo", localBundle.toString());
-        return localBundle;
+        AppLog.logDebug("selectuserinfo", bundle.toString());
+        return bundle;
     }
 
     /**
      * There is no WHERE clause, so every row gets is_active "0". A failure is only logged.
      */
-    public static void deactivateAll(SQLiteDatabase paramSQLiteDatabase)
+    public static void deactivateAll(SQLiteDatabase sqliteDatabase)
     {
-        SQLiteStatement localSQLiteStatement = null;
+        SQLiteStatement sqliteStatement = null;
        try{
-        localSQLiteStatement = paramSQLiteDatabase.compileStatement("update mskyuserinfo set is_active=?");
+        sqliteStatement = sqliteDatabase.compileStatement("update mskyuserinfo set is_active=?");
        
-         localSQLiteStatement.bindString(1, "0");
-          localSQLiteStatement.execute();
+         sqliteStatement.bindString(1, "0");
+          sqliteStatement.execute();
        }catch (Exception localException2){
      	  AppLog.logError("mskyuserinfo", localException2.toString());
       }finally{
-     	  if(null!=localSQLiteStatement){
-       		  localSQLiteStatement.close();
+     	  if(null!=sqliteStatement){
+       		  sqliteStatement.close();
        	  }
        }
     }

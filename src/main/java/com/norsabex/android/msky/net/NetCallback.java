@@ -18,8 +18,8 @@ final class NetCallback extends AsyncHttpResponseHandler {
 	private final String url;
 	private final int requestId;
 
-	NetCallback(NetTask paramNet, String url, int requestId) {
-		this.ownClass = paramNet;
+	NetCallback(NetTask net, String url, int requestId) {
+		this.ownClass = net;
 		this.url = url;
 		this.requestId = requestId;
 		IN_FLIGHT.add(this);

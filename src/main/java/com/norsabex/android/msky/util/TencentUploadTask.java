@@ -90,9 +90,9 @@ final class TencentUploadTask implements Runnable {
 		if (!failed) {
 			this.owner.reportShare("1");
 			AppLog.logDebug("Comment_Upload", "uploadStatus success");
-			Message localMessage = new Message();
-			localMessage.what = 4;
-			this.owner.userInfoHandler.sendMessage(localMessage);
+			Message message = new Message();
+			message.what = 4;
+			this.owner.userInfoHandler.sendMessage(message);
 		}
 		// Quits after the messages already queued here (the share report's replies) are handled.
 		new Handler().post(new Runnable() {

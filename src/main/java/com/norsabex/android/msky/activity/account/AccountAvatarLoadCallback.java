@@ -7,9 +7,9 @@ import com.norsabex.android.msky.img.ImageCallback;
 
 final class AccountAvatarLoadCallback implements ImageCallback {
 	final AccountInfoActivity activity;
-    AccountAvatarLoadCallback(AccountInfoActivity paramAccountInfoActivity)
+    AccountAvatarLoadCallback(AccountInfoActivity accountInfoActivity)
     {
-    	activity = paramAccountInfoActivity;
+    	activity = accountInfoActivity;
     }
 
     /**

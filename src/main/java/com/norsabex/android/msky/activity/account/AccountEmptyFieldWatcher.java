@@ -9,10 +9,10 @@ final class AccountEmptyFieldWatcher implements TextWatcher {
 	final AccountChangeInfoActivity activity;
     private final EditText editText;
 
-    AccountEmptyFieldWatcher(AccountChangeInfoActivity paramAccountChangeInfoActivity,
+    AccountEmptyFieldWatcher(AccountChangeInfoActivity accountChangeInfoActivity,
     		EditText paramEditText)
     {
-    	activity = paramAccountChangeInfoActivity;
+    	activity = accountChangeInfoActivity;
         this.editText = paramEditText;
     }
 

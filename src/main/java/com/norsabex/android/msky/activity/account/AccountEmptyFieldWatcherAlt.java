@@ -9,10 +9,10 @@ final class AccountEmptyFieldWatcherAlt implements TextWatcher {
 	final AccountChangeInfoActivity activity;
     private final EditText editText;
 
-    AccountEmptyFieldWatcherAlt(AccountChangeInfoActivity paramAccountChangeInfoActivity,
+    AccountEmptyFieldWatcherAlt(AccountChangeInfoActivity accountChangeInfoActivity,
     		EditText paramEditText)
     {
-    	activity = paramAccountChangeInfoActivity;
+    	activity = accountChangeInfoActivity;
         editText = paramEditText;
     }
 

@@ -6,17 +6,17 @@ import android.view.View;
 final class AccountEnterKeyListener implements View.OnKeyListener {
 	final AccountChangeInfoActivity activity;
 
-    AccountEnterKeyListener(AccountChangeInfoActivity paramAccountChangeInfoActivity)
+    AccountEnterKeyListener(AccountChangeInfoActivity accountChangeInfoActivity)
     {
-        activity = paramAccountChangeInfoActivity;
+        activity = accountChangeInfoActivity;
     }
 
     /**
      * The byte argument is ignored; it only gives this constructor its own signature.
      */
-    AccountEnterKeyListener(AccountChangeInfoActivity paramAccountChangeInfoActivity, byte paramByte)
+    AccountEnterKeyListener(AccountChangeInfoActivity accountChangeInfoActivity, byte paramByte)
     {
-        this(paramAccountChangeInfoActivity);
+        this(accountChangeInfoActivity);
     }
 
     public boolean onKey(View view, int i, KeyEvent keyevent)

@@ -11,11 +11,11 @@ final class AccountFieldChangeWatcherAlt implements TextWatcher {
     private final String initialExtra;
     private final EditText editText;
 
-    AccountFieldChangeWatcherAlt(AccountChangeInfoActivity paramAccountChangeInfoActivity,
+    AccountFieldChangeWatcherAlt(AccountChangeInfoActivity accountChangeInfoActivity,
     		EditText paramEditText,
             String paramString1, String paramString2)
     {
-        activity = paramAccountChangeInfoActivity;
+        activity = accountChangeInfoActivity;
         this.editText = paramEditText;
         this.initialText = paramString1;
         this.initialExtra = paramString2;

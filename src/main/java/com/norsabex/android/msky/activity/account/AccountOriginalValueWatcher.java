@@ -7,10 +7,10 @@ final class AccountOriginalValueWatcher implements TextWatcher {
 	final AccountChangeInfoActivity activity;
     private String originalValue;
 
-    public AccountOriginalValueWatcher(AccountChangeInfoActivity paramAccountChangeInfoActivity,
+    public AccountOriginalValueWatcher(AccountChangeInfoActivity accountChangeInfoActivity,
     		String paramString)
     {
-        activity = paramAccountChangeInfoActivity;
+        activity = accountChangeInfoActivity;
         originalValue = paramString;
     }
 

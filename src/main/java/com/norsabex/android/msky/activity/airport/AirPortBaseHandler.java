@@ -10,13 +10,13 @@ import android.os.Message;
 		this.base=base;
 	}
 		@Override
-		public final void handleMessage(Message paramMessage) {
-			Bundle localBundle=paramMessage.getData();
-			switch (paramMessage.what) {
+		public final void handleMessage(Message message) {
+			Bundle bundle=message.getData();
+			switch (message.what) {
 			case 1:
 				// Records that data arrived; onResume reads this to avoid reloading the same city.
 				base.needReload = true;
-				base.onDataLoaded(localBundle);
+				base.onDataLoaded(bundle);
 				break;
 			case 2:
 				AirPortBaseActivity.onRetry();

@@ -10,13 +10,13 @@ import android.os.Message;
 		this.activity=activity;
 	}
 		@Override
-		public final void handleMessage(Message paramMessage) {
-			Bundle localBundle=paramMessage.getData();
+		public final void handleMessage(Message message) {
+			Bundle bundle=message.getData();
 		// Only codes 1 and 3 are acted on; any other code is ignored.
-		switch (paramMessage.what) {
+		switch (message.what) {
 		case 1:
 			// The whole message bundle is handed over, not a single value from it.
-			activity.handleCommunityUserExist(localBundle);
+			activity.handleCommunityUserExist(bundle);
 			break;
 		case 3:
 			activity.onReady();

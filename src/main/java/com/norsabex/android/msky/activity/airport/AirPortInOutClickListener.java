@@ -8,10 +8,10 @@ import android.view.View;
       		this.airPortInOut=airPortInOut;
       	}
 		@Override
-		public final void onClick(View paramView) {
+		public final void onClick(View view) {
 			// The tag must be integer text; a missing or non-numeric tag throws
 			// NumberFormatException here.
-			int tag=Integer.parseInt(String.valueOf(paramView.getTag()));
+			int tag=Integer.parseInt(String.valueOf(view.getTag()));
 			switch (tag) {
 				case 1:
 					airPortInOut.dismissPopup();

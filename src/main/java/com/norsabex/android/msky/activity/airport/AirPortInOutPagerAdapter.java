@@ -17,7 +17,7 @@ public final class AirPortInOutPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public final Fragment getItem(int paramInt) {
 		// Positions other than 0 and 1 return null.
-		Fragment localFragment = null;
+		Fragment fragment = null;
 		switch (paramInt) {
 		case 0:
 			// Each call makes a new fragment and replaces the stored reference, so the click
@@ -25,16 +25,16 @@ public final class AirPortInOutPagerAdapter extends FragmentPagerAdapter {
 			airPortInOut.arrivalList = new AirPortInOutFragment();
 			// The inbound page uses query type 1 and the outbound page uses -1.
 			airPortInOut.arrivalList.setQueryType(1);
-			localFragment = airPortInOut.arrivalList;
+			fragment = airPortInOut.arrivalList;
 			break;
 		case 1:
 			airPortInOut.departureList = new AirPortInOutFragment();
 			airPortInOut.departureList.setQueryType(-1);
-			localFragment = airPortInOut.departureList;
+			fragment = airPortInOut.departureList;
 			break;
 		}
 
-		return localFragment;
+		return fragment;
 	}
 	
 	@Override

@@ -15,15 +15,15 @@ import cn.hx.msky.mob.p1.s2c.data.S2cTrendChart;
 		this.activity=activity;
 	}
 	  @Override
-	  public final void handleMessage(Message paramMessage) {
-		  Bundle localBundle=paramMessage.getData();
+	  public final void handleMessage(Message message) {
+		  Bundle bundle=message.getData();
 		  // A bundle without "requestid" reads as 0 and is handled as request 0.
-		  int requestId = localBundle.getInt("requestid");
-		  switch (paramMessage.what) {
+		  int requestId = bundle.getInt("requestid");
+		  switch (message.what) {
 		  case 1:
 			  switch (requestId) {
 			    case 0:
-			    S2cTrendChart response =  (S2cTrendChart) localBundle.getSerializable("data");
+			    S2cTrendChart response =  (S2cTrendChart) bundle.getSerializable("data");
 			  // With no data there is nothing to show, so the screen shows a failure message and
 			  // closes.
 			  if (response == null) {

@@ -13,9 +13,9 @@ import cn.hx.msky.mob.p1.s2c.data.S2cCommonTel;
 	}
 	@Override
 	public final void handleMessage(Message msg) {
-		Bundle localBundle = msg.getData();
+		Bundle bundle = msg.getData();
 		// A missing "requestid" reads as 0.
-		int requestId = localBundle.getInt("requestid");
+		int requestId = bundle.getInt("requestid");
 		switch (msg.what) {
 		// default is listed first, but it still catches only codes that match no other case.
 		default:
@@ -23,7 +23,7 @@ import cn.hx.msky.mob.p1.s2c.data.S2cCommonTel;
 		case 1:
 			switch (requestId) {
 			case 0:
-				S2cCommonTel data=(S2cCommonTel) localBundle.getSerializable("data");
+				S2cCommonTel data=(S2cCommonTel) bundle.getSerializable("data");
 				// The data can be null; it is passed on only when present.
 				if (data != null) {
 					AirportTelActivity.showTels(activity, data);

@@ -16,7 +16,7 @@ import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 		this.activity=activity;
 	}
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+	public final void onItemClick(AdapterView<?> adapterView, View view,
 			int paramInt, long paramLong) {
 		// Entries whose number is empty are ignored.
 		S2cCommonTelSub commonTelSub = (S2cCommonTelSub) activity.telAdapter

@@ -13,13 +13,13 @@ import cn.hx.msky.mob.p1.s2c.data.S2cAirPortTrafficDetail;
 	}
 	@Override
 	public final void handleMessage(Message msg) {
-		Bundle localBundle = msg.getData();
-		int requestId = localBundle.getInt("requestid");
+		Bundle bundle = msg.getData();
+		int requestId = bundle.getInt("requestid");
 		switch (msg.what) {
 		case 1:
 			// Only request 0 is handled; a bundle without "requestid" also counts as 0.
 			if (requestId == 0) {
-				S2cAirPortTrafficDetail response = (S2cAirPortTrafficDetail) localBundle
+				S2cAirPortTrafficDetail response = (S2cAirPortTrafficDetail) bundle
 						.getSerializable("data");
 				// The response can be null; it is passed on unchanged.
 				AirportTrafficDetailActivity.showDetail(activity, response);

@@ -16,14 +16,14 @@ import com.norsabex.android.msky.dialog.SysProgress;
 	}
 	@Override
 	public final void handleMessage(Message msg) {
-		Bundle localBundle = msg.getData();
-		int requestId = localBundle.getInt("requestid");
+		Bundle bundle = msg.getData();
+		int requestId = bundle.getInt("requestid");
 		switch (msg.what) {
 		case 1:
 			// Only request 0 refreshes the view; a missing "requestid" also counts as 0.
 			switch (requestId) {
 			case 0:
-				AirportTrafficAcitvity.showTrafficList(activity, localBundle);
+				AirportTrafficAcitvity.showTrafficList(activity, bundle);
 				break;
 			}
 			break;

@@ -16,16 +16,16 @@ import com.norsabex.android.msky.dialog.SysProgress;
 		this.activity=activity;
 	}
 	  @Override
-	  public final void handleMessage(Message paramMessage) {
-		  Bundle localBundle=paramMessage.getData();
-		  int requestId = localBundle.getInt("requestid");
-		  switch (paramMessage.what) {
+	  public final void handleMessage(Message message) {
+		  Bundle bundle=message.getData();
+		  int requestId = bundle.getInt("requestid");
+		  switch (message.what) {
 		  case 1:
 			  switch (requestId) {
 			   // Only request 5 is handled; every other request id under code 1 returns without
 			   // action.
 			   case 5:
-				   	BoardingGateActivity.addGateImage(activity, localBundle);
+				   	BoardingGateActivity.addGateImage(activity, bundle);
 				   return;
 			   default:
 				   return;

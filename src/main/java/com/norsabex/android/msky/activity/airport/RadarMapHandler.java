@@ -24,16 +24,16 @@ import com.norsabex.android.msky.data.PreferenceData;
 	}
 	@Override
 	public final void handleMessage(Message msg) {
-		Bundle localBundle = msg.getData();
-		int requestId = localBundle.getInt("requestid");
+		Bundle bundle = msg.getData();
+		int requestId = bundle.getInt("requestid");
 		switch (msg.what) {
 		case 1:
 			// Request 0 carries position data, 1 checks whether a code has been applied for, and 2
 			// is the code upload result.
 			if(requestId == 0){
-				RadarMapActivity.openFlightDetail(activity, localBundle);
+				RadarMapActivity.openFlightDetail(activity, bundle);
 			}else if(requestId == 1){
-				S2cIfhaveexchangecode iex =  (S2cIfhaveexchangecode) localBundle.getSerializable("data");
+				S2cIfhaveexchangecode iex =  (S2cIfhaveexchangecode) bundle.getSerializable("data");
 				if(iex.getHavecode() == 1){
 					//已经申请口令
 					PreferenceData.putMQBoolean(activity.getApplicationContext(), "RadarP", true);
@@ -57,7 +57,7 @@ import com.norsabex.android.msky.data.PreferenceData;
 					
 			}else if(requestId == 2){
 				//上传口令
-				S2cVerifyexchangecode vec = (S2cVerifyexchangecode) localBundle.getSerializable("data");
+				S2cVerifyexchangecode vec = (S2cVerifyexchangecode) bundle.getSerializable("data");
 				if(vec.getIsSuccess() == 1){
 					//上传成功，查雷达数据
 					if(activity.dlg!=null && activity.dlg.isShowing()){

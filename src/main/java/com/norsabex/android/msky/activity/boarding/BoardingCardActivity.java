@@ -108,21 +108,21 @@ public class BoardingCardActivity extends AbstractActivity implements
             }
 
             // retrieve data from local database
-            MediaItem localMedia = DbManager.getInstance(this).getBoardingPass(
+            MediaItem media = DbManager.getInstance(this).getBoardingPass(
             		boardingRequest.getEtno(), boardingRequest.getTourIndex());
             TravelStore store = TravelStore.getInstance(this);
 
             // retrieve db data
             travelSub = store.getTravelSub(boardingRequest.getEtno(), boardingRequest.getTourIndex());
 
-            if (localMedia != null && localMedia.getData() != null) {
+            if (media != null && media.getData() != null) {
                 hasPass = true;
                 // The cached card serves the barcode and passbook taps until the reply arrives.
-                passCard = localMedia;
+                passCard = media;
             }
 
             if (travelSub != null) {
-                bindViews(localMedia, travelSub);
+                bindViews(media, travelSub);
             }
 
             // if has media data, then load it first

@@ -16,15 +16,15 @@ import com.norsabex.android.msky.R;
 final class AirlineListAdapter extends BaseAdapter {
 	final FFCAirlineListActivity activity;
 
-	private AirlineListAdapter(FFCAirlineListActivity paramFFCAirlineListActivity) {
-		activity = paramFFCAirlineListActivity;
+	private AirlineListAdapter(FFCAirlineListActivity ffcAirlineListActivity) {
+		activity = ffcAirlineListActivity;
 	}
 
 	/**
 	 * The byte argument is ignored; it only provides a non-private way to construct.
 	 */
-	AirlineListAdapter(FFCAirlineListActivity paramFFCAirlineListActivity, byte paramByte) {
-		this(paramFFCAirlineListActivity);
+	AirlineListAdapter(FFCAirlineListActivity ffcAirlineListActivity, byte paramByte) {
+		this(ffcAirlineListActivity);
 	}
 
 	@Override
@@ -44,18 +44,18 @@ final class AirlineListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		if (paramView == null) {
-			paramView = View.inflate(activity.getApplicationContext(),
+	public final View getView(int paramInt, View view, ViewGroup viewGroup) {
+		if (view == null) {
+			view = View.inflate(activity.getApplicationContext(),
 					R.layout.ffc_airline_item, null);
-			paramView.setClickable(false);
+			view.setClickable(false);
 		}
 		// The cast requires the root of ffc_airline_item to be a TextView.
-		TextView localTextView = (TextView) paramView;
-		S2cSupportFFPAirline localS2cSupportFFPAirline = (S2cSupportFFPAirline) getItem(paramInt);
+		TextView textView = (TextView) view;
+		S2cSupportFFPAirline s2cSupportFFPAirline = (S2cSupportFFPAirline) getItem(paramInt);
 		// Code and name are joined with one space.
-		localTextView.setText(localS2cSupportFFPAirline.getAirlineCode() + " "
-				+ localS2cSupportFFPAirline.getAirlineName());
-		return paramView;
+		textView.setText(s2cSupportFFPAirline.getAirlineCode() + " "
+				+ s2cSupportFFPAirline.getAirlineName());
+		return view;
 	}
 }

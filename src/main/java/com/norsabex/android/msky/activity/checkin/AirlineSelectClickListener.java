@@ -6,15 +6,15 @@ import android.view.View;
 final class AirlineSelectClickListener implements View.OnClickListener {
 	final FFCCardAddActivity activity;
 
-	AirlineSelectClickListener(FFCCardAddActivity paramFFCCardAddActivity) {
-		activity = paramFFCCardAddActivity;
+	AirlineSelectClickListener(FFCCardAddActivity ffcCardAddActivity) {
+		activity = ffcCardAddActivity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(activity.getApplicationContext(),
+	public final void onClick(View view) {
+		Intent intent = new Intent(activity.getApplicationContext(),
 				FFCAirlineListActivity.class);
 		// The chosen airline comes back through onActivityResult with request code 1.
-		activity.startActivityForResult(localIntent, 1);
+		activity.startActivityForResult(intent, 1);
 	}
 }

@@ -16,21 +16,21 @@ import cn.hx.msky.mob.p1.s2c.data.S2cGetFFP;
 final class CardAddHandler extends Handler {
 	final FFCCardAddActivity activity;
 
-	CardAddHandler(FFCCardAddActivity paramFFCCardAddActivity) {
-		activity = paramFFCCardAddActivity;
+	CardAddHandler(FFCCardAddActivity ffcCardAddActivity) {
+		activity = ffcCardAddActivity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		Bundle localBundle = paramMessage.getData();
-		int i = localBundle.getInt("requestid");
-		switch (paramMessage.what) {
+	public final void handleMessage(Message message) {
+		Bundle bundle = message.getData();
+		int i = bundle.getInt("requestid");
+		switch (message.what) {
 		case 1:
 			switch (i) {
 			case 0:
 				// Request 0: any non-null S2cGetFFP counts as success and closes with RESULT_OK; a
 				// null reply leaves the screen open.
-				if((S2cGetFFP) localBundle.getSerializable("data") != null){
+				if((S2cGetFFP) bundle.getSerializable("data") != null){
 					Intent data = new Intent();
 					activity.setResult(Activity.RESULT_OK, data);
 					activity.finish();
@@ -39,7 +39,7 @@ final class CardAddHandler extends Handler {
 			case 3:
 				// Request 3: result code 0 swaps the spinner for the image. A null or failed reply
 				// requests a new code and shows the spinner again.
-				activity.vericodeInfo = (S2cFFPAirlineVericode) localBundle
+				activity.vericodeInfo = (S2cFFPAirlineVericode) bundle
 						.getSerializable("data");
 				if ((activity.vericodeInfo != null)
 						&& (activity.vericodeInfo.getResultCode() == 0)) {

@@ -11,15 +11,15 @@ import cn.hx.msky.mob.p1.s2c.data.S2cFFPAirlineVericode;
 final class CardInputPasswordHandler extends Handler {
 	final FFCCardInputPasswordActivity activity;
 
-	CardInputPasswordHandler(FFCCardInputPasswordActivity paramFFCCardInputPasswordActivity) {
-		activity = paramFFCCardInputPasswordActivity;
+	CardInputPasswordHandler(FFCCardInputPasswordActivity ffcCardInputPasswordActivity) {
+		activity = ffcCardInputPasswordActivity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		Bundle localBundle = paramMessage.getData();
-		int i = localBundle.getInt("requestid");
-		switch (paramMessage.what) {
+	public final void handleMessage(Message message) {
+		Bundle bundle = message.getData();
+		int i = bundle.getInt("requestid");
+		switch (message.what) {
 		case 1:
 			// Request ids 0 and 2 both mean success: RESULT_OK and finish. Id 3 falls out of the
 			// switch to the code handling below, and other ids return.
@@ -33,7 +33,7 @@ final class CardInputPasswordHandler extends Handler {
 				return;
 			case 3:
 			}
-			activity.vericodeResponse = (S2cFFPAirlineVericode) localBundle.getSerializable("data");
+			activity.vericodeResponse = (S2cFFPAirlineVericode) bundle.getSerializable("data");
 			// A null or failed code reply sends a new code request and shows the spinner again.
 			if ((activity.vericodeResponse != null)
 					&& (activity.vericodeResponse.getResultCode() == 0)) {

@@ -8,17 +8,17 @@ import cn.hx.msky.mob.p1.s2c.data.S2cGetFFP;
 final class CardItemClickListener implements AdapterView.OnItemClickListener {
 	final FFCCardListActivity activity;
 
-	CardItemClickListener(FFCCardListActivity paramFFCCardListActivity) {
-		this.activity = paramFFCCardListActivity;
+	CardItemClickListener(FFCCardListActivity ffcCardListActivity) {
+		this.activity = ffcCardListActivity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView<?> adapterView, View view, int paramInt, long paramLong) {
  		// The list position is used directly as the adapter index; that holds only while the list
  		// has no header views.
- 		S2cGetFFP localS2cGetFFP = (S2cGetFFP) activity.cardAdapter.getItem(paramInt);
-		String airlineCode = localS2cGetFFP.getFfpAirlineCode();
-		String cardNumber = localS2cGetFFP.getFfpNo();
+ 		S2cGetFFP s2cGetFFP = (S2cGetFFP) activity.cardAdapter.getItem(paramInt);
+		String airlineCode = s2cGetFFP.getFfpAirlineCode();
+		String cardNumber = s2cGetFFP.getFfpNo();
 		FFCCardListActivity.returnSelectedCard(activity, airlineCode, cardNumber);
  	}
 }

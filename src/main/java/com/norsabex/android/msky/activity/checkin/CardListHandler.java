@@ -13,8 +13,8 @@ import cn.hx.msky.mob.p1.s2c.data.S2cUpdateUserInfoItem;
 final class CardListHandler extends Handler {
 	final FFCCardListActivity activity;
 
-	CardListHandler(FFCCardListActivity paramFFCCardListActivity) {
-		this.activity = paramFFCCardListActivity;
+	CardListHandler(FFCCardListActivity ffcCardListActivity) {
+		this.activity = ffcCardListActivity;
 	}
 
 	@Override

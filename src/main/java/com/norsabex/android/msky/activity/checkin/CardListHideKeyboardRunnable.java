@@ -5,16 +5,16 @@ import android.view.inputmethod.InputMethodManager;
 final class CardListHideKeyboardRunnable implements Runnable {
 	final FFCCardListActivity activity;
 
-	CardListHideKeyboardRunnable(FFCCardListActivity paramFFCCardListActivity) {
-		activity = paramFFCCardListActivity;
+	CardListHideKeyboardRunnable(FFCCardListActivity ffcCardListActivity) {
+		activity = ffcCardListActivity;
 	}
 
 	@Override
 	public final void run() {
 		// Passes cardNumInput and the input method manager to showSoftInput; skipped if the service
 		// is unavailable.
-		InputMethodManager localInputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
-		if (localInputMethodManager != null)
-			FFCCardListActivity.showSoftInput(activity.cardNumInput, localInputMethodManager);
+		InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+		if (inputMethodManager != null)
+			FFCCardListActivity.showSoftInput(activity.cardNumInput, inputMethodManager);
 	}
 }

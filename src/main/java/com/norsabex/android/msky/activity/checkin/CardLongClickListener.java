@@ -11,22 +11,22 @@ import com.norsabex.android.msky.R;
 final class CardLongClickListener implements AdapterView.OnItemLongClickListener {
 	final FFCCardListActivity activity;
 
-	CardLongClickListener(FFCCardListActivity paramFFCCardListActivity) {
-		activity = paramFFCCardListActivity;
+	CardLongClickListener(FFCCardListActivity ffcCardListActivity) {
+		activity = ffcCardListActivity;
 	}
 
 	@Override
-	public final boolean onItemLongClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final boolean onItemLongClick(AdapterView<?> adapterView,
+			View view, int paramInt, long paramLong) {
 		// The dialog is built once and reused; the activity handles both its ok and cancel clicks.
 		if (activity.deleteDialog == null) {
 			activity.deleteDialog = new Dialog(activity,
 					R.style.AuroraBase);
 			activity.deleteDialog.setContentView(R.layout.ffc_dialog);
 			activity.deleteDialog.setCancelable(true);
-			TextView localTextView = (TextView) activity.deleteDialog
+			TextView textView = (TextView) activity.deleteDialog
 					.findViewById(R.id.text);
-			localTextView.setText("确定删除此常客卡?");
+			textView.setText("确定删除此常客卡?");
 			Button localButton1 = (Button) activity.deleteDialog
 					.findViewById(R.id.ok);
 			localButton1.setText(R.string.endorse_ok);

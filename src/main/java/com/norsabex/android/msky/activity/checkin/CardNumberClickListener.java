@@ -5,12 +5,12 @@ import android.view.View;
 final class CardNumberClickListener implements View.OnClickListener {
 	final FFCCardAddActivity activity;
 
-	CardNumberClickListener(FFCCardAddActivity paramFFCCardAddActivity) {
-		activity = paramFFCCardAddActivity;
+	CardNumberClickListener(FFCCardAddActivity ffcCardAddActivity) {
+		activity = ffcCardAddActivity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// requestFocus has no effect on a non-focusable view, so focusability is set first.
 		activity.cardNoInput.setFocusable(true);
 		activity.cardNoInput.requestFocus();

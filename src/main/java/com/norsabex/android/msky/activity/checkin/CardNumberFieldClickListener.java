@@ -5,12 +5,12 @@ import android.view.View;
 final class CardNumberFieldClickListener implements View.OnClickListener {
 	final FFCCardInputPasswordActivity activity;
 
-	CardNumberFieldClickListener(FFCCardInputPasswordActivity paramFFCCardInputPasswordActivity) {
-		activity = paramFFCCardInputPasswordActivity;
+	CardNumberFieldClickListener(FFCCardInputPasswordActivity ffcCardInputPasswordActivity) {
+		activity = ffcCardInputPasswordActivity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Focuses passwordInput whatever the class name says; it is made focusable first, so the
 		// focus request succeeds.
 		activity.passwordInput.setFocusable(true);

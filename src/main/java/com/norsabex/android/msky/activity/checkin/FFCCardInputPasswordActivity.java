@@ -253,8 +253,8 @@ public class FFCCardInputPasswordActivity extends AbstractActivity implements Vi
 			Object localObject = localClass.newInstance();
 			int i5 = Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString());
 			statusHeight = getResources().getDimensionPixelSize(i5);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception exception) {
+			exception.printStackTrace();
 		}
 		topLayout.measure(widthSpec, heightSpec);
 		int topLayoutHeightMeasured = topLayout.getHeight();

@@ -12,15 +12,15 @@ import com.norsabex.android.msky.R;
 final class FocusBackgroundListener implements View.OnFocusChangeListener {
 	final FFCCardAddActivity activity;
 
-	FocusBackgroundListener(FFCCardAddActivity paramFFCCardAddActivity) {
-		activity = paramFFCCardAddActivity;
+	FocusBackgroundListener(FFCCardAddActivity ffcCardAddActivity) {
+		activity = ffcCardAddActivity;
 	}
 
 	@Override
-	public final void onFocusChange(View paramView, boolean paramBoolean) {
+	public final void onFocusChange(View view, boolean paramBoolean) {
 		if (paramBoolean)
-			((LinearLayout) paramView.getParent()).setBackgroundResource(R.drawable.edittext_bg_x);
+			((LinearLayout) view.getParent()).setBackgroundResource(R.drawable.edittext_bg_x);
 		else
-			((LinearLayout) paramView.getParent()).setBackgroundResource(R.drawable.edittext_bg_normal);
+			((LinearLayout) view.getParent()).setBackgroundResource(R.drawable.edittext_bg_normal);
 	}
 }

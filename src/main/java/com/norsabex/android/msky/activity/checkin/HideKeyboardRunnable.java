@@ -9,16 +9,16 @@ import android.view.inputmethod.InputMethodManager;
 final class HideKeyboardRunnable implements Runnable {
 	final FFCCardAddActivity activity;
 
-	HideKeyboardRunnable(FFCCardAddActivity paramFFCCardAddActivity) {
-		activity = paramFFCCardAddActivity;
+	HideKeyboardRunnable(FFCCardAddActivity ffcCardAddActivity) {
+		activity = ffcCardAddActivity;
 	}
 
 	@Override
 	public final void run() {
-		InputMethodManager localInputMethodManager = (InputMethodManager) activity
+		InputMethodManager inputMethodManager = (InputMethodManager) activity
 				.getSystemService("input_method");
-		if (localInputMethodManager != null)
+		if (inputMethodManager != null)
 			FFCCardAddActivity.forceShowSoftInput(activity.cardNoInput,
-					localInputMethodManager);
+					inputMethodManager);
 	}
 }

@@ -5,12 +5,12 @@ import android.view.View;
 final class PasswordClickListener implements View.OnClickListener {
 	final FFCCardAddActivity activity;
 
-	PasswordClickListener(FFCCardAddActivity paramFFCCardAddActivity) {
-		activity = paramFFCCardAddActivity;
+	PasswordClickListener(FFCCardAddActivity ffcCardAddActivity) {
+		activity = ffcCardAddActivity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Focuses nameInput, the field SubmitClickListener sends as the card password; it is made
 		// focusable first.
 		activity.nameInput.setFocusable(true);

@@ -5,12 +5,12 @@ import android.view.View;
 final class PasswordFieldClickListener implements View.OnClickListener {
 	final FFCCardInputPasswordActivity activity;
 
-	PasswordFieldClickListener(FFCCardInputPasswordActivity paramFFCCardInputPasswordActivity) {
-		activity = paramFFCCardInputPasswordActivity;
+	PasswordFieldClickListener(FFCCardInputPasswordActivity ffcCardInputPasswordActivity) {
+		activity = ffcCardInputPasswordActivity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Focuses vericodeInput whatever the class name says; it is made focusable first, so
 		// requestFocus takes effect.
 		activity.vericodeInput.setFocusable(true);

@@ -8,17 +8,17 @@ import com.norsabex.android.msky.R;
 final class PasswordFocusListener implements View.OnFocusChangeListener {
 	final FFCCardInputPasswordActivity activity;
 
-	PasswordFocusListener(FFCCardInputPasswordActivity paramFFCCardInputPasswordActivity) {
-		activity = paramFFCCardInputPasswordActivity;
+	PasswordFocusListener(FFCCardInputPasswordActivity ffcCardInputPasswordActivity) {
+		activity = ffcCardInputPasswordActivity;
 	}
 
 	@Override
-	public final void onFocusChange(View paramView, boolean paramBoolean) {
+	public final void onFocusChange(View view, boolean paramBoolean) {
 		// The focused field is marked by its parent's background. The parent must be a
 		// LinearLayout, otherwise the cast throws.
 		if (paramBoolean)
-			((LinearLayout) paramView.getParent()).setBackgroundResource(R.drawable.edittext_bg_x);
+			((LinearLayout) view.getParent()).setBackgroundResource(R.drawable.edittext_bg_x);
 		else
-			((LinearLayout) paramView.getParent()).setBackgroundResource(R.drawable.edittext_bg_normal);
+			((LinearLayout) view.getParent()).setBackgroundResource(R.drawable.edittext_bg_normal);
 	}
 }

@@ -13,12 +13,12 @@ import com.norsabex.android.msky.install.RequestParams;
 final class SubmitClickListener implements View.OnClickListener {
 	final FFCCardAddActivity activity;
 
-	SubmitClickListener(FFCCardAddActivity paramFFCCardAddActivity) {
-		activity = paramFFCCardAddActivity;
+	SubmitClickListener(FFCCardAddActivity ffcCardAddActivity) {
+		activity = ffcCardAddActivity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Fields are checked in order (airline, card number, password) and only the first empty
 		// one is reported. nameInput supplies the password.
 		String cardNumber = activity.cardNoInput.getText().toString();
@@ -42,12 +42,12 @@ final class SubmitClickListener implements View.OnClickListener {
 				param.setFfpPwd(password);
 				param.setVeriCode(verifyCode);
 				param.setUuid(activity.vericodeInfo.getUuid());
-				RequestParams localRequestParams = new RequestParams("query","1101031",param,3);
-				RequestContext localRequestContext = new RequestContext(0,
+				RequestParams requestParams = new RequestParams("query","1101031",param,3);
+				RequestContext requestContext = new RequestContext(0,
 						"添加常客卡失败",
 						"cn.hx.msky.mob.p1.s2c.data.S2cGetFFP",
 						activity.vericodeHandler);
-				activity.startRequest(localRequestParams, localRequestContext);
+				activity.startRequest(requestParams, requestContext);
 			}
 		} else {
  			// Without a code the plain request 399000 is sent. Both paths use request id 0 and
@@ -56,12 +56,12 @@ final class SubmitClickListener implements View.OnClickListener {
 			param.setFfpAirlineCode(activity.airlineCode);
 			param.setFfpNo(cardNumber);
 			param.setFfpPwd(password);
-			RequestParams localRequestParams = new RequestParams("query","399000",param,3);
-			RequestContext localRequestContext = new RequestContext(0,
+			RequestParams requestParams = new RequestParams("query","399000",param,3);
+			RequestContext requestContext = new RequestContext(0,
 					"添加常客卡失败",
 					"cn.hx.msky.mob.p1.s2c.data.S2cGetFFP",
 					activity.vericodeHandler);
-			activity.startRequest(localRequestParams, localRequestContext);
+			activity.startRequest(requestParams, requestContext);
 		}
 	}
 }

@@ -10,13 +10,13 @@ import com.norsabex.android.msky.img.ImageCallback;
 final class AvatarImageCallback implements ImageCallback {
 	final CommunityInfoActivity activity;
 
-	AvatarImageCallback(CommunityInfoActivity paramCommunityInfoActivity) {
-		this.activity = paramCommunityInfoActivity;
+	AvatarImageCallback(CommunityInfoActivity communityInfoActivity) {
+		this.activity = communityInfoActivity;
 	}
 
 	@Override
-	public final void onImageLoaded(Bitmap paramBitmap, String paramString,
+	public final void onImageLoaded(Bitmap bitmap, String paramString,
 			int paramInt) {
-		this.activity.avatarImage.setImageBitmap(paramBitmap);
+		this.activity.avatarImage.setImageBitmap(bitmap);
 	}
 }

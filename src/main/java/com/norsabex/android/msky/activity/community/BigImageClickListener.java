@@ -14,30 +14,30 @@ final class BigImageClickListener implements View.OnClickListener {
 	final PostDetailsAdapter adapter;
 	private final int position;
 
-	BigImageClickListener(PostDetailsAdapter paramPostDetailsAdapter,
+	BigImageClickListener(PostDetailsAdapter postDetailsAdapter,
 			int paramInt) {
-		adapter = paramPostDetailsAdapter;
+		adapter = postDetailsAdapter;
 		position = paramInt;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(adapter.activity, LargerMapActivity.class);
-		Bundle localBundle = new Bundle();
+	public final void onClick(View view) {
+		Intent intent = new Intent();
+		intent.setClass(adapter.activity, LargerMapActivity.class);
+		Bundle bundle = new Bundle();
 		// The local path is passed only when the SD card is mounted; it is the same cache key the
 		// adapter uses for the small image.
 		boolean bool = PostDetailsActivity.isSdCardMounted();
 		if (bool)
-			localBundle.putString("imagepath", ImageCache.getCommunityDir()
+			bundle.putString("imagepath", ImageCache.getCommunityDir()
 					.concat(ImageCache.md5FileName(adapter.activity.replies.get(
 							position).getSmallimgurl())));
 		// The bundle may carry a path, a URL, both or neither.
 		if (!TextUtils.isEmpty(adapter.activity.replies
 				.get(position).getBigimgurl()))
-			localBundle.putString("imageurl",
+			bundle.putString("imageurl",
 					adapter.activity.replies.get(position).getBigimgurl());
-		localIntent.putExtras(localBundle);
-		adapter.activity.startActivity(localIntent);
+		intent.putExtras(bundle);
+		adapter.activity.startActivity(intent);
 	}
 }

@@ -269,8 +269,8 @@ public class CommunityInfoActivity extends AbstractActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		setContentView(R.layout.community_user_info);
 
 		nicknameEdit = (EditText) findViewById(R.id.nickname_edit);

@@ -13,15 +13,15 @@ import cn.hx.msky.mob.p1.s2c.data.S2cUpdateUserInfoItem;
 final class CommunityInfoHandler2 extends Handler {
 	final CommunityInfoActivity activity;
 
-	CommunityInfoHandler2(CommunityInfoActivity paramCommunityInfoActivity) {
-		activity = paramCommunityInfoActivity;
+	CommunityInfoHandler2(CommunityInfoActivity communityInfoActivity) {
+		activity = communityInfoActivity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		Bundle localBundle = paramMessage.getData();
-		int i = localBundle.getInt("requestid");
-		switch (paramMessage.what) {
+	public final void handleMessage(Message message) {
+		Bundle bundle = message.getData();
+		int i = bundle.getInt("requestid");
+		switch (message.what) {
 		default:
 			return;
 		case 1:
@@ -29,10 +29,10 @@ final class CommunityInfoHandler2 extends Handler {
 			default:
 				return;
 			case 0:
-				S2cUpdateUserInfoItem localS2cUpdateUserInfoItem = (S2cUpdateUserInfoItem) localBundle
+				S2cUpdateUserInfoItem s2cUpdateUserInfoItem = (S2cUpdateUserInfoItem) bundle
 						.getSerializable("data");
 				activity.onUpdateNicknameResult(
-						localS2cUpdateUserInfoItem);
+						s2cUpdateUserInfoItem);
 			}
 		}
 	}

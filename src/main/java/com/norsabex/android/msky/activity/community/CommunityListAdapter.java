@@ -22,12 +22,12 @@ import java.lang.reflect.Field;
 final class CommunityListAdapter extends BaseAdapter {
 	final CommunityListActivity activity;
 
-	private CommunityListAdapter(CommunityListActivity paramCommunityListActivity) {
-		activity = paramCommunityListActivity;
+	private CommunityListAdapter(CommunityListActivity communityListActivity) {
+		activity = communityListActivity;
 	}
 
-	CommunityListAdapter(CommunityListActivity paramCommunityListActivity, byte paramByte) {
-		this(paramCommunityListActivity);
+	CommunityListAdapter(CommunityListActivity communityListActivity, byte paramByte) {
+		this(communityListActivity);
 	}
 
 	@Override
@@ -46,75 +46,75 @@ final class CommunityListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		CommunityListViewHolder localCommunityListViewHolder = null;
+	public final View getView(int paramInt, View view,
+			ViewGroup viewGroup) {
+		CommunityListViewHolder communityListViewHolder = null;
 		View localObject1 = null;
-		if (paramView == null) {
+		if (view == null) {
 			localObject1 = View.inflate(this.activity.getApplicationContext(),
 					R.layout.item_mic_pic_text, null);
 			// Clears FrameLayout's private mForegroundInPadding by reflection; the cast assumes
 			// the row root is a FrameLayout.
 			try {
-				Field localField = FrameLayout.class
+				Field field = FrameLayout.class
 						.getDeclaredField("mForegroundInPadding");
-				localField.setAccessible(true);
-				localField.set(localObject1, Boolean.valueOf(false));
-			} catch (Exception localException) {
-				localException.printStackTrace();
+				field.setAccessible(true);
+				field.set(localObject1, Boolean.valueOf(false));
+			} catch (Exception exception) {
+				exception.printStackTrace();
 				((FrameLayout) localObject1).setForeground(null);
 			}
-			localCommunityListViewHolder = new CommunityListViewHolder((byte) 0);
-			localCommunityListViewHolder.titleView = ((TextView) localObject1
+			communityListViewHolder = new CommunityListViewHolder((byte) 0);
+			communityListViewHolder.titleView = ((TextView) localObject1
 					.findViewById(R.id.title));
-			localCommunityListViewHolder.countView = ((TextView) localObject1
+			communityListViewHolder.countView = ((TextView) localObject1
 					.findViewById(R.id.supportNo));
-			localCommunityListViewHolder.topView = ((TextView) localObject1
+			communityListViewHolder.topView = ((TextView) localObject1
 					.findViewById(R.id.top_txt));
-			localCommunityListViewHolder.pictureView = ((ImageView) localObject1
+			communityListViewHolder.pictureView = ((ImageView) localObject1
 					.findViewById(R.id.image));
-			localCommunityListViewHolder.pictureContainer=(LinearLayout) localObject1.findViewById(R.id.image_container);
+			communityListViewHolder.pictureContainer=(LinearLayout) localObject1.findViewById(R.id.image_container);
 			// The holder sits under a keyed tag; the plain tag holds the position.
-			localObject1.setTag(R.id.key_holder_object, localCommunityListViewHolder);
-			paramView = localObject1;
+			localObject1.setTag(R.id.key_holder_object, communityListViewHolder);
+			view = localObject1;
 		}
-		paramView.setTag(Integer.valueOf(paramInt));
-		localCommunityListViewHolder = (CommunityListViewHolder) paramView
+		view.setTag(Integer.valueOf(paramInt));
+		communityListViewHolder = (CommunityListViewHolder) view
 				.getTag(R.id.key_holder_object);
-		S2cGetTopicInfo localS2cGetTopicInfo = (S2cGetTopicInfo) getItem(paramInt);
-		localCommunityListViewHolder.titleView.setText(localS2cGetTopicInfo
+		S2cGetTopicInfo s2cGetTopicInfo = (S2cGetTopicInfo) getItem(paramInt);
+		communityListViewHolder.titleView.setText(s2cGetTopicInfo
 				.getContent());
-		localCommunityListViewHolder.countView.setText(String
-				.valueOf(localS2cGetTopicInfo.getApprovalcount()));
+		communityListViewHolder.countView.setText(String
+				.valueOf(s2cGetTopicInfo.getApprovalcount()));
 		int[] arrayOfInt = StringUtils
-				.parseSizeString(localS2cGetTopicInfo.getMiddleimgurl());
+				.parseSizeString(s2cGetTopicInfo.getMiddleimgurl());
 		// The picture is shown only when both parsed size values are non-zero.
 		if ((arrayOfInt[0] != 0) && (arrayOfInt[1] != 0)) {
-			localCommunityListViewHolder.pictureContainer.setVisibility(View.VISIBLE);
+			communityListViewHolder.pictureContainer.setVisibility(View.VISIBLE);
 			// The top badge appears only with a picture and a positive topflag.
-			if (localS2cGetTopicInfo.getTopflag() > 0L)
-				localCommunityListViewHolder.topView.setVisibility(View.VISIBLE);
+			if (s2cGetTopicInfo.getTopflag() > 0L)
+				communityListViewHolder.topView.setVisibility(View.VISIBLE);
 			else
-				localCommunityListViewHolder.topView.setVisibility(View.GONE);
-			String str = localS2cGetTopicInfo.getMiddleimgurl();
-			ImageView localImageView = localCommunityListViewHolder.pictureView;
+				communityListViewHolder.topView.setVisibility(View.GONE);
+			String str = s2cGetTopicInfo.getMiddleimgurl();
+			ImageView imageView = communityListViewHolder.pictureView;
 			int i = this.activity.cardWidth;
 			// Width is the card width; the height comes from the image's parsed size so the
 			// picture keeps its shape.
 			int j = CommunityListActivity.scaleHeight(arrayOfInt[0],
 					arrayOfInt[1], this.activity.cardWidth);
-			localImageView.setLayoutParams(new LinearLayout.LayoutParams(i, j));
+			imageView.setLayoutParams(new LinearLayout.LayoutParams(i, j));
 			this.activity.imageLoader.display(str,
-					localCommunityListViewHolder.pictureView);
+					communityListViewHolder.pictureView);
 		} else {
 			// Recycled rows are cleared and collapsed to 0x0 so the previous topic's picture does
 			// not remain.
-			localCommunityListViewHolder.pictureView.setImageBitmap(null);
-			localCommunityListViewHolder.pictureContainer.setVisibility(View.GONE);
-			localCommunityListViewHolder.topView.setVisibility(View.GONE);
-			localCommunityListViewHolder.pictureView
+			communityListViewHolder.pictureView.setImageBitmap(null);
+			communityListViewHolder.pictureContainer.setVisibility(View.GONE);
+			communityListViewHolder.topView.setVisibility(View.GONE);
+			communityListViewHolder.pictureView
 					.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 		}
-		return paramView;
+		return view;
 	}
 }

@@ -13,15 +13,15 @@ import cn.hx.msky.mob.p1.s2c.data.S2cGetTopPicList;
 final class CommunityListHandler extends Handler {
 	final CommunityListActivity activity;
 
-	CommunityListHandler(CommunityListActivity paramCommunityListActivity) {
-		activity = paramCommunityListActivity;
+	CommunityListHandler(CommunityListActivity communityListActivity) {
+		activity = communityListActivity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		Bundle localBundle = paramMessage.getData();
-		int i = localBundle.getInt("requestid");
-		switch (paramMessage.what) {
+	public final void handleMessage(Message message) {
+		Bundle bundle = message.getData();
+		int i = bundle.getInt("requestid");
+		switch (message.what) {
 		// Network failure: shows a toast and ends the pull-to-refresh so the spinner stops.
 		case 9529:
 			Toast.makeText(activity.getApplicationContext(), "网络不给力", Toast.LENGTH_SHORT).show();
@@ -29,10 +29,10 @@ final class CommunityListHandler extends Handler {
 			break;
 		case 1:
 			if (i == 0) {
-				S2cGetTopPicList localS2cGetTopPicList = (S2cGetTopPicList) localBundle
+				S2cGetTopPicList s2cGetTopPicList = (S2cGetTopPicList) bundle
 						.getSerializable("data");
 				activity.onTopPicsLoaded(
-						localS2cGetTopPicList, false);
+						s2cGetTopPicList, false);
 			}
 			break;
 		// Ends the refresh only for the topic list request.

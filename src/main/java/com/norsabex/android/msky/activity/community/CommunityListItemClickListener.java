@@ -13,8 +13,8 @@ final class CommunityListItemClickListener implements
 		MultiColumnItemClickListener {
 	final CommunityListActivity activity;
 
-	CommunityListItemClickListener(CommunityListActivity paramCommunityListActivity) {
-		this.activity = paramCommunityListActivity;
+	CommunityListItemClickListener(CommunityListActivity communityListActivity) {
+		this.activity = communityListActivity;
 	}
 
 	@Override
@@ -23,14 +23,14 @@ final class CommunityListItemClickListener implements
 		// topicList index 2.
 		this.activity.selectedPosition = paramInt
 				- this.activity.listView.getHeaderViewsCount();
-		S2cGetTopicInfo localS2cGetTopicInfo = this.activity.topicList
+		S2cGetTopicInfo s2cGetTopicInfo = this.activity.topicList
 				.get(this.activity.selectedPosition);
 		// The view count is raised locally before opening, so the list shows it without a reload.
-		localS2cGetTopicInfo.setVcount(1 + localS2cGetTopicInfo.getVcount());
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.activity, PostDetailsActivity.class);
-		localIntent.putExtra("data", localS2cGetTopicInfo);
+		s2cGetTopicInfo.setVcount(1 + s2cGetTopicInfo.getVcount());
+		Intent intent = new Intent();
+		intent.setClass(this.activity, PostDetailsActivity.class);
+		intent.putExtra("data", s2cGetTopicInfo);
 		// Request code 9527 identifies the details result.
-		this.activity.startActivityForResult(localIntent, 9527);
+		this.activity.startActivityForResult(intent, 9527);
 	}
 }

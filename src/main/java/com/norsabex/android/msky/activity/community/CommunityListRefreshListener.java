@@ -10,8 +10,8 @@ final class CommunityListRefreshListener implements
 		OnRefreshListener<MultiColumnListView> {
 	final CommunityListActivity activity;
 
-	CommunityListRefreshListener(CommunityListActivity paramCommunityListActivity) {
-		activity = paramCommunityListActivity;
+	CommunityListRefreshListener(CommunityListActivity communityListActivity) {
+		activity = communityListActivity;
 	}
 
 	@Override

@@ -10,13 +10,13 @@ import android.widget.Toast;
 final class LargerMapHandler extends Handler {
 	final LargerMapActivity activity;
 
-	LargerMapHandler(LargerMapActivity paramLargerMapActivity) {
-		activity = paramLargerMapActivity;
+	LargerMapHandler(LargerMapActivity largerMapActivity) {
+		activity = largerMapActivity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message message) {
+		switch (message.what) {
 		case 777:
 			Toast.makeText(activity.getApplicationContext(), "保存失败,请稍候重试...", Toast.LENGTH_SHORT).show();
 			break;

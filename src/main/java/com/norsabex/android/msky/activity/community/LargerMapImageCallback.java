@@ -12,28 +12,28 @@ import com.norsabex.android.msky.util.StringUtils;
 final class LargerMapImageCallback implements ImageCallback {
 	final LargerMapActivity activity;
 
-	LargerMapImageCallback(LargerMapActivity paramLargerMapActivity) {
-		this.activity = paramLargerMapActivity;
+	LargerMapImageCallback(LargerMapActivity largerMapActivity) {
+		this.activity = largerMapActivity;
 	}
 
 	@Override
-	public final void onImageLoaded(Bitmap paramBitmap, String paramString,
+	public final void onImageLoaded(Bitmap bitmap, String paramString,
 			int paramInt) {
-		this.activity.photoView.setImageBitmap(paramBitmap);
+		this.activity.photoView.setImageBitmap(bitmap);
 		// Index 1 is used as the height and index 0 as the width.
 		int i = StringUtils.getSizeFromFileName(
 				this.activity, this.activity.imageUrl)[1];
 		int j = StringUtils.getSizeFromFileName(
 				this.activity, this.activity.imageUrl)[0];
-		ViewGroup.LayoutParams localLayoutParams = this.activity.photoView
+		ViewGroup.LayoutParams layoutParams = this.activity.photoView
 				.getLayoutParams();
-		localLayoutParams.width = j;
+		layoutParams.width = j;
 		// Height never goes below the screen height. Example: with a 1920 screen, 1200 becomes
 		// 1920 and 2400 stays 2400.
 		if (i <= this.activity.screenHeight)
-			localLayoutParams.height = this.activity.screenHeight;
+			layoutParams.height = this.activity.screenHeight;
 		else
-			localLayoutParams.height = i;
-		this.activity.photoView.setLayoutParams(localLayoutParams);
+			layoutParams.height = i;
+		this.activity.photoView.setLayoutParams(layoutParams);
 	}
 }

@@ -10,8 +10,8 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 final class LargerMapTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 	final LargerMapActivity activity;
 
-	LargerMapTapListener(LargerMapActivity paramLargerMapActivity) {
-		this.activity = paramLargerMapActivity;
+	LargerMapTapListener(LargerMapActivity largerMapActivity) {
+		this.activity = largerMapActivity;
 	}
 
 	@Override

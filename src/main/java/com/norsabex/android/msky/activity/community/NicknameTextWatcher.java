@@ -10,14 +10,14 @@ import android.text.TextWatcher;
 final class NicknameTextWatcher implements TextWatcher {
 	final CommunityInfoActivity activity;
 
-	NicknameTextWatcher(CommunityInfoActivity paramCommunityInfoActivity) {
-		activity = paramCommunityInfoActivity;
+	NicknameTextWatcher(CommunityInfoActivity communityInfoActivity) {
+		activity = communityInfoActivity;
 	}
 
 	@Override
-	public final void afterTextChanged(Editable paramEditable) {
-		if ((paramEditable.length() != 0)
-				&& (!paramEditable.toString().equals(
+	public final void afterTextChanged(Editable editable) {
+		if ((editable.length() != 0)
+				&& (!editable.toString().equals(
 						activity.userExist.getUser().getNickname())))
 			activity.updateMode = true;
 		else
@@ -25,12 +25,12 @@ final class NicknameTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence,
+	public final void beforeTextChanged(CharSequence charSequence,
 			int paramInt1, int paramInt2, int paramInt3) {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence,
+	public final void onTextChanged(CharSequence charSequence,
 			int paramInt1, int paramInt2, int paramInt3) {
 	}
 }

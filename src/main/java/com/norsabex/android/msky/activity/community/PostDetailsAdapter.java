@@ -44,8 +44,8 @@ final class PostDetailsAdapter extends BaseAdapter {
 	 */
 	private boolean loadingNeeded;
 
-	public PostDetailsAdapter(PostDetailsActivity paramPostDetailsActivity) {
-		activity = paramPostDetailsActivity;
+	public PostDetailsAdapter(PostDetailsActivity postDetailsActivity) {
+		activity = postDetailsActivity;
 	}
 
 	@Override
@@ -67,34 +67,34 @@ final class PostDetailsAdapter extends BaseAdapter {
 	 * Rows are recycled, so every view state set here must also be reset in the opposite branch.
 	 */
 	@Override
-	public final View getView(int position, View paramView,
-			ViewGroup paramViewGroup) {
+	public final View getView(int position, View view,
+			ViewGroup viewGroup) {
 		Object viewHolder;
-		if (paramView == null) {
-			paramView = LayoutInflater.from(activity).inflate(R.layout.item_post_s, null);
+		if (view == null) {
+			view = LayoutInflater.from(activity).inflate(R.layout.item_post_s, null);
 			viewHolder = new ReplyViewHolder(this);
-			((ReplyViewHolder) viewHolder).avatarView = ((ImageView) paramView
+			((ReplyViewHolder) viewHolder).avatarView = ((ImageView) view
 					.findViewById(R.id.avatar));
-			((ReplyViewHolder) viewHolder).nicknameView = ((TextView) paramView
+			((ReplyViewHolder) viewHolder).nicknameView = ((TextView) view
 					.findViewById(R.id.nickname));
-			((ReplyViewHolder) viewHolder).levelView = ((TextView) paramView
+			((ReplyViewHolder) viewHolder).levelView = ((TextView) view
 					.findViewById(R.id.level));
-			((ReplyViewHolder) viewHolder).timeView = ((TextView) paramView
+			((ReplyViewHolder) viewHolder).timeView = ((TextView) view
 					.findViewById(R.id.time));
-			((ReplyViewHolder) viewHolder).contentView = ((TextView) paramView
+			((ReplyViewHolder) viewHolder).contentView = ((TextView) view
 					.findViewById(R.id.textView_msg));
-			((ReplyViewHolder) viewHolder).imageView = ((ImageView) paramView
+			((ReplyViewHolder) viewHolder).imageView = ((ImageView) view
 					.findViewById(R.id.small_image));
-			((ReplyViewHolder) viewHolder).replyButton=(TextView) paramView.findViewById(R.id.reply_button);
+			((ReplyViewHolder) viewHolder).replyButton=(TextView) view.findViewById(R.id.reply_button);
 			// The holder is stored under a keyed tag so the plain tag stays free for the row
 			// position.
-			paramView.setTag(R.id.level, viewHolder);
+			view.setTag(R.id.level, viewHolder);
 		} else {
-			viewHolder = (ReplyViewHolder) paramView.getTag(R.id.level);
+			viewHolder = (ReplyViewHolder) view.getTag(R.id.level);
 		}
 		// The callbacks find rows with findViewWithTag(position), so this must be set on every
 		// bind, including recycled rows.
-		paramView.setTag(Integer.valueOf(position));
+		view.setTag(Integer.valueOf(position));
 		if (TextUtils.isEmpty(activity.replies.get(position).getUser()
 				.getFaceurl()))
 			((ReplyViewHolder) viewHolder).avatarView
@@ -228,6 +228,6 @@ final class PostDetailsAdapter extends BaseAdapter {
 						this, position));
 		((ReplyViewHolder)viewHolder).replyButton.setTag(position);
 		((ReplyViewHolder)viewHolder).replyButton.setOnClickListener(new ReplyClickListener(this));
-		return paramView;
+		return view;
 	}
 }

@@ -11,22 +11,22 @@ import android.os.Message;
 final class PostHandler extends Handler {
 	final PostActivity activity;
 
-	PostHandler(PostActivity paramPostActivity) {
-		activity = paramPostActivity;
+	PostHandler(PostActivity postActivity) {
+		activity = postActivity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		Bitmap localBitmap;
+	public final void handleMessage(Message message) {
+		Bitmap bitmap;
 		try {
 			// Decoding runs on this handler's thread; a failed or null decode leaves the preview
 			// unchanged.
-			localBitmap = BitmapFactory.decodeFile(this.activity.imagePath);
+			bitmap = BitmapFactory.decodeFile(this.activity.imagePath);
 		} catch (Exception e) {
 			e.printStackTrace();
-			localBitmap = null;
+			bitmap = null;
 		}
-		if (localBitmap != null)
-			this.activity.photoView.setImageBitmap(localBitmap);
+		if (bitmap != null)
+			this.activity.photoView.setImageBitmap(bitmap);
 	}
 }

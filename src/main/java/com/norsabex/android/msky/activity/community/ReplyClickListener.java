@@ -11,25 +11,25 @@ import cn.hx.msky.mob.p1.c2s.param.C2sAddTopic;
 final class ReplyClickListener implements View.OnClickListener {
 	final PostDetailsAdapter adapter;
 
-	ReplyClickListener(PostDetailsAdapter paramPostDetailsAdapter) {
-		adapter = paramPostDetailsAdapter;
+	ReplyClickListener(PostDetailsAdapter postDetailsAdapter) {
+		adapter = postDetailsAdapter;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(adapter.activity, PostActivity.class);
-		C2sAddTopic localC2sAddTopic = new C2sAddTopic();
-		localC2sAddTopic.setTid(adapter.activity.topicInfo.getId());
-		localC2sAddTopic.setTuid(adapter.activity.topicInfo.getUser().getId());
+	public final void onClick(View view) {
+		Intent intent = new Intent();
+		intent.setClass(adapter.activity, PostActivity.class);
+		C2sAddTopic c2sAddTopic = new C2sAddTopic();
+		c2sAddTopic.setTid(adapter.activity.topicInfo.getId());
+		c2sAddTopic.setTuid(adapter.activity.topicInfo.getUser().getId());
 		// The reply button's tag holds the row position, which getView sets on every bind.
-		localC2sAddTopic.setRid(adapter.activity.replies
-				.get(((Integer) paramView.getTag()).intValue()).getId());
-		localC2sAddTopic.setRuid(adapter.activity.replies
-				.get(((Integer) paramView.getTag()).intValue()).getUser()
+		c2sAddTopic.setRid(adapter.activity.replies
+				.get(((Integer) view.getTag()).intValue()).getId());
+		c2sAddTopic.setRuid(adapter.activity.replies
+				.get(((Integer) view.getTag()).intValue()).getUser()
 				.getId());
-		localIntent.putExtra("data", localC2sAddTopic);
+		intent.putExtra("data", c2sAddTopic);
 		// Request code 1 identifies this result in the activity.
-		adapter.activity.startActivityForResult(localIntent, 1);
+		adapter.activity.startActivityForResult(intent, 1);
 	}
 }

@@ -15,28 +15,28 @@ import java.util.ArrayList;
 final class ReplyImageCallback implements ImageCallback {
 	final PostDetailsAdapter adapter;
 
-	ReplyImageCallback(PostDetailsAdapter paramPostDetailsAdapter) {
-		this.adapter = paramPostDetailsAdapter;
+	ReplyImageCallback(PostDetailsAdapter postDetailsAdapter) {
+		this.adapter = postDetailsAdapter;
 	}
 
 	@Override
-	public final void onImageLoaded(Bitmap paramBitmap, String key,
+	public final void onImageLoaded(Bitmap bitmap, String key,
 			int paramInt2) {
 		// Cached first so rows bound later hit the cache instead of downloading again.
-		this.adapter.bitmapCache.put(key, new SoftReference(paramBitmap));
+		this.adapter.bitmapCache.put(key, new SoftReference(bitmap));
 		this.adapter.currentPositions = ((ArrayList) this.adapter.pendingPositions.get(key));
 		for (int i = 0; i < this.adapter.currentPositions.size(); i++) {
 			int position = this.adapter.currentPositions.get(i).intValue();
 			// Returns null when the row has scrolled off or been rebound to another position; such
 			// rows are skipped.
-			View localView = this.adapter.activity.replyListView.findViewWithTag(position);
-			if (localView != null)
-				((ReplyViewHolder) localView.getTag(R.id.level))
-						.avatarView.setImageBitmap(paramBitmap);
+			View view = this.adapter.activity.replyListView.findViewWithTag(position);
+			if (view != null)
+				((ReplyViewHolder) view.getTag(R.id.level))
+						.avatarView.setImageBitmap(bitmap);
 		}
 		// Clearing the key lets a later miss start a new download.
 		this.adapter.pendingPositions.remove(key);
-		if (paramBitmap == null)
+		if (bitmap == null)
 			this.adapter.pendingPositions.remove(key);
 	}
 }

@@ -16,7 +16,7 @@ final class ReplyViewHolder {
 	TextView replyButton;
 	final PostDetailsAdapter adapter;
 
-	ReplyViewHolder(PostDetailsAdapter paramPostDetailsAdapter) {
-		adapter = paramPostDetailsAdapter;
+	ReplyViewHolder(PostDetailsAdapter postDetailsAdapter) {
+		adapter = postDetailsAdapter;
 	}
 }

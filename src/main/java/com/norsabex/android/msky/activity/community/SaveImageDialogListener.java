@@ -10,14 +10,14 @@ import android.widget.Toast;
 final class SaveImageDialogListener implements DialogInterface.OnClickListener {
 	final LargerMapActivity activity;
 
-	SaveImageDialogListener(LargerMapActivity paramLargerMapActivity) {
-		activity = paramLargerMapActivity;
+	SaveImageDialogListener(LargerMapActivity largerMapActivity) {
+		activity = largerMapActivity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialogInterface, int paramInt) {
 		// The dialog is dismissed before the SD card check, whatever it returns.
-		paramDialogInterface.dismiss();
+		dialogInterface.dismiss();
 		if (activity.checkSdCard())
 			if (activity.remoteBitmap != null)
 				activity.showBitmap(activity.remoteBitmap);

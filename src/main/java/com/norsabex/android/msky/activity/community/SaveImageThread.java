@@ -17,9 +17,9 @@ final class SaveImageThread extends Thread {
 	final LargerMapActivity activity;
 	private final Bitmap bitmap;
 
-	SaveImageThread(LargerMapActivity paramLargerMapActivity,
+	SaveImageThread(LargerMapActivity largerMapActivity,
 			Bitmap paramBitmap) {
-		activity = paramLargerMapActivity;
+		activity = largerMapActivity;
 		bitmap = paramBitmap;
 	}
 
@@ -41,10 +41,10 @@ final class SaveImageThread extends Thread {
 				// From API 19, apps may not send MEDIA_MOUNTED, so the media scanner is used
 				// instead.
 				if (StringUtils.getSdkVersion() < 19) {
-					Intent localIntent = new Intent(
+					Intent intent = new Intent(
 							"android.intent.action.MEDIA_MOUNTED",
 							Uri.parse("file://" + Environment.getExternalStorageDirectory()));
-					activity.sendBroadcast(localIntent);
+					activity.sendBroadcast(intent);
 				} else {
 					String[] as1 = { Environment.getExternalStorageDirectory()
 									.toString() };

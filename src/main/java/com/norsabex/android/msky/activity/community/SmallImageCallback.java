@@ -15,22 +15,22 @@ import java.lang.ref.SoftReference;
 final class SmallImageCallback implements ImageCallback {
 	final PostDetailsAdapter adapter;
 
-	SmallImageCallback(PostDetailsAdapter paramPostDetailsAdapter) {
-		this.adapter = paramPostDetailsAdapter;
+	SmallImageCallback(PostDetailsAdapter postDetailsAdapter) {
+		this.adapter = postDetailsAdapter;
 	}
 
 	@Override
-	public final void onImageLoaded(Bitmap paramBitmap, String key,
+	public final void onImageLoaded(Bitmap bitmap, String key,
 			int paramInt2) {
 		// Cached even when the row is gone, so the next bind finds it.
-		this.adapter.bitmapCache.put(key, new SoftReference(paramBitmap));
-		View localView = this.adapter.activity.replyListView
+		this.adapter.bitmapCache.put(key, new SoftReference(bitmap));
+		View view = this.adapter.activity.replyListView
 				.findViewWithTag(paramInt2);
-		if (localView != null) {
-			((ReplyViewHolder) localView.getTag(R.id.level)).imageView
+		if (view != null) {
+			((ReplyViewHolder) view.getTag(R.id.level)).imageView
 					.setVisibility(View.VISIBLE);
-			((ReplyViewHolder) localView.getTag(R.id.level)).imageView
-					.setImageBitmap(paramBitmap);
+			((ReplyViewHolder) view.getTag(R.id.level)).imageView
+					.setImageBitmap(bitmap);
 		}
 	}
 }

@@ -20,22 +20,22 @@ final class UploadHandler extends Handler {
 	final CommunityInfoActivity activity;
 	private final Intent intent;
 
-	UploadHandler(CommunityInfoActivity paramCommunityInfoActivity,
+	UploadHandler(CommunityInfoActivity communityInfoActivity,
 			Intent paramIntent) {
-		this.activity = paramCommunityInfoActivity;
+		this.activity = communityInfoActivity;
 		this.intent = paramIntent;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message message) {
 		SysProgress.dismiss();
-		switch (paramMessage.what) {
+		switch (message.what) {
 		default:
 			// Other message codes return without a toast.
 			return;
 		// Upload response JSON.
 		case 1932:
-			String str = paramMessage.getData().getString("data")
+			String str = message.getData().getString("data")
 					.toString();
 			Object localObject1 = new GsonBuilder().create().fromJson(str,
 					S2cUpload.class);

@@ -81,9 +81,9 @@ public final class IsoDepCardReader extends CardChannel
 					return 0;
 				}
 			}
-			catch (IOException localIOException)
+			catch (IOException ioException)
 			{
-				Log.w("NFCReader", " transmit catch Exception:" + localIOException.getMessage());
+				Log.w("NFCReader", " transmit catch Exception:" + ioException.getMessage());
 			}
 		}
 		// Reached on an IOException or a reply shorter than two bytes. In both cases the initial

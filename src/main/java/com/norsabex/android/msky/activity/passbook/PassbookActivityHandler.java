@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class PassbookActivityHandler extends Handler {
 	final PassbookActivity activity;
 
-	PassbookActivityHandler(PassbookActivity paramPassbookActivity) {
-		activity = paramPassbookActivity;
+	PassbookActivityHandler(PassbookActivity passbookActivity) {
+		activity = passbookActivity;
 	}
 
 	/**

@@ -6,8 +6,8 @@ import android.os.Message;
 final class PassbookBackHandler extends Handler {
 	final PassbookBackActivity activity;
 
-	PassbookBackHandler(PassbookBackActivity paramPassbookBackActivity) {
-		activity = paramPassbookBackActivity;
+	PassbookBackHandler(PassbookBackActivity passbookBackActivity) {
+		activity = passbookBackActivity;
 	}
 
 	/**

@@ -11,8 +11,8 @@ final class PassbookItemClickListener implements AdapterView.OnItemClickListener
 
 	final PassbookListActivity activity;
 
-	PassbookItemClickListener(PassbookListActivity paramPassbookListActivity) {
-		activity = paramPassbookListActivity;
+	PassbookItemClickListener(PassbookListActivity passbookListActivity) {
+		activity = passbookListActivity;
 	}
 
 	public final void onItemClick(AdapterView<?> av, View v, int position,

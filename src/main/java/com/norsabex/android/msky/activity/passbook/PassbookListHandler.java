@@ -6,8 +6,8 @@ import android.os.Message;
 final class PassbookListHandler extends Handler {
 	final PassbookListActivity activity;
 
-	PassbookListHandler(PassbookListActivity paramPassbookListActivity) {
-		activity = paramPassbookListActivity;
+	PassbookListHandler(PassbookListActivity passbookListActivity) {
+		activity = passbookListActivity;
 	}
 
 	/**

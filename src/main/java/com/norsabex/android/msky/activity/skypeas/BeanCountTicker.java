@@ -36,8 +36,8 @@ final class BeanCountTicker implements Runnable {
                 // countTicker is this same runnable, so this cancels the repost made above.
                 this.fragment.handler.removeCallbacks(this.fragment.countTicker);
             }
-        } catch (Exception paramException) {
-            paramException.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
             System.out.println("exception...");
         }
 

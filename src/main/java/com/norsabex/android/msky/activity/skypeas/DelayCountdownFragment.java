@@ -118,10 +118,10 @@ public final class DelayCountdownFragment extends Fragment {
 		// give null.
 		try {
 			getActivity().deleteFile(ImageName);
-			FileOutputStream localFileOutputStream = getActivity().openFileOutput(ImageName, Context.MODE_PRIVATE);
-			topBitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
-			localFileOutputStream.flush();
-			localFileOutputStream.close();
+			FileOutputStream fileOutputStream = getActivity().openFileOutput(ImageName, Context.MODE_PRIVATE);
+			topBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+			fileOutputStream.flush();
+			fileOutputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -15,8 +15,8 @@ final class DetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.owner.getActivity(), SkypeasDetailsActivity.class);
-        this.owner.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setClass(this.owner.getActivity(), SkypeasDetailsActivity.class);
+        this.owner.startActivity(intent);
     }
 }

@@ -12,9 +12,9 @@ final class DetailsClickListener4 implements View.OnClickListener {
   }
 
   public final void onClick(View v) {
-    Intent localIntent = new Intent();
-    localIntent.setClass(owner.getActivity(), SkypeasDetailsActivity.class);
-    owner.startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setClass(owner.getActivity(), SkypeasDetailsActivity.class);
+    owner.startActivity(intent);
   }
 
   final SkypeasGuessFragment owner;

@@ -18,10 +18,10 @@ final class IntroClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.owner.getActivity(), WebViewActivity.class);
-        localIntent.putExtra("url", this.owner.pointsGuess.getBeanIntroduction());
-        localIntent.putExtra("title", "延误猜一猜");
-        this.owner.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setClass(this.owner.getActivity(), WebViewActivity.class);
+        intent.putExtra("url", this.owner.pointsGuess.getBeanIntroduction());
+        intent.putExtra("title", "延误猜一猜");
+        this.owner.startActivity(intent);
     }
 }

@@ -15,11 +15,11 @@ final class IntroClickListener3 implements View.OnClickListener {
   }
 
   public final void onClick(View v) {
-    Intent localIntent = new Intent();
-    localIntent.setClass(owner.getActivity(), WebViewActivity.class);
-    localIntent.putExtra("url", owner.guessData.getBeanIntroduction());
-    localIntent.putExtra("title", "延误猜一猜");
-    owner.startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setClass(owner.getActivity(), WebViewActivity.class);
+    intent.putExtra("url", owner.guessData.getBeanIntroduction());
+    intent.putExtra("title", "延误猜一猜");
+    owner.startActivity(intent);
   }
 
   final SkypeasGuessFragment owner;

@@ -216,25 +216,25 @@ public class Pickup2AirportAcitivity extends AbstractActivity implements
                 break;
             case R.id.call_taxi_pickup_button:
                 // 发送接机请求
-                boolean paramIsOk = true;
+                boolean isOk = true;
                 if (TextUtils.isEmpty(flightNoText.getText().toString())) {
                     Toast.makeText(getApplicationContext(), R.string.flight_no_is_err, Toast.LENGTH_SHORT).show();
-                    paramIsOk = false;
+                    isOk = false;
                 } else if (TextUtils.isEmpty(destinationText.getText()
                         .toString())) {
                     Toast.makeText(getApplicationContext(), R.string.taxi_destination_is_err, Toast.LENGTH_SHORT).show();
-                    paramIsOk = false;
+                    isOk = false;
                 } else if (TextUtils
                         .isEmpty(timeText.getText().toString())) {
                     Toast.makeText(getApplicationContext(), R.string.flight_time_is_err, Toast.LENGTH_SHORT).show();
-                    paramIsOk = false;
+                    isOk = false;
                 } else if (TextUtils.isEmpty(phoneInput.getText().toString())
                         ||!StringUtils.isValidPhone(phoneInput.getText().toString())) {
                     Toast.makeText(getApplicationContext(), R.string.taxi_mob_is_err, Toast.LENGTH_SHORT).show();
-                    paramIsOk = false;
+                    isOk = false;
                 }
 
-                if (true == paramIsOk) {
+                if (true == isOk) {
                     C2sCallTaxi param = new C2sCallTaxi();
                     
                     // The flight fields can show server trip data while flightInfo is null. The

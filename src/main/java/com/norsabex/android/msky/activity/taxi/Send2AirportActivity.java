@@ -697,36 +697,36 @@ boolean backPressed = false;
 
                 // Fields are checked in order address, airport, time, mobile; only the first
                 // failure is shown as a toast and nothing is sent.
-                boolean paramVaild = true;
+                boolean vaild = true;
 
                 if (TextUtils.isEmpty(addressText.getText().toString())) {
 
                     Toast.makeText(getApplicationContext(), R.string.taxi_call_dept_err, Toast.LENGTH_SHORT).show();
 
-                    paramVaild = false;
+                    vaild = false;
 
                 } else if (TextUtils.isEmpty(airportEdit.getText().toString())) {
 
                     Toast.makeText(getApplicationContext(), R.string.taxi_call_dest_err, Toast.LENGTH_SHORT).show();
 
-                    paramVaild = false;
+                    vaild = false;
 
                 } else if (TextUtils.isEmpty(orderStatusText.getText().toString())) {
 
                     Toast.makeText(getApplicationContext(), R.string.taxi_call_time_err, Toast.LENGTH_SHORT).show();
 
-                    paramVaild = false;
+                    vaild = false;
 
                 } else if (TextUtils.isEmpty(mobileEdit.getText().toString())
                         || !StringUtils.isValidPhone(mobileEdit.getText().toString())) {
 
                     Toast.makeText(getApplicationContext(), R.string.taxi_call_phone_err, Toast.LENGTH_SHORT).show();
 
-                    paramVaild = false;
+                    vaild = false;
 
                 }
 
-                if (paramVaild) {
+                if (vaild) {
 
                     C2sCallTaxi c2sCallTaxi = new C2sCallTaxi();
 

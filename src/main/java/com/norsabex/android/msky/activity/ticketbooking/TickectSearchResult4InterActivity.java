@@ -242,7 +242,7 @@ public class TickectSearchResult4InterActivity extends AbstractActivity{
 			calendar.add(Calendar.DATE, 1);
 			arrivalDate = calendar.getTime();
 			calendar.setTimeInMillis(System.currentTimeMillis());
-		} catch (ParseException localParseException) {
+		} catch (ParseException parseException) {
 			Date localDate = new Date();
 			Calendar localCalendar = Calendar.getInstance();
 			localCalendar.setTime(localDate);
@@ -319,9 +319,9 @@ public class TickectSearchResult4InterActivity extends AbstractActivity{
 		} else {
 			localDate = arrivalDate;
 		}
-		SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd");
-		s = localSimpleDateFormat.format(localDate);
+		s = simpleDateFormat.format(localDate);
 		String weekday = StringUtils.getWeekdayName(localDate);
 		flightLegText.setText(weekday);
 		flightDateText.setText(s);
@@ -374,9 +374,9 @@ public class TickectSearchResult4InterActivity extends AbstractActivity{
 
 	private final View.OnClickListener l = new View.OnClickListener() {
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			// Any view other than the left button counts as next day.
-			if (paramView.getId() == R.id.init_search_ticket_init_left_date) {// 前一天
+			if (view.getId() == R.id.init_search_ticket_init_left_date) {// 前一天
 				flag = 1;
 			} else {
 				flag = 2;
@@ -396,13 +396,13 @@ public class TickectSearchResult4InterActivity extends AbstractActivity{
 		String sign = StringUtils.buildServiceMessage(7, getApplicationContext(),
 				new String[]{schedule.getArrivalCity(), schedule.getDepartureCity(), schedule.getDepartureDate(),
 				schedule.getEndTime(), schedule.getStartTime()});
-		RequestParams localRequestParams = new RequestParams("query",
+		RequestParams requestParams = new RequestParams("query",
 				"300199",
 				schedule, sign);
-		RequestContext localRequestContext = new RequestContext(0,
+		RequestContext requestContext = new RequestContext(0,
 				getString(R.string.search_ticket_none), S2cInterScheduleInfo.class.getName(), this.handler);
 		if (!TextUtils.isEmpty(sign) && !sign.equals("ERROR")) {
-			startRequest(localRequestParams, localRequestContext);
+			startRequest(requestParams, requestContext);
 		} else {
 			// No request went out: undo the date move, as InterScheduleHandler does on failure.
 			flag = flag == 1 ? 2 : 1;

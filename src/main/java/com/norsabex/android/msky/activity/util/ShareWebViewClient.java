@@ -8,9 +8,9 @@ import android.webkit.WebViewClient;
 final class ShareWebViewClient extends WebViewClient {
 	final WebViewActivity activity;
 
-	ShareWebViewClient(WebViewActivity paramWebViewActivity) {
+	ShareWebViewClient(WebViewActivity webViewActivity) {
 		super();
-		this.activity = paramWebViewActivity;
+		this.activity = webViewActivity;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ final class ShareWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
+	public final void onPageStarted(WebView paramWebView, String paramString, Bitmap bitmap) {
 		this.activity.webView.loadUrl("" + "javascript:(function JsAddJavascriptInterface_(){" + "if (typeof(window.jsInterface)!='undefined') {" + " console.log('window.jsInterface_js_interface_name is exist!!');" + "} else {" + "   window.jsInterface = {" + "         onNativeFunction:function(funct,arg0,arg1,arg2) {" + "       return prompt(JSON.stringify({obj:'jsInterface',func:funct,args:[arg0,arg1,arg2]})); " + "},"
 				+ "};}})()");
 		this.activity.webView.loadUrl("javascript:shareInfo()");

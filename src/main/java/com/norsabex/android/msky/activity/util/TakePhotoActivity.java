@@ -137,8 +137,8 @@ public class TakePhotoActivity extends AbstractActivity implements SurfaceHolder
 					break;
 				}
 				this.remoteService.takePhoto();
-			} catch (RemoteException localRemoteException) {
-				localRemoteException.printStackTrace();
+			} catch (RemoteException remoteException) {
+				remoteException.printStackTrace();
 			}
 			break;
 		default:
