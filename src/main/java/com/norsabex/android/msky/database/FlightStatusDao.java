@@ -83,13 +83,13 @@ public final class FlightStatusDao
      * The date is matched exactly and is not normalized here, so callers must pass the
      * "yyyy-MM-dd" form.
      */
-    public final ArrayList<String> loadFlightKeys(SQLiteDatabase sqliteDatabase, String paramString)
+    public final ArrayList<String> loadFlightKeys(SQLiteDatabase sqliteDatabase, String flightDate)
     {
         ArrayList arrayList = new ArrayList();
         Cursor cursor=null;
        try{
     	   cursor = sqliteDatabase.rawQuery("select distinct flightNo, depCity, arrCity  from subflightstatus where flightDate=? ", 
-        new String[] { paramString });
+        new String[] { flightDate });
         // The key is trimmed flightNo + depCity + arrCity joined with no separator. A null column
         // throws on trim(); the keys gathered before it are returned.
         while (cursor != null && cursor.moveToNext())
@@ -113,36 +113,36 @@ public final class FlightStatusDao
     /**
      * A null attention is ignored. If the date does not parse, it is stored as given.
      */
-    public final void insert(SQLiteDatabase sqliteDatabase, C2sAddAttention paramC2sAddAttention)
+    public final void insert(SQLiteDatabase sqliteDatabase, C2sAddAttention attention)
     {
-        if (paramC2sAddAttention != null)
+        if (attention != null)
         {
             String str;
             try
             {
-                str = this.isoDateFormat.format(this.shortDateFormat.parse(paramC2sAddAttention.getRflightdate()));
-            } catch (Exception localException1){
+                str = this.isoDateFormat.format(this.shortDateFormat.parse(attention.getRflightdate()));
+            } catch (Exception ignored){
                 // 日期无法解析时按原样保存
-                str = paramC2sAddAttention.getRflightdate();
+                str = attention.getRflightdate();
             }
             ContentValues contentValues = new ContentValues();
-            contentValues.put("subid", Long.valueOf(paramC2sAddAttention.getSubid()));
-            contentValues.put("airline", paramC2sAddAttention.getRairline());
-            contentValues.put("flightNo", paramC2sAddAttention.getRflightno());
+            contentValues.put("subid", Long.valueOf(attention.getSubid()));
+            contentValues.put("airline", attention.getRairline());
+            contentValues.put("flightNo", attention.getRflightno());
             contentValues.put("flightDate", str);
-            contentValues.put("depCity", paramC2sAddAttention.getRfromcity());
-            contentValues.put("arrCity", paramC2sAddAttention.getRtocity());
-            contentValues.put("mobile", paramC2sAddAttention.getRmobile());
-            contentValues.put("name", paramC2sAddAttention.getRname());
-            contentValues.put("subtype", paramC2sAddAttention.getRsubtype());
-            contentValues.put("entrance", paramC2sAddAttention.getRentrance());
-            contentValues.put("recvrole", paramC2sAddAttention.getRrecvrole());
-            contentValues.put("createTime", paramC2sAddAttention.getRcreatetime());
-            contentValues.put("departTime", paramC2sAddAttention.getRdeptime());
-            contentValues.put("arriveTime", paramC2sAddAttention.getRarrtime());
-            contentValues.put("rstartport", paramC2sAddAttention.getRstartport());
-            contentValues.put("rendport", paramC2sAddAttention.getRendport());
-            contentValues.put("status", paramC2sAddAttention.getStatus());
+            contentValues.put("depCity", attention.getRfromcity());
+            contentValues.put("arrCity", attention.getRtocity());
+            contentValues.put("mobile", attention.getRmobile());
+            contentValues.put("name", attention.getRname());
+            contentValues.put("subtype", attention.getRsubtype());
+            contentValues.put("entrance", attention.getRentrance());
+            contentValues.put("recvrole", attention.getRrecvrole());
+            contentValues.put("createTime", attention.getRcreatetime());
+            contentValues.put("departTime", attention.getRdeptime());
+            contentValues.put("arriveTime", attention.getRarrtime());
+            contentValues.put("rstartport", attention.getRstartport());
+            contentValues.put("rendport", attention.getRendport());
+            contentValues.put("status", attention.getStatus());
             try
             {
                 // SQLiteDatabase.insert reports errors by returning -1 rather than throwing, so
@@ -152,11 +152,11 @@ public final class FlightStatusDao
                 // route. Duplicates then share the latest status. The raw date is passed because
                 // updateStatus normalizes it itself.
                 updateStatus(sqliteDatabase, 
-                        paramC2sAddAttention.getRflightno(), 
-                        paramC2sAddAttention.getRflightdate(), 
-                        paramC2sAddAttention.getRfromcity(),
-                        paramC2sAddAttention.getRtocity(), 
-                        paramC2sAddAttention.getStatus());
+                        attention.getRflightno(), 
+                        attention.getRflightdate(), 
+                        attention.getRfromcity(),
+                        attention.getRtocity(), 
+                        attention.getStatus());
             } catch (Exception exception){
                 AppLog.logError(getClass().toString(), exception.toString());
             }
@@ -167,17 +167,17 @@ public final class FlightStatusDao
      * Arguments are flightNo, date, depCity, arrCity, status. Status comes last here but is bound
      * first in the SQL.
      */
-    public final void updateStatus(SQLiteDatabase sqliteDatabase, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+    public final void updateStatus(SQLiteDatabase sqliteDatabase, String flightNo, String flightDate, String depCity, String arrCity, String status)
     {
        try{
-        paramString2 = this.isoDateFormat.format(this.shortDateFormat.parse(paramString2));
-        }catch (Exception localException1){}
+        flightDate = this.isoDateFormat.format(this.shortDateFormat.parse(flightDate));
+        }catch (Exception ignored){}
         
         try{
             sqliteDatabase.execSQL("update subflightstatus set status = ? where flightNo = ? and flightDate = ? and depCity = ? and arrCity = ?",
-                    new Object[] { paramString5, paramString1, paramString2, paramString3, paramString4 });
-        }catch(Exception localException2){
-        	AppLog.logError(getClass().toString(), localException2.toString());
+                    new Object[] { status, flightNo, flightDate, depCity, arrCity });
+        }catch(Exception e){
+        	AppLog.logError(getClass().toString(), e.toString());
         }
     }
 
@@ -185,17 +185,17 @@ public final class FlightStatusDao
      * Returns {rows with subtype 0, rows with subtype 1} for one flight, date and route. Other
      * subtypes are not counted. The array always has length 2 and stays {0, 0} on failure.
      */
-    public final int[] countBySubtype(SQLiteDatabase sqliteDatabase, String paramString1, String paramString2, String paramString3, String paramString4)
+    public final int[] countBySubtype(SQLiteDatabase sqliteDatabase, String flightNo, String flightDate, String depCity, String arrCity)
     {
     	Cursor cursor=null;
         try
         {
-            paramString2 = this.isoDateFormat.format(this.shortDateFormat.parse(paramString2));
-        }catch (Exception localException1){}
+            flightDate = this.isoDateFormat.format(this.shortDateFormat.parse(flightDate));
+        }catch (Exception ignored){}
         int[] arrayOfInt = new int[2];
        try{
         String str2 = "select subtype from subflightstatus where flightNo = ? and flightDate = ? and depCity = ? and arrCity = ?";
-        cursor = sqliteDatabase.rawQuery(str2, new String[] { paramString1, paramString2, paramString3, paramString4 });
+        cursor = sqliteDatabase.rawQuery(str2, new String[] { flightNo, flightDate, depCity, arrCity });
         if(null == cursor) return arrayOfInt;
         while (cursor.moveToNext())
         {
@@ -205,8 +205,8 @@ public final class FlightStatusDao
             else if (i == 1)
                 arrayOfInt[1] = (1 + arrayOfInt[1]);
         }
-      }catch (Exception localException2){
-    	  AppLog.logError(getClass().toString(), localException2.toString());
+      }catch (Exception e){
+    	  AppLog.logError(getClass().toString(), e.toString());
       }finally{
     	  if(null!=cursor){
       		  cursor.close();
@@ -219,23 +219,23 @@ public final class FlightStatusDao
      * Returns the subid values as decimal strings. The list is empty when nothing matches or the
      * query fails.
      */
-    public final ArrayList<String> querySubIds(SQLiteDatabase sqliteDatabase, String paramString1, String paramString2, String paramString3, String paramString4)
+    public final ArrayList<String> querySubIds(SQLiteDatabase sqliteDatabase, String flightNo, String flightDate, String depCity, String arrCity)
     {
     	Cursor cursor=null;
         ArrayList arrayList = new ArrayList();
         try
         {
-            paramString2 = this.isoDateFormat.format(this.shortDateFormat.parse(paramString2));
-            }catch (Exception localException1){}
+            flightDate = this.isoDateFormat.format(this.shortDateFormat.parse(flightDate));
+            }catch (Exception ignored){}
       try{
         String str = "SELECT subid FROM subflightstatus WHERE flightNo = ? and flightDate = ? and depCity = ? and arrCity = ?";
-        cursor = sqliteDatabase.rawQuery(str, new String[] { paramString1, paramString2, paramString3, paramString4 });
+        cursor = sqliteDatabase.rawQuery(str, new String[] { flightNo, flightDate, depCity, arrCity });
         if(null == cursor) return arrayList;
         while (cursor.moveToNext())
             arrayList.add("" + cursor.getLong(0));
         
-       }catch (Exception localException2){
-     	  AppLog.logError(getClass().toString(), localException2.toString());
+       }catch (Exception e){
+     	  AppLog.logError(getClass().toString(), e.toString());
        }finally{
      	  if(null!=cursor){
        		  cursor.close();
@@ -248,19 +248,19 @@ public final class FlightStatusDao
      * Returns true whenever the statement ran, even if no row matched. It returns false only when
      * execSQL throws.
      */
-    public final boolean delete(SQLiteDatabase sqliteDatabase, String paramString1, String paramString2, String paramString3, String paramString4)
+    public final boolean delete(SQLiteDatabase sqliteDatabase, String flightNo, String flightDate, String depCity, String arrCity)
     {
         try
         {
-        	paramString2 = this.isoDateFormat.format(this.shortDateFormat.parse(paramString2));
-            }catch (Exception localException1){}
+        	flightDate = this.isoDateFormat.format(this.shortDateFormat.parse(flightDate));
+            }catch (Exception ignored){}
     	boolean bool;
       try{
             sqliteDatabase.execSQL("delete from subflightstatus where flightNo = ? and flightDate = ? and depCity = ? and arrCity = ?",
-                    new Object[] { paramString1, paramString2, paramString3, paramString4 });
+                    new Object[] { flightNo, flightDate, depCity, arrCity });
             bool = true;
-      }catch (Exception localException2){
-    	  AppLog.logError(getClass().toString(), localException2.toString());
+      }catch (Exception e){
+    	  AppLog.logError(getClass().toString(), e.toString());
     	  bool = false;
       }
         return bool;

@@ -58,20 +58,20 @@ public final class SubscribeDao
      * Status is the last argument but the first bound value. Every subtype and mobile for the
      * flight, date and route is updated.
      */
-    public final void updateStatus(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+    public final void updateStatus(String flightNo, String flightDate, String depCity, String arrCity, String status)
     {
         this.database.execSQL("UPDATE subscribe SET status = ? WHERE flightNo = ? AND flightDate = ? AND depCity = ? And arrCity = ?",
-                new Object[] { paramString5, paramString1, paramString2, paramString3, paramString4 });
+                new Object[] { status, flightNo, flightDate, depCity, arrCity });
     }
 
-    public final boolean exists(String paramString1, String paramString2, String paramString3, String paramString4)
+    public final boolean exists(String flightNo, String flightDate, String depCity, String arrCity)
     {
-    	return dao.hasAttentionSubtypeOne(database,paramString1,paramString2,paramString3,paramString4);
+    	return dao.hasAttentionSubtypeOne(database,flightNo,flightDate,depCity,arrCity);
     }
 
-    public final List<C2sAddAttention> queryType1(String paramString1, String paramString2, String paramString3, String paramString4)
+    public final List<C2sAddAttention> queryType1(String flightNo, String flightDate, String depCity, String arrCity)
     {
-        return dao.queryAttentionsBySubtype(database,paramString1,paramString2,paramString3,paramString4,1);
+        return dao.queryAttentionsBySubtype(database,flightNo,flightDate,depCity,arrCity,1);
     }
 
     public final boolean contains(C2sAddAttention c2sAddAttention)
@@ -82,9 +82,9 @@ public final class SubscribeDao
     /**
      * 查询subtype为0的关注记录
      */
-    public final List<C2sAddAttention> queryType0(String paramString1, String paramString2, String paramString3, String paramString4)
+    public final List<C2sAddAttention> queryType0(String flightNo, String flightDate, String depCity, String arrCity)
     {
-        return dao.queryAttentionsBySubtype(database,paramString1,paramString2,paramString3,paramString4,0);
+        return dao.queryAttentionsBySubtype(database,flightNo,flightDate,depCity,arrCity,0);
     }
 
     /**
@@ -100,17 +100,17 @@ public final class SubscribeDao
                         c2sAddAttention.getRtocity(), c2sAddAttention.getRmobile() });
     }
 
-    public final List<C2sAddAttention> queryMatching(String paramString1, String paramString2, String paramString3, String paramString4)
+    public final List<C2sAddAttention> queryMatching(String flightNo, String flightDate, String depCity, String arrCity)
     {
-       return dao.queryAttentionsByFlight(database,paramString1,paramString2,paramString3,paramString4);
+       return dao.queryAttentionsByFlight(database,flightNo,flightDate,depCity,arrCity);
     }
 
     /**
      * This removes every subtype and every mobile for the flight, date and route.
      */
-    public final void deleteByFlight(String paramString1, String paramString2, String paramString3, String paramString4)
+    public final void deleteByFlight(String flightNo, String flightDate, String depCity, String arrCity)
     {
        this.database.execSQL("DELETE FROM subscribe WHERE flightNo = ? AND flightDate = ? AND depCity = ? AND arrCity = ?",
-               new Object[] { paramString1, paramString2, paramString3, paramString4 });
+               new Object[] { flightNo, flightDate, depCity, arrCity });
     }
 }

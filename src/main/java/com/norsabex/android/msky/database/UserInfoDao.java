@@ -84,20 +84,20 @@ public final class UserInfoDao
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 new ObjectOutputStream(baos).writeObject(AppState.currentUser);
 
-                SQLiteStatement localSQLiteStatement2 = db
+                SQLiteStatement statement = db
                         .compileStatement("insert into mskyuserinfo(username, logintime, cont_data, sid, is_active, uid)  values (?,?,?,?,?,?)");
-                localSQLiteStatement2.bindString(1, info.getPnickname());
-                localSQLiteStatement2.bindLong(2, info.getTimestamp());
-                localSQLiteStatement2.bindBlob(3, baos.toByteArray());
-                localSQLiteStatement2.bindString(4, info.getPuuid());
-                localSQLiteStatement2.bindString(5, "1");
-                localSQLiteStatement2.bindLong(6, info.getId());
-                localSQLiteStatement2.execute();
-                localSQLiteStatement2.close();
+                statement.bindString(1, info.getPnickname());
+                statement.bindLong(2, info.getTimestamp());
+                statement.bindBlob(3, baos.toByteArray());
+                statement.bindString(4, info.getPuuid());
+                statement.bindString(5, "1");
+                statement.bindLong(6, info.getId());
+                statement.execute();
+                statement.close();
             }
-            catch (Exception localException2)
+            catch (Exception e)
             {
-                AppLog.logError("insert mskyuserinfo", localException2.toString());
+                AppLog.logError("insert mskyuserinfo", e.toString());
             }
         }
     }
@@ -105,18 +105,18 @@ public final class UserInfoDao
     /**
      * Returns false on a missing row or a failed query, so callers then take the insert path.
      */
-    private static boolean exists(SQLiteDatabase sqliteDatabase, String paramString)
+    private static boolean exists(SQLiteDatabase sqliteDatabase, String username)
     {
     	Cursor cursor=null;
         boolean bool = false;
        try{
         String str = "select count(*) from mskyuserinfo where username = ?";
-        cursor = sqliteDatabase.rawQuery(str, new String[] { paramString });
+        cursor = sqliteDatabase.rawQuery(str, new String[] { username });
         if((null == cursor) || (!cursor.moveToNext())) return bool;
         if (cursor.getInt(0) > 0)
             bool = true;
-       }catch (Exception localException2){
-     	  AppLog.logError("isExist", localException2.toString());
+       }catch (Exception e){
+     	  AppLog.logError("isExist", e.toString());
        }finally{
      	  if(null!=cursor){
        		  cursor.close();
@@ -139,8 +139,8 @@ public final class UserInfoDao
         if ((cursor == null) || (!cursor.moveToNext())) return str1;
          str1 = cursor.getString(0);
         
-       }catch (Exception localException2){
-     	  AppLog.logError("selectuserinfo", localException2.toString());
+       }catch (Exception e){
+     	  AppLog.logError("selectuserinfo", e.toString());
        }finally{
      	  if(null!=cursor){
        		  cursor.close();
@@ -166,8 +166,8 @@ public final class UserInfoDao
             bundle.putLong("ptimestamp", cursor.getLong(0));
             bundle.putByteArray("cont_data", cursor.getBlob(1));
         }
-       }catch (Exception localException2){
-     	  AppLog.logError("selectuserinfo", localException2.toString());
+       }catch (Exception e){
+     	  AppLog.logError("selectuserinfo", e.toString());
        }finally{
      	  if(null!=cursor){
        		  cursor.close();
@@ -188,8 +188,8 @@ public final class UserInfoDao
        
          sqliteStatement.bindString(1, "0");
           sqliteStatement.execute();
-       }catch (Exception localException2){
-     	  AppLog.logError("mskyuserinfo", localException2.toString());
+       }catch (Exception e){
+     	  AppLog.logError("mskyuserinfo", e.toString());
       }finally{
      	  if(null!=sqliteStatement){
        		  sqliteStatement.close();
