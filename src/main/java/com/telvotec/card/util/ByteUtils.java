@@ -68,12 +68,12 @@ public final class ByteUtils {
 	/**
 	 * Little-endian, least significant byte first: 0x01020304 gives {04, 03, 02, 01}.
 	 */
-	public static byte[] intToBytes(int paramInt) {
+	public static byte[] intToBytes(int value) {
 		byte[] arrayOfByte = new byte[4];
 		for (int i = 0; i < arrayOfByte.length; i++) {
-			Integer integer = Integer.valueOf(paramInt & 0xFF);
+			Integer integer = Integer.valueOf(value & 0xFF);
 			arrayOfByte[i] = integer.byteValue();
-			paramInt >>= 8;
+			value >>= 8;
 		}
 		return arrayOfByte;
 	}

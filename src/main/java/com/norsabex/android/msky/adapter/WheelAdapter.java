@@ -7,7 +7,7 @@ public abstract interface WheelAdapter {
 	
 	public abstract int getItemCount();
 
-	public abstract String getItem(int paramInt);
+	public abstract String getItem(int index);
 
 	public abstract int getCurrentIndex();
 	

@@ -15,10 +15,10 @@ public final class AirPortInOutPagerAdapter extends FragmentPagerAdapter {
 	}
 	
 	@Override
-	public final Fragment getItem(int paramInt) {
+	public final Fragment getItem(int position) {
 		// Positions other than 0 and 1 return null.
 		Fragment fragment = null;
-		switch (paramInt) {
+		switch (position) {
 		case 0:
 			// Each call makes a new fragment and replaces the stored reference, so the click
 			// listener always filters the latest instance.
@@ -43,8 +43,8 @@ public final class AirPortInOutPagerAdapter extends FragmentPagerAdapter {
 	}
     
 	@Override
-	public final CharSequence getPageTitle(int paramInt) {
+	public final CharSequence getPageTitle(int position) {
 		// tabTitles needs an entry for every position used here.
-		return airPortInOut.tabTitles[paramInt];
+		return airPortInOut.tabTitles[position];
 	}
 }

@@ -8,9 +8,9 @@ import com.norsabex.android.msky.view.OnIndexChangedListener;
 			this.airPortInOut=airPortInOut;
 		}
 		@Override
-		public final void onIndexChanged(int paramInt) {
-			// paramInt must be a valid index into timeSlots; the chosen value is applied only when the
+		public final void onIndexChanged(int index) {
+			// index must be a valid index into timeSlots; the chosen value is applied only when the
 			// filter click arrives.
-			airPortInOut.selectedTime = airPortInOut.timeSlots[paramInt];
+			airPortInOut.selectedTime = airPortInOut.timeSlots[index];
 		}
 	}

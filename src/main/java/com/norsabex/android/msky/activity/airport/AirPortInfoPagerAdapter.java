@@ -16,10 +16,10 @@ import com.norsabex.android.msky.airinfo.AirportTrendFragment;
     	
 	}
       @Override
-      public final Fragment getItem(int paramInt) {
+      public final Fragment getItem(int position) {
         Fragment localFragment = null;
         // Position 0 is the live page; every other position gets a new trend page.
-        if (paramInt == 0) {
+        if (position == 0) {
           AirportLiveFragment fragment = new AirportLiveFragment();
           // The handler pushes data through these references, so they must point at the fragments
           // that are currently shown.
@@ -51,8 +51,8 @@ import com.norsabex.android.msky.airinfo.AirportTrendFragment;
       }
 
       @Override
-      public final CharSequence getPageTitle(int paramInt) {
+      public final CharSequence getPageTitle(int position) {
         // tabTitles needs an entry for every position.
-        return activity.tabTitles[paramInt];
+        return activity.tabTitles[position];
       }
     }

@@ -17,10 +17,10 @@ import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 	}
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view,
-			int paramInt, long paramLong) {
+			int position, long paramLong) {
 		// Entries whose number is empty are ignored.
 		S2cCommonTelSub commonTelSub = (S2cCommonTelSub) activity.telAdapter
-				.getItem(paramInt);
+				.getItem(position);
 		if (!TextUtils.isEmpty(commonTelSub.getPtel())) {
 			// Dashes are removed for the stored number, e.g. "010-1234" becomes "0101234"; the
 			// message text keeps the number as written.

@@ -33,18 +33,18 @@ final class AirlineListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return activity.airlines.get(paramInt);
+	public final Object getItem(int position) {
+		return activity.airlines.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		// The position is the id, so ids do not stay with an item when the list changes.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View view, ViewGroup viewGroup) {
+	public final View getView(int position, View view, ViewGroup viewGroup) {
 		if (view == null) {
 			view = View.inflate(activity.getApplicationContext(),
 					R.layout.ffc_airline_item, null);
@@ -52,7 +52,7 @@ final class AirlineListAdapter extends BaseAdapter {
 		}
 		// The cast requires the root of ffc_airline_item to be a TextView.
 		TextView textView = (TextView) view;
-		S2cSupportFFPAirline s2cSupportFFPAirline = (S2cSupportFFPAirline) getItem(paramInt);
+		S2cSupportFFPAirline s2cSupportFFPAirline = (S2cSupportFFPAirline) getItem(position);
 		// Code and name are joined with one space.
 		textView.setText(s2cSupportFFPAirline.getAirlineCode() + " "
 				+ s2cSupportFFPAirline.getAirlineName());

@@ -13,10 +13,10 @@ final class CardItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> adapterView, View view, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long paramLong) {
  		// The list position is used directly as the adapter index; that holds only while the list
  		// has no header views.
- 		S2cGetFFP s2cGetFFP = (S2cGetFFP) activity.cardAdapter.getItem(paramInt);
+ 		S2cGetFFP s2cGetFFP = (S2cGetFFP) activity.cardAdapter.getItem(position);
 		String airlineCode = s2cGetFFP.getFfpAirlineCode();
 		String cardNumber = s2cGetFFP.getFfpNo();
 		FFCCardListActivity.returnSelectedCard(activity, airlineCode, cardNumber);

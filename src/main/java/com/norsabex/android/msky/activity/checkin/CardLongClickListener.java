@@ -17,7 +17,7 @@ final class CardLongClickListener implements AdapterView.OnItemLongClickListener
 
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> adapterView,
-			View view, int paramInt, long paramLong) {
+			View view, int position, long paramLong) {
 		// The dialog is built once and reused; the activity handles both its ok and cancel clicks.
 		if (activity.deleteDialog == null) {
 			activity.deleteDialog = new Dialog(activity,
@@ -37,7 +37,7 @@ final class CardLongClickListener implements AdapterView.OnItemLongClickListener
 		Button localButton3 = (Button) activity.deleteDialog
 				.findViewById(R.id.ok);
 		// The tag is reset on every long click, so ok sees the position that was pressed last.
-		localButton3.setTag(Integer.valueOf(paramInt));
+		localButton3.setTag(Integer.valueOf(position));
 		activity.deleteDialog.show();
 		// Returning true consumes the long click, so no item click follows it.
 		return true;

@@ -36,22 +36,22 @@ final class CommunityListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return activity.topicList.get(paramInt);
+	public final Object getItem(int position) {
+		return activity.topicList.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View view,
+	public final View getView(int position, View view,
 			ViewGroup viewGroup) {
 		CommunityListViewHolder communityListViewHolder = null;
-		View localObject1 = null;
+		View itemView = null;
 		if (view == null) {
-			localObject1 = View.inflate(this.activity.getApplicationContext(),
+			itemView = View.inflate(this.activity.getApplicationContext(),
 					R.layout.item_mic_pic_text, null);
 			// Clears FrameLayout's private mForegroundInPadding by reflection; the cast assumes
 			// the row root is a FrameLayout.
@@ -59,29 +59,29 @@ final class CommunityListAdapter extends BaseAdapter {
 				Field field = FrameLayout.class
 						.getDeclaredField("mForegroundInPadding");
 				field.setAccessible(true);
-				field.set(localObject1, Boolean.valueOf(false));
+				field.set(itemView, Boolean.valueOf(false));
 			} catch (Exception exception) {
 				exception.printStackTrace();
-				((FrameLayout) localObject1).setForeground(null);
+				((FrameLayout) itemView).setForeground(null);
 			}
 			communityListViewHolder = new CommunityListViewHolder((byte) 0);
-			communityListViewHolder.titleView = ((TextView) localObject1
+			communityListViewHolder.titleView = ((TextView) itemView
 					.findViewById(R.id.title));
-			communityListViewHolder.countView = ((TextView) localObject1
+			communityListViewHolder.countView = ((TextView) itemView
 					.findViewById(R.id.supportNo));
-			communityListViewHolder.topView = ((TextView) localObject1
+			communityListViewHolder.topView = ((TextView) itemView
 					.findViewById(R.id.top_txt));
-			communityListViewHolder.pictureView = ((ImageView) localObject1
+			communityListViewHolder.pictureView = ((ImageView) itemView
 					.findViewById(R.id.image));
-			communityListViewHolder.pictureContainer=(LinearLayout) localObject1.findViewById(R.id.image_container);
+			communityListViewHolder.pictureContainer=(LinearLayout) itemView.findViewById(R.id.image_container);
 			// The holder sits under a keyed tag; the plain tag holds the position.
-			localObject1.setTag(R.id.key_holder_object, communityListViewHolder);
-			view = localObject1;
+			itemView.setTag(R.id.key_holder_object, communityListViewHolder);
+			view = itemView;
 		}
-		view.setTag(Integer.valueOf(paramInt));
+		view.setTag(Integer.valueOf(position));
 		communityListViewHolder = (CommunityListViewHolder) view
 				.getTag(R.id.key_holder_object);
-		S2cGetTopicInfo s2cGetTopicInfo = (S2cGetTopicInfo) getItem(paramInt);
+		S2cGetTopicInfo s2cGetTopicInfo = (S2cGetTopicInfo) getItem(position);
 		communityListViewHolder.titleView.setText(s2cGetTopicInfo
 				.getContent());
 		communityListViewHolder.countView.setText(String

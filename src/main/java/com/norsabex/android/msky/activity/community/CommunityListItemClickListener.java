@@ -18,10 +18,10 @@ final class CommunityListItemClickListener implements
 	}
 
 	@Override
-	public final void onItemClick(int paramInt) {
+	public final void onItemClick(int position) {
 		// Click positions count header views. Example: with one header, position 3 maps to
 		// topicList index 2.
-		this.activity.selectedPosition = paramInt
+		this.activity.selectedPosition = position
 				- this.activity.listView.getHeaderViewsCount();
 		S2cGetTopicInfo s2cGetTopicInfo = this.activity.topicList
 				.get(this.activity.selectedPosition);

@@ -54,13 +54,13 @@ final class PostDetailsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return activity.replies.get(paramInt);
+	public final Object getItem(int position) {
+		return activity.replies.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**

@@ -187,8 +187,8 @@ public final class DelayCountdownFragment extends Fragment {
 		bottomFront.setImageBitmap(bitmapBottom);
 	}
 
-	private View findRootViewById(int paramInt) {
-		return this.rootView.findViewById(paramInt);
+	private View findRootViewById(int viewId) {
+		return this.rootView.findViewById(viewId);
 	}
 
 
