@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Matches a card's ATR by a two-byte pattern scan, falling back to a list of whole ATRs. firstList
  * gets two entries: one whose count is 0x3F00, one holding eight bytes.
  */
-final class AtrMatcher extends Matcher2 {
+final class AtrMatcher extends CardMatcher {
 
     public AtrMatcher() {
         byte[] shortAtr = new byte[11];

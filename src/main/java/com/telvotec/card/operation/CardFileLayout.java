@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * 卡应用的选择布局: 主文件标识和应用名称.
  */
-final class CardFileLayout extends Matcher2  {
+final class CardFileLayout extends CardMatcher  {
     /**
      * 构造.
      */

@@ -2,7 +2,7 @@ package com.telvotec.card.operation;
 
 import java.util.ArrayList;
 
-final class KnownCardChecker extends Matcher2 {
+final class KnownCardChecker extends CardMatcher {
     public KnownCardChecker() {
         type = 16;
         pattern = new byte[]{(byte) -122, 96};

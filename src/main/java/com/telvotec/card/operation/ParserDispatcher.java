@@ -11,7 +11,7 @@ public final class ParserDispatcher {
     private CardFileLayout tracker;
     private ArrayList matchers;
     private ArrayList inputs = new ArrayList();
-    private Matcher2 selected = null;
+    private CardMatcher selected = null;
 
     /**
      * Matchers are tried in the order added here, so an earlier one wins when several accept the
@@ -49,7 +49,7 @@ public final class ParserDispatcher {
             return scSession;
         } else {
             for (int i = 0; i < matchers.size(); i++) {
-                selected = (Matcher2) matchers.get(i);
+                selected = (CardMatcher) matchers.get(i);
                 if (selected.matches(input.buffer)) {
                     scSession = new CryptoSession();
                     // Only types 4, 16 and 17 give a command set. A matcher that accepts the

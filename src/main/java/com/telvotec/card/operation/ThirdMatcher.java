@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * generic command set; the selection list is the same MF and eID application as the other
  * matchers.
  */
-final class ThirdMatcher extends Matcher2 {
+final class ThirdMatcher extends CardMatcher {
     public ThirdMatcher() {
         type = 17;
         firstList = new ArrayList();

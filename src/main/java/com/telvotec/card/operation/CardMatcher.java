@@ -2,7 +2,7 @@ package com.telvotec.card.operation;
 
 import java.util.ArrayList;
 
-public abstract class Matcher2 {
+public abstract class CardMatcher {
     public byte[] pattern;
     public ArrayList firstList;
     public ArrayList secondList;
