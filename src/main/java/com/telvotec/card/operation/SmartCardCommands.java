@@ -476,7 +476,7 @@ public final class SmartCardCommands extends CardOperation {
     }
 
     @Override
-    public final long readCardInfo(CardInfo cardinfo) {
+    public final long readCardInfo(CardInfo cardInfo) {
         long sc = 0;
         ArrayList<Byte> outbuf = new ArrayList<Byte>();
         sc = readFile(0x4000, 64, outbuf);
@@ -516,10 +516,10 @@ public final class SmartCardCommands extends CardOperation {
             Arrays.fill(workbuf, (byte) 0x00);
             System.arraycopy(rwbuf, 24, workbuf, 0, 2);
             short disk_left = ByteUtils.bytesToShort(ByteUtils.byteListToArray(ByteUtils.bytesToReversedList(workbuf)));
-            cardinfo.length = disk_left;
-            System.arraycopy(rwbuf, 6, cardinfo.statusBytes, 0, 2);
-            System.arraycopy(rwbuf, 8, cardinfo.atr, 0, 8);
-            System.arraycopy(rwbuf, 0x1a, cardinfo.appData, 0, 38);
+            cardInfo.length = disk_left;
+            System.arraycopy(rwbuf, 6, cardInfo.statusBytes, 0, 2);
+            System.arraycopy(rwbuf, 8, cardInfo.atr, 0, 8);
+            System.arraycopy(rwbuf, 0x1a, cardInfo.appData, 0, 38);
             sc = 0;
         }
         return sc;

@@ -38,12 +38,12 @@ public final class ByteUtils {
 	 * Big-endian over the low i bytes, e.g. 0x0102 with 2 gives [0x01, 0x02].
 	 */
 	public static ArrayList intToByteList(int iii, int i) {
-		ArrayList arraylist = new ArrayList();
+		ArrayList arrayList = new ArrayList();
 		for (int j = 0; j < i; j++) {
 			byte k = (byte) (iii >> (8 * (i - (j + 1))));
-			arraylist.add(Byte.valueOf(k));
+			arrayList.add(Byte.valueOf(k));
 		}
-		return arraylist;
+		return arrayList;
 	}
 
 	/**

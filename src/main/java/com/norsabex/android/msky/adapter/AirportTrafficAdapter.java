@@ -45,7 +45,7 @@ public final class AirportTrafficAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int i, View view, ViewGroup viewGroup)
     {
 	if (view == null)
 	{

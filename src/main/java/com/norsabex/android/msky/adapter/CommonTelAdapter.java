@@ -57,7 +57,7 @@ public final class CommonTelAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int i, View view, ViewGroup viewGroup)
     {
 	S2cCommonTelSub row = null;
 	if (view == null)

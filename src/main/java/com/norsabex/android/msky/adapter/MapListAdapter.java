@@ -68,7 +68,7 @@ public final class MapListAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int i, View view, ViewGroup viewGroup)
     {
 	MapItemViewHolder cvh = null;
 	if (view == null)

@@ -59,58 +59,58 @@ public final class TicketListAdapter extends BaseAdapter
         return i;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int i, View view, ViewGroup viewGroup)
     {
-        TicketViewHolder ticketviewholder = null;
+        TicketViewHolder ticketViewHolder = null;
         try
         {
             // A recycled row already has the holder that was stored by setTag below when it was
             // first inflated.
             if (view != null)
-                ticketviewholder = (TicketViewHolder) view.getTag();
+                ticketViewHolder = (TicketViewHolder) view.getTag();
             else
             {
-                ticketviewholder = new TicketViewHolder(this);
+                ticketViewHolder = new TicketViewHolder(this);
                 view = inflater.inflate(layoutId, null);
 
-                ticketviewholder.logoView = (ImageView) view.findViewById(R.id.corp_logo);
-                ticketviewholder.corpNameView = (TextView) view.findViewById(R.id.corp_name);
-                ticketviewholder.flightNumView = (TextView) view.findViewById(R.id.flightnum);
-                ticketviewholder.flightTypeView = (TextView) view.findViewById(R.id.flighttype);
-                ticketviewholder.stopView = (ImageView) view.findViewById(R.id.stop);
-                ticketviewholder.checkinView = (ImageView) view.findViewById(R.id.checkin);
-                ticketviewholder.onTimeView = (TextView) view.findViewById(R.id.ontime);
-                ticketviewholder.departAirportView = (TextView) view.findViewById(R.id.departair);
-                ticketviewholder.discountView = (TextView) view.findViewById(R.id.discount);
-                ticketviewholder.priceView = (TextView) view.findViewById(R.id.price);
-                ticketviewholder.arriveAirportView = (TextView) view.findViewById(R.id.arriveair);
-                ticketviewholder.statusView = (TextView) view.findViewById(R.id.status);
-                ticketviewholder.cabinView = (TextView) view.findViewById(R.id.cabinDesc);
-                ticketviewholder.statusLabelView = (TextView) view
+                ticketViewHolder.logoView = (ImageView) view.findViewById(R.id.corp_logo);
+                ticketViewHolder.corpNameView = (TextView) view.findViewById(R.id.corp_name);
+                ticketViewHolder.flightNumView = (TextView) view.findViewById(R.id.flightnum);
+                ticketViewHolder.flightTypeView = (TextView) view.findViewById(R.id.flighttype);
+                ticketViewHolder.stopView = (ImageView) view.findViewById(R.id.stop);
+                ticketViewHolder.checkinView = (ImageView) view.findViewById(R.id.checkin);
+                ticketViewHolder.onTimeView = (TextView) view.findViewById(R.id.ontime);
+                ticketViewHolder.departAirportView = (TextView) view.findViewById(R.id.departair);
+                ticketViewHolder.discountView = (TextView) view.findViewById(R.id.discount);
+                ticketViewHolder.priceView = (TextView) view.findViewById(R.id.price);
+                ticketViewHolder.arriveAirportView = (TextView) view.findViewById(R.id.arriveair);
+                ticketViewHolder.statusView = (TextView) view.findViewById(R.id.status);
+                ticketViewHolder.cabinView = (TextView) view.findViewById(R.id.cabinDesc);
+                ticketViewHolder.statusLabelView = (TextView) view
                         .findViewById(R.id.ticket_list_sub_name_status);
-                ticketviewholder.onTimeLabelView = (TextView) view
+                ticketViewHolder.onTimeLabelView = (TextView) view
                         .findViewById(R.id.ticket_list_sub_name_ontime);
-                ticketviewholder.nextDayView = (ImageView) view.findViewById(R.id.nextflag);
-                ticketviewholder.departTimeView = (TextView) view.findViewById(R.id.departtime);
-                ticketviewholder.arriveTimeView = (TextView) view.findViewById(R.id.arrivetime);
-                ticketviewholder.priceLabelView = (TextView) view
+                ticketViewHolder.nextDayView = (ImageView) view.findViewById(R.id.nextflag);
+                ticketViewHolder.departTimeView = (TextView) view.findViewById(R.id.departtime);
+                ticketViewHolder.arriveTimeView = (TextView) view.findViewById(R.id.arrivetime);
+                ticketViewHolder.priceLabelView = (TextView) view
                         .findViewById(R.id.ticket_price_yuan);
                 // Bold is set only once per inflated row, and recycled rows keep it.
-                ticketviewholder.statusView.getPaint().setFakeBoldText(true);
-                view.setTag(ticketviewholder);
+                ticketViewHolder.statusView.getPaint().setFakeBoldText(true);
+                view.setTag(ticketViewHolder);
             }
             {
                 // Reads the list directly, without the bounds check in getItem. Any exception in
                 // this block is caught below and logged, and the row is returned with only some
                 // fields bound.
                 S2cSearchTkSub ticket = tickets.get(i);
-                ticketviewholder.logoView.setImageResource(StringUtils.getWeatherIconByCode(ticket
+                ticketViewHolder.logoView.setImageResource(StringUtils.getWeatherIconByCode(ticket
                         .getPaircorpperfix()));
-                ticketviewholder.corpNameView.setText(ticket.getPaircorp());
-                ticketviewholder.flightNumView.setText("(" + ticket.getPflynum() + ")");
-                ticketviewholder.flightTypeView.setText(ticket.getPflytype());
-                ticketviewholder.departTimeView.setText(ticket.getPbegtime());
-                ticketviewholder.departAirportView
+                ticketViewHolder.corpNameView.setText(ticket.getPaircorp());
+                ticketViewHolder.flightNumView.setText("(" + ticket.getPflynum() + ")");
+                ticketViewHolder.flightTypeView.setText(ticket.getPflytype());
+                ticketViewHolder.departTimeView.setText(ticket.getPbegtime());
+                ticketViewHolder.departAirportView
                         .setText(joinAirport(ticket.getPbegairport(), ticket.getPbegterm()));
                 // With a discount of "8.5" the text is "(8.5折)". With no discount, equal non-empty
                 // pprice and baseprice give "(全价)". Otherwise null clears any text left in a
@@ -122,74 +122,74 @@ public final class TicketListAdapter extends BaseAdapter
                         && !StringUtils.isEmptyString(ticket.getPprice())
                         && ticket.getPprice().equals(ticket.getBaseprice()))
                     discountStr = "(" + "全价" + ")";
-                ticketviewholder.discountView.setText(discountStr);
+                ticketViewHolder.discountView.setText(discountStr);
                 // Empty price hides the yuan label and clears the price. "0" shows dashes instead.
                 // INVISIBLE keeps the label's space, so the row layout does not shift.
                 if (StringUtils.isEmptyString(ticket.getPprice()))
                 {
-                    ticketviewholder.priceLabelView.setVisibility(View.INVISIBLE);
-                    ticketviewholder.priceView.setText(null);
+                    ticketViewHolder.priceLabelView.setVisibility(View.INVISIBLE);
+                    ticketViewHolder.priceView.setText(null);
                 }
                 else if (ticket.getPprice().equals("0"))
                 {
-                    ticketviewholder.priceLabelView.setVisibility(View.INVISIBLE);
-                    ticketviewholder.priceView.setText("------");
+                    ticketViewHolder.priceLabelView.setVisibility(View.INVISIBLE);
+                    ticketViewHolder.priceView.setText("------");
                 }
                 else
                 {
-                    ticketviewholder.priceLabelView.setVisibility(View.VISIBLE);
-                    ticketviewholder.priceView.setText(ticket.getPprice());
+                    ticketViewHolder.priceLabelView.setVisibility(View.VISIBLE);
+                    ticketViewHolder.priceView.setText(ticket.getPprice());
                 }
 
-                ticketviewholder.arriveTimeView.setText(ticket.getPendtime());
-                ticketviewholder.arriveAirportView
+                ticketViewHolder.arriveTimeView.setText(ticket.getPendtime());
+                ticketViewHolder.arriveAirportView
                         .setText(joinAirport(ticket.getPendairport(), ticket.getPendterm()));
 
-                ticketviewholder.cabinView.setText(ticket.getMinipriceCabinCode());
+                ticketViewHolder.cabinView.setText(ticket.getMinipriceCabinCode());
 
                 // Both branches set the text and the label state, so a recycled row never shows
                 // the previous ticket's on-time value.
                 if (!StringUtils.isEmptyString(ticket.getOntimeperformance()))
                 {
-                    ticketviewholder.onTimeView.setText(ticket.getOntimeperformance());
-                    ticketviewholder.onTimeLabelView.setVisibility(View.VISIBLE);
+                    ticketViewHolder.onTimeView.setText(ticket.getOntimeperformance());
+                    ticketViewHolder.onTimeLabelView.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    ticketviewholder.onTimeView.setText(null);
-                    ticketviewholder.onTimeLabelView.setVisibility(View.INVISIBLE);
+                    ticketViewHolder.onTimeView.setText(null);
+                    ticketViewHolder.onTimeLabelView.setVisibility(View.INVISIBLE);
                 }
 
                 // GONE frees the space taken by the status text and its label, unlike the on-time
                 // label, which only turns INVISIBLE.
                 if (!StringUtils.isEmptyString(ticket.getStatus()))
                 {
-                    ticketviewholder.statusView.setText(ticket.getStatus());
-                    ticketviewholder.statusView.setVisibility(View.VISIBLE);
-                    ticketviewholder.statusLabelView.setVisibility(View.VISIBLE);
+                    ticketViewHolder.statusView.setText(ticket.getStatus());
+                    ticketViewHolder.statusView.setVisibility(View.VISIBLE);
+                    ticketViewHolder.statusLabelView.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    ticketviewholder.statusLabelView.setVisibility(View.GONE);
-                    ticketviewholder.statusView.setVisibility(View.GONE);
+                    ticketViewHolder.statusLabelView.setVisibility(View.GONE);
+                    ticketViewHolder.statusView.setVisibility(View.GONE);
                 }
 
                 if (ticket.isPcanCheckin2())
-                    ticketviewholder.checkinView.setVisibility(View.VISIBLE);
+                    ticketViewHolder.checkinView.setVisibility(View.VISIBLE);
                 else
-                    ticketviewholder.checkinView.setVisibility(View.GONE);
+                    ticketViewHolder.checkinView.setVisibility(View.GONE);
 
                 // An empty stop value or "0" hides the stop icon. Any other value shows it.
                 if (!StringUtils.isEmptyString(ticket.getStop()) && !ticket.getStop().equals("0"))
-                    ticketviewholder.stopView.setVisibility(View.VISIBLE);
+                    ticketViewHolder.stopView.setVisibility(View.VISIBLE);
                 else
-                    ticketviewholder.stopView.setVisibility(View.GONE);
+                    ticketViewHolder.stopView.setVisibility(View.GONE);
                 // An arrad value starting with "+", such as "+1", shows the next-day flag.
                 if (!StringUtils.isEmptyString(ticket.getArrad())
                         && ticket.getArrad().startsWith("+"))
-                    ticketviewholder.nextDayView.setVisibility(View.VISIBLE);
+                    ticketViewHolder.nextDayView.setVisibility(View.VISIBLE);
                 else
-                    ticketviewholder.nextDayView.setVisibility(View.INVISIBLE);
+                    ticketViewHolder.nextDayView.setVisibility(View.INVISIBLE);
             }
 
         }

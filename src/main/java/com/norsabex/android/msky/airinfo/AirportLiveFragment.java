@@ -34,9 +34,9 @@ public final class AirportLiveFragment extends Fragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        rootView = layoutinflater.inflate(R.layout.realtimesituation_layout, null);
+        rootView = layoutInflater.inflate(R.layout.realtimesituation_layout, null);
         return rootView;
     }
 
@@ -45,141 +45,141 @@ public final class AirportLiveFragment extends Fragment
      * here with setVisibility(View.GONE) (GONE) are never made visible again by this method, so later updates
      * that carry data will not bring them back.
      */
-    public final void updateLiveInfo(S2cTrendChart s2ctrendchart)
+    public final void updateLiveInfo(S2cTrendChart s2cTrendChart)
     {
-        S2cAirportlivetemp s2cairportlivetemp = s2ctrendchart.getS2cAirportLiveTemp();
-        if(s2cairportlivetemp == null)
+        S2cAirportlivetemp s2cAirportlivetemp = s2cTrendChart.getS2cAirportLiveTemp();
+        if(s2cAirportlivetemp == null)
             findView(R.id.live_weather_layout).setVisibility(View.GONE);
         else
         {
             findView(R.id.live_weather_layout).setVisibility(View.VISIBLE);
-            ((ImageView)findView(R.id.live_weather_icon)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportlivetemp.getLiveType()));
+            ((ImageView)findView(R.id.live_weather_icon)).setImageResource(StringUtils.getDayWeatherIcon(s2cAirportlivetemp.getLiveType()));
             // Only the first forecast entry is used. A null or empty list shows "--".
-            if(s2cairportlivetemp.getFutureWeathers() != null && s2cairportlivetemp.getFutureWeathers().size() > 0)
+            if(s2cAirportlivetemp.getFutureWeathers() != null && s2cAirportlivetemp.getFutureWeathers().size() > 0)
             {
-                S2cAirportFutureWeather s2cairportfutureweather = s2cairportlivetemp.getFutureWeathers().get(0);
-                TextView textview1 = (TextView)findView(R.id.live_temp_range);
-                String s1 = s2cairportfutureweather.getLowTemp();
-                String s2 = s2cairportfutureweather.getHighTemp();
-                StringBuilder stringbuilder = new StringBuilder();
+                S2cAirportFutureWeather s2cAirportFutureWeather = s2cAirportlivetemp.getFutureWeathers().get(0);
+                TextView textView1 = (TextView)findView(R.id.live_temp_range);
+                String s1 = s2cAirportFutureWeather.getLowTemp();
+                String s2 = s2cAirportFutureWeather.getHighTemp();
+                StringBuilder stringBuilder = new StringBuilder();
                 // Builds the range from whichever ends are present. Low "5" and high "12" gives
                 // "5\260-12\260", high only gives "12\260", and both empty gives "--".
                 if(!TextUtils.isEmpty(s1))
                 {
-                    stringbuilder.append(s1).append("\260");
+                    stringBuilder.append(s1).append("\260");
                     if(!TextUtils.isEmpty(s2))
-                        stringbuilder.append("-").append(s2).append("\260");
+                        stringBuilder.append("-").append(s2).append("\260");
                 } else
                 if(!TextUtils.isEmpty(s2))
-                    stringbuilder.append(s2).append("\260");
-                if(stringbuilder.length() == 0)
-                    stringbuilder.append("--");
-                textview1.setText(stringbuilder.toString());
+                    stringBuilder.append(s2).append("\260");
+                if(stringBuilder.length() == 0)
+                    stringBuilder.append("--");
+                textView1.setText(stringBuilder.toString());
             } else
             {
                 ((TextView)findView(R.id.live_temp_range)).setText("--");
             }
-            ((TextView)findView(R.id.live_weather_type)).setText(s2cairportlivetemp.getLiveType());
-            ((TextView)findView(R.id.live_wind)).setText(s2cairportlivetemp.getLiveWind());
+            ((TextView)findView(R.id.live_weather_type)).setText(s2cAirportlivetemp.getLiveType());
+            ((TextView)findView(R.id.live_wind)).setText(s2cAirportlivetemp.getLiveWind());
         }
-        S2cAirportlivevisi s2cairportlivevisi = s2ctrendchart.getS2cAirportLiveVisi();
-        if(s2cairportlivevisi == null)
+        S2cAirportlivevisi s2cAirportlivevisi = s2cTrendChart.getS2cAirportLiveVisi();
+        if(s2cAirportlivevisi == null)
             ((TextView)findView(R.id.live_visibility)).setText("--");
         else
-            ((TextView)findView(R.id.live_visibility)).setText(s2cairportlivevisi.getLiveVisi());
-        S2cAirportLivePassenger s2cairportlivepassenger = s2ctrendchart.getS2cAirportLivePassenger();
-        if(s2cairportlivepassenger == null)
+            ((TextView)findView(R.id.live_visibility)).setText(s2cAirportlivevisi.getLiveVisi());
+        S2cAirportLivePassenger s2cAirportLivePassenger = s2cTrendChart.getS2cAirportLivePassenger();
+        if(s2cAirportLivePassenger == null)
         {
             findView(R.id.live_passenger_layout).setVisibility(View.GONE);
         } else
         {
             // The ring's progress is set even when the traffic text is empty.
-            WaveCircleView wavecircleview = (WaveCircleView)findView(R.id.live_passenger_circle);
-            wavecircleview.setProgress(s2cairportlivepassenger.getPassengerPercent());
-            if(TextUtils.isEmpty(s2cairportlivepassenger.getPassengerTraffic()))
+            WaveCircleView waveCircleView = (WaveCircleView)findView(R.id.live_passenger_circle);
+            waveCircleView.setProgress(s2cAirportLivePassenger.getPassengerPercent());
+            if(TextUtils.isEmpty(s2cAirportLivePassenger.getPassengerTraffic()))
             {
                 ((TextView)findView(R.id.live_passenger_traffic)).setText("--");
             } else
             {
-                ((TextView)findView(R.id.live_passenger_traffic)).setText(s2cairportlivepassenger.getPassengerTraffic());
+                ((TextView)findView(R.id.live_passenger_traffic)).setText(s2cAirportLivePassenger.getPassengerTraffic());
                 // The first matching label wins, so the order of these checks matters if a string
                 // contains more than one. If none match, the ring keeps the color and text it
                 // already had.
-                if(s2cairportlivepassenger.getPassengerTraffic().contains("\u6B63\u5E38"))
+                if(s2cAirportLivePassenger.getPassengerTraffic().contains("\u6B63\u5E38"))
                 {
-                    wavecircleview.setColor(0xff00d116);
-                    wavecircleview.setText("\u6B63\u5E38");
+                    waveCircleView.setColor(0xff00d116);
+                    waveCircleView.setText("\u6B63\u5E38");
                 } else
-                if(s2cairportlivepassenger.getPassengerTraffic().contains("\u5C0F\u9762\u79EF\u5EF6\u8BEF"))
+                if(s2cAirportLivePassenger.getPassengerTraffic().contains("\u5C0F\u9762\u79EF\u5EF6\u8BEF"))
                 {
-                    wavecircleview.setColor(0xfff47622);
-                    wavecircleview.setText("\u5C0F\u9762\u79EF\u5EF6\u8BEF");
+                    waveCircleView.setColor(0xfff47622);
+                    waveCircleView.setText("\u5C0F\u9762\u79EF\u5EF6\u8BEF");
                 } else
-                if(s2cairportlivepassenger.getPassengerTraffic().contains("\u5927\u9762\u79EF\u5EF6\u8BEF"))
+                if(s2cAirportLivePassenger.getPassengerTraffic().contains("\u5927\u9762\u79EF\u5EF6\u8BEF"))
                 {
-                    wavecircleview.setColor(0xfff24d4b);
-                    wavecircleview.setText("\u5927\u9762\u79EF\u5EF6\u8BEF");
+                    waveCircleView.setColor(0xfff24d4b);
+                    waveCircleView.setText("\u5927\u9762\u79EF\u5EF6\u8BEF");
                 }
             }
             // An empty count hides the line rather than showing "--".
-            if(TextUtils.isEmpty(s2cairportlivepassenger.getArrPassengerWithinanhour()))
+            if(TextUtils.isEmpty(s2cAirportLivePassenger.getArrPassengerWithinanhour()))
                 findView(R.id.live_passenger_arr).setVisibility(View.GONE);
             else
-                ((TextView)findView(R.id.live_passenger_arr)).setText((new StringBuilder("\u8FDB\u6E2F\u4EBA\u6570: ")).append(s2cairportlivepassenger.getArrPassengerWithinanhour()).toString());
-            if(TextUtils.isEmpty(s2cairportlivepassenger.getDeptPassengerWithinanhour()))
+                ((TextView)findView(R.id.live_passenger_arr)).setText((new StringBuilder("\u8FDB\u6E2F\u4EBA\u6570: ")).append(s2cAirportLivePassenger.getArrPassengerWithinanhour()).toString());
+            if(TextUtils.isEmpty(s2cAirportLivePassenger.getDeptPassengerWithinanhour()))
                 findView(R.id.live_passenger_dept).setVisibility(View.GONE);
             else
-                ((TextView)findView(R.id.live_passenger_dept)).setText((new StringBuilder("\u51FA\u6E2F\u4EBA\u6570: ")).append(s2cairportlivepassenger.getDeptPassengerWithinanhour()).toString());
+                ((TextView)findView(R.id.live_passenger_dept)).setText((new StringBuilder("\u51FA\u6E2F\u4EBA\u6570: ")).append(s2cAirportLivePassenger.getDeptPassengerWithinanhour()).toString());
         }
-        S2cAirportlivetraffic s2cairportlivetraffic = s2ctrendchart.getS2cAirportLiveTraffic();
-        if(s2cairportlivetraffic == null)
+        S2cAirportlivetraffic s2cAirportlivetraffic = s2cTrendChart.getS2cAirportLiveTraffic();
+        if(s2cAirportlivetraffic == null)
         {
             findView(R.id.live_traffic_layout).setVisibility(View.GONE);
         } else
         {
-            WaveCircleView wavecircleview1 = (WaveCircleView)findView(R.id.live_traffic_circle);
-            wavecircleview1.setProgress(s2cairportlivetraffic.getAirportTrafficPercent());
+            WaveCircleView waveCircleView1 = (WaveCircleView)findView(R.id.live_traffic_circle);
+            waveCircleView1.setProgress(s2cAirportlivetraffic.getAirportTrafficPercent());
             // Unlike the passenger text, an empty traffic text hides the view instead of showing
             // "--".
-            if(TextUtils.isEmpty(s2cairportlivetraffic.getTraffic()))
+            if(TextUtils.isEmpty(s2cAirportlivetraffic.getTraffic()))
             {
                 findView(R.id.live_traffic_text).setVisibility(View.GONE);
             } else
             {
-                ((TextView)findView(R.id.live_traffic_text)).setText(s2cairportlivetraffic.getTraffic());
+                ((TextView)findView(R.id.live_traffic_text)).setText(s2cAirportlivetraffic.getTraffic());
                 // Same label matching as the passenger ring. The first match wins, and with no
                 // match the previous color and text stay.
-                if(s2cairportlivetraffic.getTraffic().contains("\u6B63\u5E38"))
+                if(s2cAirportlivetraffic.getTraffic().contains("\u6B63\u5E38"))
                 {
-                    wavecircleview1.setColor(0xff00d116);
-                    wavecircleview1.setText("\u6B63\u5E38");
+                    waveCircleView1.setColor(0xff00d116);
+                    waveCircleView1.setText("\u6B63\u5E38");
                 } else
-                if(s2cairportlivetraffic.getTraffic().contains("\u5C0F\u9762\u79EF\u5EF6\u8BEF"))
+                if(s2cAirportlivetraffic.getTraffic().contains("\u5C0F\u9762\u79EF\u5EF6\u8BEF"))
                 {
-                    wavecircleview1.setColor(0xfff47622);
-                    wavecircleview1.setText("\u5C0F\u9762\u79EF\u5EF6\u8BEF");
+                    waveCircleView1.setColor(0xfff47622);
+                    waveCircleView1.setText("\u5C0F\u9762\u79EF\u5EF6\u8BEF");
                 } else
-                if(s2cairportlivetraffic.getTraffic().contains("\u5927\u9762\u79EF\u5EF6\u8BEF"))
+                if(s2cAirportlivetraffic.getTraffic().contains("\u5927\u9762\u79EF\u5EF6\u8BEF"))
                 {
-                    wavecircleview1.setColor(0xfff24d4b);
-                    wavecircleview1.setText("\u5927\u9762\u79EF\u5EF6\u8BEF");
+                    waveCircleView1.setColor(0xfff24d4b);
+                    waveCircleView1.setText("\u5927\u9762\u79EF\u5EF6\u8BEF");
                 }
             }
-            if(TextUtils.isEmpty(s2cairportlivetraffic.getQueueNumber()))
+            if(TextUtils.isEmpty(s2cAirportlivetraffic.getQueueNumber()))
                 findView(R.id.live_traffic_queue).setVisibility(View.GONE);
             else
-                ((TextView)findView(R.id.live_traffic_queue)).setText((new StringBuilder("\u6B63\u5728\u6392\u961F: ")).append(s2cairportlivetraffic.getQueueNumber()).toString());
+                ((TextView)findView(R.id.live_traffic_queue)).setText((new StringBuilder("\u6B63\u5728\u6392\u961F: ")).append(s2cAirportlivetraffic.getQueueNumber()).toString());
             // the times come as "date time"; only the time part is shown
-            if(TextUtils.isEmpty(s2cairportlivetraffic.getLatestOnTime()) || s2cairportlivetraffic.getLatestOnTime().split(" ").length != 2)
+            if(TextUtils.isEmpty(s2cAirportlivetraffic.getLatestOnTime()) || s2cAirportlivetraffic.getLatestOnTime().split(" ").length != 2)
                 findView(R.id.live_latest_on_time).setVisibility(View.GONE);
             else
-                ((TextView)findView(R.id.live_latest_on_time)).setText((new StringBuilder("\u6700\u540E\u5165\u6E2F: ")).append(s2cairportlivetraffic.getLatestOnTime().split(" ")[1]).toString());
+                ((TextView)findView(R.id.live_latest_on_time)).setText((new StringBuilder("\u6700\u540E\u5165\u6E2F: ")).append(s2cAirportlivetraffic.getLatestOnTime().split(" ")[1]).toString());
             // The value must split into exactly two parts on single spaces. A missing time part or
             // extra spaces hide the view.
-            if(TextUtils.isEmpty(s2cairportlivetraffic.getLatestOffTime()) || s2cairportlivetraffic.getLatestOffTime().split(" ").length != 2)
+            if(TextUtils.isEmpty(s2cAirportlivetraffic.getLatestOffTime()) || s2cAirportlivetraffic.getLatestOffTime().split(" ").length != 2)
                 findView(R.id.live_latest_off_time).setVisibility(View.GONE);
             else
-                ((TextView)findView(R.id.live_latest_off_time)).setText((new StringBuilder("\u6700\u540E\u51FA\u6E2F: ")).append(s2cairportlivetraffic.getLatestOffTime().split(" ")[1]).toString());
+                ((TextView)findView(R.id.live_latest_off_time)).setText((new StringBuilder("\u6700\u540E\u51FA\u6E2F: ")).append(s2cAirportlivetraffic.getLatestOffTime().split(" ")[1]).toString());
         }
     }
 }

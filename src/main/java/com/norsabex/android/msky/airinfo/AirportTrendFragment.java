@@ -75,18 +75,18 @@ public final class AirportTrendFragment extends Fragment
      */
     private static CharSequence formatRange(String s, String s1)
     {
-        StringBuilder stringbuilder = new StringBuilder();
+        StringBuilder stringBuilder = new StringBuilder();
         if (!TextUtils.isEmpty(s))
         {
-            stringbuilder.append(s);
+            stringBuilder.append(s);
             if (!TextUtils.isEmpty(s1))
-                stringbuilder.append("-").append(s1);
+                stringBuilder.append("-").append(s1);
         } else
         if (!TextUtils.isEmpty(s1))
-            stringbuilder.append(s1);
-        if (stringbuilder.length() == 0)
-            stringbuilder.append("--");
-        return stringbuilder.toString();
+            stringBuilder.append(s1);
+        if (stringBuilder.length() == 0)
+            stringBuilder.append("--");
+        return stringBuilder.toString();
     }
 
     private View findView(int i)
@@ -95,9 +95,9 @@ public final class AirportTrendFragment extends Fragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        rootView = layoutinflater.inflate(R.layout.trendofstatistics_layout, null);
+        rootView = layoutInflater.inflate(R.layout.trendofstatistics_layout, null);
         tempTitle = (TextView) findView(R.id.trend_temp_title);
         passengerTitle = (TextView) findView(R.id.trend_passenger_title);
         passengerValue = (TextView) findView(R.id.trend_passenger_value);
@@ -157,23 +157,23 @@ public final class AirportTrendFragment extends Fragment
                 findView(R.id.trend_forecast_layout).setVisibility(View.GONE);
             } else
             {
-                S2cAirportFutureWeather s2cairportfutureweather = futureWeathers.get(0);
-                ((ImageView) findView(R.id.trend_forecast_icon1)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportfutureweather.getType()));
-                ((TextView) findView(R.id.trend_forecast_temp1)).setText(formatRange(s2cairportfutureweather.getLowTemp(), s2cairportfutureweather.getHighTemp()));
+                S2cAirportFutureWeather s2cAirportFutureWeather = futureWeathers.get(0);
+                ((ImageView) findView(R.id.trend_forecast_icon1)).setImageResource(StringUtils.getDayWeatherIcon(s2cAirportFutureWeather.getType()));
+                ((TextView) findView(R.id.trend_forecast_temp1)).setText(formatRange(s2cAirportFutureWeather.getLowTemp(), s2cAirportFutureWeather.getHighTemp()));
                 if (futureWeathers.size() > 1)
                 {
-                    S2cAirportFutureWeather s2cairportfutureweather1 = futureWeathers.get(1);
-                    ((ImageView) findView(R.id.trend_forecast_icon2)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportfutureweather1.getType()));
-                    ((TextView) findView(R.id.trend_forecast_temp2)).setText(formatRange(s2cairportfutureweather1.getLowTemp(), s2cairportfutureweather1.getHighTemp()));
+                    S2cAirportFutureWeather s2cAirportFutureWeather1 = futureWeathers.get(1);
+                    ((ImageView) findView(R.id.trend_forecast_icon2)).setImageResource(StringUtils.getDayWeatherIcon(s2cAirportFutureWeather1.getType()));
+                    ((TextView) findView(R.id.trend_forecast_temp2)).setText(formatRange(s2cAirportFutureWeather1.getLowTemp(), s2cAirportFutureWeather1.getHighTemp()));
                 } else
                 {
                     findView(R.id.trend_forecast_later_layout).setVisibility(View.GONE);
                 }
                 if (futureWeathers.size() > 2)
                 {
-                    S2cAirportFutureWeather s2cairportfutureweather2 = futureWeathers.get(2);
-                    ((ImageView) findView(R.id.trend_forecast_icon3)).setImageResource(StringUtils.getDayWeatherIcon(s2cairportfutureweather2.getType()));
-                    ((TextView) findView(R.id.trend_forecast_temp3)).setText(formatRange(s2cairportfutureweather2.getLowTemp(), s2cairportfutureweather2.getHighTemp()));
+                    S2cAirportFutureWeather s2cAirportFutureWeather2 = futureWeathers.get(2);
+                    ((ImageView) findView(R.id.trend_forecast_icon3)).setImageResource(StringUtils.getDayWeatherIcon(s2cAirportFutureWeather2.getType()));
+                    ((TextView) findView(R.id.trend_forecast_temp3)).setText(formatRange(s2cAirportFutureWeather2.getLowTemp(), s2cAirportFutureWeather2.getHighTemp()));
                 } else
                 {
                     findView(R.id.trend_forecast_icon3).setVisibility(View.GONE);

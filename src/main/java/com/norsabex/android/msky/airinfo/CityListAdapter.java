@@ -18,10 +18,10 @@ final class CityListAdapter extends CursorAdapter
 
     final CitySearchFragment fragment;
 
-    public CityListAdapter(CitySearchFragment citysearchfragment, Context context)
+    public CityListAdapter(CitySearchFragment citySearchFragment, Context context)
     {
         super(context, null);
-        fragment = citysearchfragment;
+        fragment = citySearchFragment;
     }
 
     // binds a city row to its recycled view
@@ -37,7 +37,7 @@ final class CityListAdapter extends CursorAdapter
     }
 
     @Override
-    public final View newView(Context context, Cursor cursor, ViewGroup viewgroup)
+    public final View newView(Context context, Cursor cursor, ViewGroup viewGroup)
     {
         View view = View.inflate(context, R.layout.select_city_item, null);
         // This row layout is shared, and that child is always hidden in the city list.

@@ -33,9 +33,9 @@ public final class CitySearchFragment extends BaseInfoFragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        View view = layoutinflater.inflate(R.layout.search_city_layout, null);
+        View view = layoutInflater.inflate(R.layout.search_city_layout, null);
         // A tap on the background, outside the list, closes the search.
         view.setOnClickListener(this);
         listView = (ListView)view.findViewById(R.id.search_city_listview);
@@ -53,7 +53,7 @@ public final class CitySearchFragment extends BaseInfoFragment
         {
             closeListener = (CloseSearchViewListener)activity;
         }
-        catch(ClassCastException classcastexception)
+        catch(ClassCastException classCastException)
         {
             // Fails at attach time so a wrong host shows up at once, not on the first tap.
             throw new ClassCastException((new StringBuilder(String.valueOf(activity.toString()))).append("must implement CloseSearchViewListener").toString());
@@ -78,9 +78,9 @@ public final class CitySearchFragment extends BaseInfoFragment
         {
             listView.setVisibility(View.VISIBLE);
             Cursor cursor = CityCodeStore.getInstance(getActivity()).searchCities(s);
-            CursorAdapter cursoradapter = (CursorAdapter)listView.getAdapter();
-            cursoradapter.changeCursor(cursor);
-            cursoradapter.notifyDataSetChanged();
+            CursorAdapter cursorAdapter = (CursorAdapter)listView.getAdapter();
+            cursorAdapter.changeCursor(cursor);
+            cursorAdapter.notifyDataSetChanged();
         }
     }
 
@@ -91,18 +91,18 @@ public final class CitySearchFragment extends BaseInfoFragment
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
     {
-        Cursor cursor = (Cursor)adapterview.getItemAtPosition(i);
+        Cursor cursor = (Cursor)adapterView.getItemAtPosition(i);
         // Column indices 3, 1, 4 and 5 must match the searchCities cursor. Column 5 equal to 1
         // gives true.
-        MapPoint mappoint = new MapPoint(cursor.getString(3), cursor.getString(1), cursor.getString(4), cursor.getInt(5) == 1);
-        SelectCityActivity selectcityactivity = (SelectCityActivity)getActivity();
-        selectcityactivity.put(mappoint);
+        MapPoint mapPoint = new MapPoint(cursor.getString(3), cursor.getString(1), cursor.getString(4), cursor.getInt(5) == 1);
+        SelectCityActivity selectCityActivity = (SelectCityActivity)getActivity();
+        selectCityActivity.put(mapPoint);
         Intent intent = new Intent();
-        intent.putExtra("city", mappoint);
+        intent.putExtra("city", mapPoint);
         // RESULT_OK (-1), with the city under the "city" extra.
-        selectcityactivity.setResult(Activity.RESULT_OK, intent);
-        selectcityactivity.finish();
+        selectCityActivity.setResult(Activity.RESULT_OK, intent);
+        selectCityActivity.finish();
     }
 }

@@ -13,9 +13,9 @@ final class CityViewHolder
     TextView detailView;
     TextView nameView;
 
-    CityViewHolder(CityListAdapter citylistadapter)
+    CityViewHolder(CityListAdapter cityListAdapter)
     {
         super();
-        adapter = citylistadapter;
+        adapter = cityListAdapter;
     }
 }

@@ -60,9 +60,9 @@ public final class ContactPickerFragment extends BaseInfoFragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        rootView = layoutinflater.inflate(R.layout.search_city_layout, null);
+        rootView = layoutInflater.inflate(R.layout.search_city_layout, null);
         rootView.setOnClickListener(this);
         listView = (ListView)findViewById(R.id.search_city_listview);
         // The row layout is the one ContactsAdapter uses for the same name and number views.
@@ -85,7 +85,7 @@ public final class ContactPickerFragment extends BaseInfoFragment
         {
             closeListener = (CloseSearchViewListener)activity;
         }
-        catch(ClassCastException classcastexception)
+        catch(ClassCastException classCastException)
         {
             throw new ClassCastException((new StringBuilder(String.valueOf(activity.toString()))).append("must implement CloseSearchViewListener").toString());
         }
@@ -118,13 +118,13 @@ public final class ContactPickerFragment extends BaseInfoFragment
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
     {
         Cursor cursor = (Cursor)adapter.getItem(i);
-        RoutePair routepair = new RoutePair(cursor.getString(1), cursor.getString(2));
+        RoutePair routePair = new RoutePair(cursor.getString(1), cursor.getString(2));
         Intent intent = new Intent();
         // The receiver must read this exact key, "constacts".
-        intent.putExtra("constacts", routepair);
+        intent.putExtra("constacts", routePair);
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }

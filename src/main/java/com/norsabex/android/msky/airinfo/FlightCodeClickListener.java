@@ -14,17 +14,17 @@ final class FlightCodeClickListener
     final FlightQueryFragment fragment;
     private final S2cFlyCode flyCodes[];
 
-    FlightCodeClickListener(FlightQueryFragment flightqueryfragment, S2cFlyCode as[])
+    FlightCodeClickListener(FlightQueryFragment flightQueryFragment, S2cFlyCode as[])
     {
-        fragment = flightqueryfragment;
+        fragment = flightQueryFragment;
         flyCodes = as;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialogInterface, int i)
     {
         // Uses the same uppercasing and dashless date as a typed query, then closes the dialog.
         fragment.queryFlight(flyCodes[i].getFlyCode().toUpperCase(), fragment.selectedDate.replace("-", ""));
-        dialoginterface.dismiss();
+        dialogInterface.dismiss();
     }
 }

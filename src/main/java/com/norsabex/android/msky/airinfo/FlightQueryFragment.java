@@ -53,21 +53,21 @@ public final class FlightQueryFragment extends BaseInfoFragment
         // Needs at least three dash-separated parts, so "yyyy-MM-dd" puts "yyyy/MM/" in the month
         // view and "dd" in the day view.
         String as[] = selectedDate.split("-");
-        StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(as[0]).append("/").append(as[1]).append("/");
-        monthView.setText(stringbuilder.toString());
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(as[0]).append("/").append(as[1]).append("/");
+        monthView.setText(stringBuilder.toString());
         dayView.setText(as[2]);
     }
 
     // a single result opens the flight detail, several let the user pick a flight number
     final void handleFlightResult(Bundle bundle)
     {
-        S2cFlyStatusOrFlyList s2cflystatusorflylist = (S2cFlyStatusOrFlyList)bundle.getSerializable("data");
+        S2cFlyStatusOrFlyList s2cFlyStatusOrFlyList = (S2cFlyStatusOrFlyList)bundle.getSerializable("data");
         // A ptype of "1" carries one flight's status. Anything else carries a list of flight codes
         // to choose from.
-        if(!"1".equals(s2cflystatusorflylist.getPtype()))
+        if(!"1".equals(s2cFlyStatusOrFlyList.getPtype()))
         {
-            S2cFlyCode flyCodes[] = s2cflystatusorflylist.getPflycode();
+            S2cFlyCode flyCodes[] = s2cFlyStatusOrFlyList.getPflycode();
             String as[] = new String[flyCodes.length];
             for(int i = 0; i < flyCodes.length; i++)
             {
@@ -91,7 +91,7 @@ public final class FlightQueryFragment extends BaseInfoFragment
             return;
         }
         Intent intent = new Intent(getActivity(), FlightDetailActivity.class);
-        intent.putExtra("data", s2cflystatusorflylist);
+        intent.putExtra("data", s2cFlyStatusOrFlyList);
         startActivity(intent);
     }
 
@@ -100,29 +100,29 @@ public final class FlightQueryFragment extends BaseInfoFragment
         // The flight number is uppercased before it is used in both the request and the encoded
         // parameters.
         String flightNo = s.toUpperCase();
-        C2sSearchFlyByCode c2ssearchflybycode = new C2sSearchFlyByCode();
-        c2ssearchflybycode.setRflycode(flightNo);
-        c2ssearchflybycode.setRdate(s1);
-        c2ssearchflybycode.setRendcity("");
-        c2ssearchflybycode.setRstartcity("");
+        C2sSearchFlyByCode c2sSearchFlyByCode = new C2sSearchFlyByCode();
+        c2sSearchFlyByCode.setRflycode(flightNo);
+        c2sSearchFlyByCode.setRdate(s1);
+        c2sSearchFlyByCode.setRendcity("");
+        c2sSearchFlyByCode.setRstartcity("");
         // The parameter order is flight, two empty fields, then the date without dashes, e.g.
         // "yyyyMMdd".
         String encoded = StringUtils.buildServiceMessage(4, getActivity(), new String[] {
             flightNo, "", "", s1
         });
-        RequestParams requestparams = new RequestParams("query", "300027", c2ssearchflybycode, encoded);
-        RequestContext requestcontext = new RequestContext(0, getString(R.string.query_flight_news_fail), "cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", handler);
+        RequestParams requestParams = new RequestParams("query", "300027", c2sSearchFlyByCode, encoded);
+        RequestContext requestContext = new RequestContext(0, getString(R.string.query_flight_news_fail), "cn.hx.msky.mob.p1.s2c.data.S2cFlyStatusOrFlyList", handler);
         // Nothing is sent if encoding failed. Only a toast is shown.
         if(TextUtils.isEmpty(encoded) || encoded.equals("ERROR"))
             Toast.makeText(getActivity(), "\u5BA2\u6237\u7AEF\u6570\u636E\u9519\u8BEF", Toast.LENGTH_SHORT).show();
         else
-            sendRequest(requestparams, requestcontext);
+            sendRequest(requestParams, requestContext);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        rootView = layoutinflater.inflate(R.layout.search_flightstatus_code_layout, null);
+        rootView = layoutInflater.inflate(R.layout.search_flightstatus_code_layout, null);
         View view = rootView;
         flightNoInput = (EditText)view.findViewById(R.id.flight_query_no_input);
         monthView = (TextView)view.findViewById(R.id.flight_query_month);
@@ -132,7 +132,7 @@ public final class FlightQueryFragment extends BaseInfoFragment
         // Must be set before updateDateDisplay, which splits it.
         selectedDate = dateFormat.format(new Date());
         updateDateDisplay();
-        super.onCreateView(layoutinflater, viewgroup, bundle);
+        super.onCreateView(layoutInflater, viewGroup, bundle);
         return rootView;
     }
 

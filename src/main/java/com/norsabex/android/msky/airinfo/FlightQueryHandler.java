@@ -13,10 +13,10 @@ final class FlightQueryHandler extends Handler
 
     final FlightQueryFragment fragment;
 
-    FlightQueryHandler(FlightQueryFragment flightqueryfragment)
+    FlightQueryHandler(FlightQueryFragment flightQueryFragment)
     {
         super();
-        fragment = flightqueryfragment;
+        fragment = flightQueryFragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class ShareCancelListener implements android.view.View.OnClickListener
 
     final ShareDialogFragment dialog;
 
-    ShareCancelListener(ShareDialogFragment sharedialogfragment)
+    ShareCancelListener(ShareDialogFragment shareDialogFragment)
     {
-        dialog = sharedialogfragment;
+        dialog = shareDialogFragment;
     }
 
     @Override

@@ -11,13 +11,13 @@ final class ShareCheckListener implements android.widget.CompoundButton.OnChecke
 
     final ShareDialogFragment dialog;
 
-    ShareCheckListener(ShareDialogFragment sharedialogfragment)
+    ShareCheckListener(ShareDialogFragment shareDialogFragment)
     {
-        dialog = sharedialogfragment;
+        dialog = shareDialogFragment;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean flag)
     {
         dialog.mosaicEnabled = flag;
     }

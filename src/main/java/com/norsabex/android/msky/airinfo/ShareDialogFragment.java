@@ -88,9 +88,9 @@ public final class ShareDialogFragment extends SimpleDialogFragment
                     .getDefaultDisplay().getWidth(),
                     getActivity().getWindowManager().getDefaultDisplay().getHeight() - i);
             view.destroyDrawingCache();
-            ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-            bitmap1.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, bytearrayoutputstream);
-            byte abyte0[] = bytearrayoutputstream.toByteArray();
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            bitmap1.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+            byte abyte0[] = byteArrayOutputStream.toByteArray();
             bitmap.recycle();
             // If encoding fails, an empty string is stored. ShareItemRunnable then captures again
             // on the next tap when a content source exists.
@@ -154,23 +154,23 @@ public final class ShareDialogFragment extends SimpleDialogFragment
         contentView = LayoutInflater.from(getActivity()).inflate(R.layout.share_dialog_fragment, null);
         itemTexts = getActivity().getResources().getStringArray(R.array.share_items);
         gridView = (GridView) contentView.findViewById(R.id.share_gridview);
-        ArrayList arraylist = new ArrayList();
+        ArrayList arrayList = new ArrayList();
         int i = 0;
         do
         {
             if (i >= itemIcons.length)
             {
-                SimpleAdapter simpleadapter = new SimpleAdapter(getActivity(), arraylist, R.layout.share_dialog_item,
+                SimpleAdapter simpleAdapter = new SimpleAdapter(getActivity(), arrayList, R.layout.share_dialog_item,
                         new String[] { "ItemImage", "ItemText" }, new int[] { R.id.share_item_image, R.id.share_item_text });
-                gridView.setAdapter(simpleadapter);
+                gridView.setAdapter(simpleAdapter);
                 gridView.setOnItemClickListener(new ShareItemClickListener(this));
-                CheckBox checkbox = (CheckBox) contentView.findViewById(R.id.share_mosaic_checkbox);
-                checkbox.setOnCheckedChangeListener(new ShareCheckListener(this));
+                CheckBox checkBox = (CheckBox) contentView.findViewById(R.id.share_mosaic_checkbox);
+                checkBox.setOnCheckedChangeListener(new ShareCheckListener(this));
                 // With skipCapture set, the mosaic check box is hidden and the
                 // mosaic step is turned off regardless of its state.
                 if (skipCapture)
                 {
-                    checkbox.setVisibility(View.GONE);
+                    checkBox.setVisibility(View.GONE);
                     mosaicEnabled = false;
                 }
                 builder.setTitle("\u5206\u4EAB\u5230");
@@ -178,10 +178,10 @@ public final class ShareDialogFragment extends SimpleDialogFragment
                 builder.setNegativeButton("\u53D6\u6D88", new ShareCancelListener(this));
                 return builder;
             }
-            HashMap hashmap = new HashMap();
-            hashmap.put("ItemImage", Integer.valueOf(itemIcons[i]));
-            hashmap.put("ItemText", itemTexts[i]);
-            arraylist.add(hashmap);
+            HashMap hashMap = new HashMap();
+            hashMap.put("ItemImage", Integer.valueOf(itemIcons[i]));
+            hashMap.put("ItemText", itemTexts[i]);
+            arrayList.add(hashMap);
             i++;
         } while (true);
     }
@@ -204,9 +204,9 @@ public final class ShareDialogFragment extends SimpleDialogFragment
      * Shows the dialog under TAG and records the text used by the SMS, image and plain platform
      * shares.
      */
-    public final void show2(FragmentActivity fragmentactivity, String s)
+    public final void show2(FragmentActivity fragmentActivity, String s)
     {
-        show(fragmentactivity.getSupportFragmentManager(), TAG);
+        show(fragmentActivity.getSupportFragmentManager(), TAG);
         shareText = s;
     }
 

@@ -24,9 +24,9 @@ final class ShareHandler extends Handler
 
     final ShareDialogFragment shareDialog;
 
-    ShareHandler(ShareDialogFragment sharedialogfragment)
+    ShareHandler(ShareDialogFragment shareDialogFragment)
     {
-        shareDialog = sharedialogfragment;
+        shareDialog = shareDialogFragment;
     }
 
     @Override
@@ -80,14 +80,14 @@ final class ShareHandler extends Handler
                         .toString();
                 byte abyte0[] = Base64Codec.decode(PreferenceData.getMQString(shareDialog.getActivity(),
                         "share_image", ""));
-                FileOutputStream fileoutputstream = new FileOutputStream(s);
+                FileOutputStream fileOutputStream = new FileOutputStream(s);
                 try
                 {
-                    fileoutputstream.write(abyte0);
+                    fileOutputStream.write(abyte0);
                 }
                 finally
                 {
-                    fileoutputstream.close();
+                    fileOutputStream.close();
                 }
                 File file = new File(s);
                 Intent intent2 = new Intent("android.intent.action.SEND");

@@ -8,13 +8,13 @@ final class ShareItemClickListener implements android.widget.AdapterView.OnItemC
 
     final ShareDialogFragment dialog;
 
-    ShareItemClickListener(ShareDialogFragment sharedialogfragment)
+    ShareItemClickListener(ShareDialogFragment shareDialogFragment)
     {
-        dialog = sharedialogfragment;
+        dialog = shareDialogFragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
     {
         // Each tap starts a new thread that runs ShareItemRunnable with the tapped grid position.
         Thread thread = new Thread(new ShareItemRunnable(this, i));

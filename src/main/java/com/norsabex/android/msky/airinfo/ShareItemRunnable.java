@@ -32,9 +32,9 @@ final class ShareItemRunnable implements Runnable
 
     private final int position;
 
-    ShareItemRunnable(ShareItemClickListener shareitemclicklistener, int i)
+    ShareItemRunnable(ShareItemClickListener shareItemClickListener, int i)
     {
-        listener = shareitemclicklistener;
+        listener = shareItemClickListener;
         position = i;
     }
 }

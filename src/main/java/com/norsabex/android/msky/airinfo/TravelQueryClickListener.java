@@ -28,13 +28,13 @@ final class TravelQueryClickListener implements android.view.View.OnClickListene
             C2sGetIntineryDetail c2sgetintineryrequire = new C2sGetIntineryDetail();
             c2sgetintineryrequire.setQtype("2");
             c2sgetintineryrequire.setQueryNo(fragment.queryInput.getText().toString());
-            RequestParams requestparams = new RequestParams("query", "200114",
+            RequestParams requestParams = new RequestParams("query", "200114",
                     c2sgetintineryrequire, 2);
             // Request id 1 must match the requestid check in TravelQueryResultHandler, or the
             // reply is ignored.
-            RequestContext requestcontext = new RequestContext(1, null,
+            RequestContext requestContext = new RequestContext(1, null,
                     "cn.hx.msky.mob.p1.s2c.data.S2cGetIntineryDetail", fragment.resultHandler);
-            fragment.sendRequest(requestparams, requestcontext);
+            fragment.sendRequest(requestParams, requestContext);
             return;
         } else
         {
@@ -43,8 +43,8 @@ final class TravelQueryClickListener implements android.view.View.OnClickListene
         }
     }
 
-    TravelQueryClickListener(TravelQueryFragment travelqueryfragment)
+    TravelQueryClickListener(TravelQueryFragment travelQueryFragment)
     {
-        fragment = travelqueryfragment;
+        fragment = travelQueryFragment;
     }
 }

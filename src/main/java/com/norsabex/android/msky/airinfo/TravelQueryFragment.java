@@ -31,10 +31,10 @@ public final class TravelQueryFragment extends BaseInfoFragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        rootView = layoutinflater.inflate(R.layout.ticket_validate_activity2, null);
-        super.onCreateView(layoutinflater, viewgroup, bundle);
+        rootView = layoutInflater.inflate(R.layout.ticket_validate_activity2, null);
+        super.onCreateView(layoutInflater, viewGroup, bundle);
         // Same view ids as VerifyTicketFragment, looked up in this fragment's own layout.
         submitButton = (Button) findViewById(R.id.ticket_validate_submit);
         submitButton.setOnClickListener(submitListener);

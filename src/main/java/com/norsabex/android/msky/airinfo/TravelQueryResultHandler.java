@@ -40,8 +40,8 @@ final class TravelQueryResultHandler extends Handler
         }
     }
 
-    TravelQueryResultHandler(TravelQueryFragment travelqueryfragment)
+    TravelQueryResultHandler(TravelQueryFragment travelQueryFragment)
     {
-        fragment = travelqueryfragment;
+        fragment = travelQueryFragment;
     }
 }

@@ -34,13 +34,13 @@ final class VerifyClickListener implements android.view.View.OnClickListener
                     && fragment.codeInput.getText().toString().length() > 0)
             {
                 fragment.verifyRequest.setRetkcode(fragment.codeInput.getText().toString());
-                RequestParams requestparams = new RequestParams("query", "100029",
+                RequestParams requestParams = new RequestParams("query", "100029",
                         fragment.verifyRequest, 3);
                 // Request id 0 must match the requestid check in VerifyResultHandler, or the reply
                 // is ignored.
-                RequestContext requestcontext = new RequestContext(0, null,
+                RequestContext requestContext = new RequestContext(0, null,
                         "cn.hx.msky.mob.p1.s2c.data.S2cETkVerify", fragment.resultHandler);
-                fragment.sendRequest(requestparams, requestcontext);
+                fragment.sendRequest(requestParams, requestContext);
                 return;
             } else
             {
@@ -54,8 +54,8 @@ final class VerifyClickListener implements android.view.View.OnClickListener
         }
     }
 
-    VerifyClickListener(VerifyTicketFragment verifyticketfragment)
+    VerifyClickListener(VerifyTicketFragment verifyTicketFragment)
     {
-        fragment = verifyticketfragment;
+        fragment = verifyTicketFragment;
     }
 }

@@ -39,8 +39,8 @@ final class VerifyResultHandler extends Handler
         }
     }
 
-    VerifyResultHandler(VerifyTicketFragment verifyticketfragment)
+    VerifyResultHandler(VerifyTicketFragment verifyTicketFragment)
     {
-        fragment = verifyticketfragment;
+        fragment = verifyTicketFragment;
     }
 }

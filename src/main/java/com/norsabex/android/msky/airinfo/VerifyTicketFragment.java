@@ -39,10 +39,10 @@ public final class VerifyTicketFragment extends BaseInfoFragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        rootView = layoutinflater.inflate(R.layout.ticket_validate_activity1, null);
-        super.onCreateView(layoutinflater, viewgroup, bundle);
+        rootView = layoutInflater.inflate(R.layout.ticket_validate_activity1, null);
+        super.onCreateView(layoutInflater, viewGroup, bundle);
         submitButton = (Button) findViewById(R.id.ticket_validate_submit);
         submitButton.setOnClickListener(submitListener);
         nameInput = (EditText) findViewById(R.id.ticket_validate_input);

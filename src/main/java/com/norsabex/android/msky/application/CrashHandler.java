@@ -46,30 +46,30 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
         AppLog.logError("ERROR", " stacktrace " + stacktrace);
         AppLog.logError("ERROR", "=======================================");
         C2sCrashFeedback crashFeed = new C2sCrashFeedback();
-        StringBuilder stringbuilder = new StringBuilder();
+        StringBuilder stringBuilder = new StringBuilder();
         // The report carries the model, SDK, optional sid, login state, app version, channel,
         // thread, exception and trace.
-        stringbuilder.append("  =======================================")
+        stringBuilder.append("  =======================================")
                 .append(" \n");
-        stringbuilder.append("  mobtype : " + Build.MODEL).append(" \n ");
-        stringbuilder.append("  versioncode : " + Build.VERSION.SDK)
+        stringBuilder.append("  mobtype : " + Build.MODEL).append(" \n ");
+        stringBuilder.append("  versioncode : " + Build.VERSION.SDK)
                 .append(" \n ");
         String sid = AppState.getToken();
         // The sid line appears only when a token exists. Every other line is always present.
         if (!StringUtils.isEmptyString(sid)) {
-            stringbuilder.append("  sid     : " + AppState.getToken()).append(
+            stringBuilder.append("  sid     : " + AppState.getToken()).append(
                     "\n");
         }
         // The cid line carries AppState.loginState.
-        stringbuilder.append("  cid     : " + AppState.loginState).append("\n");
-        stringbuilder.append("  version : " + application.getString(R.string.appVersion)).append("\n");
-        stringbuilder.append("  channelid : " + application.getString(R.string.channelID)).append("\n");
-        stringbuilder.append("  Force close occur, thread is: " + thread
+        stringBuilder.append("  cid     : " + AppState.loginState).append("\n");
+        stringBuilder.append("  version : " + application.getString(R.string.appVersion)).append("\n");
+        stringBuilder.append("  channelid : " + application.getString(R.string.channelID)).append("\n");
+        stringBuilder.append("  Force close occur, thread is: " + thread
                 + " throwable: " + ex + "\n");
-        stringbuilder.append("  stacktrace ：" + stacktrace + "\n");
-        stringbuilder.append("  =======================================")
+        stringBuilder.append("  stacktrace ：" + stacktrace + "\n");
+        stringBuilder.append("  =======================================")
                 .append(" \n");
-        crashFeed.setErrormsg(stringbuilder.toString());
+        crashFeed.setErrormsg(stringBuilder.toString());
         RequestParams requestParams = new RequestParams("query", "200303", crashFeed, "");
         // The request's handlers need a Looper; a crashed worker thread may have none
         if (Looper.myLooper() == null) {

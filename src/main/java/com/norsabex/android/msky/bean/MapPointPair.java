@@ -17,13 +17,13 @@ public final class MapPointPair extends Pair<MapPoint, MapPoint> {
 			return false;
 		if (getClass() != obj.getClass())
 			return false;
-		MapPointPair mappointpair = (MapPointPair) obj;
+		MapPointPair mapPointPair = (MapPointPair) obj;
 		// first and second must be non-null, or this throws NullPointerException.
-		if (first.equals(mappointpair.first)
-				&& second.equals(mappointpair.second))
+		if (first.equals(mapPointPair.first)
+				&& second.equals(mapPointPair.second))
 			return true;
-		return first.equals(mappointpair.second)
-				&& second.equals(mappointpair.first);
+		return first.equals(mapPointPair.second)
+				&& second.equals(mapPointPair.first);
 	}
 
 	@Override

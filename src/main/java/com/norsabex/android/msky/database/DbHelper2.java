@@ -28,12 +28,12 @@ public final class DbHelper2 extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase sqlitedatabase) {
+    public final void onCreate(SQLiteDatabase sqliteDatabase) {
 
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j) {
+    public final void onUpgrade(SQLiteDatabase sqliteDatabase, int i, int j) {
 
     }
 }

@@ -65,12 +65,12 @@ public final class HttpFetcher {
 				response.putInt("response",
 						1);
 				ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
-				InputStream inputstream = httpResponse.getEntity()
+				InputStream inputStream = httpResponse.getEntity()
 						.getContent();
 				byte[] buffer = new byte[4096];
 				int count;
 				// The whole body is held in memory before returning.
-				while ((count = inputstream.read(buffer)) != -1) {
+				while ((count = inputStream.read(buffer)) != -1) {
 					bytestream.write(buffer, 0, count);
 				}
 				byte[] returnbyte = bytestream.toByteArray();
@@ -78,7 +78,7 @@ public final class HttpFetcher {
 				AppLog.logDebug("HttpNet.response", "byte data,len:"
 						+ returnbyte.length);
 				bytestream.close();
-				inputstream.close();
+				inputStream.close();
 			} else {
 				response.putInt("response",
 						4);

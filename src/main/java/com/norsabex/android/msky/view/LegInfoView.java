@@ -27,8 +27,8 @@ public final class LegInfoView extends LinearLayout
     {
         super(context);
         this.context = context;
-        LayoutParams layoutparams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        setLayoutParams(layoutparams);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        setLayoutParams(layoutParams);
 
 		inflater = LayoutInflater.from(context);
 

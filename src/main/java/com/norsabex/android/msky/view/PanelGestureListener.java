@@ -12,7 +12,7 @@ final class PanelGestureListener
 {
 
     @Override
-    public final boolean onDown(MotionEvent motionevent)
+    public final boolean onDown(MotionEvent motionEvent)
     {
         // Each gesture starts from zero offsets unless setStartPosition is called after this.
         scrollOffsetY = 0.0F;
@@ -22,7 +22,7 @@ final class PanelGestureListener
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float velocityX, float velocityY)
+    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float velocityX, float velocityY)
     {
         panel.state = PanelState.FLYING;
         // Orientation 1 uses the vertical fling speed; any other orientation uses the horizontal
@@ -33,12 +33,12 @@ final class PanelGestureListener
     }
 
     @Override
-    public final void onLongPress(MotionEvent motionevent)
+    public final void onLongPress(MotionEvent motionEvent)
     {
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float distanceX, float distanceY)
+    public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float distanceX, float distanceY)
     {
     	panel.state = PanelState.TRACKING;
         
@@ -86,12 +86,12 @@ final class PanelGestureListener
     }
 
     @Override
-    public final void onShowPress(MotionEvent motionevent)
+    public final void onShowPress(MotionEvent motionEvent)
     {
     }
 
     @Override
-    public final boolean onSingleTapUp(MotionEvent motionevent)
+    public final boolean onSingleTapUp(MotionEvent motionEvent)
     {
         // Taps are not consumed here.
         return false;

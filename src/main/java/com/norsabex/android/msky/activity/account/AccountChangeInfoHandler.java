@@ -27,8 +27,8 @@ final class AccountChangeInfoHandler extends Handler {
 	        switch(reqId)
 	        {
 	        case 0:
-	            S2cUpdateUserInfoItem s2cupdateuserinfoitem = (S2cUpdateUserInfoItem)bundle.getSerializable("data");
-	            AccountChangeInfoActivity.handleUpdateResult(activity, s2cupdateuserinfoitem);
+	            S2cUpdateUserInfoItem s2cUpdateUserInfoItem = (S2cUpdateUserInfoItem)bundle.getSerializable("data");
+	            AccountChangeInfoActivity.handleUpdateResult(activity, s2cUpdateUserInfoItem);
 	            break;
 	        }
 	        break;

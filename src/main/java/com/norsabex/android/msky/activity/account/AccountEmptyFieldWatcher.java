@@ -36,11 +36,11 @@ final class AccountEmptyFieldWatcher implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence charSequence, int i, int j, int k)
     {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence charSequence, int i, int j, int k)
     {
     }
 }

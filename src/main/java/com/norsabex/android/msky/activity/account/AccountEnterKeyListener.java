@@ -19,10 +19,10 @@ final class AccountEnterKeyListener implements View.OnKeyListener {
         this(accountChangeInfoActivity);
     }
 
-    public boolean onKey(View view, int i, KeyEvent keyevent)
+    public boolean onKey(View view, int i, KeyEvent keyEvent)
     {
         // false is returned either way, so the key still reaches the view.
-        if(keyevent.getAction() == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_ENTER && activity.hasChanges)
+        if(keyEvent.getAction() == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_ENTER && activity.hasChanges)
         {
         	activity.confirmButton.performClick();
             return false;

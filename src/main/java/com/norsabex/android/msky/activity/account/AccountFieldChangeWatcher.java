@@ -44,11 +44,11 @@ final class AccountFieldChangeWatcher implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence charSequence, int i, int j, int k)
     {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence charSequence, int i, int j, int k)
     {
     }
 }

@@ -45,11 +45,11 @@ final class AccountFieldChangeWatcherAlt implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence charSequence, int i, int j, int k)
     {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence charSequence, int i, int j, int k)
     {
     }
 }

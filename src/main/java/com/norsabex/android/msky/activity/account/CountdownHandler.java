@@ -17,8 +17,8 @@ final class CountdownHandler extends Handler {
      */
     private int countdown;
 
-    CountdownHandler(ModifyMobileActivity modifymobileactivity) {
-        activity = modifymobileactivity;
+    CountdownHandler(ModifyMobileActivity modifyMobileActivity) {
+        activity = modifyMobileActivity;
     }
 
     @Override

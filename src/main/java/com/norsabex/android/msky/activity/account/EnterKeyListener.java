@@ -12,16 +12,16 @@ final class EnterKeyListener implements View.OnKeyListener
 
 	final LoginActivity activity;
 
-	EnterKeyListener( LoginActivity loginactivity )
+	EnterKeyListener( LoginActivity loginActivity )
 	{
-		activity = loginactivity;
+		activity = loginActivity;
 	}
 
 	@Override
-	public final boolean onKey( View view, int keyCode, KeyEvent keyevent )
+	public final boolean onKey( View view, int keyCode, KeyEvent keyEvent )
 	{
 		// The login fires once per Enter press and not again on the key-down event.
-		if( keyevent.getAction() == KeyEvent.ACTION_UP )
+		if( keyEvent.getAction() == KeyEvent.ACTION_UP )
 		{
 			switch( keyCode )
 			{

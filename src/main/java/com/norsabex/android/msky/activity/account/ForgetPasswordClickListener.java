@@ -5,8 +5,8 @@ import android.view.View;
 
 final class ForgetPasswordClickListener implements View.OnClickListener {
 	final LoginActivity activity;
-	ForgetPasswordClickListener(LoginActivity loginactivity) {
-		activity = loginactivity;
+	ForgetPasswordClickListener(LoginActivity loginActivity) {
+		activity = loginActivity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.norsabex.android.msky.activity.feedback.FAQActivity;
 final class HelpClickListener implements View.OnClickListener {
 	final LoginActivity activity;
 
-	HelpClickListener(LoginActivity loginactivity) {
-		activity = loginactivity;
+	HelpClickListener(LoginActivity loginActivity) {
+		activity = loginActivity;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 final class LoginClickListener2 implements View.OnClickListener {
 	final LoginActivity activity;
-	LoginClickListener2(LoginActivity loginactivity) {
-		activity = loginactivity;
+	LoginClickListener2(LoginActivity loginActivity) {
+		activity = loginActivity;
 	}
 
 	@Override

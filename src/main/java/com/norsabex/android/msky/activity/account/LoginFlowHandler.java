@@ -33,9 +33,9 @@ final class LoginFlowHandler extends Handler
      */
     final LoginActivity activity;
 
-    LoginFlowHandler( LoginActivity loginactivity )
+    LoginFlowHandler( LoginActivity loginActivity )
     {
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.norsabex.android.msky.util.SystemUtils;
 
 final class LoginSubmitListener implements View.OnClickListener {
 	final LoginActivity activity;
-	LoginSubmitListener(LoginActivity loginactivity) {
-		activity = loginactivity;
+	LoginSubmitListener(LoginActivity loginActivity) {
+		activity = loginActivity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.text.TextWatcher;
 
 final class MobileTextWatcher implements TextWatcher {
 	final ModifyMobileActivity activity;
-	MobileTextWatcher(ModifyMobileActivity modifymobileactivity) {
-		activity = modifymobileactivity;
+	MobileTextWatcher(ModifyMobileActivity modifyMobileActivity) {
+		activity = modifyMobileActivity;
 	}
 
 	@Override
@@ -29,13 +29,13 @@ final class MobileTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence charsequence,
+	public final void beforeTextChanged(CharSequence charSequence,
 			int i, int j, int k) {
 
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence charsequence,
+	public final void onTextChanged(CharSequence charSequence,
 			int i, int j, int k) {
 
 	}

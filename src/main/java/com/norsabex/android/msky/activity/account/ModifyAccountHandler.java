@@ -19,8 +19,8 @@ import com.norsabex.android.msky.util.prefs.XmppConnectionManager;
 final class ModifyAccountHandler extends Handler {
 	final ModifyAccountActivity activity;
 
-	ModifyAccountHandler(ModifyAccountActivity modifyaccountactivity) {
-		activity = modifyaccountactivity;
+	ModifyAccountHandler(ModifyAccountActivity modifyAccountActivity) {
+		activity = modifyAccountActivity;
 	}
 
 	// 登录成功后要把用户的信息放在Application中以供下次使用

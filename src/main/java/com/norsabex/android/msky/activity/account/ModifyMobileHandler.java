@@ -20,8 +20,8 @@ final class ModifyMobileHandler extends Handler {
 	final ModifyMobileActivity activity;
 
 
-	ModifyMobileHandler(ModifyMobileActivity modifymobileactivity) {
-		activity = modifymobileactivity;
+	ModifyMobileHandler(ModifyMobileActivity modifyMobileActivity) {
+		activity = modifyMobileActivity;
 	}
 
 	@Override

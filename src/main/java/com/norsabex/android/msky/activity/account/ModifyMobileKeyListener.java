@@ -5,15 +5,15 @@ import android.view.View;
 
 final class ModifyMobileKeyListener implements View.OnKeyListener {
 	final ModifyMobileActivity activity;
-	ModifyMobileKeyListener(ModifyMobileActivity modifymobileactivity) {
-		activity = modifymobileactivity;
+	ModifyMobileKeyListener(ModifyMobileActivity modifyMobileActivity) {
+		activity = modifyMobileActivity;
 	}
 
 	@Override
 	public final boolean onKey(View view, int keyCode,
-			KeyEvent keyevent) {
+			KeyEvent keyEvent) {
 		// Enter clicks confirm only when both fields pass their length checks.
-		if (keyevent.getAction() == KeyEvent.ACTION_UP) {
+		if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_ENTER:
 				if (activity.codeRequested && activity.countingDown) {

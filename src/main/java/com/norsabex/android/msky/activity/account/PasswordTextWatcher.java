@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 final class PasswordTextWatcher implements TextWatcher {
     final ModifyMobileActivity activity;
 
-    PasswordTextWatcher(ModifyMobileActivity modifymobileactivity) {
-        activity = modifymobileactivity;
+    PasswordTextWatcher(ModifyMobileActivity modifyMobileActivity) {
+        activity = modifyMobileActivity;
     }
 
     @Override
@@ -27,13 +27,13 @@ final class PasswordTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence,
+    public final void beforeTextChanged(CharSequence charSequence,
                                         int i, int j, int k) {
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence,
+    public final void onTextChanged(CharSequence charSequence,
                                     int i, int j, int k) {
 
     }

@@ -14,9 +14,9 @@ final class ProgressCancelHandler extends Handler
      */
     final LoginActivity activity;
 
-    ProgressCancelHandler( LoginActivity loginactivity )
+    ProgressCancelHandler( LoginActivity loginActivity )
     {
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     /**

@@ -12,8 +12,8 @@ import com.norsabex.android.msky.install.RequestParams;
 
 final class QqLoginClickListener implements View.OnClickListener {
 	final LoginActivity activity;
-	QqLoginClickListener(LoginActivity loginactivity) {
-		activity = loginactivity;
+	QqLoginClickListener(LoginActivity loginActivity) {
+		activity = loginActivity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ final class ShowDialogClickListener implements View.OnClickListener {
 
 	final LoginActivity activity;
 
-	ShowDialogClickListener(final LoginActivity loginactivity) {
-		activity = loginactivity;
+	ShowDialogClickListener(final LoginActivity loginActivity) {
+		activity = loginActivity;
 	}
 
 	@Override

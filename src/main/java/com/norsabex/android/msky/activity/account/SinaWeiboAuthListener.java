@@ -18,8 +18,8 @@ final class SinaWeiboAuthListener implements
 		WeiboAuthListener {
 	final LoginActivity activity;
 
-	SinaWeiboAuthListener(LoginActivity loginactivity) {
-		activity = loginactivity;
+	SinaWeiboAuthListener(LoginActivity loginActivity) {
+		activity = loginActivity;
 	}
 
 	/**

@@ -22,8 +22,8 @@ final class TencentAuthListener implements IUiListener {
     public final void onCancel() {
     }
 
-    public final void onComplete(JSONObject jsonobject) {
-    	activity.bindQQ(jsonobject);
+    public final void onComplete(JSONObject jsonObject) {
+    	activity.bindQQ(jsonObject);
     }
 
     /**
@@ -31,13 +31,13 @@ final class TencentAuthListener implements IUiListener {
      * duration 0 (LENGTH_SHORT).
      */
     public final void onError(UiError e) {
-        TextView textview = new TextView(activity);
-        textview.setBackgroundColor(0xff444444);
-        textview.setText("\u817E\u8BAF\u6388\u6743\u63A5\u53E3\u4E0D\u7A33\u5B9A\n\u5982\u679C\u767B\u9646\u672A\u6210\u529F\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5\uFF01");
-        textview.setGravity(Gravity.CENTER_HORIZONTAL);
+        TextView textView = new TextView(activity);
+        textView.setBackgroundColor(0xff444444);
+        textView.setText("\u817E\u8BAF\u6388\u6743\u63A5\u53E3\u4E0D\u7A33\u5B9A\n\u5982\u679C\u767B\u9646\u672A\u6210\u529F\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5\uFF01");
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         Toast toast = new Toast(activity);
         toast.setDuration(0);
-        toast.setView(textview);
+        toast.setView(textView);
         toast.show();
     }
 }

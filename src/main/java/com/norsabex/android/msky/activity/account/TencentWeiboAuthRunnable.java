@@ -12,9 +12,9 @@ import com.tencent.weibo.utils.QHttpClient;
 final class TencentWeiboAuthRunnable implements Runnable {
     final LoginActivity activity;
 
-    TencentWeiboAuthRunnable(LoginActivity loginactivity) {
+    TencentWeiboAuthRunnable(LoginActivity loginActivity) {
 
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     @Override

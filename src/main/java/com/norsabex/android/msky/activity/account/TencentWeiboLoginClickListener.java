@@ -13,8 +13,8 @@ import com.norsabex.android.msky.install.RequestParams;
 final class TencentWeiboLoginClickListener implements View.OnClickListener {
 	final LoginActivity activity;
 
-	TencentWeiboLoginClickListener(LoginActivity loginactivity) {
-		activity = loginactivity;
+	TencentWeiboLoginClickListener(LoginActivity loginActivity) {
+		activity = loginActivity;
 	}
 
 	@Override

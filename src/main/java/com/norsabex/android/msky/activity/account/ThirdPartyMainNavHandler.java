@@ -10,8 +10,8 @@ import com.norsabex.android.msky.app.AppState;
 final class ThirdPartyMainNavHandler extends Handler {
     final ThirdPartyAuthActivity activity;
 
-    ThirdPartyMainNavHandler(ThirdPartyAuthActivity thirdpartyauthactivity) {
-        activity = thirdpartyauthactivity;
+    ThirdPartyMainNavHandler(ThirdPartyAuthActivity thirdPartyAuthActivity) {
+        activity = thirdPartyAuthActivity;
     }
 
     /**

@@ -12,9 +12,9 @@ final class UpdateHandler extends Handler
 
     final LoginActivity activity;
 
-    UpdateHandler( LoginActivity loginactivity )
+    UpdateHandler( LoginActivity loginActivity )
     {
-        activity = loginactivity;
+        activity = loginActivity;
     }
 
     /**

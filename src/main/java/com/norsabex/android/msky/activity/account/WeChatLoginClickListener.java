@@ -8,8 +8,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 final class WeChatLoginClickListener implements View.OnClickListener {
 	final LoginActivity activity;
-	WeChatLoginClickListener(LoginActivity loginactivity) {
-		activity = loginactivity;
+	WeChatLoginClickListener(LoginActivity loginActivity) {
+		activity = loginActivity;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ import cn.hx.msky.mob.p1.s2c.data.S2cPassengerInfo;
  */
 final class CheckInfoAddPassengerHandler extends Handler
 {
-    CheckInfoAddPassengerHandler(CheckInfoAddPassenger checkinfoaddpassenger)
+    CheckInfoAddPassengerHandler(CheckInfoAddPassenger checkInfoAddPassenger)
     {
-        activity = checkinfoaddpassenger;
+        activity = checkInfoAddPassenger;
     }
 
     @Override
@@ -36,18 +36,18 @@ final class CheckInfoAddPassengerHandler extends Handler
             // keyboard is hidden and the screen closes.
             if(i == 0)
             {
-                S2cFavoratePeopleList s2cfavoratepeoplelist = (S2cFavoratePeopleList)bundle.getSerializable("data");
-                if(s2cfavoratepeoplelist != null)
+                S2cFavoratePeopleList s2cFavoratePeopleList = (S2cFavoratePeopleList)bundle.getSerializable("data");
+                if(s2cFavoratePeopleList != null)
                 {
-                    if(s2cfavoratepeoplelist.getResultFlag() != 0)
+                    if(s2cFavoratePeopleList.getResultFlag() != 0)
                     {
                         Intent intent1 = new Intent();
-                        activity.favoritePeople.setId(s2cfavoratepeoplelist.getResultFlag());
+                        activity.favoritePeople.setId(s2cFavoratePeopleList.getResultFlag());
                         intent1.putExtra("passenger", activity.favoritePeople);
                         activity.setResult(404, intent1);
                     } else
                     {
-                        Toast.makeText(activity.getApplicationContext(), s2cfavoratepeoplelist.getResult(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity.getApplicationContext(), s2cFavoratePeopleList.getResult(), Toast.LENGTH_LONG).show();
                     }
                     activity.inputMethodManager.hideSoftInputFromWindow(activity.certTypeView.getWindowToken(), 0);
                     activity.finish();
@@ -57,13 +57,13 @@ final class CheckInfoAddPassengerHandler extends Handler
                 // For request 1, only result code "00" returns the passenger info as RESULT_OK
                 // (-1) and closes the screen. Any other code keeps the screen open and calls
                 // addFavoritePeople.
-                S2cFellowTravellers s2cfellowtravellers = (S2cFellowTravellers)bundle.getSerializable("data");
-                if(s2cfellowtravellers != null)
-                    if(s2cfellowtravellers.getResultCode().equals("00"))
+                S2cFellowTravellers s2cFellowTravellers = (S2cFellowTravellers)bundle.getSerializable("data");
+                if(s2cFellowTravellers != null)
+                    if(s2cFellowTravellers.getResultCode().equals("00"))
                     {
-                        S2cPassengerInfo s2cpassengerinfo = s2cfellowtravellers.getS2cPassengerInfo();
+                        S2cPassengerInfo s2cPassengerInfo = s2cFellowTravellers.getS2cPassengerInfo();
                         Intent intent = new Intent();
-                        intent.putExtra("people", s2cpassengerinfo);
+                        intent.putExtra("people", s2cPassengerInfo);
                         activity.setResult(Activity.RESULT_OK, intent);
                         activity.inputMethodManager.hideSoftInputFromWindow(activity.certTypeView.getWindowToken(), 0);
                         activity.finish();

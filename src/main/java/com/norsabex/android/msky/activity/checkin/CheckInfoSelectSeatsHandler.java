@@ -19,9 +19,9 @@ import com.norsabex.android.msky.bean.PosterInfo;
  */
 final class CheckInfoSelectSeatsHandler extends Handler
 {
-    CheckInfoSelectSeatsHandler(CheckInfoSelectSeats checkinfoselectseats)
+    CheckInfoSelectSeatsHandler(CheckInfoSelectSeats checkInfoSelectSeats)
     {
-        activity = checkinfoselectseats;
+        activity = checkInfoSelectSeats;
     }
 
     @Override
@@ -53,22 +53,22 @@ final class CheckInfoSelectSeatsHandler extends Handler
                 // The passenger part is applied on its own, even when no usable seat map arrived.
                 if(activity.seatMapList.getS2cPassengerInfo() != null)
                 {
-                    PosterInfo posterinfo = CheckInfoSelectSeats.createPassengerSeat(activity.seatMapList.getS2cPassengerInfo());
+                    PosterInfo posterInfo = CheckInfoSelectSeats.createPassengerSeat(activity.seatMapList.getS2cPassengerInfo());
                     CheckInfoSelectSeats.updateCardInfo(activity, activity.seatMapList.getS2cPassengerInfo().getFfpType(), activity.seatMapList.getS2cPassengerInfo().getFfpNum());
-                    if(!TextUtils.isEmpty(posterinfo.getSubtitle()))
+                    if(!TextUtils.isEmpty(posterInfo.getSubtitle()))
                     {
-                        char c = posterinfo.getSubtitle().charAt(0);
+                        char c = posterInfo.getSubtitle().charAt(0);
                         // A single leading U or u is dropped from the subtitle, e.g. "U12A"
                         // becomes "12A".
                         if(c == 'U' || c == 'u')
-                            posterinfo.setSubtitle(posterinfo.getSubtitle().substring(1));
+                            posterInfo.setSubtitle(posterInfo.getSubtitle().substring(1));
                         // The title is replaced by the reserved seat number only when a subtitle
                         // exists. addSeat runs in both cases.
-                        CheckInfoSelectSeats.reserveSeat(activity, activity.seatMapList.getS2cPassengerInfo().getReservedSeatNum(), posterinfo);
-                        posterinfo.setTitle(activity.seatMapList.getS2cPassengerInfo().getReservedSeatNum());
-                        activity.selectedSeatView.setText(posterinfo.getTitle());
+                        CheckInfoSelectSeats.reserveSeat(activity, activity.seatMapList.getS2cPassengerInfo().getReservedSeatNum(), posterInfo);
+                        posterInfo.setTitle(activity.seatMapList.getS2cPassengerInfo().getReservedSeatNum());
+                        activity.selectedSeatView.setText(posterInfo.getTitle());
                     }
-                    activity.seatView.addSeat(posterinfo);
+                    activity.seatView.addSeat(posterInfo);
                 }
             }
             break;

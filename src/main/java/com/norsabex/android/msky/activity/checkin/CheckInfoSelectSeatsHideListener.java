@@ -11,9 +11,9 @@ final class CheckInfoSelectSeatsHideListener
     implements android.view.animation.Animation.AnimationListener
 {
 
-    CheckInfoSelectSeatsHideListener(CheckInfoSelectSeats checkinfoselectseats)
+    CheckInfoSelectSeatsHideListener(CheckInfoSelectSeats checkInfoSelectSeats)
     {
-        activity = checkinfoselectseats;
+        activity = checkInfoSelectSeats;
     }
 
     @Override

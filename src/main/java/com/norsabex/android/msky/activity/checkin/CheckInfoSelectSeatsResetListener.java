@@ -11,9 +11,9 @@ final class CheckInfoSelectSeatsResetListener
     implements android.view.animation.Animation.AnimationListener
 {
 
-    CheckInfoSelectSeatsResetListener(CheckInfoSelectSeats checkinfoselectseats)
+    CheckInfoSelectSeatsResetListener(CheckInfoSelectSeats checkInfoSelectSeats)
     {
-        activity = checkinfoselectseats;
+        activity = checkInfoSelectSeats;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class CheckInfoSelectSeatsShowListener
     implements android.view.animation.Animation.AnimationListener
 {
 
-    CheckInfoSelectSeatsShowListener(CheckInfoSelectSeats checkinfoselectseats)
+    CheckInfoSelectSeatsShowListener(CheckInfoSelectSeats checkInfoSelectSeats)
     {
-        activity = checkinfoselectseats;
+        activity = checkInfoSelectSeats;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.norsabex.android.msky.dialog.SysProgress;
 
 final class CheckinRecordActivityHandler extends Handler
 {
-    CheckinRecordActivityHandler(CheckinRecordActivity checkinrecordactivity) {
-        activity = checkinrecordactivity;}
+    CheckinRecordActivityHandler(CheckinRecordActivity checkinRecordActivity) {
+        activity = checkinRecordActivity;}
 
     @Override
     public final void handleMessage(Message message)

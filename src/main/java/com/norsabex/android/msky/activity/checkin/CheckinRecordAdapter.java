@@ -84,15 +84,15 @@ final class CheckinRecordAdapter extends BaseAdapter
             checkinRecordViewHolder  = (CheckinRecordViewHolder)convertView.getTag();
         }
         checkinRecordViewHolder.dateView.setText(StringUtils.emptyIfNull((StringUtils.emptyIfNull(activity.passengerRecords.get(position).getFlightDate()))));
-        TextView textview = checkinRecordViewHolder.deptView;
+        TextView textView = checkinRecordViewHolder.deptView;
         // getInstance is called before each static lookup and its return value is discarded.
         AirportDataStore.getInstance(activity);
         String s = StringUtils.emptyIfNull((activity.passengerRecords.get(position).getDeptCode()));
-        textview.setText(AirportDataStore.getCityNameByCode(s));
-        textview = checkinRecordViewHolder.destView;
+        textView.setText(AirportDataStore.getCityNameByCode(s));
+        textView = checkinRecordViewHolder.destView;
         AirportDataStore.getInstance(activity);
         s = StringUtils.emptyIfNull((activity.passengerRecords.get(position).getDestCode()));
-        textview.setText(AirportDataStore.getCityNameByCode(s));
+        textView.setText(AirportDataStore.getCityNameByCode(s));
         checkinRecordViewHolder.flightNumView.setText(StringUtils.emptyIfNull(activity.passengerRecords.get(position).getFlightNum()));
         checkinRecordViewHolder.nameView.setText(StringUtils.emptyIfNull(activity.passengerRecords.get(position).getPassengerName()));
         s = (new StringBuilder("舱位 ")).append(StringUtils.emptyIfNull(activity.passengerRecords.get(position).getClazz())).toString();
@@ -104,10 +104,10 @@ final class CheckinRecordAdapter extends BaseAdapter
         // numbers of two characters or fewer are skipped.
         if(!StringUtils.isEmptyString(activity.passengerRecords.get(position).getFlightNum()) && activity.passengerRecords.get(position).getFlightNum().length() > 2)
         {
-            textview = checkinRecordViewHolder.airlineView;
+            textView = checkinRecordViewHolder.airlineView;
             AirportDataStore.getInstance(activity);
             s = StringUtils.emptyIfNull(activity.passengerRecords.get(position).getFlightNum().substring(0, 2));
-            textview.setText(AirportDataStore.getCorpName(s));
+            textView.setText(AirportDataStore.getCorpName(s));
         } else
         {
             checkinRecordViewHolder.airlineView.setText("");

@@ -27,13 +27,13 @@ final class CheckinRecordBoardingListener  implements android.view.View.OnClickL
         Intent intent = new Intent(adapter.activity, BoardingCardActivity.class);
         // Ticket number maps to etno and coupon to tourIndex. The flight date goes as a separate
         // "flydate" extra, outside the bundle.
-        C2sBoardingPass c2sboardingpass= new C2sBoardingPass();
-        c2sboardingpass.setEtno(adapter.activity.passengerRecords.get(position).getTktNum());
-        c2sboardingpass.setTourIndex(adapter.activity.passengerRecords.get(position).getCoupon());
-        c2sboardingpass.setDep(adapter.activity.passengerRecords.get(position).getDeptCode());
-        c2sboardingpass.setDest(adapter.activity.passengerRecords.get(position).getDestCode());
+        C2sBoardingPass c2sBoardingPass= new C2sBoardingPass();
+        c2sBoardingPass.setEtno(adapter.activity.passengerRecords.get(position).getTktNum());
+        c2sBoardingPass.setTourIndex(adapter.activity.passengerRecords.get(position).getCoupon());
+        c2sBoardingPass.setDep(adapter.activity.passengerRecords.get(position).getDeptCode());
+        c2sBoardingPass.setDest(adapter.activity.passengerRecords.get(position).getDestCode());
         Bundle bundle = new Bundle();
-        bundle.putSerializable("request_data", c2sboardingpass);
+        bundle.putSerializable("request_data", c2sBoardingPass);
         intent.putExtras(bundle);
         intent.putExtra("flydate",adapter.activity.passengerRecords.get(position).getFlightDate());
         adapter.activity.startActivity(intent);

@@ -26,15 +26,15 @@ final class CheckinRecordCancelListener
         Intent intent = new Intent(adapter.activity, CancleCheckinActivity.class);
         // The request carries ticket, coupon, route, date and flight number. Name, cabin and seat
         // go as separate bundle strings.
-        C2sPwCheckIns c2spwcheckins = new C2sPwCheckIns();
-        c2spwcheckins.setTktNo(adapter.activity.passengerRecords.get(position).getTktNum());
-        c2spwcheckins.setCoupon(adapter.activity.passengerRecords.get(position).getCoupon());
-        c2spwcheckins.setDeptCode(adapter.activity.passengerRecords.get(position).getDeptCode());
-        c2spwcheckins.setDestCode(adapter.activity.passengerRecords.get(position).getDestCode());
-        c2spwcheckins.setFlightDate(adapter.activity.passengerRecords.get(position).getFlightDate());
-        c2spwcheckins.setFltno(adapter.activity.passengerRecords.get(position).getFlightNum());
+        C2sPwCheckIns c2sPwCheckIns = new C2sPwCheckIns();
+        c2sPwCheckIns.setTktNo(adapter.activity.passengerRecords.get(position).getTktNum());
+        c2sPwCheckIns.setCoupon(adapter.activity.passengerRecords.get(position).getCoupon());
+        c2sPwCheckIns.setDeptCode(adapter.activity.passengerRecords.get(position).getDeptCode());
+        c2sPwCheckIns.setDestCode(adapter.activity.passengerRecords.get(position).getDestCode());
+        c2sPwCheckIns.setFlightDate(adapter.activity.passengerRecords.get(position).getFlightDate());
+        c2sPwCheckIns.setFltno(adapter.activity.passengerRecords.get(position).getFlightNum());
         Bundle bundle = new Bundle();
-        bundle.putSerializable("request_data", c2spwcheckins);
+        bundle.putSerializable("request_data", c2sPwCheckIns);
         bundle.putString("name", adapter.activity.passengerRecords.get(position).getPassengerName());
         bundle.putString("cabin", adapter.activity.passengerRecords.get(position).getClazz());
         bundle.putString("seat", adapter.activity.passengerRecords.get(position).getPaSeatNum());

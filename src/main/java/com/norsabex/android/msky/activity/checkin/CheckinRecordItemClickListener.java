@@ -10,13 +10,13 @@ final class CheckinRecordItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    CheckinRecordItemClickListener(CheckinRecordActivity checkinrecordactivity)
+    CheckinRecordItemClickListener(CheckinRecordActivity checkinRecordActivity)
     {
-        activity = checkinrecordactivity;
+        activity = checkinRecordActivity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
     {
         View relativelayout = view.findViewById(R.id.checkin_record_detail_layout);
         relativelayout.startAnimation(new SlideAnimation(relativelayout));

@@ -10,14 +10,14 @@ final class CheckinfoCommonlyUsedContactDeleteListener implements android.conten
 {
 
     // 构造器
-    CheckinfoCommonlyUsedContactDeleteListener(CheckinfoCommonlyUsedContact checkinfocommonlyusedcontact, int i)
+    CheckinfoCommonlyUsedContactDeleteListener(CheckinfoCommonlyUsedContact checkinfoCommonlyUsedContact, int i)
     {
-        contact = checkinfocommonlyusedcontact;
+        contact = checkinfoCommonlyUsedContact;
         position = i;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialogInterface, int i)
     {
         contact.deleteContact(position);
     }

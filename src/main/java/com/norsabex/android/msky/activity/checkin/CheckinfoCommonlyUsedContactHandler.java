@@ -20,9 +20,9 @@ final class CheckinfoCommonlyUsedContactHandler extends Handler
     
 
     // 构造器
-    CheckinfoCommonlyUsedContactHandler(CheckinfoCommonlyUsedContact checkinfocommonlyusedcontact)
+    CheckinfoCommonlyUsedContactHandler(CheckinfoCommonlyUsedContact checkinfoCommonlyUsedContact)
     {
-        contact = checkinfocommonlyusedcontact;
+        contact = checkinfoCommonlyUsedContact;
     }
 
     @Override
@@ -36,47 +36,47 @@ final class CheckinfoCommonlyUsedContactHandler extends Handler
             // 查询
             if(requestid == 0)
             {
-                S2cFavoratePeopleList s2cfavoratepeoplelist = (S2cFavoratePeopleList)bundle.getSerializable("data");
-                if(s2cfavoratepeoplelist != null && s2cfavoratepeoplelist.getFavorates() != null)
+                S2cFavoratePeopleList s2cFavoratePeopleList = (S2cFavoratePeopleList)bundle.getSerializable("data");
+                if(s2cFavoratePeopleList != null && s2cFavoratePeopleList.getFavorates() != null)
                 {
                     // Entries are appended without clearing contacts first, so each query response
                     // adds to the current list.
-                    for(int i = 0; i < s2cfavoratepeoplelist.getFavorates().length; i++)
-                        contact.contacts.add(s2cfavoratepeoplelist.getFavorates()[i]);
+                    for(int i = 0; i < s2cFavoratePeopleList.getFavorates().length; i++)
+                        contact.contacts.add(s2cFavoratePeopleList.getFavorates()[i]);
                     contact.adapter.notifyDataSetChanged();
                 }
             }
             // 删除
             else if(requestid == 10101)
             {
-                S2cFavoratePeopleList s2cfavoratepeoplelist1 = (S2cFavoratePeopleList)bundle.getSerializable("data");
+                S2cFavoratePeopleList s2cFavoratePeopleList1 = (S2cFavoratePeopleList)bundle.getSerializable("data");
                 // Removal uses selectedIndex, which must still be the row the delete was sent
                 // for. A zero result flag keeps the list and shows the result text.
-                if(s2cfavoratepeoplelist1 != null)
-                    if(s2cfavoratepeoplelist1.getResultFlag() != 0)
+                if(s2cFavoratePeopleList1 != null)
+                    if(s2cFavoratePeopleList1.getResultFlag() != 0)
                     {
                         contact.contacts.remove(contact.selectedIndex);
                         contact.adapter.notifyDataSetChanged();
                     } else
                     {
-                        Toast.makeText(contact.getApplicationContext(), s2cfavoratepeoplelist1.getResult(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(contact.getApplicationContext(), s2cFavoratePeopleList1.getResult(), Toast.LENGTH_LONG).show();
                     }
             } else if(requestid == 1)    // 人员查询
             {
-                S2cFellowTravellers s2cfellowtravellers = (S2cFellowTravellers)bundle.getSerializable("data");
+                S2cFellowTravellers s2cFellowTravellers = (S2cFellowTravellers)bundle.getSerializable("data");
                 // Only code "00" returns the passenger as RESULT_OK (-1) and closes the screen.
                 // Other codes show the message and stay.
-                if(s2cfellowtravellers != null)
-                    if(s2cfellowtravellers.getResultCode().equals("00"))
+                if(s2cFellowTravellers != null)
+                    if(s2cFellowTravellers.getResultCode().equals("00"))
                     {
-                        S2cPassengerInfo s2cpassengerinfo = s2cfellowtravellers.getS2cPassengerInfo();
+                        S2cPassengerInfo s2cPassengerInfo = s2cFellowTravellers.getS2cPassengerInfo();
                         Intent intent = new Intent();
-                        intent.putExtra("people", s2cpassengerinfo);
+                        intent.putExtra("people", s2cPassengerInfo);
                         contact.setResult(Activity.RESULT_OK, intent);
                         contact.finish();
                     } else
                     {
-                        Toast.makeText(contact.getApplicationContext(), s2cfellowtravellers.getResultMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(contact.getApplicationContext(), s2cFellowTravellers.getResultMsg(), Toast.LENGTH_LONG).show();
                     }
             }
             break;

@@ -14,9 +14,9 @@ final class CheckinfoFrequentFlyerCardListHandler extends Handler {
     final CheckinfoFrequentFlyerCardListActivity activity;
 
     // 构造器
-    CheckinfoFrequentFlyerCardListHandler(CheckinfoFrequentFlyerCardListActivity checkinfofrequentflyercardlistactivity)
+    CheckinfoFrequentFlyerCardListHandler(CheckinfoFrequentFlyerCardListActivity checkinfoFrequentFlyerCardListActivity)
     {
-        activity = checkinfofrequentflyercardlistactivity;
+        activity = checkinfoFrequentFlyerCardListActivity;
     }
 
     @Override
@@ -33,10 +33,10 @@ final class CheckinfoFrequentFlyerCardListHandler extends Handler {
             // A null response leaves ffpBeans and the adapter as they were.
             if(i == 1)
             {
-                S2cAvailFfp s2cavailffp = (S2cAvailFfp)bundle.getSerializable("data");
-                if(s2cavailffp != null)
+                S2cAvailFfp s2cAvailFfp = (S2cAvailFfp)bundle.getSerializable("data");
+                if(s2cAvailFfp != null)
                 {
-                    activity.ffpBeans = s2cavailffp.getFfps();
+                    activity.ffpBeans = s2cAvailFfp.getFfps();
                     activity.adapter.setFfpBeans(activity.ffpBeans);
                     activity.adapter.notifyDataSetChanged();
                 }

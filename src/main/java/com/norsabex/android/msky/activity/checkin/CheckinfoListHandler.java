@@ -14,9 +14,9 @@ final class CheckinfoListHandler extends Handler
 {
 
     // 构造器
-    CheckinfoListHandler(CheckinfoListActvity checkinfolistactvity)
+    CheckinfoListHandler(CheckinfoListActvity checkinfoListActvity)
     {
-        activity = checkinfolistactvity;
+        activity = checkinfoListActvity;
     }
 
     @Override
@@ -32,10 +32,10 @@ final class CheckinfoListHandler extends Handler
         case 1:
             if(i == 0)
             {
-                S2cCheckinTravels s2ccheckintravels = (S2cCheckinTravels)bundle.getSerializable("data");
-                if(s2ccheckintravels != null)
+                S2cCheckinTravels s2cCheckinTravels = (S2cCheckinTravels)bundle.getSerializable("data");
+                if(s2cCheckinTravels != null)
                 {
-                    activity.adapter.setTravelInfos(s2ccheckintravels.getS2cCheckinTravelInfo());
+                    activity.adapter.setTravelInfos(s2cCheckinTravels.getS2cCheckinTravelInfo());
                     activity.adapter.notifyDataSetChanged();
                 }
             }

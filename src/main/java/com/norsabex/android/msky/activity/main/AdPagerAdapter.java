@@ -104,11 +104,11 @@ final class AdPagerAdapter extends
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup viewgroup, int i) {
+	public Object instantiateItem(ViewGroup viewGroup, int i) {
 		View view = null;
 		// A missing or out-of-range slot gives null instead of throwing.
 		if (adViews != null && adViews.length > i && adViews[i] != null) {
-			((ViewPager) viewgroup).addView(adViews[i], 0);
+			((ViewPager) viewGroup).addView(adViews[i], 0);
 			// The position is stored as the tag, and onClick reads it back to pick the ad.
 			adViews[i].setTag(i);
 			// Ads whose next step type is "func" get no click listener here.

@@ -17,8 +17,8 @@ final class AdRefreshTask2 implements Runnable {
 			// Waits 50 ms off the UI thread. An interrupt only cuts the wait short, and the signal
 			// is still sent.
 			Thread.sleep(50L);
-		} catch (InterruptedException interruptedexception) {
-			interruptedexception.printStackTrace();
+		} catch (InterruptedException interruptedException) {
+			interruptedException.printStackTrace();
 		}
 		adapter.activity.dataRefreshHandler.sendEmptyMessage(0);
 	}

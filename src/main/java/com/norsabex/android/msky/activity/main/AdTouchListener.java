@@ -14,7 +14,7 @@ final class AdTouchListener implements View.OnTouchListener {
 	/**
 	 * Always returns false, so touches fall through to the view's normal handling.
 	 */
-	public final boolean onTouch(View view, MotionEvent motionevent) {
+	public final boolean onTouch(View view, MotionEvent motionEvent) {
 		return false;
 	}
 }

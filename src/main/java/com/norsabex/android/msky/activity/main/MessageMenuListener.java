@@ -17,7 +17,7 @@ final class MessageMenuListener implements MenuItem.OnMenuItemClickListener {
 		activity = mainActivity;
 	}
 
-	public final boolean onMenuItemClick(MenuItem menuitem) {
+	public final boolean onMenuItemClick(MenuItem menuItem) {
 		Intent intent = new Intent();
 		intent.setClass(activity, MessageListActivity.class);
 		activity.startActivity(intent);

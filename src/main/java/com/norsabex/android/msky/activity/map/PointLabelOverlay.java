@@ -79,9 +79,9 @@ public class PointLabelOverlay extends Overlay {
 	}
 
 	@Override
-	protected void draw(Canvas canvas, MapView mapview, boolean paramBoolean) {
+	protected void draw(Canvas canvas, MapView mapView, boolean paramBoolean) {
 		if (position != null) {
-			mapview.getProjection().toMapPixels(position,
+			mapView.getProjection().toMapPixels(position,
 					markerAnchor);
 
 			// The icon is centred horizontally with its bottom edge on the point. A 40x60 icon at
@@ -148,11 +148,11 @@ public class PointLabelOverlay extends Overlay {
 	}
 
 	@Override
-	public boolean onSingleTapConfirmed(MotionEvent event, MapView mapview) {
+	public boolean onSingleTapConfirmed(MotionEvent event, MapView mapView) {
 		// Touches are handled only once points are set. Then the event is always reported handled,
 		// even when nothing is hit.
 		if (points != null) {
-			MapView.Projection projection = mapview.getProjection();
+			MapView.Projection projection = mapView.getProjection();
 			// project the touched screen position into touchPoint
 			projection.fromMapPixels((int) event.getX(), (int) event.getY(), touchPoint);
 			// get a hit rectangle
@@ -170,7 +170,7 @@ public class PointLabelOverlay extends Overlay {
 					subtitle = points.get(i).getSubtitle();
 					title = points.get(i).getTitle();
 
-					mapview.postInvalidate();
+					mapView.postInvalidate();
 					break;
 				}
 			}

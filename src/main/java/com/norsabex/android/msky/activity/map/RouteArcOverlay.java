@@ -138,7 +138,7 @@ public class RouteArcOverlay extends Overlay {
 				Path path = new Path();
 				// A square of half-side p*dis around the computed centre. With dis 100 and p 0.6,
 				// the radius is 60.
-				RectF rectf = new RectF(arcMidPoint.x - (float) (p * dis),
+				RectF rectF = new RectF(arcMidPoint.x - (float) (p * dis),
 						arcMidPoint.y - (float) (p * dis),
 						arcMidPoint.x + (float) (p * dis),
 						arcMidPoint.y + (float) (p * dis));
@@ -162,7 +162,7 @@ public class RouteArcOverlay extends Overlay {
 				}
 
 				// The start is nudged by 0.8 degrees.
-				path.addArc(rectf, (float) start + 0.8f, sweep);
+				path.addArc(rectF, (float) start + 0.8f, sweep);
 
 				canvas.drawPath(path, arcPaint);
 

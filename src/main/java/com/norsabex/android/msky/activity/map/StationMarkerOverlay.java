@@ -34,9 +34,9 @@ public class StationMarkerOverlay extends Overlay {
 	}
 
 	@Override
-	protected void draw(Canvas canvas, MapView mapview, boolean paramBoolean) {
+	protected void draw(Canvas canvas, MapView mapView, boolean paramBoolean) {
         if (points != null) {
-            MapView.Projection projection = mapview.getProjection();
+            MapView.Projection projection = mapView.getProjection();
 
             for (PoiBean point : points) {
                 projection.toMapPixels(point.getGeoPoint(), screenPoint);

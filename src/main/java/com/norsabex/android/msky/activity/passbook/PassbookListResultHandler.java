@@ -16,8 +16,8 @@ import java.util.List;
 final class PassbookListResultHandler extends Handler {
 	final PassbookListActivity activity;
 
-	PassbookListResultHandler(PassbookListActivity passbooklistactivity) {
-		activity = passbooklistactivity;
+	PassbookListResultHandler(PassbookListActivity passbookListActivity) {
+		activity = passbookListActivity;
 	}
 
 	/**

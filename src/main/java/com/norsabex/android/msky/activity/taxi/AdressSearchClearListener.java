@@ -6,10 +6,10 @@ final class AdressSearchClearListener
     implements android.view.View.OnClickListener
 {
 
-    AdressSearchClearListener(AdressSearchActivity adresssearchactivity)
+    AdressSearchClearListener(AdressSearchActivity adressSearchActivity)
     {
         super();
-        activity = adresssearchactivity;
+        activity = adressSearchActivity;
     }
 
     @Override

@@ -14,10 +14,10 @@ final class AdressSearchClickListener
     implements android.view.View.OnClickListener
 {
 
-    AdressSearchClickListener(AdressSearchActivity adresssearchactivity)
+    AdressSearchClickListener(AdressSearchActivity adressSearchActivity)
     {
         super();
-        activity = adresssearchactivity;
+        activity = adressSearchActivity;
     }
 
     @Override
@@ -31,13 +31,13 @@ final class AdressSearchClickListener
             boolean flag = activity.checkNetwork();
             if(flag)
             {
-                C2sBaiduMapData c2sbaidumapdata = new C2sBaiduMapData();
-                c2sbaidumapdata.setQueryKey(activity.searchInput.getText().toString().trim());
-                c2sbaidumapdata.setAirportCode(PreferenceData.getMQString(activity.getApplicationContext(), "TAXICITYCODE", ""));
-                RequestParams requestparams = new RequestParams("query", "", c2sbaidumapdata, 3);
-                RequestContext requestcontext = new RequestContext(0, null, "", activity.listHandler);
-                InstallController installcontroller = new InstallController(activity);
-                installcontroller.startInForeground(requestparams, requestcontext, activity);
+                C2sBaiduMapData c2sBaiduMapData = new C2sBaiduMapData();
+                c2sBaiduMapData.setQueryKey(activity.searchInput.getText().toString().trim());
+                c2sBaiduMapData.setAirportCode(PreferenceData.getMQString(activity.getApplicationContext(), "TAXICITYCODE", ""));
+                RequestParams requestParams = new RequestParams("query", "", c2sBaiduMapData, 3);
+                RequestContext requestContext = new RequestContext(0, null, "", activity.listHandler);
+                InstallController installController = new InstallController(activity);
+                installController.startInForeground(requestParams, requestContext, activity);
             }
         }
     }

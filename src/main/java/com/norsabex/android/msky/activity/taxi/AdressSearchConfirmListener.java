@@ -14,10 +14,10 @@ final class AdressSearchConfirmListener
     implements android.view.View.OnClickListener
 {
 
-    AdressSearchConfirmListener(AdressSearchActivity adresssearchactivity)
+    AdressSearchConfirmListener(AdressSearchActivity adressSearchActivity)
     {
         super();
-        activity = adresssearchactivity;
+        activity = adressSearchActivity;
     }
 
     @Override

@@ -15,14 +15,14 @@ final class AdressSearchItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    AdressSearchItemClickListener(AdressSearchActivity adresssearchactivity)
+    AdressSearchItemClickListener(AdressSearchActivity adressSearchActivity)
     {
         super();
-        activity = adresssearchactivity;
+        activity = adressSearchActivity;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterView, View view, int i, long l)
     {
         String name = activity.results.get(i).getName();
         String address = activity.results.get(i).getAddress();

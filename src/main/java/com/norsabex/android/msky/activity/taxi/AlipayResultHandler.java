@@ -11,27 +11,27 @@ import com.norsabex.android.msky.dialog.MessageDialog;
 final class AlipayResultHandler extends Handler
 {
 
-    AlipayResultHandler(TaxiPickUpPayActivity taxipickuppayactivity)
+    AlipayResultHandler(TaxiPickUpPayActivity taxiPickUpPayActivity)
     {
         super();
-        activity = taxipickuppayactivity;
+        activity = taxiPickUpPayActivity;
     }
 
     @Override
     public final void handleMessage(Message message)
     {
-        PayResult payresult = new PayResult((String)message.obj);
-        if(!"".equals(payresult.getStatus()))
+        PayResult payResult = new PayResult((String)message.obj);
+        if(!"".equals(payResult.getStatus()))
         {
             String text = activity.getResources().getString(R.string.dialog_ok);
-            MessageDialog.showDialog(activity, null, "", payresult.getMessage(), text, null, 100);
+            MessageDialog.showDialog(activity, null, "", payResult.getMessage(), text, null, 100);
         } else
         {
             String text = activity.getResources().getString(R.string.dialog_ok);
             MessageDialog.showDialog(activity, null, "", "", text, null, 100);
             Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_LONG).show();
         }
-        TaxiPickUpPayActivity.onPayResult(activity, payresult);
+        TaxiPickUpPayActivity.onPayResult(activity, payResult);
     }
 
     final TaxiPickUpPayActivity activity;

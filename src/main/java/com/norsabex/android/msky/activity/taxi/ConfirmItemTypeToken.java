@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 final class ConfirmItemTypeToken extends TypeToken<S2cBaiduMapData>
 {
 
-    ConfirmItemTypeToken(AdressSearchConfirmListener adresssearchconfirmlistener)
+    ConfirmItemTypeToken(AdressSearchConfirmListener adressSearchConfirmListener)
     {
         super();
-        owner = adresssearchconfirmlistener;
+        owner = adressSearchConfirmListener;
     }
 
     final AdressSearchConfirmListener owner;

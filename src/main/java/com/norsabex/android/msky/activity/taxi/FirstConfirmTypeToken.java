@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 final class FirstConfirmTypeToken extends TypeToken<S2cBaiduMapData>
 {
 
-    FirstConfirmTypeToken(AdressSearchConfirmListener adresssearchconfirmlistener)
+    FirstConfirmTypeToken(AdressSearchConfirmListener adressSearchConfirmListener)
     {
         super();
-        owner = adresssearchconfirmlistener;
+        owner = adressSearchConfirmListener;
     }
 
     final AdressSearchConfirmListener owner;

@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 final class FirstItemTypeToken extends TypeToken<S2cBaiduMapData>
 {
 
-    FirstItemTypeToken(AdressSearchItemClickListener adresssearchitemclicklistener)
+    FirstItemTypeToken(AdressSearchItemClickListener adressSearchItemClickListener)
     {
         super();
-        owner = adresssearchitemclicklistener;
+        owner = adressSearchItemClickListener;
     }
 
     final AdressSearchItemClickListener owner;

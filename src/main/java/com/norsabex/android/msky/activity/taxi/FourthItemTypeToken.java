@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 final class FourthItemTypeToken extends TypeToken<S2cBaiduMapData>
 {
 
-    FourthItemTypeToken(AdressSearchItemClickListener adresssearchitemclicklistener)
+    FourthItemTypeToken(AdressSearchItemClickListener adressSearchItemClickListener)
     {
         super();
-        owner = adresssearchitemclicklistener;
+        owner = adressSearchItemClickListener;
     }
 
     final AdressSearchItemClickListener owner;

@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 final class ItemTypeToken extends TypeToken<S2cBaiduMapData>
 {
 
-    ItemTypeToken(AdressSearchItemClickListener adresssearchitemclicklistener)
+    ItemTypeToken(AdressSearchItemClickListener adressSearchItemClickListener)
     {
         super();
-        owner = adresssearchitemclicklistener;
+        owner = adressSearchItemClickListener;
     }
 
     final AdressSearchItemClickListener owner;

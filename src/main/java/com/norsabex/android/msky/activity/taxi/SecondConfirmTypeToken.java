@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 final class SecondConfirmTypeToken extends TypeToken<S2cBaiduMapData>
 {
 
-    SecondConfirmTypeToken(AdressSearchConfirmListener adresssearchconfirmlistener)
+    SecondConfirmTypeToken(AdressSearchConfirmListener adressSearchConfirmListener)
     {
         super();
-        owner = adresssearchconfirmlistener;
+        owner = adressSearchConfirmListener;
     }
 
     final AdressSearchConfirmListener owner;

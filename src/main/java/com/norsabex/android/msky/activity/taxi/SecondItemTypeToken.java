@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 final class SecondItemTypeToken extends TypeToken<S2cBaiduMapData>
 {
 
-    SecondItemTypeToken(AdressSearchItemClickListener adresssearchitemclicklistener)
+    SecondItemTypeToken(AdressSearchItemClickListener adressSearchItemClickListener)
     {
         super();
-        owner = adresssearchitemclicklistener;
+        owner = adressSearchItemClickListener;
     }
 
     final AdressSearchItemClickListener owner;

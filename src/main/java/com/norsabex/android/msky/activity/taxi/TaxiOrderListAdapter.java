@@ -14,10 +14,10 @@ import com.norsabex.android.msky.util.StringUtils;
 final class TaxiOrderListAdapter extends BaseAdapter
 {
 
-    public TaxiOrderListAdapter(TaxiOrderListActivity taxiorderlistactivity, Context context)
+    public TaxiOrderListAdapter(TaxiOrderListActivity taxiOrderListActivity, Context context)
     {
         super();
-        activity = taxiorderlistactivity;
+        activity = taxiOrderListActivity;
         inflater = LayoutInflater.from(context);
     }
 
@@ -40,40 +40,40 @@ final class TaxiOrderListAdapter extends BaseAdapter
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int i, View view, ViewGroup viewGroup)
     {
-        TaxiOrderViewHolder taxiorderviewholder;
+        TaxiOrderViewHolder taxiOrderViewHolder;
         {
             if(view == null)
             {
                 view = inflater.inflate(R.layout.taix_orderlist_item, null);
-                taxiorderviewholder = new TaxiOrderViewHolder(this);
-                taxiorderviewholder.orderIdView = (TextView)view.findViewById(R.id.taxi_order_id);
-                taxiorderviewholder.createTimeView = (TextView)view.findViewById(R.id.taxi_order_create_time);
-                taxiorderviewholder.flightView = (TextView)view.findViewById(R.id.taxi_order_flight);
-                taxiorderviewholder.destView = (TextView)view.findViewById(R.id.taxi_order_dest);
-                taxiorderviewholder.statusView = (TextView)view.findViewById(R.id.taxi_order_status);
-                taxiorderviewholder.extraView = (TextView)view.findViewById(R.id.taxi_order_extra);
-                taxiorderviewholder.iconView = (ImageView)view.findViewById(R.id.taxi_order_icon);
-                view.setTag(taxiorderviewholder);
+                taxiOrderViewHolder = new TaxiOrderViewHolder(this);
+                taxiOrderViewHolder.orderIdView = (TextView)view.findViewById(R.id.taxi_order_id);
+                taxiOrderViewHolder.createTimeView = (TextView)view.findViewById(R.id.taxi_order_create_time);
+                taxiOrderViewHolder.flightView = (TextView)view.findViewById(R.id.taxi_order_flight);
+                taxiOrderViewHolder.destView = (TextView)view.findViewById(R.id.taxi_order_dest);
+                taxiOrderViewHolder.statusView = (TextView)view.findViewById(R.id.taxi_order_status);
+                taxiOrderViewHolder.extraView = (TextView)view.findViewById(R.id.taxi_order_extra);
+                taxiOrderViewHolder.iconView = (ImageView)view.findViewById(R.id.taxi_order_icon);
+                view.setTag(taxiOrderViewHolder);
             } else
             {
-                taxiorderviewholder = (TaxiOrderViewHolder)view.getTag();
+                taxiOrderViewHolder = (TaxiOrderViewHolder)view.getTag();
             }
-            taxiorderviewholder.orderIdView.setText(Long.toString(activity.orders.get(i).getOrderId()));
-            taxiorderviewholder.destView.setText(activity.orders.get(i).getDestAddr());
-            taxiorderviewholder.createTimeView.setText(activity.orders.get(i).getCreateTime());
+            taxiOrderViewHolder.orderIdView.setText(Long.toString(activity.orders.get(i).getOrderId()));
+            taxiOrderViewHolder.destView.setText(activity.orders.get(i).getDestAddr());
+            taxiOrderViewHolder.createTimeView.setText(activity.orders.get(i).getCreateTime());
             // Pick-up orders without a departure address show the flight instead
             if(StringUtils.isEmptyString(activity.orders.get(i).getDeptAddr()) && !StringUtils.isEmptyString(activity.orders.get(i).getFlightNo()) && !StringUtils.isEmptyString(activity.orders.get(i).getFlightDate()))
             {
-                taxiorderviewholder.iconView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.taxi_order_pickup_icon));
-                taxiorderviewholder.extraView.setText("");
-                taxiorderviewholder.flightView.setText((new StringBuilder(String.valueOf(activity.orders.get(i).getFlightNo()))).append("   ").append(activity.orders.get(i).getFlightDate()).toString());
+                taxiOrderViewHolder.iconView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.taxi_order_pickup_icon));
+                taxiOrderViewHolder.extraView.setText("");
+                taxiOrderViewHolder.flightView.setText((new StringBuilder(String.valueOf(activity.orders.get(i).getFlightNo()))).append("   ").append(activity.orders.get(i).getFlightDate()).toString());
             } else
             {
-                taxiorderviewholder.iconView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.taxi_order_send_icon));
-                taxiorderviewholder.extraView.setText("");
-                taxiorderviewholder.flightView.setText(activity.orders.get(i).getDeptAddr());
+                taxiOrderViewHolder.iconView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.taxi_order_send_icon));
+                taxiOrderViewHolder.extraView.setText("");
+                taxiOrderViewHolder.flightView.setText(activity.orders.get(i).getDeptAddr());
             }
             switch (activity.orders.get(i).getBookStatus())
             {
@@ -82,38 +82,38 @@ final class TaxiOrderListAdapter extends BaseAdapter
                 break;
 
             case 1:
-                taxiorderviewholder.statusView.setText("");
-                taxiorderviewholder.statusView.setTextColor(0xff76bc55);
+                taxiOrderViewHolder.statusView.setText("");
+                taxiOrderViewHolder.statusView.setTextColor(0xff76bc55);
                 return view;
 
             case 2:
-                taxiorderviewholder.statusView.setText("");
-                taxiorderviewholder.statusView.setTextColor(0xffff0000);
+                taxiOrderViewHolder.statusView.setText("");
+                taxiOrderViewHolder.statusView.setTextColor(0xffff0000);
                 return view;
 
             case 3:
-                taxiorderviewholder.statusView.setText("");
-                taxiorderviewholder.statusView.setTextColor(0xffff0000);
+                taxiOrderViewHolder.statusView.setText("");
+                taxiOrderViewHolder.statusView.setTextColor(0xffff0000);
                 return view;
 
             case 4:
-                taxiorderviewholder.statusView.setText("");
-                taxiorderviewholder.statusView.setTextColor(0xffff0000);
+                taxiOrderViewHolder.statusView.setText("");
+                taxiOrderViewHolder.statusView.setTextColor(0xffff0000);
                 return view;
 
             case 5:
-                taxiorderviewholder.statusView.setText("");
-                taxiorderviewholder.statusView.setTextColor(0xffff0000);
+                taxiOrderViewHolder.statusView.setText("");
+                taxiOrderViewHolder.statusView.setTextColor(0xffff0000);
                 return view;
 
             case 6:
-                taxiorderviewholder.statusView.setText("");
-                taxiorderviewholder.statusView.setTextColor(0xffff0000);
+                taxiOrderViewHolder.statusView.setText("");
+                taxiOrderViewHolder.statusView.setTextColor(0xffff0000);
                 return view;
 
             case 7:
-                taxiorderviewholder.statusView.setText("");
-                taxiorderviewholder.statusView.setTextColor(0xffff0000);
+                taxiOrderViewHolder.statusView.setText("");
+                taxiOrderViewHolder.statusView.setTextColor(0xffff0000);
                 break;
             }
             return view;

@@ -9,36 +9,36 @@ final class TaxiOrderListItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    TaxiOrderListItemClickListener(TaxiOrderListActivity taxiorderlistactivity)
+    TaxiOrderListItemClickListener(TaxiOrderListActivity taxiOrderListActivity)
     {
         super();
-        activity = taxiorderlistactivity;
+        activity = taxiOrderListActivity;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterView, View view, int i, long l)
     {
-        BookBriefInfo bookbriefinfo = (BookBriefInfo)adapterview.getItemAtPosition(i);
-        long orderId = bookbriefinfo.getOrderId();
+        BookBriefInfo bookBriefInfo = (BookBriefInfo)adapterView.getItemAtPosition(i);
+        long orderId = bookBriefInfo.getOrderId();
         activity.taxiInfo.setOrderId(orderId);
-        activity.taxiInfo.setOrderStatus(bookbriefinfo.getBookStatus());
-        activity.taxiInfo.setMobile(bookbriefinfo.getMobile());
-        activity.taxiInfo.setDriverMobile(bookbriefinfo.getDriverMobile());
-        activity.taxiInfo.setDriverName(bookbriefinfo.getDriverName());
-        activity.taxiInfo.setDriverLicense(bookbriefinfo.getDriverLicense());
-        String createTime = bookbriefinfo.getCreateTime();
-        switch (bookbriefinfo.getBookStatus())
+        activity.taxiInfo.setOrderStatus(bookBriefInfo.getBookStatus());
+        activity.taxiInfo.setMobile(bookBriefInfo.getMobile());
+        activity.taxiInfo.setDriverMobile(bookBriefInfo.getDriverMobile());
+        activity.taxiInfo.setDriverName(bookBriefInfo.getDriverName());
+        activity.taxiInfo.setDriverLicense(bookBriefInfo.getDriverLicense());
+        String createTime = bookBriefInfo.getCreateTime();
+        switch (bookBriefInfo.getBookStatus())
         {
         case 0:
         default:
             return;
 
         case 1:
-            activity.openOrderDetail(bookbriefinfo);
+            activity.openOrderDetail(bookBriefInfo);
             return;
 
         case 2:
-            activity.openOrderDetail(bookbriefinfo);
+            activity.openOrderDetail(bookBriefInfo);
             return;
 
         case 3:
@@ -50,7 +50,7 @@ final class TaxiOrderListItemClickListener
             return;
 
         case 5:
-            activity.openOrderDetail(bookbriefinfo);
+            activity.openOrderDetail(bookBriefInfo);
             return;
 
         case 6:

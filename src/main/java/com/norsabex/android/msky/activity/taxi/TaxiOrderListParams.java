@@ -6,10 +6,10 @@ final class TaxiOrderListParams
     implements C2sParamInf
 {
 
-    TaxiOrderListParams(TaxiOrderListActivity taxiorderlistactivity)
+    TaxiOrderListParams(TaxiOrderListActivity taxiOrderListActivity)
     {
         super();
-        activity = taxiorderlistactivity;
+        activity = taxiOrderListActivity;
     }
 
     // transient: Gson serializes this param into the request body and must not walk the activity.

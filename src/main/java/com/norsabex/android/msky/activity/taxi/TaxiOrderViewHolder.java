@@ -6,10 +6,10 @@ import android.widget.TextView;
 final class TaxiOrderViewHolder
 {
 
-    TaxiOrderViewHolder(TaxiOrderListAdapter taxiorderlistadapter)
+    TaxiOrderViewHolder(TaxiOrderListAdapter taxiOrderListAdapter)
     {
         super();
-        adapter = taxiorderlistadapter;
+        adapter = taxiOrderListAdapter;
     }
 
     final TaxiOrderListAdapter adapter;

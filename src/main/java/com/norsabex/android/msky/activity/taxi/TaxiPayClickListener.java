@@ -7,10 +7,10 @@ final class TaxiPayClickListener
     implements android.view.View.OnClickListener
 {
 
-    TaxiPayClickListener(TaxiPickUpPayActivity taxipickuppayactivity)
+    TaxiPayClickListener(TaxiPickUpPayActivity taxiPickUpPayActivity)
     {
         super();
-        activity = taxipickuppayactivity;
+        activity = taxiPickUpPayActivity;
     }
 
     @Override

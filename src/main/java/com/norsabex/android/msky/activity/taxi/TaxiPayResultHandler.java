@@ -12,10 +12,10 @@ import com.norsabex.android.msky.util.PaymentUtil;
 final class TaxiPayResultHandler extends Handler
 {
 
-    TaxiPayResultHandler(TaxiPickUpPayActivity taxipickuppayactivity)
+    TaxiPayResultHandler(TaxiPickUpPayActivity taxiPickUpPayActivity)
     {
         super();
-        activity = taxipickuppayactivity;
+        activity = taxiPickUpPayActivity;
     }
 
     @Override
@@ -35,22 +35,22 @@ final class TaxiPayResultHandler extends Handler
         case 1:
             if(i == 0)
             {
-                S2cFasttaxiParam s2cfasttaxiparam = (S2cFasttaxiParam)bundle.getSerializable("data");
-                if(s2cfasttaxiparam != null)
+                S2cFasttaxiParam s2cFasttaxiParam = (S2cFasttaxiParam)bundle.getSerializable("data");
+                if(s2cFasttaxiParam != null)
                 {
-                    PaymentUtil paymentutil = new PaymentUtil();
-                    TaxiPickUpPayActivity taxipickuppayactivity = activity;
+                    PaymentUtil paymentUtil = new PaymentUtil();
+                    TaxiPickUpPayActivity taxiPickUpPayActivity = activity;
                     Handler handler = activity.orderHandler;
-                    String partner = s2cfasttaxiparam.getPartner();
-                    String seller = s2cfasttaxiparam.getSeller();
-                    String subject = s2cfasttaxiparam.getPaySubject();
-                    String desc = s2cfasttaxiparam.getPayDesc();
+                    String partner = s2cFasttaxiParam.getPartner();
+                    String seller = s2cFasttaxiParam.getSeller();
+                    String subject = s2cFasttaxiParam.getPaySubject();
+                    String desc = s2cFasttaxiParam.getPayDesc();
                     String fee = activity.taxiFee;
-                    String notifyUrl = s2cfasttaxiparam.getPayNotifyUrl();
-                    String sign = s2cfasttaxiparam.getPaySign();
-                    String signType = s2cfasttaxiparam.getPaySignType();
-                    String outTradeNo = s2cfasttaxiparam.getOutTradeNo();
-                    paymentutil.pay(taxipickuppayactivity, handler, partner, seller, subject, desc, fee, notifyUrl, sign, signType, outTradeNo);
+                    String notifyUrl = s2cFasttaxiParam.getPayNotifyUrl();
+                    String sign = s2cFasttaxiParam.getPaySign();
+                    String signType = s2cFasttaxiParam.getPaySignType();
+                    String outTradeNo = s2cFasttaxiParam.getOutTradeNo();
+                    paymentUtil.pay(taxiPickUpPayActivity, handler, partner, seller, subject, desc, fee, notifyUrl, sign, signType, outTradeNo);
                     return;
                 } else
                 {

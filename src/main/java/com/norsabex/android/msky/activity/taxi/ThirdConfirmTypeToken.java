@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 final class ThirdConfirmTypeToken extends TypeToken<S2cBaiduMapData>
 {
 
-    ThirdConfirmTypeToken(AdressSearchConfirmListener adresssearchconfirmlistener)
+    ThirdConfirmTypeToken(AdressSearchConfirmListener adressSearchConfirmListener)
     {
         super();
-        owner = adresssearchconfirmlistener;
+        owner = adressSearchConfirmListener;
     }
 
     final AdressSearchConfirmListener owner;

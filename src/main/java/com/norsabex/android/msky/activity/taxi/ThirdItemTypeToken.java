@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 final class ThirdItemTypeToken extends TypeToken<S2cBaiduMapData>
 {
 
-    ThirdItemTypeToken(AdressSearchItemClickListener adresssearchitemclicklistener)
+    ThirdItemTypeToken(AdressSearchItemClickListener adressSearchItemClickListener)
     {
         super();
-        owner = adresssearchitemclicklistener;
+        owner = adressSearchItemClickListener;
     }
 
     final AdressSearchItemClickListener owner;

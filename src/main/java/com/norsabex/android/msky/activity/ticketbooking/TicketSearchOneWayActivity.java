@@ -295,13 +295,13 @@ public class TicketSearchOneWayActivity extends AbstractActivity {
 
         minTimeText = (TextView) findViewById(R.id.gang_min_time);
         maxTimeText = (TextView) findViewById(R.id.gang_max_time);
-        RangeBar rangebar = (RangeBar) findViewById(R.id.gang_rangebar);
-        rangebar.setConnectingLineColor(getResources().getColor(R.color.green));
-        rangebar.setOnRangeBarChangeListener(new TimeRangeChangeListener(this));
+        RangeBar rangeBar = (RangeBar) findViewById(R.id.gang_rangebar);
+        rangeBar.setConnectingLineColor(getResources().getColor(R.color.green));
+        rangeBar.setOnRangeBarChangeListener(new TimeRangeChangeListener(this));
         // The library build the app used took a tick spacing of a quarter of the screen width
         // and 6 steps; the RangeBar served here spaces its ticks itself and takes their count:
         // 6 steps of 4 hours.
-        rangebar.setTickCount(6 + 1);
+        rangeBar.setTickCount(6 + 1);
 
         RelativeLayout relayLay3 = (RelativeLayout) findViewById(R.id.fly_airline_layout);
         relayLay3.setOnClickListener(aircorpClickListener);

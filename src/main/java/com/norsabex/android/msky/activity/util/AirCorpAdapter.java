@@ -38,7 +38,7 @@ public final class AirCorpAdapter extends BaseAdapter {
 		return 0L;
 	}
 
-	public final View getView(int i, View view, ViewGroup viewgroup)
+	public final View getView(int i, View view, ViewGroup viewGroup)
 	{
 		View inflate = inflater.inflate(itemLayoutId, null);
         // Each item is a map whose img value is parsed as an int resource id. A missing img

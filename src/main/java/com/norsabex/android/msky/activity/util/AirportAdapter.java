@@ -36,7 +36,7 @@ final class AirportAdapter extends BaseAdapter
 		return (long)i;
 	}
 
-	public final View getView(int i, View view, ViewGroup viewgroup)
+	public final View getView(int i, View view, ViewGroup viewGroup)
 	{
 		AirportViewHolder vh;
 		// A row and its holder are created only when no recycled view is given. A recycled row's
@@ -50,15 +50,15 @@ final class AirportAdapter extends BaseAdapter
 		} else {
 			vh = (AirportViewHolder)view.getTag();
 		}
-		S2cGetAirport s2cgetairport = activity.airportList.get(i);
-		StringBuilder stringbuilder = new StringBuilder();
-		stringbuilder.append(s2cgetairport.getAirportName());
-		stringbuilder.append(" ");
+		S2cGetAirport s2cGetAirport = activity.airportList.get(i);
+		StringBuilder stringBuilder = new StringBuilder();
+		stringBuilder.append(s2cGetAirport.getAirportName());
+		stringBuilder.append(" ");
 		// Name and terminal are joined by one space, e.g. terminal "T2" gives the name followed by
 		// " T2".
-		stringbuilder.append(s2cgetairport.getTerminal());
-		vh.nameText.setText(stringbuilder.toString());
-		vh.englishNameText.setText(s2cgetairport.getAirportEnName());
+		stringBuilder.append(s2cGetAirport.getTerminal());
+		vh.nameText.setText(stringBuilder.toString());
+		vh.englishNameText.setText(s2cGetAirport.getAirportEnName());
 		return view;
 	}
 

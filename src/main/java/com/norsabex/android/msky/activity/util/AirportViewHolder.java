@@ -7,9 +7,9 @@ final class AirportViewHolder
 	/**
 	 * Holds the two row text views so reused rows skip findViewById.
 	 */
-	AirportViewHolder(AirportAdapter airportadapter)
+	AirportViewHolder(AirportAdapter airportAdapter)
 	{
-		adapter = airportadapter;
+		adapter = airportAdapter;
 	}
 
 	final AirportAdapter adapter;

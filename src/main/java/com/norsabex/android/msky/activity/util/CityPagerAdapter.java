@@ -14,11 +14,11 @@ public final class CityPagerAdapter extends FragmentPagerAdapter
 	/**
 	 *
 	 * @param activity the {@link com.norsabex.android.msky.activity.util.SelectCityActivity}
-	 * @param fragmentmanager the {@link FragmentManager}
+	 * @param fragmentManager the {@link FragmentManager}
 	 */
-	public CityPagerAdapter(SelectCityActivity activity, FragmentManager fragmentmanager)
+	public CityPagerAdapter(SelectCityActivity activity, FragmentManager fragmentManager)
 	{
-		super(fragmentmanager);
+		super(fragmentManager);
 		this.activity = activity;
 	}
 
@@ -27,21 +27,21 @@ public final class CityPagerAdapter extends FragmentPagerAdapter
 	{
 		// Positions 0 and 1 each build a new CityListFragment with the mode equal to the position.
 		// Any other position returns null.
-		CityListFragment citylistfragment = null;
+		CityListFragment cityListFragment = null;
 		switch(i)
 		{
 		default:
-			return citylistfragment;
+			return cityListFragment;
 
 		case 0:
-			citylistfragment = new CityListFragment();
-			citylistfragment.setMode(0);
-			return citylistfragment;
+			cityListFragment = new CityListFragment();
+			cityListFragment.setMode(0);
+			return cityListFragment;
 
 		case 1:
-			citylistfragment = new CityListFragment();
-			citylistfragment.setMode(1);
-			return citylistfragment;
+			cityListFragment = new CityListFragment();
+			cityListFragment.setMode(1);
+			return cityListFragment;
 		}
 	}
 

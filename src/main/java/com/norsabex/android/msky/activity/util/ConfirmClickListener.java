@@ -20,7 +20,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
 		this.message = message;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialogInterface, int i)
 	{
 		SystemUtils.callPhone(message, activity);
 	}

@@ -18,7 +18,7 @@ final class FollowConfirmClickListener implements DialogInterface.OnClickListene
 		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialogInterface, int i)
 	{
 		// Follows only when Sina data is bound to the current user. The follow call runs on a new
 		// thread, off the UI thread.

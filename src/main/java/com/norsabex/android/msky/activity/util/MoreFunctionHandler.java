@@ -50,11 +50,11 @@ final class MoreFunctionHandler extends Handler
 			{
 				if(bundle != null)
 				{
-					S2cTwitterAppkey s2ctwitterappkey = (S2cTwitterAppkey)bundle.getSerializable("data");
+					S2cTwitterAppkey s2cTwitterAppkey = (S2cTwitterAppkey)bundle.getSerializable("data");
 					// The server's key and password overwrite the static share settings.
 					// SinaAuthListener later sends weiboRedirectUrl with its login.
-					ShareTwitterUtil.sinaAppKey = s2ctwitterappkey.getPappkey();
-					ShareTwitterUtil.weiboRedirectUrl = s2ctwitterappkey.getPapppwd();
+					ShareTwitterUtil.sinaAppKey = s2cTwitterAppkey.getPappkey();
+					ShareTwitterUtil.weiboRedirectUrl = s2cTwitterAppkey.getPapppwd();
 				}
 				SysProgress.dismiss();
 				MoreFunctionActivity.startSinaAuth(activity);

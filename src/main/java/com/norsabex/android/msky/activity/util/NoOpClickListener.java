@@ -19,7 +19,7 @@ final class NoOpClickListener implements DialogInterface.OnClickListener
 	/**
 	 * Empty: this button does nothing beyond the dialog's own dismiss.
 	 */
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialogInterface, int i)
 	{
 	}
 

@@ -34,11 +34,11 @@ final class ShareImageCaptureThread extends Thread
 			// bitmap.
 			findview.setDrawingCacheEnabled(true);
 			Bitmap bitmap = findview.getDrawingCache();
-			ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			// JPEG at quality 100. The bytes are then Base64-encoded so they fit in a preference
 			// string.
-			bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, bytearrayoutputstream);
-			byte abyte0[] = bytearrayoutputstream.toByteArray();
+			bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+			byte abyte0[] = byteArrayOutputStream.toByteArray();
 			bitmap.recycle();
 			String s = "";
 			// If encoding fails, s keeps its initial value and is still stored.

@@ -83,11 +83,11 @@ public final class SharePopupWindow implements android.view.View.OnClickListener
 
 	public final void showAt(View view, Context context1)
 	{
-		DisplayMetrics displaymetrics = new DisplayMetrics();
-		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// i is the popup's left edge when it hugs the right side. Screen 720, popup 400 and margin
 		// 20 give 300.
-		int i = displaymetrics.widthPixels - popupWidth - margin;
+		int i = displayMetrics.widthPixels - popupWidth - margin;
 		Rect arect[] = new Rect[3];
 		arect[0] = new Rect();
 		arect[0].top = 0;
@@ -124,11 +124,11 @@ public final class SharePopupWindow implements android.view.View.OnClickListener
 		popupWindow.setAnimationStyle(R.style.PopupAnimation);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
-		ScaleAnimation scaleanimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 1.0F, 1, 1.0F);
-		scaleanimation.setDuration(500L);
-		scaleanimation.setInterpolator(new OvershootInterpolator(2.0F));
-		arrowView.setAnimation(scaleanimation);
-		scaleanimation.startNow();
+		ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 1.0F, 1, 1.0F);
+		scaleAnimation.setDuration(500L);
+		scaleAnimation.setInterpolator(new OvershootInterpolator(2.0F));
+		arrowView.setAnimation(scaleAnimation);
+		scaleAnimation.startNow();
 	}
 
 	public final void setLabels(String s, String s1)

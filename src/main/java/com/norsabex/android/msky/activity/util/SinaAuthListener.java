@@ -46,14 +46,14 @@ final class SinaAuthListener implements WeiboAuthListener
 			String s = accessToken.getToken();
 			long l = accessToken.getExpiresTime();
 			String s1 = accessToken.getUid();
-			C2sTwitterLogin c2stwitterlogin = new C2sTwitterLogin();
-			c2stwitterlogin.setRtwitterType(0);
-			c2stwitterlogin.setRtwitterKey(s);
-			c2stwitterlogin.setRtwitterPwd(ShareTwitterUtil.weiboRedirectUrl);
+			C2sTwitterLogin c2sTwitterLogin = new C2sTwitterLogin();
+			c2sTwitterLogin.setRtwitterType(0);
+			c2sTwitterLogin.setRtwitterKey(s);
+			c2sTwitterLogin.setRtwitterPwd(ShareTwitterUtil.weiboRedirectUrl);
 			// l is divided by 1000 before sending, e.g. 7200000 becomes "7200". The local
 			// Twitterdata gets the same value.
-			c2stwitterlogin.setRtwitterPeriod(String.valueOf(l / 1000L));
-			c2stwitterlogin.setRtwitterId(s1);
+			c2sTwitterLogin.setRtwitterPeriod(String.valueOf(l / 1000L));
+			c2sTwitterLogin.setRtwitterId(s1);
 			// currentUser is created when absent so the Sina data below has a holder.
 			// FollowConfirmClickListener checks that data.
 			if(AppState.currentUser == null)
@@ -65,10 +65,10 @@ final class SinaAuthListener implements WeiboAuthListener
 			twitterdata.setPeriod(String.valueOf(l / 1000L));
 			twitterdata.setPtwitterid(s1);
 			AppState.currentUser.setSinaTwitterdata(twitterdata);
-			RequestParams requestparams = new RequestParams("query", "1101010", c2stwitterlogin, 3);
+			RequestParams requestParams = new RequestParams("query", "1101010", c2sTwitterLogin, 3);
 			// The reply is tagged with requestCode and goes to responseHandler.
-			RequestContext requestcontext = new RequestContext(MoreFunctionActivity.requestCode, activity.getString(R.string.app_info), "cn.hx.msky.mob.p1.s2c.data.S2cUserinfo", activity.responseHandler);
-			activity.startRequest(requestparams, requestcontext);
+			RequestContext requestContext = new RequestContext(MoreFunctionActivity.requestCode, activity.getString(R.string.app_info), "cn.hx.msky.mob.p1.s2c.data.S2cUserinfo", activity.responseHandler);
+			activity.startRequest(requestParams, requestContext);
 		} else
 		{
 			String s2 = bundle.getString("code");

@@ -20,13 +20,13 @@ final class TakePhotoServiceConnection implements ServiceConnection
 		this.activity = activity;
 	}
 
-	public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+	public final void onServiceConnected(ComponentName componentName, IBinder iBinder)
 	{
-		activity.remoteService = RemoteServiceStub.asInterface(ibinder);
+		activity.remoteService = RemoteServiceStub.asInterface(iBinder);
 		activity.serviceBound = true;
 	}
 
-	public final void onServiceDisconnected(ComponentName componentname)
+	public final void onServiceDisconnected(ComponentName componentName)
 	{
 		activity.remoteService = null;
 		activity.serviceBound = false;

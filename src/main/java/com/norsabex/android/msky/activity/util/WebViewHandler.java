@@ -27,10 +27,10 @@ final class WebViewHandler extends Handler
 		// ShareImageThread sends 111 once the page image is stored under share_image (or cleared).
 		case 111:
 			SysProgress.dismiss();
-			ShareDialogFragment sharedialogfragment = new ShareDialogFragment();
+			ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
 			// The stored page image is shared instead of a screenshot.
-			sharedialogfragment.setSkipCapture(false);
-			sharedialogfragment.show2(activity, activity.getTitle().toString());
+			shareDialogFragment.setSkipCapture(false);
+			shareDialogFragment.show2(activity, activity.getTitle().toString());
 			return;
 		}
 	}

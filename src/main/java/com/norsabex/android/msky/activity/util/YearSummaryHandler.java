@@ -58,9 +58,9 @@ final class YearSummaryHandler extends Handler
 		// ShareImageCaptureThread sends 111 after the capture is stored under share_image.
 		case 111:
 			SysProgress.dismiss();
-			ShareDialogFragment sharedialogfragment = new ShareDialogFragment();
-			sharedialogfragment.setSkipCapture(false);
-			sharedialogfragment.show2(activity, activity.getTitle().toString());
+			ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
+			shareDialogFragment.setSkipCapture(false);
+			shareDialogFragment.show2(activity, activity.getTitle().toString());
 			return;
 		}
 
