@@ -3,9 +3,9 @@ package com.norsabex.android.msky.activity.checkin;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cCheckinInfo;
-import android.view.View;
 
 /**
  * Runs on the thread that created it. Message what 1 delivers a response, what 2 closes the screen

@@ -3,13 +3,13 @@ package com.norsabex.android.msky.activity.flightstatus;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import cn.hx.msky.mob.p1.s2c.data.S2cFlightRoute;
 
 import com.norsabex.android.msky.database.CityCodeStore;
 
 import java.util.ArrayList;
-import android.view.View;
 
 /**
  * Handles the route reply: labels both endpoints with city names, then refreshes the map and shows
