@@ -43,7 +43,7 @@ public final class ShareDialogFragment extends SimpleDialogFragment
      */
     protected boolean mosaicEnabled = true;
 
-    private Handler handler = new ShareHandler(this);
+    Handler handler = new ShareHandler(this);
     int pendingAction;
     /**
      * Static, so ShareHandler reads it without an instance field. One value is shared by all

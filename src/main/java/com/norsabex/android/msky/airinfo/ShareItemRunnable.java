@@ -23,9 +23,11 @@ final class ShareItemRunnable implements Runnable
         {
             ShareDialogFragment.shareText = listener.dialog.getContentSource().getText();
             // With a content source, capture happens only when no image is stored yet. If one
-            // exists, nothing is posted to the handler from here.
+            // exists, that image is shared at once.
             if (TextUtils.isEmpty(PreferenceData.getMQString(listener.dialog.getActivity(), "share_image", "")))
                 listener.dialog.captureScreen();
+            else
+                listener.dialog.handler.sendEmptyMessage(position);
         }
         }
     }

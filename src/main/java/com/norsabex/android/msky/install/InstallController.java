@@ -163,11 +163,13 @@ public final class InstallController {
         return true;
     }
     /**
-     * Registers the device, then installHandler continues with the query. inProgress is set after
-     * execute, so the failure paths of an early reply still report.
+     * Registers the device, then installHandler continues with the query. inProgress is set before
+     * the network check, as in startQuery, so the what 3 result reaches the caller; it is set
+     * again after execute, so the failure paths of an early reply still report.
      */
     public final void requestInstall() {
     	Log.e("devlog", "request_install");
+        inProgress = true;
         if (!checkNetwork()) {
         	return;
         }

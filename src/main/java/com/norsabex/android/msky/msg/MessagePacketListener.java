@@ -27,7 +27,9 @@ final class MessagePacketListener implements PacketListener
             owner.wakeLock.acquire();
             Message message = ( Message ) packet;
             String msg = StringUtils.parseName(packet.getFrom());
-            if ((message.getBody() != null) && msg.startsWith("pushadmin")) {
+            // only the push server's own admin account, on the domain this connection serves
+            if ((message.getBody() != null) && "pushadmin".equals(msg)
+                    && owner.xmppConnection.getServiceName().equals(StringUtils.parseServer(packet.getFrom()))) {
             	// MainActivity stores parcflag in the MQ preferences
             	if (PreferenceData.getMQBoolean(owner.service, "parcflag",true)) {
             		// acknowledge the message back to the sender

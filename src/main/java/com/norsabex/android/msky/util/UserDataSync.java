@@ -32,7 +32,8 @@ public final class UserDataSync {
 	public static void handleLoginBundle(Activity activity, Bundle bundle) {
 		S2cUserLgnNew s2cUserLgnNew = (S2cUserLgnNew) bundle
 				.getSerializable("data");
-		if (s2cUserLgnNew != null) {
+		// Everything below stores through the activity, so a null one takes nothing in.
+		if (s2cUserLgnNew != null && activity != null) {
 
 			if (activity != null) {
 				S2cUserinfo puserinfo = s2cUserLgnNew.getPuserinfo();

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -159,6 +161,21 @@ public class InstallControllerTest {
 
 		assertEquals(activity.getString(R.string.network_disconnect), ShadowToast.getTextOfLatestToast());
 		assertTrue(results.isEmpty());
+	}
+
+	@Test
+	public void noNetworkBeforeInstallReachesCaller() {
+		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+
+		activity.startRequest(new RequestParams("query", "1100033", login("traveller", "secret1"), 3),
+				new RequestContext(41, "登录失败", S2cUserLgnNew.class.getName(), caller));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(activity.getString(R.string.network_disconnect), ShadowToast.getTextOfLatestToast());
+		assertEquals(1, results.size());
+		assertEquals(3, results.get(0).what);
+		assertEquals(41, results.get(0).getData().getInt("requestid"));
 	}
 
 	/** A user the stand-in knows, as if registered earlier; its name is new in this JVM. */

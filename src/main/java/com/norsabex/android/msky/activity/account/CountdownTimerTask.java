@@ -19,12 +19,10 @@ final class CountdownTimerTask extends TimerTask {
         if (activity.countdownSeconds == 0) {
             // Cancelled before the end message, so no further ticks arrive.
             activity.countdownTimer.cancel();
-            activity.sendCodeButton.setClickable(true);
             activity.countdownHandler.sendEmptyMessage(1);
             activity.onCountdownFinished();
         } else {
             --activity.countdownSeconds;
-            activity.sendCodeButton.setClickable(false);
             activity.countdownHandler.sendEmptyMessage(0);
         }
     }

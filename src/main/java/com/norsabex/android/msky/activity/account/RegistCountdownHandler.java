@@ -22,10 +22,14 @@ final class RegistCountdownHandler   extends Handler
 		switch( msg.what )
 		{
 		case 0: // 更新倒计时
+			// Clickable is cleared on every tick, so the button stays locked while seconds remain.
+			activity.getCodeButton.setClickable(false);
 			activity.getCodeButton.setText(activity.countdownSeconds + "秒后可重新获取" );
 			this.activity.getCodeButton.setWidth(width);
 			break;
 		case 1: // 修改标题
+			activity.getCodeButton.setClickable(true);
+			activity.getCodeButton.setEnabled(true);
 			activity.getCodeButton.setText( R.string.re_obtain_code); 
 			this.activity.getCodeButton.setWidth(width);
 			break;

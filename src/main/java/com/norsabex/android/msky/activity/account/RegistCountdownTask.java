@@ -10,24 +10,20 @@ final class RegistCountdownTask extends TimerTask {
 	}
 
 	/**
-	 * Runs once per timer tick. It counts countdownSeconds down to zero, then cancels the timer,
-	 * re-enables the code button and resets the countdown.
+	 * Runs once per timer tick, on the timer's thread. It counts countdownSeconds down to zero,
+	 * then cancels the timer and resets the countdown; the button changes in countdownHandler.
 	 */
 	public final void run() {
 		if ( this.activity.countdownSeconds == 0 )
 		{			
 			this.activity.countdownTimer.cancel();
-			this.activity.getCodeButton.setClickable(true);
-			this.activity.getCodeButton.setEnabled(true);			
 			this.activity.countdownHandler.sendEmptyMessage( 1 ); // 修改标题			
 			this.activity.resetCountdown();	
 		}
 		else
 		{
 			
-			// Clickable is cleared on every tick, so the button stays locked while seconds remain.
 			this.activity.countdownSeconds--;			
-			this.activity.getCodeButton.setClickable(false);
 			this.activity.countdownHandler.sendEmptyMessage( 0 ); // 更新倒计时
 		}
 	}

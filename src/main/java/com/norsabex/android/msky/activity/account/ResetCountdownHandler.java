@@ -23,9 +23,11 @@ final class ResetCountdownHandler   extends Handler
 		switch( msg.what )
 		{
 		case 0: // 更新倒计时
+			activity.getCodeButton.setClickable(false);
 			activity.getCodeButton.setText(activity.countdownSeconds + "秒后重新获取" );
 			break;
 		case 1: // 修改标题
+			activity.getCodeButton.setClickable(true);
 			activity.getCodeButton.setText( R.string.re_obtain_code); 
 			break;
 		}

@@ -11,20 +11,18 @@ final class ResetCountdownTask extends TimerTask {
 
 	/**
 	 * This is the same countdown as on the registration screen, but at zero only clickable is
-	 * restored. Enabled is not touched.
+	 * restored (in countdownHandler, on the UI thread). Enabled is not touched.
 	 */
 	public final void run() {
 		if ( this.activity.countdownSeconds == 0 )
 		{			
 			this.activity.countdownTimer.cancel();
-			this.activity.getCodeButton.setClickable(true);
 			this.activity.countdownHandler.sendEmptyMessage( 1 ); // 修改标题
 			activity.resetCountdown();
 		}
 		else
 		{
 			this.activity.countdownSeconds--;			
-			this.activity.getCodeButton.setClickable(false);
 			this.activity.countdownHandler.sendEmptyMessage( 0 ); // 更新倒计时
 		}
 	}

@@ -23,9 +23,11 @@ final class ThirdPartyCountdownHandler extends Handler {
 	public final void handleMessage( Message message){
         switch(message.what){
         case 0:
+            activity.getCodeButton.setClickable(false);//不可获取验证码
             activity.getCodeButton.setText(new StringBuilder(String.valueOf(activity.countdownSeconds)).append("秒后可重新获取").toString());
             break;
         case 1:
+            activity.getCodeButton.setClickable(true);//可获取验证码
             activity.getCodeButton.setText(R.string.get_verify_code);
             activity.getCodeButton.setBackgroundResource(R.drawable.bg_drawableid_5);
             break;

@@ -15,17 +15,15 @@ final class ThirdPartyCountdownTask extends TimerTask {
 
     /**
      * Each tick takes one second off. From 60 the button shows 59 down to 0, and the next tick at
-     * 0 cancels the timer. Text changes go through countdownHandler.
+     * 0 cancels the timer. Button changes go through countdownHandler, on the UI thread.
      */
     public final void run() {
         if (activity.countdownSeconds == 0) {
             activity.countdownTimer.cancel();
-            activity.getCodeButton.setClickable(true);//可获取验证码
             activity.countdownHandler.sendEmptyMessage(1);//重新设置文字及背景
             activity.onCountdownFinished();//倒计时结束
         } else {
             activity.countdownSeconds--;//倒计时时间-1
-            activity.getCodeButton.setClickable(false);//不可获取验证码
             activity.countdownHandler.sendEmptyMessage(0);//UI显示数字渐变
         }
     }

@@ -40,17 +40,17 @@ final class EidLoginHandler extends Handler {
                 if (requestid == EIDLoginActivity.loginRequestId) {
                     Activity eidLoginActivity = this.activity;
                     S2ceidlogin s2ceidlogin = (S2ceidlogin) bundle.getSerializable("data");
-                    S2cUserinfo s2cUserinfo = new S2cUserinfo();
-                    s2cUserinfo.setPtimestamp(s2ceidlogin.getTimeStamp());
-                    s2cUserinfo.setPuuid(s2ceidlogin.getUuid());
-                    s2cUserinfo.setPnickname(s2ceidlogin.getUserName());
-                    s2cUserinfo.setPmob(s2ceidlogin.getMobile());
-                    s2cUserinfo.setPrealname(s2ceidlogin.getChnName());
-                    s2cUserinfo.setRegType((new StringBuilder()).append(s2ceidlogin.getRegType()).toString());
-                    s2cUserinfo.setPcity(s2ceidlogin.getCity());
-                    s2cUserinfo.setPcertid(s2ceidlogin.getCertNo());
 
                     if (s2ceidlogin != null) {
+                        S2cUserinfo s2cUserinfo = new S2cUserinfo();
+                        s2cUserinfo.setPtimestamp(s2ceidlogin.getTimeStamp());
+                        s2cUserinfo.setPuuid(s2ceidlogin.getUuid());
+                        s2cUserinfo.setPnickname(s2ceidlogin.getUserName());
+                        s2cUserinfo.setPmob(s2ceidlogin.getMobile());
+                        s2cUserinfo.setPrealname(s2ceidlogin.getChnName());
+                        s2cUserinfo.setRegType((new StringBuilder()).append(s2ceidlogin.getRegType()).toString());
+                        s2cUserinfo.setPcity(s2ceidlogin.getCity());
+                        s2cUserinfo.setPcertid(s2ceidlogin.getCertNo());
                         if (eidLoginActivity != null)
                             UserDataSync.applyUserInfo(eidLoginActivity, s2cUserinfo);
 

@@ -18,12 +18,11 @@ final class DialogResultHandler extends Handler
 	@Override
 	public final void handleMessage(Message msg)
 	{
-		// What codes 1 to 3 are ignored before the bundle is read.
+		// What codes 1 and 2 are ignored before the bundle is read.
 		switch (msg.what)
 		{
 			case 1 :
 			case 2 :
-			case 3 :
 				break;
 				
 			default :

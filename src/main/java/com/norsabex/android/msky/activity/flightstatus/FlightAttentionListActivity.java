@@ -342,7 +342,7 @@ public class FlightAttentionListActivity extends AbstractActivity {
 				extras.putString("city2_code", activity.toCity);
 				extras.putString("city2_name", activity.cvToCity.getText().toString());
 				extras.putString("date", activity.selectedDate.replaceAll("-", ""));
-				Intent intent = new Intent();
+				Intent intent = new Intent(activity, FlightListActivity.class);
 				intent.putExtras(extras);
 				intent.putExtra("layoutheight", activity.topLayout.getHeight());
 				activity.startActivity(intent);

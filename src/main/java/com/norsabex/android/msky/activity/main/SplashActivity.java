@@ -141,6 +141,10 @@ public class SplashActivity extends AbstractActivity implements ISimpleDialogLis
 	 * 跳转到下一屏(包括手势锁界面和首页界面)
 	 */
 	final void launchNextScreen() {
+		// A tap and the timer may both get here; the screen that is already leaving goes on once.
+		if (isFinishing()) {
+			return;
+		}
 		boolean needCheckPattern = PreferenceData.getMQBoolean(this,
 				"FAL_OP", false);
 		if (AppState.getToken() != null &&

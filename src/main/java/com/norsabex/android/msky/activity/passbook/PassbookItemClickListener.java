@@ -22,7 +22,7 @@ final class PassbookItemClickListener implements AdapterView.OnItemClickListener
 			PassbookBean passbook = activity.passbooks.get(position);
 			// Saved so onActivityResult can remove this entry when the detail page returns result
 			// 1.
-			activity.clickedPosition = position;
+			activity.clickedPassbook = passbook;
 			Intent intent;
 			Bundle bundle;
 			intent = new Intent(activity, PassbookActivity.class);

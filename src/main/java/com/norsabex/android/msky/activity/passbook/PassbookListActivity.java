@@ -44,7 +44,7 @@ public class PassbookListActivity extends AbstractActivity {
 
 	int passCount;
 
-	int clickedPosition;
+	PassbookBean clickedPassbook;
 
 	long stamp;
 
@@ -154,8 +154,8 @@ public class PassbookListActivity extends AbstractActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 从详情页返回，接受清除登机牌的通知
 		if (resultCode == 1) {
-			// clickedPosition must still index the entry that was opened.
-			passbooks.remove(clickedPosition);
+			// The opened entry itself: a refresh meanwhile may have moved it or cleared the list.
+			passbooks.remove(clickedPassbook);
 			adapter.notifyDataSetChanged();
 		}
 	}

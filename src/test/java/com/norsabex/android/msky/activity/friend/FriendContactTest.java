@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.norsabex.android.msky.Await;
 import com.norsabex.android.msky.R;
 import com.norsabex.android.msky.SignIn;
+import com.norsabex.android.msky.activity.AbstractActivity;
+import com.norsabex.android.msky.airinfo.ShareDialogFragment;
 import com.norsabex.android.msky.bean.FlightInfo;
 import com.norsabex.android.msky.data.PreferenceData;
 import com.norsabex.android.msky.server.BackendServer;
@@ -86,6 +89,15 @@ public class FriendContactTest {
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.mysky_me_syncprivacy_status).getVisibility());
 		assertFalse(screen.isFinishing());
 		assertEquals("你已超过1位好友", text(screen, R.id.rank));
+
+		// 分享 by SMS: the screen draws its rank card as the picture, and the share goes out
+		screen.onOptionsItemSelected(shadowOf(screen).getOptionsMenu().findItem(AbstractActivity.menuShareId));
+		Await.until(() -> screen.getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.TAG) != null);
+		ShareDialogFragment dialog = (ShareDialogFragment) screen.getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.TAG);
+		Await.until(() -> dialog.getDialog() != null);
+		((GridView) dialog.getDialog().findViewById(R.id.share_gridview)).performItemClick(null, 5, 5);
+		Await.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		assertEquals(Intent.ACTION_SENDTO, shadowOf(screen).getNextStartedActivity().getAction());
 	}
 
 	@Test

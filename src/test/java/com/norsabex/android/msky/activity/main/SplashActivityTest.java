@@ -115,12 +115,16 @@ public class SplashActivityTest {
 	public void tapOnSplashOpensMainAtOnce() {
 		install();
 		restart();
+		long shown = System.currentTimeMillis();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
 		splash.findViewById(R.id.splash_layout).performClick();
 
 		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		// the splash's 1.5 s pass before it is destroyed: the main screen is not opened twice
+		runFor(shown + 1800 - System.currentTimeMillis());
+		assertNull(nextStarted());
 	}
 
 	@Test
